@@ -1,0 +1,7 @@
+package com.elnoza.activity;
+
+/**
+ * Adds nothing; all behaviour comes from BaseActivity.
+ */
+public class WeiBankOpenActivity extends BaseActivity {
+}

@@ -1,0 +1,41 @@
+package com.elnoza.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Recomputes interest as the amount or rate text changes.
+ */
+class WeiLiBaoTextWatcher implements TextWatcher {
+    final WeiLiBaoActivity activity;
+
+    WeiLiBaoTextWatcher(WeiLiBaoActivity weilibaoactivity) {
+        super();
+        this.activity = weilibaoactivity;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // Skipped while either field is empty, so moneyAmount keeps its last value.
+        if (!activity.rateEt.getText().toString().equals("") && !activity.moneyEt.getText().toString().equals("")) {
+            // The amount must be a whole number within int range; parseInt throws otherwise.
+            activity.moneyAmount = Integer.parseInt(activity.moneyEt.getText().toString());
+            // Same formula as the click listener: rate * amount * borrowDays / (yearDays * 100).
+            activity.interestTv
+                    .setText(WeiLiBaoActivity
+                            .keep1decimal1(Double
+                                    .parseDouble(activity.rateEt
+                                            .getText()
+                                            .toString())
+                                    * activity.moneyAmount.intValue() * activity.borrowDays
+                                    / (activity.yearDays * 100)));
+        }
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j,
+                                  int k) {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j,
+                              int k) {
+    }
+}

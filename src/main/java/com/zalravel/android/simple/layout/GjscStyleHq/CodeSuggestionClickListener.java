@@ -1,0 +1,35 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppUtils;
+
+class CodeSuggestionClickListener implements View.OnClickListener
+{
+    CodeSuggestionClickListener(TradeOrderView owner, TextView label)
+    {
+        this.owner = owner;
+        this.label = label;
+    }
+
+    final TradeOrderView owner;
+
+    private final TextView label;
+
+    @Override
+    public void onClick(View v)
+    {
+        // Copies the suggested code into the active field. Empty labels and labels containing '-'
+        // are ignored, as is a disabled field.
+        String stkCode = label.getText().toString();
+
+        if (owner.activeEdit != null && (!AppUtils.isEmptyText(stkCode)) && stkCode.indexOf("-") < 0) {
+            if (owner.activeEdit.isEnabled()) {
+                owner.activeEdit.setText(stkCode);
+                // Calls owner.onFocusChanged with false for the field once its text is set.
+                owner.onFocusChanged(owner.activeEdit, false);
+            }
+        }
+    }
+}

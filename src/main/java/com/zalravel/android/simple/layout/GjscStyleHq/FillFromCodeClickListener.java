@@ -1,0 +1,20 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.view.View;
+
+class FillFromCodeClickListener implements View.OnClickListener
+{
+    FillFromCodeClickListener(TradeOrderView owner)
+    {
+        this.owner = owner;
+    }
+
+    final TradeOrderView owner;
+
+    @Override
+    public void onClick(View v)
+    {
+        // Copies codeLabel's text into the active field; activeEdit must be non-null.
+        owner.activeEdit.setText(owner.codeLabel.getText());
+    }
+}

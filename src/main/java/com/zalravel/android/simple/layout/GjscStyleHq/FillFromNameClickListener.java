@@ -1,0 +1,20 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.view.View;
+
+class FillFromNameClickListener implements View.OnClickListener
+{
+    FillFromNameClickListener(TradeOrderView owner)
+    {
+        this.owner = owner;
+    }
+
+    final TradeOrderView owner;
+
+    @Override
+    public void onClick(View v)
+    {
+        // Copies nameLabel's text into the active field; activeEdit must be non-null.
+        owner.activeEdit.setText(owner.nameLabel.getText());
+    }
+}

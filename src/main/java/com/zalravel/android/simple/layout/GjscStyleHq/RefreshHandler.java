@@ -1,0 +1,19 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RefreshHandler extends Handler{
+	final TradeOrderView page;
+	RefreshHandler(TradeOrderView tradeorderView){
+		this.page = tradeorderView;
+	}
+	/**
+	 * Only message 100 is handled, and it resets the quote; other what values are ignored.
+	 */
+	public void handleMessage(Message msg) {
+		if(msg.what == 100){
+			page.resetQuote();
+		}
+	}	
+}

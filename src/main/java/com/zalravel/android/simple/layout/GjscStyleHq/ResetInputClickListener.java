@@ -1,0 +1,23 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.view.View;
+
+class ResetInputClickListener implements View.OnClickListener
+{
+    ResetInputClickListener(TradeOrderView owner)
+    {
+        this.owner = owner;
+    }
+
+    final TradeOrderView owner;
+
+    @Override
+    public void onClick(View v)
+    {
+        // Restores defaultVolume and redraws; does nothing if there is no volume field.
+        if (owner.volumeEdit != null) {
+            owner.volumeEdit.setText(owner.defaultVolume);
+            owner.requestRedraw();
+        }
+    }
+}

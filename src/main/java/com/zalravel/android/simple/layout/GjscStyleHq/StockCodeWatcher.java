@@ -1,0 +1,69 @@
+package com.zalravel.android.simple.layout.GjscStyleHq;
+
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+
+import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.StockInfo;
+import com.zalravel.android.simple.base.tztEditText;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
+import com.zalravel.android.simple.tool.Logger;
+
+import java.util.regex.Pattern;
+
+class StockCodeWatcher implements TextWatcher{
+	private final tztEditText editText;
+	final TradeOrderView page;
+	StockCodeWatcher(TradeOrderView tradeOrderView, tztEditText codeEdit) {
+		this.page = tradeOrderView;
+		editText = codeEdit;
+	}
+
+	public void afterTextChanged(Editable s) {
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	/**
+	 * Acts only for page.codeEdit. A null stockCode becomes "" so the comparison below cannot
+	 * throw.
+	 */
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		Pattern.compile("[0-9]");
+		if (editText == page. codeEdit) {
+			String STRcodeCode = editText.getText().toString();
+			Logger.log("SetTextChanged", "STOCK.str=" + STRcodeCode + ";m_sStockCode=" + page.stockCode);
+			if(page.stockCode == null){
+				page.stockCode = "";
+			}
+			// A new stock loads only on a six-character code that differs from the current one,
+			// and only once initialLoad is true. The page cache is cleared, data is requested,
+			// focus moves to the amount field and the code length limit is raised to 100.
+			if (STRcodeCode.length() == 6  && !STRcodeCode.equals(page.stockCode) && editText.hashCode() == page.codeEdit.hashCode() && page.initialLoad) {
+				page.appState.findPage(page.hostView).cache.clear();
+				page.stockCode = STRcodeCode;
+				page. needReload = false;
+				AppUtils.putParam("PARAM_STOCKCODE",page.stockCode);
+				page.createReq(false);
+				// 焦点移到股票数量
+				page.amountEdit.setFocusable(true);
+				page.amountEdit.setFocusableInTouchMode(true);
+				page.amountEdit.requestFocus();
+				page.codeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
+				page.onStockChanged();
+			}
+			else if(STRcodeCode.length()<6){
+				page.initialLoad = true;
+				page.codeEdit.setEnabled(true);
+				page.hideCodeHint();
+				if((page.pageIndex == 1 || STRcodeCode.length() == 5) && page.pages != null && page.pages.size() > page.pageIndex){
+					if(page.pages.get(page.pageIndex) instanceof ListPage){
+						((ListPage)page.pages.get(page.pageIndex)).updateList((StockInfo) null, 0);
+					}
+				}
+			}
+		}
+	}	
+}

@@ -1,0 +1,20 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.detail;
+
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppUtils;
+
+class OpenPage2103Listener implements View.OnClickListener {
+    final StockDetailPage screen;
+
+    OpenPage2103Listener(final StockDetailPage screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Set the code before switching so it is already in place when page 2103 opens.
+        AppUtils.pendingCode = this.screen.stockCode;
+        this.screen.ChangePage(2103, true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalravel.android.simple.layout;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * Only shows or hides the interval row; the toggle state itself is saved by SaveClickListener.
+ */
+class RefreshToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final QuoteSettingPage page;
+
+    RefreshToggleListener(QuoteSettingPage quoteSettingPage) {
+        this.page = quoteSettingPage;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (z) {
+            this.page.refreshRoot.setVisibility(View.VISIBLE);
+        } else {
+            this.page.refreshRoot.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalravel.android.simple.layout.hkstocktong;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the adapter, passing the row index that was fixed when this listener was
+ * created.
+ */
+class IndexClickListener implements View.OnClickListener {
+    IndexClickListener(StockListPage.StockListAdapter adapter, int index) {
+        this.page = adapter;
+        this.index = index;
+    }
+
+    final StockListPage.StockListAdapter page;
+    private final int index;
+
+    @Override
+    public void onClick(View v) {
+        page.onIndexClicked(index);
+    }
+}
