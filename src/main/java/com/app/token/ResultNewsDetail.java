@@ -236,7 +236,7 @@ public class ResultNewsDetail implements Serializable, Cloneable, Comparable, d_
 
     /**
      * Two absent fields count as equal, and a field present on one side only makes the results
-     * unequal. Status is compared with equalsTo, the news detail with deepEquals.
+     * unequal. Status is compared with equalsTo, the news detail with its equals(NewsDetail).
      */
     public boolean isEqualTo(ResultNewsDetail resultNewsDetail) {
         if (resultNewsDetail == null) {
@@ -270,7 +270,7 @@ public class ResultNewsDetail implements Serializable, Cloneable, Comparable, d_
             if (isSetNewsDetail == 0 && isSetStatus2 == 0) {
                 return true;
             }
-            if (isSetNewsDetail != 0 && isSetStatus2 != 0 && this.newsDetail.deepEquals(resultNewsDetail.newsDetail)) {
+            if (isSetNewsDetail != 0 && isSetStatus2 != 0 && this.newsDetail.equals(resultNewsDetail.newsDetail)) {
                 return true;
             }
         }

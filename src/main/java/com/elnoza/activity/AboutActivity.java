@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity
 		// afterwards.
 		callTelView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-		callTelView.setOnClickListener(new CallTelClickListener(this));
+		callTelView.setOnClickListener(new RecoverPswCallPhoneListener(this));
 	}
 
 	private void bindListeners()

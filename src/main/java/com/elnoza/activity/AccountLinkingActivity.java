@@ -88,9 +88,9 @@ public class AccountLinkingActivity extends BaseActivity implements View.OnClick
 			MainActivity.pre.setUserName(request.responseData.getString("user_name"));
 			MainActivity.pre.setImagePath(request.responseData.getString("imagepath"));
 			// The status keys are spelled "_statute" and must match the response fields exactly.
-			MainActivity.pre.setWeixinStatus(request.responseData.getString("weixin_statute"));
-			MainActivity.pre.setQqStatus(request.responseData.getString("qq_statute"));
-			MainActivity.pre.setWeiboStatus(request.responseData.getString("weibo_statute"));
+			MainActivity.pre.setWeixin(request.responseData.getString("weixin_statute"));
+			MainActivity.pre.setQq(request.responseData.getString("qq_statute"));
+			MainActivity.pre.setWeibo(request.responseData.getString("weibo_statute"));
 
 			AppSession.accountKey = request.responseData.getString("mobile");
 			AppSession.userId = request.responseData.getString("user_id");

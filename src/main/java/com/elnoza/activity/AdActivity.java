@@ -45,8 +45,8 @@ public class AdActivity extends BaseActivity
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves the bitmap
 		// memory. IN_SAMPLE_INT scales down by integer subsampling.
 		DisplayImageOptions options = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_INT) //
-									.a(true) //
-									.b(true) //
+									.cacheInMemory(true) //
+									.cacheOnDisk(true) //
 									.bitmapConfig(Bitmap.Config.RGB_565) //
 									.build();
 		ImageLoader.getInstance().displayImage(adPicUrl, imageView, options);

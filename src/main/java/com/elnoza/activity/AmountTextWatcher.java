@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.zalravel.android.simple.app.AppUtils;
 
 /**
- * Recomputes the interest shown in resultTv whenever the amount text changes. The rate is a yearly
+ * Recomputes the interest shown in incomeTv whenever the amount text changes. The rate is a yearly
  * percentage.
  */
 class AmountTextWatcher implements TextWatcher {
@@ -37,7 +37,7 @@ class AmountTextWatcher implements TextWatcher {
 			// Interest is rate × amount × borrowDays / (yearDays × 100). For example, rate 3,
 			// amount 10000, 7 days and yearDays 365 give 210000 / 36500 ≈ 5.75 before
 			// keep1decimal1.
-			activity.resultTv.setText(WeiLiBaoActivity.keep1decimal1((Double.parseDouble(activity.rateEt.getText()
+			activity.incomeTv.setText(WeiLiBaoActivity.keep1decimal1((Double.parseDouble(activity.rateEt.getText()
 					.toString())
 					* activity.moneyAmount * activity.borrowDays)
 					/ (activity.yearDays * 100)));
@@ -46,14 +46,14 @@ class AmountTextWatcher implements TextWatcher {
 				&& Integer.parseInt(activity.moneyEt.getText().toString()) > 10000000) {
 			// Amounts above 10000000 are capped at 10000000 before the same formula runs.
 			activity.moneyAmount = 10000000;
-			activity.resultTv.setText(WeiLiBaoActivity.keep1decimal1((Double.parseDouble(activity.rateEt.getText()
+			activity.incomeTv.setText(WeiLiBaoActivity.keep1decimal1((Double.parseDouble(activity.rateEt.getText()
 					.toString())
 					* activity.moneyAmount * activity.borrowDays)
 					/ (activity.yearDays * 100)));
 
 		}
 
-		// Clearing the amount resets moneyAmount to 0, but resultTv keeps its last text.
+		// Clearing the amount resets moneyAmount to 0, but incomeTv keeps its last text.
 		if (AppUtils.isEmpty(activity.moneyEt.getText().toString())) {
 			activity.moneyAmount = 0;
 		}

@@ -21,14 +21,14 @@ public class CapitalManagementActivity extends BaseActivity
 
 		webView.init(this, true);
 
-		// If baseUrl already carries a "#!" route, userInfo is added with "&". Otherwise the index
+		// If actionUrl already carries a "#!" route, userInfo is added with "&". Otherwise the index
 		// route is added first and userInfo follows "?".
-		if (AppUtils.baseUrl.contains("#!"))
+		if (AppUtils.actionUrl.contains("#!"))
 		{
-			webView.loadUrl(AppUtils.baseUrl + "&userInfo=" + WebPageLayout.sExtraParams);
+			webView.loadUrl(AppUtils.actionUrl + "&userInfo=" + WebPageLayout.sExtraParams);
 		} else
 		{
-			webView.loadUrl(AppUtils.baseUrl + "#!/index.html?userInfo=" + WebPageLayout.sExtraParams);
+			webView.loadUrl(AppUtils.actionUrl + "#!/index.html?userInfo=" + WebPageLayout.sExtraParams);
 		}
 
 		webView.setWebViewClient(new CapitalWebViewClient(this));

@@ -17,7 +17,7 @@ class LinkingImageLoader implements Runnable {
 	public void run() {
 		// The bitmap is stored on the activity before messaging, so the handler sees it when
 		// message 0 arrives.
-		activity.avatarBitmap = AppHelper.loadBitmap(AppSession.avatarUrl);
+		activity.avatarBitmap = AppHelper.downloadImage(AppSession.imagePath);
 
 		activity.handler.sendMessage(Message.obtain(activity.handler, 0));
 

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         registerTv = (TextView) findViewById(R.id.zhuce_tv);
         loginBtn = (Button) findViewById(R.id.login_btn);
         loadingGif = (GifView) findViewById(R.id.img_loading);
-        loadingGif.setMovieResource(R.drawable.loading02);
+        loadingGif.setGifResource(R.drawable.loading02);
         nameEt = (AutoClearEditText) findViewById(R.id.login_name_et);
         pswEt = (AutoClearEditText) findViewById(R.id.login_psw_et);
         forgotPswTv = (TextView) findViewById(R.id.f_psw_tv);
@@ -122,6 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
     //----------------------微博授权登录--------------------------
 	class WeiboAuthCallback implements WeiboAuthListener {
+		final LoginActivity activity = LoginActivity.this;
 		@Override
 		public void onComplete(Bundle values) {
 			// 从 Bundle 中解析 Token
@@ -142,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						.show();
 			}
 			// 获取用户信息接口
-			new Thread(new WeiboUserInfoTask(this)).start();
+			new Thread(new UserInfoRunnable(this)).start();
 		}
 
 		@Override
@@ -198,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     IUiListener qqListener = new LoginResultCallback(this);
     
     
-    final void login(String loginType){
+    public final void login(String loginType){
     	showLoading();
     	TztRequest request1 = null;
 		request1 = new TztRequest(46153, 1, this);
@@ -208,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		request1.addParam("mobile", nameEt.getText().toString().replaceAll(" ", ""));
 		request1.addParam("password", pswEt.getText().toString());
 		request1.addParam("imagepath", AppSession.imagePath);
-		request1.addParam("user_name", nameEt.getText().toString().replaceAll(" ", ""));
+		request1.addParam("user_name", "1".equals(loginType) ? nameEt.getText().toString().replaceAll(" ", "") : AppSession.userName);
 		request1.addParam("other_login_type", AppSession.otherLoginType);
 		if (null != request1){
 			request1.silent = false;
@@ -263,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (count > 0) {
 				String dataText = request.responseData.getString("Grid");
 				if (dataText != null && !dataText.equals("")) {
-					String datas[][] = TztRequest.parseGrid(dataText, count);
+					String datas[][] = TztRequest.parseLines(dataText, count);
 					AppSession.stockInfos = new Vector<>();
 					if (datas != null) {
 						String[] codes = new String[datas.length];
@@ -274,7 +275,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							item.code = datas[i][0];
 							item.name = datas[i][1];
 							item.type = AppUtils.parseType(datas[i][2]);
-							StockInfo stockInfo = new StockInfo(item.code, item.name, item.type);
+							StockInfo stockInfo = new StockInfo(item.name, item.code, item.type);
 							AppSession.stockInfos.add(stockInfo);
 						}
 					}
@@ -283,18 +284,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		default:
 			if (returnValue == 0) {// 登录成功
-				MainActivity.pre.saveMobile(request.responseData.getString("mobile"));
-				MainActivity.pre.saveUserId(request.responseData.getString("user_id"));
-				MainActivity.pre.saveUserName(request.responseData.getString("user_name"));
-				MainActivity.pre.saveImagePath(request.responseData.getString("imagepath")+"");
-				MainActivity.pre.saveSex(request.responseData.getString("sex"));
-				MainActivity.pre.saveWeixinStatute(request.responseData.getString("weixin_statute"));
-				MainActivity.pre.saveQqStatute(request.responseData.getString("qq_statute"));
-				MainActivity.pre.saveWeiboStatute(request.responseData.getString("weibo_statute"));
+				MainActivity.pre.setMobile(request.responseData.getString("mobile"));
+				MainActivity.pre.setUserId(request.responseData.getString("user_id"));
+				MainActivity.pre.setUserName(request.responseData.getString("user_name"));
+				MainActivity.pre.setImagePath(request.responseData.getString("imagepath")+"");
+				MainActivity.pre.setSex(request.responseData.getString("sex"));
+				MainActivity.pre.setWeixin(request.responseData.getString("weixin_statute"));
+				MainActivity.pre.setQq(request.responseData.getString("qq_statute"));
+				MainActivity.pre.setWeibo(request.responseData.getString("weibo_statute"));
 
 				
-				MainActivity.pre.savePassword(pswEt.getText().toString());
-				MainActivity.pre.saveReferrerId(request.responseData.getString("referrer_id"));
+				MainActivity.pre.setPassword(pswEt.getText().toString());
+				MainActivity.pre.setReferrerId(request.responseData.getString("referrer_id"));
 				AppSession.accountKey = request.responseData.getString("mobile");
 				AppSession.userId = request.responseData.getString("user_id");
 				AppSession.userName = request.responseData.getString("user_name");
@@ -316,6 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void  SetReqErrorMsg(String sMsg, final int errorNo, TztRequest req){
 		if (req.errorNo < 0) {
+			uiHandler.sendMessage(Message.obtain(uiHandler, 0));
 			return;
 		}
         Message msg = Message.obtain();
@@ -349,7 +351,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			AppSession.imagePath = "";
 			AppSession.openId = "";
 			AppSession.otherLoginType = "";
-			AppSession.registerFlag = "1";
+			AppSession.registType = "1";
 			startActivity(new Intent(this, RegisterActivity.class));
 			break;
 		case R.id.weixin_login_iv:
@@ -386,29 +388,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		}
 	}
-	class QqLoginListener implements IUiListener {
+	abstract class BaseUiListener implements IUiListener {
 		@Override
 		public void onError(UiError e) {
 		}
 		@Override
 		public void onCancel() {
 		}
-		 protected void doComplete(JSONObject response) {
-        }
+		 protected abstract void onLoginResult(JSONObject response);
 		@Override
 		public void onComplete(Object arg0) {
 			if (null != arg0) {
 				JSONObject jsonObject = (JSONObject) arg0;
 				if (jsonObject == null || jsonObject.length() == 0)
 					return;
-				doComplete((JSONObject) arg0);
+				onLoginResult((JSONObject) arg0);
 			}
 		}
 	}
 	// 获取QQ用户信息
 	final void fetchQqUserInfo(){
 		if(null != tencent && tencent.isSessionValid()){
-			QqUserInfoListener listener = new QqUserInfoListener(this);
+			QqLoginListener listener = new QqLoginListener(this);
 			userInfoApi = new UserInfo(LoginActivity.this, tencent.getQQToken());
 			userInfoApi.getUserInfo(listener);
 		}

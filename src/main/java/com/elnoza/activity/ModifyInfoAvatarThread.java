@@ -21,11 +21,11 @@ class ModifyInfoAvatarThread extends Thread {
         super.run();
         // Skips the download when the URL is null, empty, the literal "null" or not http(s); no
         // message is sent then.
-        if (AppSession.avatarUrl != null && !"".equals(AppSession.avatarUrl) && !"null".equals(AppSession.avatarUrl) && AppSession.avatarUrl.startsWith("http")) {
+        if (AppSession.imagePath != null && !"".equals(AppSession.imagePath) && !"null".equals(AppSession.imagePath) && AppSession.imagePath.startsWith("http")) {
             // Field is written before the message is posted, so the handler sees the bitmap when
             // it runs.
-            this.activity.avatarBitmap = AppHelper
-                    .downloadImage(AppSession.avatarUrl);
+            this.activity.photoBitmap = AppHelper
+                    .downloadImage(AppSession.imagePath);
             this.activity.handler.sendMessage(Message.obtain(
                     this.activity.handler, 1));
         }

@@ -1,8 +1,8 @@
 package com.elnoza.activity;
 
-import com.weldevel.view.ChoiceDialog;
+import com.weldevel.view.CautionDialog;
 
-class ModifyInfoDialogListener implements ChoiceDialog.OnChoiceListener {
+class ModifyInfoDialogListener implements CautionDialog.OnChoiceListener {
 	final ModifyInfoActivity activity;
 	ModifyInfoDialogListener(ModifyInfoActivity activity){
 		this.activity = activity;

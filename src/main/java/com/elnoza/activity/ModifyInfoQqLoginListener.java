@@ -26,11 +26,11 @@ class ModifyInfoQqLoginListener implements IUiListener {
         JSONObject obj1 = (JSONObject) obj;
         try {
             System.out.println((new StringBuilder("json==")).append(obj1).toString());
-            AppSession.nickname = obj1.getString("nickname");
+            AppSession.userName = obj1.getString("nickname");
             // Avatar fields change only when the response has "figureurl"; otherwise the previous
             // avatar stays.
             if (obj1.has("figureurl")) {
-                AppSession.avatarUrl = obj1.getString("figureurl_qq_2");
+                AppSession.imagePath = obj1.getString("figureurl_qq_2");
                 AppSession.avatarType = "1";
             }
             activity.updateUserInfo();

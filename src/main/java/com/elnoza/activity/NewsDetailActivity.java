@@ -123,36 +123,36 @@ public class NewsDetailActivity extends BaseActivity {
 
 				newsDetail = (ResultNewsDetail) result.getData();
 				rootLayout.setVisibility(View.VISIBLE);
-				if (newsDetail.getDetail() != null && newsDetail.getDetail().getSourceName() != null
-						&& !newsDetail.getDetail().getSourceName().equals("null")) {
-					sourceNameTv.setText(newsDetail.getDetail().getSourceName());
+				if (newsDetail.getNewsDetail() != null && newsDetail.getNewsDetail().getSourceName() != null
+						&& !newsDetail.getNewsDetail().getSourceName().equals("null")) {
+					sourceNameTv.setText(newsDetail.getNewsDetail().getSourceName());
 				}
-				if (newsDetail.getDetail() != null && newsDetail.getDetail().getTitle() != null
-						&& !"null".equals(newsDetail.getDetail().getTitle())) {
-					titleTv.setText(newsDetail.getDetail().getTitle());
+				if (newsDetail.getNewsDetail() != null && newsDetail.getNewsDetail().getTitle() != null
+						&& !"null".equals(newsDetail.getNewsDetail().getTitle())) {
+					titleTv.setText(newsDetail.getNewsDetail().getTitle());
 				}
-				if (newsDetail.getDetail() != null
-						&& newsDetail.getDetail().getPublishTime() != 0) {
-					timeTv.setText(TimeUtils.getTimeAgo(newsDetail.getDetail().getPublishTime()));
+				if (newsDetail.getNewsDetail() != null
+						&& newsDetail.getNewsDetail().getPubTime() != 0) {
+					timeTv.setText(TimeUtils.getTimeAgo(newsDetail.getNewsDetail().getPubTime()));
 				}
 				contentWebView.loadDataWithBaseURL(null, HtmlUtils
-						.buildHtml(NewsDetailActivity.this,newsDetail.getDetail().content), "text/html",
+						.buildHtml(NewsDetailActivity.this,newsDetail.getNewsDetail().content), "text/html",
 						"utf-8", null);
 
-				if (newsDetail.getDetail() != null
-						&& !newsDetail.getDetail().getSourceUrl().equals("")) {
+				if (newsDetail.getNewsDetail() != null
+						&& !newsDetail.getNewsDetail().getSourceUrl().equals("")) {
 					sourceUrlTv.setVisibility(View.VISIBLE);
 				}
 				// 设置显示评论列表
-				if (newsDetail.getDetail().getRelatedCount() > 0) {
+				if (newsDetail.getNewsDetail().getRelatedReadListSize() > 0) {
 					if (null == commentAdapter) {
 						commentAdapter = new NewsCommentAdapter(getApplicationContext());
 						// 加载评论列表数据
 						listView.setAdapter(commentAdapter);
 					}
-					comments = newsDetail.getDetail().getRelatedReads();
-					commentAdapter.setData(newsDetail.getDetail()
-							.getRelatedReads());
+					comments = newsDetail.getNewsDetail().getRelatedReadList();
+					commentAdapter.setData(newsDetail.getNewsDetail()
+							.getRelatedReadList());
 
 					// comment展示 在listview
 

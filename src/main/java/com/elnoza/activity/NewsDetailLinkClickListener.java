@@ -15,13 +15,13 @@ class NewsDetailLinkClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         // Does nothing when there is no source or its URL is empty.
-        if (this.activity.newsDetail.getSource() != null
-                && !this.activity.newsDetail.getSource().getUrl()
+        if (this.activity.newsDetail.getNewsDetail() != null
+                && !this.activity.newsDetail.getNewsDetail().getSourceUrl()
                 .equals("")) {
             Intent intent = new Intent(
                     this.activity, WebActivity.class);
             intent.putExtra("url", this.activity.newsDetail
-                    .getSource().getUrl());
+                    .getNewsDetail().getSourceUrl());
             this.activity.startActivity(intent);
         }
     }

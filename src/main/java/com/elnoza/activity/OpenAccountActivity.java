@@ -13,7 +13,7 @@ public class OpenAccountActivity extends BaseActivity {
 
 	private void initWebView() {
 		webView = (MyWeb) findViewById(R.id.home_webview);
-		webView.setup(this, true);
+		webView.init(this, true);
 		webView.loadUrl(AppSession.openAccountUrl);
 	}
 

@@ -18,14 +18,14 @@ class QqLoginListener implements IUiListener {
 	@Override
 	public void onComplete(Object arg0) {
 		JSONObject obj = (JSONObject) arg0;
-		// A missing "nickname", or a "figureurl" without "figureurl_qq_2", throws before loginFlag
-		// is set, so no login happens.
+		// A missing "nickname", or a "figureurl" without "figureurl_qq_2", throws before
+		// otherLoginType is set, so no login happens.
 		try {
-			AppSession.nickname = obj.getString("nickname");
+			AppSession.userName = obj.getString("nickname");
 			if (obj.has("figureurl")) {
-				AppSession.avatarUrl = obj.getString("figureurl_qq_2");
+				AppSession.imagePath = obj.getString("figureurl_qq_2");
 			}
-			AppSession.loginFlag = "1";
+			AppSession.otherLoginType = "2";
 			activity.login("2");
 		} catch (JSONException e) {
 			e.printStackTrace();

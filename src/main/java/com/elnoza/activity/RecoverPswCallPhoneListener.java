@@ -1,5 +1,6 @@
 package com.elnoza.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -8,9 +9,9 @@ import android.view.View;
  * ACTION_DIAL only prefills the dialer; the user places the call, so no call permission is needed.
  */
 class RecoverPswCallPhoneListener implements android.view.View.OnClickListener {
-    final RecoverPswActivity1 activity;
+    final Activity activity;
 
-    RecoverPswCallPhoneListener(RecoverPswActivity1 recoverpswactivity) {
+    RecoverPswCallPhoneListener(Activity recoverpswactivity) {
         super();
         this.activity = recoverpswactivity;
     }

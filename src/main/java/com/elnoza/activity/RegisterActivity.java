@@ -135,10 +135,10 @@ public class RegisterActivity extends BaseActivity {
 		mRequest.addParam("user_name",AppSession.userName);
 		mRequest.addParam("password", passwordEdit.getText().toString());
 		mRequest.addParam("referrer_id", referralEdit.getText().toString());
-		mRequest.addParam("imagepath",AppSession.avatarPath);
+		mRequest.addParam("imagepath",AppSession.imagePath);
 		mRequest.addParam("funcNo", "408100");
 		mRequest.addParam("openid", AppSession.openId);
-		mRequest.addParam("other_sq_type", AppSession.otherSqType);
+		mRequest.addParam("other_sq_type", AppSession.otherLoginType);
 		mRequest.addParam("regist_type", AppSession.registType);
 		if(mRequest != null){
 			mRequest.silent = false;
@@ -169,10 +169,10 @@ public class RegisterActivity extends BaseActivity {
 				MainActivity.pre.setUserId(request.responseData.getString("user_id"));
 				MainActivity.pre.setUserName(request.responseData.getString("user_name"));
 				MainActivity.pre.setSex(request.responseData.getString("sex"));
-				MainActivity.pre.setAvatar(request.responseData.getString("imagepath"));
-				MainActivity.pre.setWeixinStatus(request.responseData.getString("weixin_statute"));
-				MainActivity.pre.setQqStatus(request.responseData.getString("qq_statute"));
-				MainActivity.pre.setWeiboStatus(request.responseData.getString("weibo_statute"));
+				MainActivity.pre.setImagePath(request.responseData.getString("imagepath"));
+				MainActivity.pre.setWeixin(request.responseData.getString("weixin_statute"));
+				MainActivity.pre.setQq(request.responseData.getString("qq_statute"));
+				MainActivity.pre.setWeibo(request.responseData.getString("weibo_statute"));
 				MainActivity.pre.setReferrerId(request.responseData.getString("referrer_id"));
 				if(LinkingActivity.linkingActivity != null){
 					LinkingActivity.linkingActivity.finish();

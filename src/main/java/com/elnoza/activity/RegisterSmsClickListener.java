@@ -23,7 +23,7 @@ class RegisterSmsClickListener implements android.view.View.OnClickListener {
                     "手机号码不正确", 0).show();
         else if (!PageLayout.sending) {
             // 60 second countdown on the code button before another SMS can be requested
-            activity.timer.bind(activity.codeButton, 60000L);
+            activity.timer.bindButton(activity.codeButton, 60000L);
             // Countdown starts before the request so the button is locked immediately.
             activity.timer.start();
             activity.setSMSReq();

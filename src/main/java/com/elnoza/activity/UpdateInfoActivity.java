@@ -39,7 +39,7 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener 
 		loadingDialog.show();
 		TztRequest mRequest = new TztRequest(46153,1,UpdateInfoActivity.this);
 		mRequest.addParam("funcNo", "408355");
-		mRequest.addParam("invest_id", MainActivity.pre.getInvestId());//用户id
+		mRequest.addParam("invest_id", MainActivity.pre.getUserId());//用户id
 		mRequest.addParam("login_id", nameEdit.getText().toString());//登录名
 		mRequest.addParam("sex", Integer.parseInt(sex));
 		if(mRequest != null){

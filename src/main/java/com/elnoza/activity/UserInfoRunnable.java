@@ -16,6 +16,6 @@ class UserInfoRunnable implements Runnable {
 		UserInfoFetcher uf = new UserInfoFetcher(holder.activity,
 				holder.activity.weiboAppKey, holder.activity.oauthToken);
 		// getUid must be a numeric string, or Long.valueOf throws.
-		uf.requestUserInfo(Long.valueOf(holder.activity.oauthToken.getUid()), holder.activity.new UserInfoListener());
+		uf.fetch(Long.valueOf(holder.activity.oauthToken.getUid()), holder.activity.new WeiboUserInfoListener());
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
 import com.elnoza.R;
-import com.zalravel.android.simple.app.DataRequest;
 import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
 public class WebByTztZZActivity extends BaseActivity  {
@@ -20,26 +20,26 @@ public class WebByTztZZActivity extends BaseActivity  {
 	String url = "http://www.broker.example";
 	
 	final void requestUserInfo(){
-		DataRequest dataReq = new DataRequest(46153,2,
+		TztRequest dataReq = new TztRequest(46153,2,
 				this);
-		dataReq.reqType = 46153;
+		dataReq.action = 46153;
 		dataReq.addParam("funcNo", "hl_2015001");
 		dataReq.addParam("mobile", MainActivity.pre.getMobile());
 		dataReq.addParam("user_id", MainActivity.pre.getUserId());
 		if (dataReq != null) {
-			dataReq.showProgress = false;
-			dataReq.send();
+			dataReq.silent = true;
+			dataReq.sendRequest();
 		}
 	}
 	
 	
 
     @Override
-    public void getData(DataRequest data) {
+    public void getData(TztRequest data) {
 		// Only the reply to the request type sent by requestUserInfo is handled; other replies are
 		// ignored.
-		if (data.reqType == 46153) {
-			String user_id_data = data.response
+		if (data.action == 46153) {
+			String user_id_data = data.responseData
 					.getString("user_id_date_m");
 			// No separator is added, so url must already end in "?" or "&". Each matching reply
 			// appends another userInfo pair.

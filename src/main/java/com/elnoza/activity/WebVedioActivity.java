@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.elnoza.R;
 import com.weldevel.view.X5WebView;
-import com.zalravel.android.simple.app.GlobalData;
+import com.zalravel.android.simple.app.AppSession;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Shows the page at GlobalData.pendingParam in an X5WebView. The back button is handled by
+ * Shows the page at AppSession.pendingParam in an X5WebView. The back button is handled by
  * WebVedioCloseListener.
  */
 public class WebVedioActivity extends Activity {
@@ -28,12 +28,12 @@ public class WebVedioActivity extends Activity {
 		setContentView(R.layout.activity_webvedio);
 
 		webView = (X5WebView) findViewById(R.id.web_filechooser);
-		webView.setVideoContainer((FrameLayout) findViewById(R.id.web_filechooser));
+		webView.setVideoContainer((FrameLayout) webView.getParent());
 		findViewById(R.id.back_iv).setOnClickListener(new WebVedioCloseListener(this));
 		titleView = (TextView) findViewById(R.id.title_name_tv);
 		webView.setWebChromeClient(new WebVedioChromeClient(this));
-		// GlobalData.pendingParam must be set before this activity starts.
-		webView.loadUrl(GlobalData.pendingParam);
+		// AppSession.pendingParam must be set before this activity starts.
+		webView.loadUrl(AppSession.pendingParam);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class WeiBankIntroduceActivity extends BaseActivity  {
     	new TitleBar(this,"WeBank微众银行", false);
 		url = this.getIntent().getStringExtra("url");
     	webView = (MyWeb)this.findViewById(R.id.webview);
-    	webView.setup(this, true);
+    	webView.init(this, true);
     	webView.loadUrl(url);
     }
 	

@@ -10,10 +10,10 @@ import android.widget.TableLayout;
 import com.elnoza.R;
 import com.elnoza.manager.TitleBar;
 import com.weldevel.view.CautionDialog;
-import com.zalravel.android.simple.app.DataRequest;
-import com.zalravel.android.simple.app.GlobalData;
-import com.zalravel.android.simple.app.WebHolder;
-import com.zalravel.android.simple.base.CanvasInterface;
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.PageNavigator;
+import com.zalravel.android.simple.app.TztRequest;
+import com.zalravel.android.simple.base.PageView;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
      * Both statics point at the latest instance and are set in initWebView. The static methods
      * below throw NullPointerException if called before any onCreate.
      */
-    public static CanvasInterface canvasInterface;
+    public static PageView canvasInterface;
     
     private void initWebView(){
 		canvasInterface = this;
@@ -42,8 +42,8 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
 				TableLayout.LayoutParams.FILL_PARENT,
 				TableLayout.LayoutParams.FILL_PARENT);
 		webView.setLayoutParams(layoutParam);
-		// status and sdkopen come from GlobalData. selectedIndex is also rewritten by getData.
-		webView.loadUrl("http://127.0.0.1:8888/wzq/fx_t0_result.html?status="+GlobalData.selectedIndex+"&sdkopen="+GlobalData.sdkOpen);
+		// status and sdkopen come from AppSession. selectedIndex is also rewritten by getData.
+		webView.loadUrl("http://127.0.0.1:8888/wzq/fx_t0_result.html?status="+AppSession.selectedIndex+"&sdkopen="+AppSession.sdkOpen);
 		webView.setTztWebViewClientUrlDealListener(new WeiBankUrlDealListener(this));
     	contentLayout = (LinearLayout)this.findViewById(R.id.webview);
 		contentLayout.addView(webView);
@@ -59,22 +59,22 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
      	// instance held in canvasInterface.
      	Date date=new Date();
      	SimpleDateFormat format=new SimpleDateFormat("yyyyMMdd");
-     	DataRequest dataReq = new DataRequest(32040,1,
+     	TztRequest dataReq = new TztRequest(32040,1,
  				canvasInterface);
  		dataReq.retryCount = 2;
  		dataReq.addParam("func", "setCustAgreement");
  		dataReq.addParam("0.Operation_type", "0");
- 		dataReq.addParam("0.cust_code", GlobalData.accountInfo.accountCode);
+ 		dataReq.addParam("0.cust_code", AppSession.accountInfo.accountNo);
  		// The customer code and the capital account code both take the same accountCode.
- 		dataReq.addParam("0.cuacct_code", GlobalData.accountInfo.accountCode);
+ 		dataReq.addParam("0.cuacct_code", AppSession.accountInfo.accountNo);
  		dataReq.addParam("0.cust_agmt_type", "16");
  		dataReq.addParam("0.exp_date", "20991231");
  		dataReq.addParam("0.eft_date", format.format(date));
  		dataReq.addParam("0.op_remark", "开通快速取现权限");
  		dataReq.addParam("0.open_type", "1");
  		if (dataReq != null) {
- 			dataReq.showProgress = false;
- 			dataReq.send();
+ 			dataReq.silent = true;
+ 			dataReq.sendRequest();
  		}
      }
     
@@ -83,13 +83,13 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
     private Handler handler = new WeiBankResultHandler(this);
     
     @Override
-    public void getData(DataRequest responseData) {
-		String bindata = responseData.response.getString("BinData");
+    public void getData(TztRequest responseData) {
+		String bindata = responseData.responseData.getString("BinData");
     	// Reads the single character after the six-character "<flag>" tag, so "<flag>1" gives 1.
     	// The tag must be present and followed by a digit.
     	int flagStartIn = bindata.indexOf("<flag>");
-    	GlobalData.selectedIndex = Integer.parseInt(bindata.substring(flagStartIn+6, flagStartIn+7));
-    	if (GlobalData.selectedIndex == 0) {
+    	AppSession.selectedIndex = Integer.parseInt(bindata.substring(flagStartIn+6, flagStartIn+7));
+    	if (AppSession.selectedIndex == 0) {
 			int promptStartIn = bindata.indexOf("<prompt>");
 			int promptEndIn = bindata.indexOf("</prompt>");
 			// Takes the text between "<prompt>" (eight characters) and "</prompt>"; both tags must
@@ -113,10 +113,10 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (WebHolder.webView != null) {
+		if (PageNavigator.webView != null) {
 			// Reloads the shared holdings page with the latest selectedIndex as isopent0. Skipped
 			// when no shared view exists.
-			WebHolder.webView.loadUrl("http://127.0.0.1:8888/wzq/fx_gpjy_chicang.html?isopent0="+GlobalData.selectedIndex);
+			PageNavigator.webView.loadUrl("http://127.0.0.1:8888/wzq/fx_gpjy_chicang.html?isopent0="+AppSession.selectedIndex);
 		}
 	}
 

@@ -29,7 +29,7 @@ class WeiBankResultHandler extends Handler {
                                 "http://127.0.0.1:8888/wzq/fx_t0_result.html?status="))
                                 .append(
                                         AppSession.selectedIndex)
-                                .append("?sdkopen=")
+                                .append("&sdkopen=")
                                 .append(
                                         AppSession.sdkOpen)
                                 .toString());

@@ -96,7 +96,7 @@ public class WeiLiBaoActivity extends BaseActivity implements View.OnClickListen
 	String contactId;
 	
 	private void bindTextWatchers() {
-		rateEt.addTextChangedListener(new RateTextWatcher(this));
+		rateEt.addTextChangedListener(new WeiLiBaoTextWatcher(this));
 		//金额
 		moneyEt.addTextChangedListener(new AmountTextWatcher(this));
 	}
@@ -110,7 +110,7 @@ public class WeiLiBaoActivity extends BaseActivity implements View.OnClickListen
 		request.sendRequest();
 	}
 	/**查询账户信息*/
-	private void queryAccountInfo(String stockCode){
+	void queryAccountInfo(String stockCode){
 		// The response arrives in getData under action 150. It fills bankVolume, accountGrid and
 		// entrustFields.
 		TztRequest request=new TztRequest(150,1,this);

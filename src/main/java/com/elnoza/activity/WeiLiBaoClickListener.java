@@ -93,7 +93,7 @@ class WeiLiBaoClickListener implements android.view.View.OnClickListener {
         }
         // interest = rate * amount * days / (days per year * 100)
         if (!activity.rateEt.getText().toString().equals("") && activity.moneyAmount.intValue() != 0) {
-            activity.interestTv
+            activity.incomeTv
                     .setText(WeiLiBaoActivity
                             .keep1decimal1(Double
                                     .parseDouble(activity.rateEt

@@ -34,7 +34,7 @@ class WeiLiBaoHandler extends Handler {
                 activity.rateEt.setText(activity.contactId);
                 activity.moneyEt.setHint((new StringBuilder("可买:")).append(
                         activity.bankVolume).toString());
-                activity.interestTv.setText("0.00");
+                activity.incomeTv.setText("0.00");
                 activity.moneyAmount = Integer.valueOf(0);
                 return;
 

@@ -20,7 +20,7 @@ class WeiLiBaoTextWatcher implements TextWatcher {
             // The amount must be a whole number within int range; parseInt throws otherwise.
             activity.moneyAmount = Integer.parseInt(activity.moneyEt.getText().toString());
             // Same formula as the click listener: rate * amount * borrowDays / (yearDays * 100).
-            activity.interestTv
+            activity.incomeTv
                     .setText(WeiLiBaoActivity
                             .keep1decimal1(Double
                                     .parseDouble(activity.rateEt

@@ -41,14 +41,14 @@ public class WeiLiBaoWebActivity extends Activity implements View.OnClickListene
 		this.findViewById(R.id.more_iv).setOnClickListener(new OpenIntroduceListener(this));
 		webView = new TztWebView(this);
 		webView.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,TableLayout.LayoutParams.MATCH_PARENT));
-		// A pendingParam of "0" selects the hushi tab. Any other value selects shenshi. The same
+		// An actionParam of "0" selects the hushi tab. Any other value selects shenshi. The same
 		// value is appended to the list URL.
-		if (AppUtils.pendingParam.equals("0")) {
+		if (AppUtils.actionParam.equals("0")) {
 			hushiRb.setChecked(true);
 		} else {
 			shenshiRb.setChecked(true);
 		}
-		webView.loadUrl(listUrl + AppUtils.pendingParam);
+		webView.loadUrl(listUrl + AppUtils.actionParam);
 		webView.setTztWebViewClientUrlDealListener(new WeiLiBaoUrlListener(this));
 		webLayout.addView(webView);
 		backIv.setOnClickListener(this);

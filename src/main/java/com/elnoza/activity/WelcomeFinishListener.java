@@ -2,6 +2,8 @@ package com.elnoza.activity;
 
 import android.view.View;
 
+import com.zalravel.android.simple.app.MainActivity;
+
 class WelcomeFinishListener implements View.OnClickListener {
 
 	private final WelcomeActivity activity;
@@ -12,7 +14,8 @@ class WelcomeFinishListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes the welcome screen when the attached view is clicked.
+		// The guide is shown once: closing it clears the first-run flag, so login is required next.
+		MainActivity.pre.setFirstLaunch(false);
 		activity.finish();
 	}
 }

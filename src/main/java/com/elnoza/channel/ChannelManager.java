@@ -21,7 +21,7 @@ public class ChannelManager {
 	/**
 	 * 已选频道
 	 */
-	public static List<ChannelItem> userItemList=new ArrayList<ChannelItem>();
+	public static List<ChannelItem> selectedItems=new ArrayList<ChannelItem>();
 	
 	/**
 	 * 可选频道
@@ -51,7 +51,7 @@ public class ChannelManager {
 	private void deleteAll(){
 		Log.d("deleteAll", "deleteAll");
 		clear();
-		saveSelected(userItemList);
+		saveSelected(selectedItems);
 		saveUnselected(otherItemList);
 	}
 
@@ -82,7 +82,7 @@ public class ChannelManager {
 		if (channelList==null||channelList.isEmpty()) {
 			//首次加载添加默认数据
 			deleteAll();
-			return userItemList;
+			return selectedItems;
 		}else{
 			isSortChannel = true;
 			List<ChannelItem> channel = new ArrayList<ChannelItem>();
@@ -142,8 +142,8 @@ public class ChannelManager {
 	 * 更新频道
 	 */
 	public void updateOrder(){
-		for (int i = 0; i <userItemList.size(); i++) {
-			ChannelItem item =userItemList.get(i);
+		for (int i = 0; i <selectedItems.size(); i++) {
+			ChannelItem item =selectedItems.get(i);
 			item.setOrderId(i);
 			item.setSelected(item.selected);
 			channelDao.insert(item);

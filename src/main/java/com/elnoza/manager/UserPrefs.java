@@ -21,6 +21,9 @@ public class UserPrefs {// app设置项
 	private final String keyChannel = "channel";
 	private final String keyChannelId = "channelId";
 	private final String keyUserStockList = "userstocklist";
+	private final String keyReferrerId = "referrer_id";
+	private final String keyAgent = "agent";
+	private final String keyLogin = "login";
 	private final String defaultKey = "";
 
 	public UserPrefs(Context ctx) {
@@ -197,6 +200,32 @@ public class UserPrefs {// app设置项
 	public void setChannelId(String s) {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(keyChannelId, s);
+		editor.commit();
+	}
+
+	// 设置推荐人ID
+	public void setReferrerId(String s) {
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(keyReferrerId, s);
+		editor.commit();
+	}
+
+	// 获取开户渠道代码
+	public String getAgent() {
+		return prefs.getString(keyAgent, "");
+	}
+
+	// 设置开户渠道代码
+	public void setAgent(String s) {
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(keyAgent, s);
+		editor.commit();
+	}
+
+	// 设置登录状态
+	public void setLogin(boolean val) {
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt(keyLogin, toInt(val));
 		editor.commit();
 	}
 

@@ -74,7 +74,7 @@ public class NewsFetcher extends NewsServiceBase {
 		ResultNewsList resultNewsList;
 		try {
 			resultNewsList = client.getNewsList(userToken, 0, currentMax,
-					System.currentTimeMillis(), type);
+					"".equals(channel) ? System.currentTimeMillis() : Long.parseLong(channel), type);
 		} catch (Exception e) {
 			result.setDesc(getErrorMessage(e));
 			return result;

@@ -13,9 +13,11 @@ import org.apache.http.conn.ConnectTimeoutException;
 public class NewsServiceBase {
     public Context context;
     protected  ResultDesc result;
-    protected final String serviceUrl="http://api.feheadline.com/thrift/FNService?fetcher=YOUR_FETCHER_ID";
+    // 新闻服务地址，取自设置 news_service_url
+    protected final String serviceUrl;
     public NewsServiceBase(Context ctx) {
         this.context = ctx;
+        this.serviceUrl = ctx.getString(R.string.news_service_url);
     }
     public String getErrorMessage(Exception e)
     {

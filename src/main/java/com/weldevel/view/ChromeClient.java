@@ -64,7 +64,7 @@ class ChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        return super.onJsAlert(null, "www.broker.example", "aa", result);
+        return super.onJsAlert(view, url, message, result);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class ProductListView extends PageLayout implements XListView.a_2 {
 		news.setTitle("专题:【财经早餐】");
 		news.setType(3);
 		news.setId(8L);
-		news.setImageUrls(imageUrls);
+		news.setImgUrl(imageUrls);
 
 		News news2 = new News();
 		List<String> imageUrls2 = new ArrayList<String>();
@@ -171,7 +171,7 @@ public class ProductListView extends PageLayout implements XListView.a_2 {
 		news2.setTitle("专题:【财经下午茶】");
 		news2.setType(3);
 		news2.setId(10L);
-		news2.setImageUrls(imageUrls2);
+		news2.setImgUrl(imageUrls2);
 
 		newslist.add(news);
 		newslist.add(news2);
@@ -187,7 +187,7 @@ public class ProductListView extends PageLayout implements XListView.a_2 {
 			viewFlow.a();
 			bannerDao.deleteBannersByPage(category);
 			for (int i = 0; i < result.getNewsList().size(); i++) {
-				bannerDao.saveBanner(result.getNewsList().get(i), category);
+				bannerDao.insertBanner(result.getNewsList().get(i), category);
 			}
 		}
 	}
@@ -219,8 +219,8 @@ public class ProductListView extends PageLayout implements XListView.a_2 {
 	public void b() {
 
 		sendInitialMessage();
-		// The empty string is passed to LoadMoreTask as the cursor argument for fetchNewsList.
-		new LoadMoreTask().execute("");
+		// The oldest shown item's time is the cursor, so fetchNewsList returns the next page.
+		new LoadMoreTask().execute(listItems == null || listItems.isEmpty() ? "" : listItems.get(listItems.size() - 1).getPubTime() + "");
 	}
 
 	@Override
@@ -236,8 +236,8 @@ public class ProductListView extends PageLayout implements XListView.a_2 {
 				LinearLayout.LayoutParams.MATCH_PARENT, layoutProvider.getContentHeight()));
 		loadingText = (TextView) view.findViewById(R.id.progress_text);
 		listView2 = (XListView) view.findViewById(R.id.xListView);
-		listView2.b(true);
-		listView2.a(true);
+		listView2.setLoadMoreEnabled(true);
+		listView2.setRefreshEnabled(true);
 		listView2.a(this);
 		listView2.a(category + "");
 
@@ -303,7 +303,7 @@ public class ProductListView extends PageLayout implements XListView.a_2 {
 						productDao.deleteNewsByPage(category);
 					}
 					for (int i = 0; i < resultList.getNewsList().size(); i++) {
-						productDao.saveNews(resultList.getNewsList().get(i),
+						productDao.insertNews(resultList.getNewsList().get(i),
 								category);
 					}
 				} else {
@@ -396,7 +396,7 @@ public class ProductListView extends PageLayout implements XListView.a_2 {
 					// they are not.
 					if (listAdapter.getCount() < 25) {
 						for (int i = 0; i < resultList.getNewsList().size(); i++) {
-							productDao.saveNews(resultList.getNewsList().get(i),
+							productDao.insertNews(resultList.getNewsList().get(i),
 									category);
 						}
 					}

@@ -24,7 +24,7 @@ public class ChannelManagerTest {
 	@Test
 	public void savedChannelsReadBackAsSelectedAndUnselectedInOrder() {
 		ChannelManager.channelManager = null;
-		ChannelManager.userItemList = new ArrayList<ChannelItem>(Arrays.asList(
+		ChannelManager.selectedItems = new ArrayList<ChannelItem>(Arrays.asList(
 				new ChannelItem(3, "要闻", 0, 1, "c3"), new ChannelItem(1, "股票", 0, 1, "c1")));
 		ChannelManager.otherItemList = new ArrayList<ChannelItem>(Arrays.asList(new ChannelItem(7, "基金", 0, 0, "c7")));
 		ChannelManager manager = ChannelManager.getInstance(new DatabaseHelper(RuntimeEnvironment.getApplication()));

@@ -210,7 +210,7 @@ public class OpenWebFragment extends BaseWebFragment implements IWebModule {
 		super.onCreate(savedInstanceState);
 		String reg = "[\u4e00-\u9fa5]";
 		Pattern pattern = Pattern.compile(reg);
-		if(OpenMainActivity.agent != null && !OpenMainActivity.agent.endsWith("") && OpenMainActivity.agent.length()<6 && pattern.matcher(OpenMainActivity.agent).matches()){
+		if(OpenMainActivity.agent != null && !OpenMainActivity.agent.equals("") && OpenMainActivity.agent.length()<6 && pattern.matcher(OpenMainActivity.agent).matches()){
 			url = "file:///android_asset/www/m/open/index.html?agent="+OpenMainActivity.agent;
 		}else{
 			url = "file:///android_asset/www/m/open/index.html";

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 import com.zalravel.android.simple.base.DataCache;
 import com.zalravel.android.simple.base.PageLayout;
+import com.zalravel.android.simple.base.RowModel;
 import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.base.SystemSettings;
 import com.zalravel.android.simple.layout.AccountStore;
@@ -80,7 +81,7 @@ import com.zalravel.android.simple.tool.PopupTitleView;
 import com.zalravel.android.simple.ui.QuotePageView;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import com.zalravel.android.simple.layout.GjscStyleHq;
+import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderView;
 import com.zalravel.android.simple.layout.ListCell;
 import java.text.SimpleDateFormat;
 import android.os.Build;
@@ -88,7 +89,6 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
-import server.NanoServer;
 import android.graphics.Typeface;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -510,11 +510,11 @@ public class AppSession {
         testMode = config.testEnvironment;
         extendedMode = config.isExtendedMode();
 
-        ParseNewCSIni();
+        loadSystemSettings();
         loadSettings();
 
         // load the CFrom ini parameters
-        String strFilePath = loadAssetText("tzt_Tztfrom.ini");
+        String strFilePath = readAssetText("tzt_Tztfrom.ini");
 
         if (!Pub.isEmpty(strFilePath)) {
 
@@ -550,16 +550,18 @@ public class AppSession {
         // Must follow getSystemSettings(). Only the stored value "1" enables SSL; the default 0
         // leaves it off.
         sslEnabled = getSystemSettings().getValue("SSL", 0).equals("1");
+        // The HTTP server the account report (44801) goes to.
+        AppUtils.serverUrl = getSystemSettings().getValue("tztServerUrl", 0);
 
-        RestoreDeleteIndex();
+        resetSavedIndex();
 
-        if (isTestEnvironment()) {
+        if (testMode) {
             testServer = true;
         }
 
         moreMenuPopup = new MoreMenuPopup(this, 0);
 
-        InitUserStock();
+        loadSelfStocks();
 
         // 1200 up to and including 1299.
         if (config.brokerCode >= 1200 && config.brokerCode < 1300) {
@@ -1943,7 +1945,7 @@ public class AppSession {
 
     public static boolean canShowPage(int pageType) {
         // instance must be set; an orientation lock always wins over the page's rotation setting.
-        return !instance.orientationLocked && clientConfig.allowsRotation(pageType);
+        return !instance.orientationLocked && clientConfig.isRotatablePage(pageType);
     }
 
     public static boolean isSpecialCode2(int code) {
@@ -2475,7 +2477,7 @@ public class AppSession {
     protected void loadLogos() {
         // Each bitmap below is scaled to the same bounds: the larger of font size and padding, by
         // item height.
-        int maxLogoSize = Math.max(getFontSize(), getPadding());
+        int maxLogoSize = Math.max(getDisplayWidth(), getDisplayHeight());
         Bitmap logoBitmap = 0 == 0 ? new BitmapHolder(activity, AppUtils.getResourceId(activity, "tzt_logo")).bitmap : null;
         BitmapHolder logoBmp = new BitmapHolder(logoBitmap);
         logoBmp.scale(maxLogoSize, getItemHeight());
@@ -3396,24 +3398,24 @@ public class AppSession {
 			stockView.setBuyPrice1(AppUtils.formatPrice(coreBuffer[13], false, true, price_model, recordID));           //领买
 			stockView.setBuyColor1(AppUtils.getPriceColor(coreBuffer[13], basePrice));
 			
-			stockView.setBuyVolume1(""+AppUtils.formatDecimal(coreBuffer[14], getSortType(decimalType, coreBuffer, 46, nullv), 0));          //领买量
+			stockView.setBuyVolume1(""+AppUtils.formatDecimal(coreBuffer[14], resolveSortType(decimalType, coreBuffer, 46, nullv), 0));          //领买量
 			
 			stockView.setSellPrice1(AppUtils.formatPrice(coreBuffer[7], false, true, price_model, recordID));            //领卖
 			stockView.setSellColor1( AppUtils.getPriceColor(coreBuffer[7], basePrice));
 			
-			stockView.setSellVolume1(""+AppUtils.formatDecimal(coreBuffer[8], getSortType(decimalType, coreBuffer, 46, nullv), 0));          //领卖量
+			stockView.setSellVolume1(""+AppUtils.formatDecimal(coreBuffer[8], resolveSortType(decimalType, coreBuffer, 46, nullv), 0));          //领卖量
 			
-			stockView.setPreVolume(""+AppUtils.formatDecimal(coreBuffer[27], getSortType(decimalType, coreBuffer, 46, nullv), 0));
+			stockView.setPreVolume(""+AppUtils.formatDecimal(coreBuffer[27], resolveSortType(decimalType, coreBuffer, 46, nullv), 0));
 			break;
 			
 		default:
 			stockView.setBuyPrice1(AppUtils.formatPrice(coreBuffer[13], false, true, price_model, recordID));           //领买
 			stockView.setBuyColor1( AppUtils.getPriceColor(coreBuffer[13], basePrice));
-			stockView.setBuyVolume1( ""+AppUtils.formatVolume(coreBuffer[14], getSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //领买量
+			stockView.setBuyVolume1( ""+AppUtils.formatVolume(coreBuffer[14], resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //领买量
 			
 			stockView.setSellPrice1( AppUtils.formatPrice(coreBuffer[7], false, true, price_model, recordID));            //领卖
 			stockView.setSellColor1( AppUtils.getPriceColor(coreBuffer[7],basePrice));
-			stockView.setSellVolume1(""+AppUtils.formatVolume(coreBuffer[8], getSortType(decimalType, coreBuffer, 46, nullv), 1, true));          //领卖量
+			stockView.setSellVolume1(""+AppUtils.formatVolume(coreBuffer[8], resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));          //领卖量
 			
 			// In this branch most quantities are shown as the raw value divided by 100, truncated.
 			if ((recordID > 70 && recordID > 8192))
@@ -3430,8 +3432,8 @@ public class AppSession {
 				stockView.setPreVolume(""+coreBuffer[27] / 100);
 				stockView.setPreOpenInterest(""+coreBuffer[19] / 100);
 				
-				stockView.setInnerVolume( ""+AppUtils.formatNumber(coreBuffer[15], getSortType(decimalType, coreBuffer, 46, nullv), price_model));
-				stockView.setOuterVolume( ""+AppUtils.formatNumber(coreBuffer[17], getSortType(decimalType, coreBuffer, 46, nullv), price_model));
+				stockView.setInnerVolume( ""+AppUtils.formatNumber(coreBuffer[15], resolveSortType(decimalType, coreBuffer, 46, nullv), price_model));
+				stockView.setOuterVolume( ""+AppUtils.formatNumber(coreBuffer[17], resolveSortType(decimalType, coreBuffer, 46, nullv), price_model));
 				stockView.setOpenInterestChange(""+AppUtils.formatDecimal(coreBuffer[21], 2, 0));
 				
 				stockView.setLimitUp( ""+coreBuffer[22] / 100);
@@ -3448,21 +3450,21 @@ public class AppSession {
 				stockView.setAveragePrice(AppUtils.formatPrice(coreBuffer[28],false, true, price_model, recordID));
 				stockView.setAveragePriceColor( AppUtils.getPriceColor(coreBuffer[28], basePrice));
 				
-				stockView.setTotalVolume(  ""+AppUtils.formatVolume(coreBuffer[5],  getSortType(decimalType, coreBuffer, 46, nullv), 2, true));   //总成交量
+				stockView.setTotalVolume(  ""+AppUtils.formatVolume(coreBuffer[5],  resolveSortType(decimalType, coreBuffer, 46, nullv), 2, true));   //总成交量
 				
 				stockView.setCurrentVolume( ""+AppUtils.formatVolume(coreBuffer[6],  0,                          2, true));   //当前成交量
 				
-				stockView.setPreVolume(""+coreBuffer[27]/AppUtils.UNIT_DIVISORS[getSortType(decimalType, coreBuffer, 46, nullv)]);  //昨成交量
+				stockView.setPreVolume(""+coreBuffer[27]/AppUtils.UNIT_DIVISORS[resolveSortType(decimalType, coreBuffer, 46, nullv)]);  //昨成交量
 				
 				stockView.setVolumeRatio( AppUtils.formatScaled(coreBuffer[34],10000,false));              //昨量比
 				stockView.setTurnoverRate( AppUtils.formatScaled(coreBuffer[31], 10000,false));
 				stockView.setTurnoverRateColor( AppUtils.getPriceColor(coreBuffer[31], 0L));
 				
-				stockView.setAmount( ""+AppUtils.formatVolume(coreBuffer[32],  getSortType(decimalType, coreBuffer, 46, nullv), 2, true));   //总金额
+				stockView.setAmount( ""+AppUtils.formatVolume(coreBuffer[32],  resolveSortType(decimalType, coreBuffer, 46, nullv), 2, true));   //总金额
 				stockView.setAmountColor( AppUtils.getPriceColor(coreBuffer[32], 0L));   
 				
-				stockView.setInnerVolume( ""+AppUtils.formatNumber(coreBuffer[35],  getSortType(decimalType, coreBuffer, 46, nullv), price_model));         //内盘
-				stockView.setOuterVolume( ""+AppUtils.formatNumber(coreBuffer[36],  getSortType(decimalType, coreBuffer, 46, nullv), price_model));         //外盘
+				stockView.setInnerVolume( ""+AppUtils.formatNumber(coreBuffer[35],  resolveSortType(decimalType, coreBuffer, 46, nullv), price_model));         //内盘
+				stockView.setOuterVolume( ""+AppUtils.formatNumber(coreBuffer[36],  resolveSortType(decimalType, coreBuffer, 46, nullv), price_model));         //外盘
 				
 				
 				// Depth levels map to (price, volume) index pairs. Buy levels use 13/14, 15/16,
@@ -3470,35 +3472,35 @@ public class AppSession {
 				// 1 is set before the inner branch.
 				stockView.setBuyPrice5(   AppUtils.formatPrice(coreBuffer[25],false, true, price_model, recordID));         //五买
 				stockView.setBuyColor5(  AppUtils.getPriceColor(coreBuffer[25],basePrice));
-				stockView.setBuyVolume5( ""+AppUtils.formatVolume(coreBuffer[26],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //五买量  
+				stockView.setBuyVolume5( ""+AppUtils.formatVolume(coreBuffer[26],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //五买量  
 				
 				stockView.setBuyPrice4( AppUtils.formatPrice(coreBuffer[23],false, true, price_model, recordID));          //四买
 				stockView.setBuyColor4( AppUtils.getPriceColor(coreBuffer[23],basePrice));
-				stockView.setBuyVolume4( ""+AppUtils.formatVolume(coreBuffer[24],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //四买量
+				stockView.setBuyVolume4( ""+AppUtils.formatVolume(coreBuffer[24],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //四买量
 				
 				stockView.setBuyPrice3( AppUtils.formatPrice(coreBuffer[17],false, true, price_model, recordID));          //三买
 				stockView.setBuyColor3( AppUtils.getPriceColor(coreBuffer[17],basePrice));
-				stockView.setBuyVolume3(""+AppUtils.formatVolume(coreBuffer[18],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //三买量
+				stockView.setBuyVolume3(""+AppUtils.formatVolume(coreBuffer[18],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //三买量
 				
 				stockView.setBuyPrice2( AppUtils.formatPrice(coreBuffer[15],false, true, price_model, recordID));           //二买
 				stockView.setBuyColor2( AppUtils.getPriceColor(coreBuffer[15],basePrice));
-				stockView.setBuyVolume2( ""+AppUtils.formatVolume(coreBuffer[16],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //二买量
+				stockView.setBuyVolume2( ""+AppUtils.formatVolume(coreBuffer[16],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));   //二买量
 				
 				stockView.setSellPrice2( AppUtils.formatPrice(coreBuffer[9],false, true, price_model, recordID));
 				stockView.setSellColor2( AppUtils.getPriceColor(coreBuffer[9],basePrice));
-				stockView.setSellVolume2( ""+AppUtils.formatVolume(coreBuffer[10],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+				stockView.setSellVolume2( ""+AppUtils.formatVolume(coreBuffer[10],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 				
 				stockView.setSellPrice3( AppUtils.formatPrice(coreBuffer[11],false, true, price_model, recordID));
 				stockView.setSellColor3( AppUtils.getPriceColor(coreBuffer[11],basePrice));
-				stockView.setSellVolume3( ""+AppUtils.formatVolume(coreBuffer[12],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+				stockView.setSellVolume3( ""+AppUtils.formatVolume(coreBuffer[12],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 				
 				stockView.setSellPrice4( AppUtils.formatPrice(coreBuffer[19],false, true, price_model, recordID));
 				stockView.setSellColor4( AppUtils.getPriceColor(coreBuffer[19],basePrice));
-				stockView.setSellVolume4( ""+AppUtils.formatVolume(coreBuffer[20],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+				stockView.setSellVolume4( ""+AppUtils.formatVolume(coreBuffer[20],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 				
 				stockView.setSellPrice5( AppUtils.formatPrice(coreBuffer[21], false, true, price_model, recordID));
 				stockView.setSellColor5( AppUtils.getPriceColor(coreBuffer[21], basePrice));
-				stockView.setSellVolume5( ""+AppUtils.formatVolume(coreBuffer[22],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+				stockView.setSellVolume5( ""+AppUtils.formatVolume(coreBuffer[22],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 				
 				stockView.setAmplitude(AppUtils.formatScaled(coreBuffer[33],10000,false));        //振幅
 				
@@ -3536,43 +3538,43 @@ public class AppSession {
 		{
 			stockView.setBuyPrice6(AppUtils.formatPrice(aScale[0], false, true, price_model, recordID));
 			stockView.setBuyColor6( AppUtils.getPriceColor(aScale[0], basePrice));
-			stockView.setBuyVolume6( ""+AppUtils.formatVolume(aScale[1], getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setBuyVolume6( ""+AppUtils.formatVolume(aScale[1], resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setBuyPrice7( AppUtils.formatPrice(aScale[2],false, true, price_model, recordID));
 			stockView.setBuyColor7( AppUtils.getPriceColor(aScale[2],basePrice));
-			stockView.setBuyVolume7( ""+AppUtils.formatVolume(aScale[3],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setBuyVolume7( ""+AppUtils.formatVolume(aScale[3],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setBuyPrice8(AppUtils.formatPrice(aScale[4],false, true, price_model, recordID));
 			stockView.setBuyColor8( AppUtils.getPriceColor(aScale[4],basePrice));
-			stockView.setBuyVolume8( ""+AppUtils.formatVolume(aScale[5],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setBuyVolume8( ""+AppUtils.formatVolume(aScale[5],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setBuyPrice9( AppUtils.formatPrice(aScale[6],false, true, price_model, recordID));
 			stockView.setBuyColor9( AppUtils.getPriceColor(aScale[6],basePrice));
-			stockView.setBuyVolume9( ""+AppUtils.formatVolume(aScale[7],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setBuyVolume9( ""+AppUtils.formatVolume(aScale[7],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setBuyPrice10( AppUtils.formatPrice(aScale[8],false, true, price_model, recordID));
 			stockView.setBuyColor10( AppUtils.getPriceColor(aScale[8],basePrice));
-			stockView.setBuyVolume10( ""+AppUtils.formatVolume(aScale[9],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setBuyVolume10( ""+AppUtils.formatVolume(aScale[9],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setSellPrice6( AppUtils.formatPrice(aScale[10],false, true, price_model, recordID));
 			stockView.setSellColor6( AppUtils.getPriceColor(aScale[10],basePrice));
-			stockView.setSellVolume6( ""+AppUtils.formatVolume(aScale[11],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setSellVolume6( ""+AppUtils.formatVolume(aScale[11],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setSellPrice7( AppUtils.formatPrice(aScale[12],false, true, price_model, recordID));
 			stockView.setSellColor7( AppUtils.getPriceColor(aScale[12],basePrice));
-			stockView.setSellVolume7( ""+AppUtils.formatVolume(aScale[13],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setSellVolume7( ""+AppUtils.formatVolume(aScale[13],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setSellPrice8( AppUtils.formatPrice(aScale[14], false, true, price_model, recordID));
 			stockView.setSellColor8( AppUtils.getPriceColor(aScale[14], basePrice));
-			stockView.setSellVolume8( ""+AppUtils.formatVolume(aScale[15],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setSellVolume8( ""+AppUtils.formatVolume(aScale[15],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setSellPrice9( AppUtils.formatPrice(aScale[16], false, true, price_model, recordID));
 			stockView.setSellColor9( AppUtils.getPriceColor(aScale[16], basePrice));
-			stockView.setSellVolume9( ""+AppUtils.formatVolume(aScale[17],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setSellVolume9( ""+AppUtils.formatVolume(aScale[17],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 			
 			stockView.setSellPrice10( AppUtils.formatPrice(aScale[18], false, true, price_model, recordID));
 			stockView.setSellColor10( AppUtils.getPriceColor(aScale[18], basePrice));
-			stockView.setSellVolume10( ""+AppUtils.formatVolume(aScale[19],  getSortType(decimalType, coreBuffer, 46, nullv), 1, true));
+			stockView.setSellVolume10( ""+AppUtils.formatVolume(aScale[19],  resolveSortType(decimalType, coreBuffer, 46, nullv), 1, true));
 		}
 		
 		return stockView;
@@ -3707,7 +3709,7 @@ public class AppSession {
         if ((id <= 0) || ((lastPageId == 1961) && (id != 1961) && (popupWindow != null) && ((popupWindow == null) || popupWindow.isShowing()))) {
             return;
         }
-        dismissPopup();
+        closePopup();
         View page = null;
         int myTop;
         // myTop is the popup width and bottgle its height. The height never exceeds the main
@@ -3739,11 +3741,11 @@ public class AppSession {
             case 2527:
             case 2537:
             case 2604:
-                page = gp.actionHandler.buildPage(activity, gp, id, new PageRect(0, 0, myTop, bottgle), false, true);
+                page = gp.actionHandler.createPage(activity, gp, id, new PageRect(0, 0, myTop, bottgle), false, true);
                 break createPage;
             case 1153:
             case 1513:
-                page = gp.actionHandler.buildPage(activity, gp, id, new PageRect(0, 0, myTop, bottgle), false, true);
+                page = gp.actionHandler.createPage(activity, gp, id, new PageRect(0, 0, myTop, bottgle), false, true);
                 break createPage;
             case 1287:
                 // Only client type 2800 turns 1287 into a message popup labelled with its own id;
@@ -3767,7 +3769,7 @@ public class AppSession {
                 ((PageLayout) page).createReq(false);
                 break createPage;
             case 1522:
-                page = new PopupTitleView(activity, gp, getTopBarHeight());
+                page = new PopupTitleView(activity, gp, titleBarHeight);
                 break createPage;
             case 1538:
             case 1539:
@@ -3819,11 +3821,11 @@ public class AppSession {
                 if (!clientConfig.padLayout) {
                     po = new PageRect(0, 0, myTop, bottgle);
                 }
-                page = gp.actionHandler.buildPage(activity, gp, id, po, false, true);
+                page = gp.actionHandler.createPage(activity, gp, id, po, false, true);
                 ((WebPageLayout) page).setSourceView(mv);
                 break createPage;
             case 10068:
-                page = new PadEditPanel(activity, gp, getPadding());
+                page = new PadEditPanel(activity, gp, getDisplayHeight());
                 break createPage;
             default:
                 return;
@@ -3847,11 +3849,11 @@ public class AppSession {
                 new KeyboardHelper(page, activity, gp.headerView);
                 popupWindow.setBackgroundDrawable(activity.getResources().getDrawable(AppUtils.getResourceId(activity, "tzt_padquerysearchbg")));
                 // Subtracting the width puts the popup's right edge at the given x: po.right, or
-                // getFontSize() when po is empty.
+                // getDisplayWidth() when po is empty.
                 if (PageRect.isEmpty(po))
-                    popupWindow.showAtLocation(page, 0, getFontSize() - myTop, itemCount + getOffsetTop());
+                    popupWindow.showAtLocation(page, 0, getDisplayWidth() - myTop, itemCount + getOffsetY());
                 else
-                    popupWindow.showAsDropDown(page, po.right - myTop, po.height() + getOffsetTop());
+                    popupWindow.showAsDropDown(page, po.right - myTop, po.height() + getOffsetY());
             } else if (id != 1514 && (clientConfig.clientType != 2800 || id != 1287)) {
                 if (id == 1522) {
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted
@@ -3860,7 +3862,7 @@ public class AppSession {
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     // Placed just below the status bar and top bar, or at the very top when the
                     // source page sets noTopOffset.
-                    int setTop = getTopBarHeight() + getStatusBarHeight(activity);
+                    int setTop = titleBarHeight + getStatusBarHeight(activity);
                     if (mv != null) {
                         ListState listState = null;
                         if (mv instanceof PageLayout) {
@@ -3873,7 +3875,7 @@ public class AppSession {
                     popupWindow.showAtLocation(page, Gravity.TOP, 0, setTop);
                     ((PopupTitleView) page).setPopupWindow(popupWindow);
                 } else if (id == 10068) {
-                    popupWindow = new PopupWindow(page, LinearLayout.LayoutParams.MATCH_PARENT, getPadding(), true);
+                    popupWindow = new PopupWindow(page, LinearLayout.LayoutParams.MATCH_PARENT, getDisplayHeight(), true);
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     popupWindow.showAtLocation(page, Gravity.BOTTOM, 0, 0);
                     ((PadEditPanel) page).setPopupWindow(popupWindow);
@@ -4142,9 +4144,9 @@ public class AppSession {
                 pageLayout = (PageLayout) mView;
             }
             if (pageLayout != null) {
-                // dispatchEvent receives the second string argument before the first. Keep this
-                // order when changing either side.
-                pageLayout.dispatchEvent(paramString2, paramString1, paramString3, paramInt4);
+                // The header (title) page gets the second string as its top text and the first,
+                // whose lines are the title and subtitles, as its title.
+                pageLayout.setTitle(paramString2, paramString1, paramString3, paramInt4);
             }
         }
     }
@@ -4355,8 +4357,8 @@ public class AppSession {
 
     public void loadRights(TztRequest request) {
         if (request != null) {
-            rightsCode = request.response.getValue("Ggt_Rights", "");
-            rightsEndDate = request.response.getValue("Ggt_RightsEndDate", "");
+            rightsCode = request.responseData.getValue("Ggt_Rights", "");
+            rightsEndDate = request.responseData.getValue("Ggt_RightsEndDate", "");
         }
     }
 
@@ -4390,12 +4392,12 @@ public class AppSession {
     }
 
     public void showAccountList(PageLayout form, TztRequest request, String[][] rows) {
-        String list = request.response.get("AccountList");
+        String list = request.responseData.getString("AccountList");
         if (list != null) {
             // The account list is split into as many lines as it has carriage returns. Each row
             // needs at least two columns.
             String[][] cells = TztRequest.parseLines(list, TztRequest.countChar(list, 13));
-            GjscStyleHq.TradeOrderView.holdingStocks = cells;
+            TradeOrderView.holdingStocks = cells;
             String[] items = new String[cells.length];
 
             for (int i = 0; i < cells.length; ++i) {
@@ -4969,36 +4971,36 @@ public class AppSession {
             // field is written as the text "null". A null AddressConfig for an enabled block
             // throws, and the outer catch then skips the write.
             String result = "";
-            if (clientConfig.usesHqAddress()) {
-                result += "forcehqaddressport=" + (hqAddress.isForce ? "1" : "0") + "\r\n";
-                result += "qzhqaddress=" + hqAddress.prefix + "\r\n";
-                result += "inputhqaddress=" + hqAddress.input + "\r\n";
-                result += "commhqaddress=" + hqAddress.commAddress + "\r\n";
+            if (clientConfig.hqEnabled()) {
+                result += "forcehqaddressport=" + (hqAddress.forcePort ? "1" : "0") + "\r\n";
+                result += "qzhqaddress=" + hqAddress.forcedAddress + "\r\n";
+                result += "inputhqaddress=" + hqAddress.inputAddress + "\r\n";
+                result += "commhqaddress=" + hqAddress.currentAddress + "\r\n";
                 result += "hqport=" + hqAddress.port + "\r\n";
-                result += "commhqport=" + hqAddress.commPort + "\r\n";
+                result += "commhqport=" + hqAddress.portText + "\r\n";
             }
-            if (clientConfig.usesJhAddress) {
-                result += "forcejhaddressport=" + (jhAddress.isForce ? "1" : "0") + "\r\n";
-                result += "qzjhaddress=" + jhAddress.prefix + "\r\n";
-                result += "inputjhaddress=" + jhAddress.input + "\r\n";
-                result += "commjhaddress=" + jhAddress.commAddress + "\r\n";
+            if (clientConfig.jhEnabled) {
+                result += "forcejhaddressport=" + (jhAddress.forcePort ? "1" : "0") + "\r\n";
+                result += "qzjhaddress=" + jhAddress.forcedAddress + "\r\n";
+                result += "inputjhaddress=" + jhAddress.inputAddress + "\r\n";
+                result += "commjhaddress=" + jhAddress.currentAddress + "\r\n";
                 result += "jhport=" + jhAddress.port + "\r\n";
             }
-            if (clientConfig.usesJyAddress()) {
-                result += "forcejyaddressport=" + (defaultRequest.isForce ? "1" : "0") + "\r\n";
-                result += "qzjyaddress=" + defaultRequest.prefix + "\r\n";
-                result += "inputjyaddress=" + defaultRequest.input + "\r\n";
-                result += "commjyaddress=" + defaultRequest.commAddress + "\r\n";
+            if (clientConfig.jyEnabled()) {
+                result += "forcejyaddressport=" + (defaultRequest.forcePort ? "1" : "0") + "\r\n";
+                result += "qzjyaddress=" + defaultRequest.forcedAddress + "\r\n";
+                result += "inputjyaddress=" + defaultRequest.inputAddress + "\r\n";
+                result += "commjyaddress=" + defaultRequest.currentAddress + "\r\n";
                 result += "jyport=" + defaultRequest.port + "\r\n";
-                result += "commjyport=" + defaultRequest.commPort + "\r\n";
+                result += "commjyport=" + defaultRequest.portText + "\r\n";
             }
-            if (clientConfig.usesZxAddress()) {
-                result += "forcezxaddressport=" + (zxAddress.isForce ? "1" : "0") + "\r\n";
-                result += "qzzxaddress=" + zxAddress.prefix + "\r\n";
-                result += "inputzxaddress=" + zxAddress.input + "\r\n";
-                result += "commzxaddress=" + zxAddress.commAddress + "\r\n";
+            if (clientConfig.zxEnabled()) {
+                result += "forcezxaddressport=" + (zxAddress.forcePort ? "1" : "0") + "\r\n";
+                result += "qzzxaddress=" + zxAddress.forcedAddress + "\r\n";
+                result += "inputzxaddress=" + zxAddress.inputAddress + "\r\n";
+                result += "commzxaddress=" + zxAddress.currentAddress + "\r\n";
                 result += "zxport=" + zxAddress.port + "\r\n";
-                result += "commzxport=" + zxAddress.commPort + "\r\n";
+                result += "commzxport=" + zxAddress.portText + "\r\n";
             }
             Logger.log("AddressConfig", "========SaveAddressConfig()\r\n" + result);
             target.write(result.getBytes());
@@ -5042,9 +5044,9 @@ public class AppSession {
             if (!AppUtils.isEmptyText(value)) {
                 // The row count is the number of '|' characters. For example, "a,1,x|b,2,y|" gives
                 // 2 rows, and after the two replacements it reads "a|1|x|" CRLF "b|2|y|" CRLF.
-                int columns = TextParser.countChar(value, 124);
+                int columns = TztRequest.countChar(value, 124);
                 value = value.replace("|", "|\r\n").replace(",", "|");
-                String[][] rows = TextParser.parseTable(value, columns);
+                String[][] rows = TztRequest.parseLines(value, columns);
                 // Take the configured order only when it holds exactly the codes already in the list
                 if (rows.length == infoItems.size()) {
                     int count = 0;
@@ -5088,7 +5090,7 @@ public class AppSession {
                 value = AppUtils.normalize(value).replace(",", "|");
                 // Rows are counted by carriage returns (13) in the normalized text, after commas
                 // have been turned into field separators.
-                String[][] rows = TextParser.parseTable(value, TextParser.countChar(value, 13));
+                String[][] rows = TztRequest.parseLines(value, TztRequest.countChar(value, 13));
                 for (int i = 0; i < rows.length; i++) {
                     // Null rows and rows with fewer than three fields are skipped.
                     if (rows[i] != null && rows[i].length >= 3) {
@@ -5111,7 +5113,7 @@ public class AppSession {
             String value = getSystemSettings().getValue("defaulusstock", 0);
             if (!AppUtils.isEmptyText(value)) {
                 value = AppUtils.normalize(value).replace(",", "|");
-                String[][] rows = TextParser.parseTable(value, TextParser.countChar(value, 13));
+                String[][] rows = TztRequest.parseLines(value, TztRequest.countChar(value, 13));
                 for (int i = 0; i < rows.length; i++) {
                     if (rows[i] != null && rows[i].length >= 3) {
                         StockInfo stock = new StockInfo(rows[i][0], rows[i][1], rows[i][2]);
@@ -5132,7 +5134,7 @@ public class AppSession {
             // An empty setting leaves hkStocks as the new empty Vector.
             if (AppUtils.isEmptyText(value)) return;
             value = AppUtils.normalize(value).replace(",", "|");
-            String[][] rows = TextParser.parseTable(value, TextParser.countChar(value, 13));
+            String[][] rows = TztRequest.parseLines(value, TztRequest.countChar(value, 13));
             for (int i = 0; i < rows.length; i++) {
                 if (rows[i] != null && rows[i].length >= 3) {
                     StockInfo stock = new StockInfo(rows[i][0], rows[i][1], rows[i][2]);
@@ -5227,7 +5229,7 @@ public class AppSession {
             Logger.log("error", Logger.describe(error));
         }
         if (AppUtils.isEmptyText(record)) {
-            record = loadDefaultHqMenu();
+            record = readDefaultHqMenu();
         }
         return record;
     }
@@ -5426,7 +5428,7 @@ public class AppSession {
 				String timeStampSec = "";
 				// The compact layout has 32 slots: six 4-byte values, a float scaled by 10, two
 				// 2-byte values, skipped bytes, then the type byte and a 2-byte time.
-				if (isCompactQuote(FormBase.currentStockType)) {
+				if (isIndexCode(FormBase.currentStockType)) {
 					aryStockInfo = new long[32];
 					for (int j = 0; j < 6; j++) {
 						aryStockInfo[j] = tzt.bcdToInt(storage,
@@ -5769,10 +5771,10 @@ public class AppSession {
 			AppUtils.defaultColor = AppUtils.riseColor;
 		}
 		// Mode 0 selects the dark background and panel colors.
-		AppUtils.backgroundColor = (NanoServer.getMode() == 0) ? 0xff303030
+		AppUtils.backgroundColor = (SkinType.instance.getSkinType() == 0) ? 0xff303030
 				: 0xffffffff;
 		
-		AppUtils.panelColor = (NanoServer.getMode() == 0) ? 0xff383938
+		AppUtils.panelColor = (SkinType.instance.getSkinType() == 0) ? 0xff383938
 				: 0xfff9f9f9;
 	}
 
@@ -5829,7 +5831,7 @@ public class AppSession {
 	public void closePage(ViewGroupBase page) {
 
 		// State is saved before exitPage, because exitPage may kill the process.
-		getInstance().saveState();
+		getInstance().saveConfig();
 		getInstance().loadSelfSelectStocks();
 		getInstance().reloadFavorites();
 		getInstance().flushLog();
@@ -5853,13 +5855,13 @@ public class AppSession {
 		if (!caddressinfo.hostAddress.endsWith("&")) {
 			caddressinfo.hostAddress = caddressinfo.hostAddress + "&";
 		}
-		caddressinfo.address = caddressinfo.hostAddress;
+		caddressinfo.currentAddress = caddressinfo.hostAddress;
 		int iNewPort = caddressinfo.port;
 		caddressinfo.port = AppUtils.toInt(getSystemSettings()
 				.getString("tztJyPort", 0));
 		// portText records the configured port even when keepPort restores the previous port.
 		caddressinfo.portText = caddressinfo.port + "&";
-		if (caddressinfo.keepPort) {
+		if (caddressinfo.forcePort) {
 			caddressinfo.port = iNewPort;
 		}
 
@@ -5976,10 +5978,10 @@ public class AppSession {
 
 				if (tztSvrRequest.page instanceof PageLayout) {
 					PageLayout tempPage = (PageLayout) tztSvrRequest.page;
-					page = tempPage.pageInfo.pageType;
+					page = tempPage.pageState.pageType;
 				} else if (tztSvrRequest.page instanceof PagedTableView) {
 					PagedTableView tablePage = (PagedTableView) tztSvrRequest.page;
-					page = tablePage.pageInfo.pageType;
+					page = tablePage.pageState.pageType;
 				}
 
 			}
@@ -6114,13 +6116,13 @@ public class AppSession {
 		if (!caddressinfo.hostAddress.endsWith("&")) {
 			caddressinfo.hostAddress = caddressinfo.hostAddress + "&";
 		}
-		caddressinfo.address = caddressinfo.hostAddress;
+		caddressinfo.currentAddress = caddressinfo.hostAddress;
 		System.out.println("add.m_sHoleAddress==" + caddressinfo.hostAddress);
 		int iNewPort = caddressinfo.port;
 		caddressinfo.port = AppUtils.toInt(getSystemSettings()
 				.getString("tztHqPort", 0));
 		caddressinfo.portText = caddressinfo.port + "&";
-		if (caddressinfo.keepPort) {
+		if (caddressinfo.forcePort) {
 			caddressinfo.port = iNewPort;
 		}
 		if (caddressinfo.port < 0) {
@@ -6184,12 +6186,12 @@ public class AppSession {
 		if (!caddressinfo.hostAddress.endsWith("&")) {
 			caddressinfo.hostAddress = caddressinfo.hostAddress + "&";
 		}
-		caddressinfo.address = caddressinfo.hostAddress;
+		caddressinfo.currentAddress = caddressinfo.hostAddress;
 		int iNewPort = caddressinfo.port;
 		caddressinfo.port = AppUtils.toInt(getSystemSettings()
 				.getString("tztJhPort", 0));
 		caddressinfo.portText = caddressinfo.port + "&";
-		if (caddressinfo.keepPort) {
+		if (caddressinfo.forcePort) {
 			caddressinfo.port = iNewPort;
 		}
 
@@ -6322,9 +6324,9 @@ public class AppSession {
 	public void closeLinks(int type) {
 		switch (type) {
 		default:
-			if (AppUtils.mainLink != null) {
-				AppUtils.mainLink.close(MainApplication.getIns());
-				AppUtils.mainLink = null;
+			if (AppUtils.hqConnection != null) {
+				AppUtils.hqConnection.close(MainApplication.getIns());
+				AppUtils.hqConnection = null;
 			}
 			if (type != -1) {
 				break;
@@ -6332,19 +6334,19 @@ public class AppSession {
 		case 3:
 			try {
 				// netInitPending is set before the close and nothing here clears it, so only the
-				// first call reaches linkThread.close(); later calls just drop the reference.
-				if (AppUtils.linkThread != null && !netInitPending) {
+				// first call reaches jhConnection.close(); later calls just drop the reference.
+				if (AppUtils.jhConnection != null && !netInitPending) {
 					netInitPending = true;
-					AppUtils.linkThread.close(MainApplication.getIns());
-					AppUtils.linkThread = null;
+					AppUtils.jhConnection.close(MainApplication.getIns());
+					AppUtils.jhConnection = null;
 					Logger.log("linkjh", "CloseLinkThread()");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				// The finally block leaves linkThread null whether the close ran, was skipped or
+				// The finally block leaves jhConnection null whether the close ran, was skipped or
 				// threw.
-				AppUtils.linkThread = null;
+				AppUtils.jhConnection = null;
 			}
 			if (type != -1) {
 				break;
@@ -6352,24 +6354,24 @@ public class AppSession {
 		case 2:
 			// With no secondary link, the main link is closed instead. Under -1 the main link is
 			// already null here, so this fallback does nothing.
-			if (AppUtils.secondaryLink != null) {
-				AppUtils.secondaryLink.close(MainApplication.getIns());
-				AppUtils.secondaryLink = null;
-			} else if (AppUtils.mainLink != null) {
-				AppUtils.mainLink.close(MainApplication.getIns());
-				AppUtils.mainLink = null;
+			if (AppUtils.zxConnection != null) {
+				AppUtils.zxConnection.close(MainApplication.getIns());
+				AppUtils.zxConnection = null;
+			} else if (AppUtils.hqConnection != null) {
+				AppUtils.hqConnection.close(MainApplication.getIns());
+				AppUtils.hqConnection = null;
 			}
 			if (type != -1) {
 				break;
 			}
 		case 1:
 			// The same fallback applies to the auxiliary link.
-			if (AppUtils.auxiliaryLink != null) {
-				AppUtils.auxiliaryLink.close(MainApplication.getIns());
-				AppUtils.auxiliaryLink = null;
-			} else if (AppUtils.mainLink != null) {
-				AppUtils.mainLink.close(MainApplication.getIns());
-				AppUtils.mainLink = null;
+			if (AppUtils.jyConnection != null) {
+				AppUtils.jyConnection.close(MainApplication.getIns());
+				AppUtils.jyConnection = null;
+			} else if (AppUtils.hqConnection != null) {
+				AppUtils.hqConnection.close(MainApplication.getIns());
+				AppUtils.hqConnection = null;
 			}
 			break;
 		}
@@ -6378,7 +6380,7 @@ public class AppSession {
 	public void addStockRecord(String stock) {
 
 		try {
-			String content = getCachedText();
+			String content = loadStringData();
 			String lines[][] = TztRequest.parseLines(content, TztRequest.countChar(content, 13));
 			if (lines != null) {
 				for (int i = 0; i < lines.length; i++) {
@@ -6568,7 +6570,7 @@ public class AppSession {
 		return false;
 	}
 
-	public String[] getTradeParams(int dialogCode) {
+	public static String[] getTradeParams(int dialogCode) {
 
 		String mkind = "";
 		String marginGuide = "";
@@ -6766,7 +6768,7 @@ public class AppSession {
 		// with fewer than three fields are skipped.
 		if (AppUtils.isEmptyList(infoItems)) {
 			infoItems = new Vector<StockInfo>();
-			String list = getSettings().getValue("defaultselfstock", 0);
+			String list = getSystemSettings().getValue("defaultselfstock", 0);
 			if (!AppUtils.isEmpty(list)) {
 				String stocks = AppUtils.normalize(list).replace(",", "|");
 				String[][] array = TztRequest.parseLines(stocks, TztRequest.countChar(stocks, 13));
@@ -7038,6 +7040,493 @@ public class AppSession {
 	public int getMinOne() {
 		// Keeps the result at least 1 even when scaling 1 gives 0.
 		return Math.max(1, scaleToWidth(1));
+	}
+
+	// ---- login and account state ----
+
+	/** stock and credit accounts chosen at the trade login */
+	public static AccountInfo stockAccount;
+	public static AccountInfo creditAccount;
+	/** news-side login (cleared by page 58009) */
+	public static String loginAccount = "";
+	public static String loginMobile = "";
+	public static String loginUserId = "";
+	public static String loginToken = "";
+	public static String loginState = "1";
+	public static String loginType = "1";
+	public static String loginNickname = "";
+	/** the user of the news side, from UserPrefs and the login answers */
+	public static String userId = "";
+	public static String imagePath = "";
+	public static String openId = "";
+	public static String otherLoginType = "";
+	public static String registType = "";
+	public static String avatarType = "";
+	public static Vector<StockInfo> stockInfos = new Vector<StockInfo>();
+	/** key the news service gives a token for */
+	public static String clientKey = "";
+	public static String deviceId = "";
+	public static long lastLoginTime = 0L;
+	/** 0 until the bank account is opened (58008 then opens the web page instead) */
+	public static int bankOpenState = 0;
+	public static int sdkOpen = 0;
+	public static String voucherNumber = "";
+	public static String openAccountUrl = "";
+	public static String pendingUrl = "";
+	public static String localPagePath = "";
+	public static String urlSuffix = "";
+	public static String selfStockConfig = "";
+	public static int n_CurrentTradeType = 0;
+	/** column of an account line holding extra info, -1 none */
+	public static int extraFieldIndex = -1;
+	/** last touch position of a web view, for the soft-keyboard offset */
+	public static int dx = 0;
+	public static int dy = 0;
+	public static boolean backAfterPopup = false;
+	public static boolean homeCreated = false;
+	public static boolean needRefresh = false;
+	public static boolean separateParams = false;
+	public static boolean startupReady = false;
+	public static boolean welcomeRequested = false;
+
+	/** 1 when the account may trade on credit */
+	public int creditPermission = 0;
+	/** the credit login came through the stock login (page 4058) */
+	public boolean creditViaStockLogin = false;
+	public boolean skipLoginCheck = false;
+	public int launchCount = 0;
+	public boolean showStartupPage = false;
+	/** 0 menu home page (StartMenuPage), 1 list home page */
+	public int homeStyle = 0;
+	/** column of an account line holding the active flag, -1 none */
+	public int activeFlagIndex = -1;
+	public int defaultActiveFlag = 1;
+	public boolean loginValid = true;
+	public boolean needRelogin = false;
+	public boolean orientationLocked = false;
+	public int resumeCount = 0;
+	public int visibleTop = 0;
+	public int touchCount = 0;
+	public StockInfo currentStock;
+	/** the stocks the session knows, searched by code or name */
+	public StockIndex localStockIndex = new StockIndex();
+	public boolean accountChanged = false;
+	public boolean autoBestSite = false;
+	public boolean autoSpeedTest = false;
+	public int backPageId = 0;
+	public boolean configReady = false;
+	public String customText = "";
+	public String customText4020 = "";
+	public boolean customTextFlag = false;
+	public boolean customTextFlag4020 = false;
+	public int hotCount = 0;
+	public int iconType = 0;
+	public int loadMarketInfo = 0;
+	public boolean remarkEnabled = true;
+	public boolean silentMode = false;
+	public String updateAddress = "";
+	public String webUrl = "";
+	public boolean webUrlChanged = false;
+	/** takes the keys of a web dialog when the main menu panel is open */
+	public MenuPanelKeyListener onMainMenuPanelKeyListener = null;
+
+	// ---- page ranges and login gates (PageNavigator.createPage) ----
+
+	/** login pages and the pages reached from them need no login */
+	public static boolean isLoginExempt(int pageType) {
+		switch (pageType) {
+		case 2050:
+		case 4020:
+		case 4058:
+		case 4691:
+		case 10090:
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/** stock trade pages (kind 0), or any trade page (other kinds) */
+	public static boolean isTradePage(int pageType, int kind) {
+		if (isLoginExempt(pageType)) {
+			return false;
+		}
+		boolean stockTrade = pageType >= 2100 && pageType < 4000 || pageType >= 4100 && pageType < 4690
+				|| isExtendedCode(pageType);
+		return kind == 0 ? stockTrade : stockTrade || isCreditPage(pageType) || isExtraTradePage(pageType);
+	}
+
+	/** credit (margin) trade pages */
+	public static boolean isCreditPage(int pageType) {
+		return pageType >= 4000 && pageType < 4100 && !isLoginExempt(pageType);
+	}
+
+	/** futures/other trade pages, with their own login 4691 */
+	public static boolean isExtraTradePage(int pageType) {
+		return isOtherFuturesCode(pageType) && !isLoginExempt(pageType);
+	}
+
+	/** pages that need no trade login */
+	public static boolean isPublicPage(int pageType) {
+		return !isTradePage(pageType, 1);
+	}
+
+	/** trade query pages that ask for a date range first (2116) */
+	public static boolean needsDateRange(int pageType) {
+		switch (pageType) {
+		case 2131:
+		case 2133:
+		case 4017:
+		case 4021:
+		case 4702:
+		case 4703:
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/** a credit login needs the stock login first, unless credit logs in by itself (mode 1) */
+	public static boolean needTradeLoginBeforeCredit() {
+		return clientConfig.creditLoginMode == 0;
+	}
+
+	/** the date range is taken in the quote menu page instead of 2116 */
+	public static boolean useHqMenuForDate() {
+		return clientConfig.padMode;
+	}
+
+	public static int getHqMenuPageType() {
+		return 2116;
+	}
+
+	/** menu pages of this build shown as packaged pages */
+	public static boolean isPackagedPage(int pageType) {
+		return clientConfig.padMode && isTradePage(pageType, 0) && !needsDateRange(pageType);
+	}
+
+	public static boolean isPackagedQueryPage(int pageType) {
+		return clientConfig.padMode && needsDateRange(pageType);
+	}
+
+	public boolean isQuoteListPage(int pageType) {
+		PageConfigProvider pageConfig = clientConfig.getPageConfig();
+		return pageConfig != null && pageConfig.isQuotePage(pageType) && !isQuoteDetailPage(pageType);
+	}
+
+	/** the stock detail pages */
+	public boolean isQuoteDetailPage(int pageType) {
+		switch (pageType) {
+		case 1003:
+		case 1004:
+		case 1587:
+		case 1600:
+		case 1601:
+		case 1602:
+			return true;
+		default:
+			return false;
+		}
+	}
+
+	/** the paid function groups (isFreeFunction) */
+	public static boolean isTradeFunction(int functionId) {
+		return isTradePage(functionId, 1);
+	}
+
+	public static boolean isQuoteFunction(int functionId) {
+		return functionId >= 1000 && functionId < 2000;
+	}
+
+	/** group 0: the level-2 quotes (coml2) */
+	public static boolean isFunctionInGroup(int functionId, int group) {
+		return group == 0 && (functionId == 1033 || functionId == 1258);
+	}
+
+	public static boolean isFundFunction(int functionId) {
+		return functionId >= 58007 && functionId <= 58016 || functionId >= 190012 && functionId <= 190015;
+	}
+
+	public static boolean isNewsFunction(int functionId) {
+		return functionId >= 1150 && functionId <= 1155 || functionId == 1508 || functionId == 1132;
+	}
+
+	/** nothing to close before a page change but the popup page */
+	public void beforeChangePage() {
+		closePopup();
+		hideKeyboard();
+	}
+
+	/** a view that does not sit in a page group */
+	public boolean isRootView(View view) {
+		return !(view instanceof MyScrollView) && !(view instanceof ViewGroupBase);
+	}
+
+	public ViewGroupBase getPageGroup(View view) {
+		return asViewGroup(view);
+	}
+
+	public ViewGroupBase getViewGroup(View view) {
+		return asViewGroup(view);
+	}
+
+	public ViewGroupBase getHost(View view) {
+		return asViewGroup(view);
+	}
+
+	public static SystemSettings getConfig() {
+		return getSystemSettings();
+	}
+
+	// ---- sizes ----
+
+	public static int getTitleBarHeight() {
+		return getInstance().titleBarHeight;
+	}
+
+	public int dip(int value) {
+		return scaleToWidth(value);
+	}
+
+	public int dp(int value) {
+		return scaleToWidth(value);
+	}
+
+	public int toPixels(int value) {
+		return scaleToWidth(value);
+	}
+
+	public int scale(int value) {
+		return scaleToWidth(value);
+	}
+
+	public int getNavigationBarHeight() {
+		int id = Resources.getSystem().getIdentifier("navigation_bar_height", "dimen", "android");
+		return id > 0 ? Resources.getSystem().getDimensionPixelSize(id) : 0;
+	}
+
+	/** without a tool bar the bottom bar is hidden */
+	public static boolean isBottomHidden() {
+		return !clientConfig.hasToolbar;
+	}
+
+	/** exit asks for confirmation (dialog 939) */
+	public static boolean isSilentExit() {
+		return false;
+	}
+
+	public boolean isDarkTheme() {
+		return colorScheme != 0;
+	}
+
+	/** the news-side user is not logged in */
+	public boolean isLoggedOut() {
+		return AppUtils.isEmpty(accountKey);
+	}
+
+	/** the pad shell gives pages a larger layout */
+	public static boolean isLargeLayout() {
+		return !clientConfig.isPhone;
+	}
+
+	/** a page flag other than 0 is set */
+	public boolean isPageFlagSet(int flag) {
+		return flag != 0;
+	}
+
+	/** counts a use of an action page, as a custom statistics event */
+	public static void recordAction(int action) {
+		if (activity != null) {
+			com.tencent.stat.StatService.trackCustomEvent(activity, "action", String.valueOf(action));
+		}
+	}
+
+	/** url with the stock code oldCode replaced by newCode */
+	public static String swapStockCode(String url, String oldCode, String newCode) {
+		if (AppUtils.isEmpty(url) || AppUtils.isEmpty(oldCode) || newCode == null) {
+			return url;
+		}
+		return url.replace(oldCode, newCode);
+	}
+
+	// ---- stocks and markets ----
+
+	public void setCurrentStock(StockInfo stock) {
+		currentStock = stock;
+	}
+
+	public boolean isHkStock(int marketType) {
+		return isPushCode(marketType) || isCodeA(marketType);
+	}
+
+	/** HK Stock Connect */
+	public boolean isHkConnect(int marketType) {
+		return isCodeA(marketType);
+	}
+
+	public boolean isUsStock(int marketType) {
+		return isQuoteCode(marketType);
+	}
+
+	public boolean isUsIndex(int marketType) {
+		return isMarketCode(marketType);
+	}
+
+	public boolean isIndex(int marketType) {
+		return isIndexCode(marketType);
+	}
+
+	/** Shanghai/Shenzhen B shares */
+	public boolean isBShare(int marketType) {
+		return marketType == 0x1102 || marketType == 0x1202 || marketType == 0x12 || marketType == 0x22;
+	}
+
+	public boolean isFund(int marketType) {
+		return marketType == 0x1105 || marketType == 0x1205 || marketType == 0x15 || marketType == 0x25;
+	}
+
+	public boolean isBond(int marketType) {
+		return marketType == 0x1106 || marketType == 0x1206 || marketType == 0x16 || marketType == 0x26;
+	}
+
+	public boolean isFutures(int marketType) {
+		return isMarketCode2(marketType) && marketType >= 0x1000;
+	}
+
+	public boolean isForex(int marketType) {
+		return (marketType & 0xF000) == 0x8000;
+	}
+
+	/** foreign markets other than the US */
+	public boolean isForeignMarket(int marketType) {
+		return (marketType & 0xF000) == 0x5000 && !isUsStock(marketType) && !isUsIndex(marketType);
+	}
+
+	/** third character of the trade flags: 1 = margin trading allowed */
+	public boolean isMarginStock(String tradeFlags) {
+		return tradeFlags != null && tradeFlags.length() > 3 && tradeFlags.charAt(3) == '1';
+	}
+
+	public boolean isNotifyCode(int code) {
+		return isNoticeCode(code);
+	}
+
+	/** quote codes of the other list (isQuoteCode2) */
+	public boolean isCodeQ(int code) {
+		return isQuoteCode2(code);
+	}
+
+	// ---- start-up steps of the constructor ----
+
+	/** the application's name, shown as the title of the framework's own dialogs */
+	private void initUmengConfig() {
+		Context context = MainApplication.getIns();
+		if (context != null) {
+			appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+		}
+	}
+
+	/** captions of the bottom menu, from the "tztfootmenu" setting ("caption|caption|...") */
+	private void setFootMenuName() {
+		String names = getSystemSettings() == null ? "" : getSystemSettings().getValue("tztfootmenu", 0);
+		footerItems = AppUtils.isEmpty(names) ? new String[0] : Pub.split(names, "|");
+	}
+
+	/** larger type on high-resolution builds */
+	private void adjustFontSize() {
+		if (isHighResolution) {
+			largeFontSize = 22;
+			middleFontSize = 20;
+			smallFontSize = 18;
+		}
+	}
+
+	/** the request parameters that name this client (TFrom) */
+	private void initProtocol() {
+		if (!AppUtils.isEmpty(tFrom)) {
+			clientConfig.tfrom = tFrom;
+			clientConfig.defaultTFrom = tFrom;
+			clientConfig.tradeFrom = tFrom;
+		}
+		Logger.log("initProtocol", "protocol2013=" + protocol2013 + " tfrom=" + clientConfig.tfrom);
+	}
+
+	/** search keeps the history of the keywords typed */
+	private void initSearchService() {
+		historyKeywords.clear();
+	}
+
+	private void initPushService() {
+		autoPushMsg = clientConfig.pushEnabled;
+	}
+
+	private void initTradeQueryService() {
+		pageSize = 20;
+	}
+
+	/** WeChat login of brokers 1200-1299 keeps the account of the last WeChat login */
+	private void initWeChatLogin() {
+		otherLoginType = "";
+	}
+
+	/** the port of the local web server */
+	public int getServerFlag() {
+		return LocalWebServer.PORT;
+	}
+
+	// ---- settings and trade state ----
+
+	/** settings kept in cache files */
+	public AppSession getConfigStore() {
+		return this;
+	}
+
+	/** value of key in cache file fileIndex, or defaultValue */
+	public String getValue(String key, String defaultValue, int fileIndex) {
+		try {
+			CacheFile file = new CacheFile(fileIndex, false);
+			byte[] data = file.read();
+			file.close();
+			if (data != null && data.length > 0) {
+				return getConfigString(new String(data), key, defaultValue);
+			}
+		} catch (Exception e) {
+			Logger.log("error", Logger.describe(e));
+		}
+		return defaultValue;
+	}
+
+	public String getStoredValue(String key, int fileIndex) {
+		return getValue(key, "", fileIndex);
+	}
+
+	/** pages the build hides */
+	public boolean isBlockedPage(int pageType) {
+		return clientConfig.isBlocked(pageType);
+	}
+
+	/** opens a page of the navigation bar in the pad shell */
+	public void navigate(PadViewGroup group, int action, String param, boolean fromMenu) {
+		group.onViewAction(null, group, action, param, fromMenu, true);
+	}
+
+	/** the saved settings (cache file 8) */
+	public void initConfig() {
+		loadConfig();
+	}
+
+	/** forgets the trade account after a trade logout */
+	public void clearTradeAccount() {
+		accountInfo = null;
+		stockAccount = null;
+		currentAccount = null;
+	}
+
+	/** ends the credit login and the stock login made for it */
+	public void resetTradeState() {
+		isBusy = false;
+		creditViaStockLogin = false;
+		creditAccount = null;
 	}
 
 }

@@ -21,6 +21,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.stat.MtaSDkException;
 import com.tencent.stat.StatService;
 import com.elnoza.activity.LoginActivity;
+import com.elnoza.activity.WelcomeActivity;
 import com.elnoza.manager.UserPrefs;
 import com.elnoza.manager.X5Service;
 import com.zalravel.android.simple.page.LandscapePage;
@@ -80,10 +81,10 @@ public class MainActivity extends Activity
 	{
 		// Sent only with a net manager, a non-empty pendingTag and some account. The logged-in
 		// accountInfo wins over defaultAccount.
-		if (AppUtils.netManager != null && !AppUtils.isEmpty(record.pendingTag)
+		if (AppUtils.jyConnection != null && !AppUtils.isEmpty(record.pendingTag)
 				&& (!AppUtils.isEmpty(record.defaultAccount) || AppSession.accountInfo != null))
 		{
-			TztNetWork.NetRequest req = new TztNetWork.NetRequest(AppUtils.netManager, 41081, new AccountCheckListener(this));
+			TztNetWork.NetRequest req = new TztNetWork.NetRequest(AppUtils.jyConnection, 41081, new AccountCheckListener(this));
 			req.addParam("Account", AppSession.accountInfo == null ? record.defaultAccount : AppSession.accountInfo.accountNo);
 			req.addParam("CheckKEY", record.pendingTag);
 			req.send();
@@ -199,7 +200,7 @@ public class MainActivity extends Activity
 						newVersionTipView.show(1601);
 					}
 
-					if (AppSession.clientConfig.isPageSupported(nPageType) && AppSession.isTradeModeActive())
+					if (AppSession.clientConfig.isRotatablePage(nPageType) && AppSession.isTradeModeActive())
 					{
 						pvg.setPageState(1587, true);
 					}
@@ -228,7 +229,7 @@ public class MainActivity extends Activity
 					if (view instanceof LandscapePage)
 					{
 						pvg.clearPage();
-						pvg.navigator.goBack(-1, "");
+						pvg.actionHandler.goBack(-1, "");
 						if (AppSession.isTradeModeActive())
 						{
 							AppSession.setUserOrientation(null);
@@ -365,12 +366,12 @@ public class MainActivity extends Activity
 		// Managers refresh only when no push request is being handled and a saved view exists.
 		if (!tztActivityMsg.ISDEALPUSHReq && SavedViewStore.getSavedView() != null)
 		{
-			if (AppUtils.pushManager != null)
-				AppUtils.pushManager.refresh();
-			if (AppUtils.netManager != null)
-				AppUtils.netManager.refresh();
-			if (AppUtils.quoteManager != null)
-				AppUtils.quoteManager.refresh();
+			if (AppUtils.zxConnection != null)
+				AppUtils.zxConnection.refresh();
+			if (AppUtils.jyConnection != null)
+				AppUtils.jyConnection.refresh();
+			if (AppUtils.hqConnection != null)
+				AppUtils.hqConnection.refresh();
 		}
 
 		record.resumeCount++;
@@ -380,13 +381,16 @@ public class MainActivity extends Activity
 		Logger.log("", "onResume");
 
 		if(!pre.isFirst()){
-			if(AppSession.accountKey==""){
+			if(AppUtils.isEmpty(AppSession.accountKey)){
 				Intent intent = new Intent(this, LoginActivity.class);// 跳转界面
 				startActivity(intent);
 			}else{
 				if(LoginActivity.activity != null)
 					LoginActivity.activity.finish();
 			}
+		}else{
+			// first run: the guide, whose start button clears the flag
+			startActivity(new Intent(this, WelcomeActivity.class));
 		}
 		pInitRectThread.onResume();
 		requestAccountCheck();
@@ -448,7 +452,7 @@ public class MainActivity extends Activity
 
 	public void toSaveView(){
 		// Skips saving until the view group and its navigator exist.
-		if(pInitRectThread.viewGroup != null && pInitRectThread.viewGroup.navigator != null){
+		if(pInitRectThread.viewGroup != null && pInitRectThread.viewGroup.actionHandler != null){
 			SavedViewStore.saveView(pInitRectThread.viewGroup);
 		}
 	}

@@ -85,7 +85,7 @@ public class MyScrollView extends ScrollView
 		parentGroup = parent;
 		// 仅在传入handler时记录到pageCreator
 		PageNavigator creator;
-		// pageCreator is stored only when a handler is passed. Otherwise parent.navigator is used,
+		// pageCreator is stored only when a handler is passed. Otherwise parent.actionHandler is used,
 		// so parent must be non-null.
 		if (handler != null)
 		{
@@ -94,7 +94,7 @@ public class MyScrollView extends ScrollView
 		}
 		else
 		{
-			creator = parent.navigator;
+			creator = parent.actionHandler;
 		}
 		// With nCode 0 or less no page is created and the view stays empty.
 		if (nCode > 0 )
@@ -226,8 +226,8 @@ public class MyScrollView extends ScrollView
 			else if(content instanceof PageLayout)
 			{
 				PageLayout layout = (PageLayout)content;
-				if(layout.contentRect != null && layout.contentRect.height > 0 && layout.bounds != null)
-					getChildAt(0).layout(layout.bounds.left, 0,layout.bounds.right, layout.contentRect.getHeight());
+				if(layout.measuredBounds != null && layout.measuredBounds.height > 0 && layout.layoutBounds != null)
+					getChildAt(0).layout(layout.layoutBounds.left, 0,layout.layoutBounds.right, layout.measuredBounds.getHeight());
 			}
 
 		}

@@ -212,7 +212,7 @@ public class PageNavigator implements PageView {
 		// Order matters: the keyboard is hidden, orientation locked and beforeChangePage run
 		// before any redirect or construction.
 		if (!state.isRootView(parentView)) {
-			state.getPageGroup(parentView).keyboard.hide();
+			state.asViewGroup(parentView).keyBoardView.hide();
 		}
 		if (AppSession.isTradeModeActive() && !AppSession.clientConfig.isRotatablePage(pageType)) {
 			AppSession.lockPortrait(parentView);
@@ -223,7 +223,7 @@ public class PageNavigator implements PageView {
 			if (AppSession.isPublicPage(pageType)) {
 				if (pageType == 1000 && state.launchCount > 0 && AppSession.clientConfig.brokerId >= 1200
 						&& AppSession.clientConfig.brokerId < 1300 && state.showStartupPage) {
-					AppSession.setPendingPage(pageType);
+					AppSession.setSavedStatus(pageType);
 					pageType = 1961;
 				}
 			} else if (AppSession.isTradePage(pageType, 0)) {
@@ -232,24 +232,24 @@ public class PageNavigator implements PageView {
 				if (AppSession.clientConfig.singleTradeLogin == 1) {
 					if (state.creditViaStockLogin) {
 						state.creditViaStockLogin = false;
-						AppSession.isTradeLoggedIn = false;
+						AppSession.accountLoggedIn = false;
 					}
-					if (AppSession.isCreditLoggedIn) {
+					if (AppSession.isBusy) {
 						state.showToast("\u878d\u8d44\u878d\u5238\u4ea4\u6613\u5df2\u9000\u51fa.");
 					}
-					AppSession.isCreditLoggedIn = false;
+					AppSession.isBusy = false;
 				}
 				// Records the requested trade page before any redirect changes pageType; it stays
 				// -1000 until a trade page is first requested.
 				savedPageType = pageType;
-				if (!AppSession.isTradeLoggedIn) {
-					AppSession.setPendingPage(pageType);
+				if (!AppSession.accountLoggedIn) {
+					AppSession.setSavedStatus(pageType);
 					pageType = 2050;
 					if (AppSession.clientConfig.brokerId == 1500) {
 						AppUtils.setParam("PARAM_TRADE_LOGINTYPE", "0");
 					}
-				} else if (AppSession.isCreditPage(pageType) && !AppSession.isCreditLoggedIn) {
-					AppSession.setPendingPage(pageType);
+				} else if (AppSession.isCreditPage(pageType) && !AppSession.isBusy) {
+					AppSession.setSavedStatus(pageType);
 					pageType = 4020;
 					if (AppSession.clientConfig.brokerId == 1500) {
 						pageType = 2050;
@@ -257,11 +257,11 @@ public class PageNavigator implements PageView {
 					}
 				} else if (AppSession.needsDateRange(pageType) && isFromMenu) {
 					if (AppUtils.getParam("PARAM_DATE_BEGIN", false).length() != 8) {
-						AppSession.setPendingPage(pageType);
+						AppSession.setSavedStatus(pageType);
 						pageType = 2116;
 					}
 				} else if (pageType == 3004 && AppUtils.getParam("PARAM_SANBAN_TYPE", false).length() < 2) {
-					AppSession.setPendingPage(pageType);
+					AppSession.setSavedStatus(pageType);
 					pageType = 3012;
 				}
 			} else if (AppSession.isCreditPage(pageType)) {
@@ -270,8 +270,8 @@ public class PageNavigator implements PageView {
 				// the credit-login redirect below applies.
 				if (!AppSession.needTradeLoginBeforeCredit()) {
 					state.creditPermission = 1;
-				} else if (!AppSession.isTradeLoggedIn) {
-					AppSession.setPendingPage(pageType);
+				} else if (!AppSession.accountLoggedIn) {
+					AppSession.setSavedStatus(pageType);
 					pageType = 2050;
 					canContinue = false;
 				}
@@ -285,32 +285,32 @@ public class PageNavigator implements PageView {
 					// Mirror of the single-login rule above: entering credit ends the stock trade
 					// session unless the credit login came through the stock login.
 					if (AppSession.clientConfig.singleTradeLogin == 1 && !state.creditViaStockLogin) {
-						if (AppSession.isTradeLoggedIn) {
+						if (AppSession.accountLoggedIn) {
 							state.showToast("\u80a1\u7968\u4ea4\u6613\u5df2\u9000\u51fa.");
 						}
-						AppSession.isTradeLoggedIn = false;
+						AppSession.accountLoggedIn = false;
 					}
-					if (!AppSession.isCreditLoggedIn && state.creditPermission == 1) {
-						AppSession.setPendingPage(pageType);
+					if (!AppSession.isBusy && state.creditPermission == 1) {
+						AppSession.setSavedStatus(pageType);
 						pageType = 4020;
 						if (AppSession.clientConfig.brokerId == 1500) {
 							pageType = 2050;
 							AppUtils.setParam("PARAM_TRADE_LOGINTYPE", "1");
 						}
 					} else if (pageType == 4026 && AppSession.clientConfig.creditLoginMode == 0
-							&& (!AppSession.isTradeLoggedIn || AppSession.isTradeLoggedIn && AppSession.stockAccount != null
+							&& (!AppSession.accountLoggedIn || AppSession.accountLoggedIn && AppSession.stockAccount != null
 									&& AppSession.creditAccount != null
 									&& !AppSession.stockAccount.accountId.equals(AppSession.creditAccount.accountId))) {
-						AppSession.setPendingPage(pageType);
+						AppSession.setSavedStatus(pageType);
 						pageType = 4058;
 					} else if (AppSession.needsDateRange(pageType) && isFromMenu
 							&& AppUtils.getParam("PARAM_DATE_BEGIN", false).length() != 8) {
-						AppSession.setPendingPage(pageType);
+						AppSession.setSavedStatus(pageType);
 						pageType = 2116;
 					}
 				}
-			} else if (AppSession.isExtraTradePage(pageType) && !AppSession.isExtraTradeLoggedIn) {
-				AppSession.setPendingPage(pageType);
+			} else if (AppSession.isExtraTradePage(pageType) && !AppSession.hkEnabled) {
+				AppSession.setSavedStatus(pageType);
 				pageType = 4691;
 			}
 			// For broker 2100 the two login pages are never treated as opened from the menu, which
@@ -708,7 +708,7 @@ public class PageNavigator implements PageView {
 								default:
 									break;
 							}
-							WebPageLayout.openUrl(url);
+							AppSession.getInstance().openUrl(activity, url, false, null);
 							return null;
 						}
 					case 2000:
@@ -1015,13 +1015,13 @@ public class PageNavigator implements PageView {
 						MainActivity.pre.setUserName("");
 						MainActivity.pre.setPassword("");
 						MainActivity.pre.setToken("");
-						AppSession.isTradeLoggedIn = false;
+						AppSession.accountLoggedIn = false;
 						// The shared pageRect is shrunk by 45dp only while the head page is built,
 						// then restored, so later users of the same rect see its original height.
 						// The page is built as type 2004, not 58009.
-						pageRect.height -= state.dipToPx(45);
+						pageRect.bottom -= state.scaleToWidth(45);
 						currentPage = new HomeHeadPage(activity, parentView, 2004, pageRect);
-						pageRect.height += state.dipToPx(45);
+						pageRect.bottom += state.scaleToWidth(45);
 						break;
 					case 58011:
 						FundTransferMenuPage.transferMode = 1;
@@ -1033,7 +1033,7 @@ public class PageNavigator implements PageView {
 						currentPage = new WebPageLayout(activity, parentView, pageType, pageRect);
 						break;
 					case 58014:
-						if (AppSession.videoUrl != null && !AppSession.videoUrl.equals("")) {
+						if (AppSession.pendingParam != null && !AppSession.pendingParam.equals("")) {
 							AppSession.activity.startActivity(new Intent(AppSession.activity, WebVedioActivity.class));
 						}
 						break;
@@ -1041,7 +1041,9 @@ public class PageNavigator implements PageView {
 						activity.startActivity(new Intent(activity, WeiLiBaoWebActivity.class));
 						break;
 					case 58016:
-						activity.startActivity(new Intent(activity, WeiLiBaoActivity.class));
+						// the product code an action link left (PARAM_STOCKCODE); the term stays 1 day
+						activity.startActivity(new Intent(activity, WeiLiBaoActivity.class)
+								.putExtra("code", AppUtils.getParam("PARAM_STOCKCODE", false)));
 						break;
 					case 58020:
 						currentPage = new WebPageLayout(activity, parentView, pageType, pageRect);
@@ -1107,7 +1109,7 @@ public class PageNavigator implements PageView {
 			}
 		}
 		if (!isPreload) {
-			int loginPage = AppSession.getLoginPageFor(pageType);
+			int loginPage = AppSession.getLoginPageType(pageType);
 			// The initial request runs only when there is a toolbar or no login page is required.
 			// With a toolbar, viewGroup.contentView must be a ToolbarView2 or null, because of the
 			// cast below.
@@ -1126,9 +1128,9 @@ public class PageNavigator implements PageView {
 				// above is saved and put back afterwards, so the caller gets it even if openPage
 				// changes the currentPage field.
 				View createdPage = currentPage;
-				AppSession.setPendingPage(pageType);
+				AppSession.setSavedStatus(pageType);
 				if (loginPage == 2050) {
-					AppSession.getInstance().openPage(loginPage, null, null, state.getPageGroup(parentView));
+					AppSession.getInstance().showPage(loginPage, null, null, state.asViewGroup(parentView));
 				}
 				currentPage = createdPage;
 			}
@@ -1234,7 +1236,7 @@ public class PageNavigator implements PageView {
 	        // the main page type is opened through viewGroup.
 	        if(pageStack.isEmpty()==true){//当容器空
 	            for(int i=0;i<pageViews.size();i++){//遍历view集合
-	                if((AppUtils.mainPageType+"").equals(pageViews.get(i)) && pageStack!=null){
+	                if((AppUtils.mainPageType+"").equals(pageViews.keySet().toArray()[i]) && pageStack!=null){
 	                    pageStack.push(AppUtils.mainPageType+"");
 	                    this.restorePage(AppUtils.mainPageType+"", pageStack,AppUtils.mainPageType, singlePageType);
 	                    return;
@@ -1415,6 +1417,12 @@ public class PageNavigator implements PageView {
 			}
 	    }
 	    
+	    /** forgets the page history */
+	    public synchronized void reset() {
+	    	pageStack.clear();
+	    	pageViews.clear();
+	    }
+
 	    public void ResizePage(PageRect pageRect, String strMsgType) {
 	    }
 	    

@@ -3,7 +3,8 @@ package com.zalravel.android.simple.app;
 import com.zalravel.android.simple.base.AutoRefreshView;
 import com.zalravel.android.simple.base.PageView;
 import com.zalravel.android.simple.tool.Logger;
-import com.zalravel.android.simple.ui.RowModel;
+import com.zalravel.android.simple.base.RowModel;
+import com.zalravel.android.simple.layout.TimedPage;
 import java.util.TimerTask;
 
 /**

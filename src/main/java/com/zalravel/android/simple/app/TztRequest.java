@@ -31,7 +31,8 @@ public class TztRequest
     }
 
     /**
-     * Fallback chains. Type 1: type1, then main. Type 2: type2, main, type1. Type 3: type3, then
+     * Connections: main = quote (hq), type 1 = trade (jy), type 2 = info (zx), type 3 = jh; built
+     * by AppSession.loadAddressConfig. Fallback chains. Type 1: type1, then main. Type 2: type2, main, type1. Type 3: type3, then
      * the type 2 chain. Other types: main first, then the type 3 chain. Returns null only when
      * every connection in the chain is null.
      */
@@ -42,33 +43,33 @@ public class TztRequest
         switch(bizType)
         {
             default:
-                if(AppUtils.mainConnection != null)
+                if(AppUtils.hqConnection != null)
                 {
-                    conn = AppUtils.mainConnection;
+                    conn = AppUtils.hqConnection;
                     break;
                 }
             case 3:
-                if(AppUtils.connectionForType3 != null)
+                if(AppUtils.jhConnection != null)
                 {
-                    conn = AppUtils.connectionForType3;
+                    conn = AppUtils.jhConnection;
                     break;
                 }
             case 2:
-                if(AppUtils.connectionForType2 != null)
+                if(AppUtils.zxConnection != null)
                 {
-                    conn = AppUtils.connectionForType2;
+                    conn = AppUtils.zxConnection;
                     break;
                 }
-                if(AppUtils.mainConnection != null)
+                if(AppUtils.hqConnection != null)
                 {
-                    conn = AppUtils.mainConnection;
+                    conn = AppUtils.hqConnection;
                     break;
                 }
             case 1:
-                if(AppUtils.connectionForType1 != null)
-                    conn = AppUtils.connectionForType1;
-                else if(AppUtils.mainConnection != null)
-                    conn = AppUtils.mainConnection;
+                if(AppUtils.jyConnection != null)
+                    conn = AppUtils.jyConnection;
+                else if(AppUtils.hqConnection != null)
+                    conn = AppUtils.hqConnection;
                 else
                     conn = null;
                 break;
@@ -291,6 +292,8 @@ public class TztRequest
     public void handleResponse(
             TztNetWork.UpdateResult pHead)
     {
+        response = responseData;
+        result = responseData;
         action = responseData.getInt("Action");
         errorNo = responseData.getInt("ErrorNo");
         errorMessage = responseData.getString("ErrorMessage");
@@ -550,7 +553,7 @@ public class TztRequest
     {
         super.complete();
         if(page != null && !silent && action > 0 && (page instanceof PageLayout) && action != 32 && 
-                !((PageLayout)page).appState.isShowing(((PageLayout)page).hostView))
+                !((PageLayout)page).appState.isPopupShowing())
             ;
     }
 
@@ -665,6 +668,16 @@ public class TztRequest
         return null;
     }
 
+    public void setParam(String name, String value)
+    {
+        addParam(name, value);
+    }
+
+    public void putParam(String name, String value)
+    {
+        addParam(name, value);
+    }
+
     /**
      * Only adds parameters, with AppSession.accountKey as MobileCode; nothing is sent here.
      */
@@ -691,6 +704,11 @@ public class TztRequest
     public String remark;
     public int tokenMode;
     public TztNetWork.UpdateResult responseData;
+    /** the answer again, under the names the pages read it by */
+    public TztNetWork.UpdateResult response;
+    public TztNetWork.UpdateResult result;
+    /** a repeated request of a page already shown (timer or paging) */
+    public boolean isRefresh;
     private int requestType;
     public int retryCount;
     public int reserved;

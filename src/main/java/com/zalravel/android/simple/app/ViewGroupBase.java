@@ -44,6 +44,10 @@ import java.util.regex.Pattern;
 
 public class ViewGroupBase extends ViewGroup {
 	public PageNavigator actionHandler;
+	/** the same navigator, under the name the pages build their sub-pages through */
+	public PageNavigator pageFactory;
+	/** scrolling message line of the pad shell */
+	public View scrollText;
 	public int textWidth;
 	public PageRect wholeRect;
 	public PageRect bottomRect;
@@ -69,6 +73,7 @@ public class ViewGroupBase extends ViewGroup {
 		this.context = context;
 		rootGroup = this;
 		actionHandler = new PageNavigator(this);
+		pageFactory = actionHandler;
 		ensureTimer();
 	}
 
@@ -77,6 +82,7 @@ public class ViewGroupBase extends ViewGroup {
 		this.context = context;
 		rootGroup = this;
 		actionHandler = new PageNavigator(this);
+		pageFactory = actionHandler;
 		ensureTimer();
 	}
 
@@ -85,6 +91,7 @@ public class ViewGroupBase extends ViewGroup {
 		this.context = context;
 		rootGroup = this;
 		actionHandler = new PageNavigator(this);
+		pageFactory = actionHandler;
 		ensureTimer();
 	}
 
@@ -165,6 +172,15 @@ public class ViewGroupBase extends ViewGroup {
 	}
 
 	public void onViewAction(ListState state, View view, int action, String param, boolean flag, boolean refresh) {
+	}
+
+	/** back to the page before the current one */
+	public void goBack() {
+		actionHandler.goBack(-1, "");
+	}
+
+	/** shows again a page view the navigator kept */
+	public void onUpdateModel(View view, String key) {
 	}
 
 	public void cancelRefresh(View view) {
@@ -273,10 +289,10 @@ public class ViewGroupBase extends ViewGroup {
 		}
 
 		int clientId = AppSession.clientConfig.clientId;
-		return action == 1000 && (AppSession.getInstance().homeMode != 0 || clientId == 2200 || clientId == 2800)
+		return action == 1000 && (AppSession.getInstance().homeStyle != 0 || clientId == 2200 || clientId == 2800)
 				|| (action == 2107 || action == 4009) && clientId == 3000 || action == 1600 || action == 1003
 				|| (action == 2050 || action == 2103 || action == 2104 || action == 2151 || action == 2152)
-						&& AppSession.isTradeLogin()
+						&& AppSession.accountLoggedIn
 				|| action == 2162 && (clientId == 2100 || clientId == 2101)
 				|| action == 1132 && (clientId == 1502 || clientId == 3100 || clientId == 1202)
 				|| action == 1131 && clientId == 3100 || action == 1132 && clientId == 2303;
@@ -319,7 +335,7 @@ public class ViewGroupBase extends ViewGroup {
 		switch (result) {
 		case 23:
 			if (dialogId == 939) {
-				AppSession.getInstance().exitApp(this);
+				AppSession.getInstance().exitPage(this);
 			}
 			break;
 		default:
@@ -398,48 +414,48 @@ public class ViewGroupBase extends ViewGroup {
 
 	public void layoutPages(PageRect rect, int action) {
 		if (AppSession.clientConfig.isPhone) {
-			progressSize = AppSession.getTitleHeight() / 2;
+			progressSize = AppSession.getTitleBarHeight() / 2;
 		} else {
-			progressSize = AppSession.getInstance().scale(100);
+			progressSize = AppSession.getInstance().scaleToWidth(100);
 		}
 
-		if (AppSession.getInstance().fullScreen) {
+		if (AppSession.getInstance().fullScreenMode) {
 			topRect = new PageRect(0, 0, 1, 1);
 			bottomRect = new PageRect(0, 0, 1, 1);
 			toolbarRect = new PageRect(0, 0, 1, 1);
-			pageRect = new PageRect(0, 0, AppSession.getScreenWidth(), AppSession.getScreenHeight());
+			pageRect = new PageRect(0, 0, AppSession.getDisplayWidth(), AppSession.getDisplayHeight());
 			wholeRect = pageRect;
 		} else {
-			topRect = new PageRect(0, 0, AppSession.getScreenWidth(), AppSession.getTitleHeight());
-			bottomRect = new PageRect(0, AppSession.getScreenHeight() - AppSession.getBottomHeight(),
-					AppSession.getScreenWidth(), AppSession.getScreenHeight());
+			topRect = new PageRect(0, 0, AppSession.getDisplayWidth(), AppSession.getTitleBarHeight());
+			bottomRect = new PageRect(0, AppSession.getDisplayHeight() - AppSession.getButtonHeight(),
+					AppSession.getDisplayWidth(), AppSession.getDisplayHeight());
 			if (AppSession.clientConfig.isPhone) {
-				toolbarRect = new PageRect(0, bottomRect.top - (AppSession.getInstance().getToolbarFontSize() + 12),
-						AppSession.getScreenWidth(), bottomRect.top);
-				pageRect = new PageRect(0, topRect.bottom, AppSession.getScreenWidth(), bottomRect.top);
+				toolbarRect = new PageRect(0, bottomRect.top - (AppSession.getInstance().smallFontSize + 12),
+						AppSession.getDisplayWidth(), bottomRect.top);
+				pageRect = new PageRect(0, topRect.bottom, AppSession.getDisplayWidth(), bottomRect.top);
 			} else {
 				new TextMeasure().measureWidth("深88888.888888.88888.88%8888.88亿",
-						AppSession.getInstance().getToolbarFontSize());
-				toolbarRect = new PageRect(0, bottomRect.top - (AppSession.getInstance().getToolbarFontSize() + 12),
-						AppSession.getScreenWidth(), bottomRect.top);
+						AppSession.getInstance().smallFontSize);
+				toolbarRect = new PageRect(0, bottomRect.top - (AppSession.getInstance().smallFontSize + 12),
+						AppSession.getDisplayWidth(), bottomRect.top);
 				if (AppUtils.padBackground == null) {
 					AppUtils.padBackground = new BitmapHolder(AppSession.activity,
 							AppUtils.getResId(getContext(), "tzt_padpmdbg"), toolbarRect.getWidth(),
 							toolbarRect.getHeight() + 2);
 				}
 
-				pageRect = new PageRect(0, topRect.bottom, AppSession.getScreenWidth(), toolbarRect.top);
+				pageRect = new PageRect(0, topRect.bottom, AppSession.getDisplayWidth(), toolbarRect.top);
 			}
 
 			if (AppSession.isBottomHidden()) {
-				toolbarRect.top += AppSession.getBottomHeight();
-				toolbarRect.bottom += AppSession.getBottomHeight();
-				pageRect.bottom += AppSession.getBottomHeight();
+				toolbarRect.top += AppSession.getButtonHeight();
+				toolbarRect.bottom += AppSession.getButtonHeight();
+				pageRect.bottom += AppSession.getButtonHeight();
 			}
 
-			wholeRect = new PageRect(0, 0, AppSession.getScreenHeight() + (AppSession.getInstance().getStatusBarHeight()
+			wholeRect = new PageRect(0, 0, AppSession.getDisplayHeight() + (AppSession.getInstance().statusBarHeight
 					+ AppSession.getInstance().getNavigationBarHeight()),
-					AppSession.getScreenWidth() - AppSession.getInstance().getStatusBarHeight());
+					AppSession.getDisplayWidth() - AppSession.getInstance().statusBarHeight);
 		}
 
 		loadingBar = new ProgressBar(context);
@@ -466,7 +482,7 @@ public class ViewGroupBase extends ViewGroup {
 
 	public void refreshAfterClear() {
 		AppSession.activity.runOnUiThread(new RefreshViewTask(this));
-		AppSession.getInstance().clearBadge();
+		AppSession.getInstance().sendNoReadMsgCount();
 	}
 
 	public void confirmExit() {
@@ -557,8 +573,8 @@ public class ViewGroupBase extends ViewGroup {
 
 		status = status.replace("\u3000", "");
 		TextMeasure measure = new TextMeasure();
-		measure.setTextSize(AppSession.getInstance().getTitleFontSize());
-		textWidth = (int) measure.measureWidth(status, AppSession.getInstance().getTitleFontSize()) + 20;
+		measure.setTextSize(AppSession.getInstance().largeFontSize);
+		textWidth = (int) measure.measureWidth(status, AppSession.getInstance().largeFontSize) + 20;
 		return status;
 	}
 
@@ -602,7 +618,7 @@ public class ViewGroupBase extends ViewGroup {
 				FormBase.stockType = 0;
 
 				try {
-					LinkedList<StockItem> list = AppSession.getInstance().stockIndex.search(code, 1);
+					LinkedList<StockItem> list = AppSession.getInstance().localStockIndex.search(code, 1);
 					if (list != null && list.size() > 0) {
 						StockItem item = list.get(0);
 						FormBase.stockName = item.name;
@@ -619,7 +635,7 @@ public class ViewGroupBase extends ViewGroup {
 
 						layout.ChangePage(1600, true);
 					} else {
-						((PadViewGroup) layout.appState.getPadGroup(rootGroup)).refreshStock();
+						((PadViewGroup) layout.appState.asViewGroup(rootGroup)).refreshStock();
 					}
 				}
 
@@ -812,8 +828,8 @@ public class ViewGroupBase extends ViewGroup {
 				AppUtils.setParam("PARAM_HTTPServer", (String) map.get("URL"));
 				break;
 			case 1522:
-				AppSession.getInstance().openPage(1522, layout.hostView, null,
-						layout.appState.getPadGroup(layout.hostView));
+				AppSession.getInstance().showPage(1522, layout.hostView, null,
+						layout.appState.asViewGroup(layout.hostView));
 				return true;
 			case 1533:
 				if (AppSession.clientConfig.clientId == 1602 && AppSession.clientConfig.getPlugin() != null) {
@@ -942,26 +958,26 @@ public class ViewGroupBase extends ViewGroup {
 				AppSession.clientConfig.getPlugin().createIntent(layout, actionCode, url);
 				break;
 			case 10064:
-				actionHandler.bindAction(actionHandler.actionTarget, "1035", true);
+				actionHandler.popPagesUntil(actionHandler.pageStack, "1035", true);
 				layout.ChangePage(10064, false);
 				return true;
 			case 10065:
-				actionHandler.bindAction(actionHandler.actionTarget, "50501", true);
+				actionHandler.popPagesUntil(actionHandler.pageStack, "50501", true);
 				AppUtils.setParam("PARAM_ACTIONPAGETYPE_PARAM", String.valueOf(actionCode));
 				layout.ChangePage(50501, false);
 				return true;
 			case 10068:
 				AppUtils.setParam("PARAM_HTTPSERVER_PARAM", (String) map.get("URL"));
-				layout.appState.openPage(actionCode, layout.hostView, null,
-						layout.appState.getPadGroup(layout.hostView));
+				layout.appState.showPage(actionCode, layout.hostView, null,
+						layout.appState.asViewGroup(layout.hostView));
 				return true;
 			case 10070:
 				layout.ChangePage(10070, true);
 				return true;
 			case 10071:
 				((NotificationManager) AppSession.activity.getSystemService("notification")).cancelAll();
-				AppSession.getInstance().unreadCount = 0;
-				AppSession.getInstance().saveState();
+				AppSession.getInstance().noReadMsgCount = 0;
+				AppSession.getInstance().saveConfig();
 				refreshAfterClear();
 				return true;
 			case 10074:
@@ -971,7 +987,9 @@ public class ViewGroupBase extends ViewGroup {
 						((Refreshable) layout).getWebView().loadUrl("javascript:" + (String) map.get("JSFUNCNAME"));
 					}
 				} else {
-					AppSession.getInstance().cacheManager.clear(true);
+					if (PageNavigator.webView != null) {
+						PageNavigator.webView.ClearWebViewCache();
+					}
 				}
 
 				return true;
@@ -983,20 +1001,20 @@ public class ViewGroupBase extends ViewGroup {
 					return true;
 				}
 
-				String menuText = TztRequest.readText(AppSession.getInstance().getMenuData());
+				String menuText = AppSession.getInstance().loadDeviceKey();
 				if (menuText == null) {
-					AppSession.getInstance().initMenuData("");
-					menuText = AppSession.getInstance().getMenuData();
+					AppSession.getInstance().saveRecord("");
+					menuText = AppSession.getInstance().loadDeviceKey();
 				}
 
-				int columns = TztRequest.countColumns(menuText, 13);
+				int columns = TztRequest.countChar(menuText, 13);
 				if (columns > 0) {
 					String[][] rows;
 					try {
-						rows = TztRequest.splitRows(menuText, columns);
+						rows = TztRequest.parseLines(menuText, columns);
 					} catch (Exception e) {
 						columns++;
-						rows = TztRequest.splitRows(menuText, columns);
+						rows = TztRequest.parseLines(menuText, columns);
 					}
 
 					if (rows != null) {
@@ -1032,7 +1050,7 @@ public class ViewGroupBase extends ViewGroup {
 									AppUtils.setParam("PARAM_TITLE", rows[row][2]);
 									AppUtils.setParam("PARAM_HQMENUParentID", menuItem);
 									AppUtils.setParam("PARAM_INFO_SELEETED", "0");
-									layout.ChangePage(layout.getMenuAction(AppUtils.parseInt(menuItem.length() % 2 == 1
+									layout.ChangePage(layout.mapButtonCode(AppUtils.parseInt(menuItem.length() % 2 == 1
 											? menuItem.substring(0, 1) : menuItem.substring(0, 2)), false), true);
 								} else {
 									AppUtils.setParam("PARAM_HQMENUACTION", rows[row][3]);
@@ -1059,9 +1077,9 @@ public class ViewGroupBase extends ViewGroup {
 			case 58024:
 				layout.dismissDialog(3413);
 				layout.dismissDialog(-1);
-				AppSession.getInstance().clearSession();
+				AppSession.getInstance().resetSession();
 				AppSession.getInstance().needRelogin = true;
-				AppSession.getInstance().saveState();
+				AppSession.getInstance().saveConfig();
 				break;
 			default: {
 				Map<String, String> params = new HashMap<>();
@@ -1088,8 +1106,8 @@ public class ViewGroupBase extends ViewGroup {
 						layout.BackPage();
 						break;
 					case 2128:
-						AppSession.getInstance().resetLogin();
-						AppSession.getInstance().refreshLogin();
+						AppSession.getInstance().reset2();
+						AppSession.getInstance().updateLoginState();
 						break;
 					case 10021: {
 						int status = AppUtils.parseInt(getUrlParam(url, "status"));
@@ -1195,7 +1213,7 @@ public class ViewGroupBase extends ViewGroup {
 					case 10330: {
 						AppUtils.setFlag("PARAM_HTTPSERVER_PARAM", true);
 						String target = getUrlParam(url, "url");
-						AppSession.getInstance().openExternalUrl(AppSession.activity, target, false, this);
+						AppSession.getInstance().openUrl(AppSession.activity, target, false, this);
 						break;
 					}
 					case 58014:
@@ -1216,7 +1234,7 @@ public class ViewGroupBase extends ViewGroup {
 
 						if (contentView instanceof ToolbarView2
 								&& (AppSession.clientConfig.clientId == 1600 || AppSession.clientConfig.clientId == 1602)) {
-							((PageLayout) contentView).setSelectedAction(actionCode);
+							((PageLayout) contentView).onIndexChanged(actionCode);
 						}
 
 						String title = getUrlParam(url, "tzttitle");
@@ -1229,7 +1247,7 @@ public class ViewGroupBase extends ViewGroup {
 					}
 					}
 				} else {
-					PadViewGroup group = (PadViewGroup) layout.appState.getPadGroup(layout.hostView);
+					PadViewGroup group = (PadViewGroup) layout.appState.asViewGroup(layout.hostView);
 					switch (actionCode) {
 					case 1068:
 						group.resetLayout();
@@ -1249,13 +1267,13 @@ public class ViewGroupBase extends ViewGroup {
 
 						AppUtils.setParam("PARAM_HTTPServer", url);
 						group.setPendingAction(actionCode);
-						AppSession.getInstance().openPage(2050, null, null, AppSession.getInstance().getPadGroup(rootGroup));
+						AppSession.getInstance().showPage(2050, null, null, AppSession.getInstance().asViewGroup(rootGroup));
 						break;
 					case 1074:
 						AppUtils.setParam("PARAM_HTTPServer",
 								!url.startsWith("http") ? LocalWebServer.getBaseUrl() + "/" + url : url);
-						AppSession.getInstance().openPage(actionCode, null, null,
-								AppSession.getInstance().getPadGroup(layout.hostView));
+						AppSession.getInstance().showPage(actionCode, null, null,
+								AppSession.getInstance().asViewGroup(layout.hostView));
 						break;
 					case 1105:
 					case 10002:
@@ -1294,8 +1312,8 @@ public class ViewGroupBase extends ViewGroup {
 						((WebPageLayout) layout).switchPage();
 						break;
 					case 2050:
-						AppSession.getInstance().openPage(actionCode, null, null,
-								AppSession.getInstance().getPadGroup(layout.hostView));
+						AppSession.getInstance().showPage(actionCode, null, null,
+								AppSession.getInstance().asViewGroup(layout.hostView));
 						break;
 					case 10021: {
 						int status = AppUtils.parseInt(getUrlParam(url, "status"));
@@ -1310,7 +1328,7 @@ public class ViewGroupBase extends ViewGroup {
 					case 10330: {
 						AppUtils.setFlag("PARAM_HTTPSERVER_PARAM", true);
 						String target = getUrlParam(url, "url");
-						AppSession.getInstance().openExternalUrl(AppSession.activity, target, false, this);
+						AppSession.getInstance().openUrl(AppSession.activity, target, false, this);
 						break;
 					}
 					default:

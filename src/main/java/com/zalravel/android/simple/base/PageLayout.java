@@ -31,6 +31,7 @@ import com.zalravel.android.simple.app.PageNavigator;
 import com.zalravel.android.simple.app.RefreshTask;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.layout.LayoutConfig;
+import com.zalravel.android.simple.layout.TimedPage;
 import com.zalravel.android.simple.page.TabbedPage;
 import com.zalravel.android.simple.tool.DragListView;
 import com.zalravel.android.simple.tool.Logger;
@@ -45,13 +46,14 @@ import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
-public class PageLayout extends LinearLayout implements PageView {
+public class PageLayout extends LinearLayout implements PageView, AutoRefreshView {
     public PageRect pageBounds;
     public PageRect measuredBounds;
     public PageRect layoutBounds;
     public boolean drawn;
     public ChoiceDialog dialogInfo;
     public ListState pageState;
+    public ListState clientState;
     public TztRequest pendingRequest;
     public String pendingMessage;
     public View hostView;
@@ -98,6 +100,7 @@ public class PageLayout extends LinearLayout implements PageView {
         super(context);
         sessionCounter = 0;
         pageState = new ListState();
+        clientState = pageState;
         appState = AppSession.getInstance();
         selfView = this;
         items = null;
@@ -114,6 +117,7 @@ public class PageLayout extends LinearLayout implements PageView {
         super(c);
         sessionCounter = 0;
         pageState = new ListState();
+        clientState = pageState;
         appState = AppSession.getInstance();
         selfView = this;
         items = null;
@@ -151,7 +155,7 @@ public class PageLayout extends LinearLayout implements PageView {
                     }
                 }
                 if (bGD) {
-                    pageBounds.bottom = appState.asViewGroup(hostView).titleBar.bottom;
+                    pageBounds.bottom = appState.asViewGroup(hostView).topRect.bottom;
                 }
             }
         } else {
@@ -303,8 +307,9 @@ public class PageLayout extends LinearLayout implements PageView {
     public void startRefreshTimer() {
         stopRefreshTask();
         // refreshTask is static, so only one such task exists across all pages. Starting one here
-        // cancels whichever page started the previous one.
-        refreshTask = new RefreshTask(this, 4, 0);
+        // cancels whichever page started the previous one. A TimedPage gets its timer tick (type
+        // 4); any other page is asked for its data again (type 5).
+        refreshTask = new RefreshTask(this, this instanceof TimedPage ? 4 : 5, 0);
         // sortMode is taken as seconds: 5 gives a first run after 5000 ms, then every 5000 ms.
         long interval = appState.sortMode * 1000;
         appState.asViewGroup(hostView).refreshTimer.schedule(refreshTask,
@@ -551,7 +556,7 @@ public class PageLayout extends LinearLayout implements PageView {
         if (AppSession.clientConfig.phoneMode) {
             pageState.hasToolBar = true;
             // Both bound helpers change the passed rect in place and return the same instance.
-            r.bottom += appState.asViewGroup(hostView).toolBar
+            r.bottom += appState.asViewGroup(hostView).toolbarRect
                     .height();
         }
         return r;
@@ -564,11 +569,11 @@ public class PageLayout extends LinearLayout implements PageView {
             // showing it grows the rect by the title bar height.
             if (AppSession.isProductSupported()) {
                 if (!flag) {
-                    r.bottom -= appState.asViewGroup(hostView).titleBar
+                    r.bottom -= appState.asViewGroup(hostView).topRect
                             .height();
                 }
             } else if (flag) {
-                r.bottom += appState.asViewGroup(hostView).titleBar
+                r.bottom += appState.asViewGroup(hostView).topRect
                         .height();
             }
         }
@@ -654,8 +659,8 @@ public class PageLayout extends LinearLayout implements PageView {
                 AppUtils.setParam("PARAM_TEMPPAGETYPEACTION",
                         true);
         // 弹出框显示时先关闭弹出框
-        if (!appState.canInteract(hostView) && appState.asViewGroup(hostView).popup.isShowing()) {
-            appState.asViewGroup(hostView).popup.dismiss();
+        if (!appState.canInteract(hostView) && appState.isPopupShowing()) {
+            appState.closePopup();
             if (pageState.pageType != 2050 || !AppSession.backAfterPopup) {
                 return;
             }
@@ -723,7 +728,7 @@ public class PageLayout extends LinearLayout implements PageView {
             // The timer is created on first use; otherwise cancelled tasks are purged before
             // adding the new one.
             if (appState.asViewGroup(hostView).refreshTimer == null) {
-                appState.asViewGroup(hostView).createTimer();
+                appState.asViewGroup(hostView).ensureTimer();
             } else {
                 appState.asViewGroup(hostView).refreshTimer.purge();
             }
@@ -804,7 +809,7 @@ public class PageLayout extends LinearLayout implements PageView {
         if (appState.isPageAllowed(pageState.pageType, null)
                 ||
                 ((pageState.pageType == 1621) && !(pageState.pageType == 1621 && (appState
-                        .asViewGroup(hostView).currentPage instanceof TabbedPage)))) {
+                        .asViewGroup(hostView).currentView instanceof TabbedPage)))) {
             appState.forwardEvent(hostView, message, detail, extra, this,
                     pageState.pageType);
         }
@@ -1240,6 +1245,13 @@ public class PageLayout extends LinearLayout implements PageView {
         dialogInfo = null;
     }
 
+    /** Closes the dialog this page shows when its id is dialogId; -1 closes any. */
+    public void dismissDialog(int dialogId) {
+        if (dialogInfo != null && (dialogId == -1 || dialogInfo.pageType == dialogId)) {
+            dialogInfo.dismiss();
+        }
+    }
+
     @Override
     public synchronized void getData(TztRequest request) throws IOException {
     }
@@ -1370,7 +1382,7 @@ public class PageLayout extends LinearLayout implements PageView {
             case KeyEvent.KEYCODE_BACK:
                 // A visible popup takes the back key and the page stays.
                 if (appState.isPopupShowing()) {
-                    appState.dismissPopup();
+                    appState.closePopup();
                     break;
                 }
                 // Back clears any sending state before leaving.
@@ -1399,7 +1411,7 @@ public class PageLayout extends LinearLayout implements PageView {
                 break;
             case 1000:
                 CancelRefreshTimer();
-                PageNavigator _nav = appState.asViewGroup(hostView).navigator;
+                PageNavigator _nav = appState.asViewGroup(hostView).actionHandler;
                 // Pops the page stack back to the page keyed "1000".
                 _nav.popPagesUntil(_nav.getPageStack(),
                         String.valueOf(e.buttonId), true);
@@ -1418,7 +1430,7 @@ public class PageLayout extends LinearLayout implements PageView {
             case 2151:
                 // These two targets load trade parameters into FormBase.tradeParam before
                 // navigating.
-                AppSession.getTradeParams(FormBase.tradeParam);
+                appState.getTradeParams(FormBase.tradeParam);
                 ChangePage(e.buttonId, true);
                 break;
             default:
@@ -1487,6 +1499,10 @@ public class PageLayout extends LinearLayout implements PageView {
 
     }
 
+    /** A title bar page shows these texts for pageType; other pages ignore them. */
+    public void setTitle(String topText, String titleText, String subtitleText, int pageType) {
+    }
+
     @Override
     public void setValueFormDialog(int pageType, String value, int index) {
     }
@@ -1548,7 +1564,7 @@ public class PageLayout extends LinearLayout implements PageView {
             loadingLayout.setVisibility(View.VISIBLE);
             requestRedraw();
         } else
-            appState.asViewGroup(hostView).showLoading();
+            appState.asViewGroup(hostView).showLoadingBar();
     }
 
     public void hideLoadingLayout() {
@@ -1556,7 +1572,7 @@ public class PageLayout extends LinearLayout implements PageView {
             loadingLayout.setVisibility(View.GONE);
             requestRedraw();
         } else
-            appState.asViewGroup(hostView).hideLoading();
+            appState.asViewGroup(hostView).hideLoadingBar();
     }
 
     public int getBarHeight() {

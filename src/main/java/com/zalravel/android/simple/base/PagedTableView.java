@@ -11,12 +11,14 @@ import android.view.View;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.PadViewGroup;
+import com.zalravel.android.simple.app.SkinType;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.tool.BitmapHolder;
 import com.zalravel.android.simple.tool.Logger;
 import com.zalravel.android.simple.tool.TextMeasure;
 import com.zalravel.android.simple.ui.PagingListener;
 import com.zalravel.android.simple.ui.TableListener;
+import com.zalravel.android.simple.ui.UiMetrics;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -117,11 +119,11 @@ public class PagedTableView extends FormBase {
         sortableColumns = null;
         highlightSelectedRow = true;
         pageData = new PageDataHolder();
-        headerBackground = new BitmapHolder(AppSession.resources,
+        headerBackground = new BitmapHolder(getContext(),
                 AppUtils.getDrawableId(getContext(), "tzt_tableheadbg"), 100, rowHeight());
         // The second header drawable is used when the first cannot be loaded.
         if (headerBackground.bitmap == null) {
-            headerBackground = new BitmapHolder(AppSession.resources,
+            headerBackground = new BitmapHolder(getContext(),
                     AppUtils.getDrawableId(getContext(), "tzt_tablehqheadbg"), 100, rowHeight());
         }
     }
@@ -267,7 +269,7 @@ public class PagedTableView extends FormBase {
             fillRowBackground(gc, layout.left + scrollX, top, viewWidth(), rowHeight() + UiMetrics.scale(2),
                     -855310);
         } else if (row != 0) {
-            if (SkinManager.instance.getSkinType() != 0) {
+            if (SkinType.instance.getSkinType() != 0) {
                 if (row % 2 == 0) {
                     int rowColor = AppUtils.evenRowColor;
                 } else {
@@ -1083,6 +1085,7 @@ public class PagedTableView extends FormBase {
         TztRequest request = pageData.getRequest();
         this.clientState.grid = pageData.getGrid();
         this.clientState.marketNos = pageData.getMarketNos();
+        this.clientState.colors = pageData.getColors();
 
         // --- Show paging hint ---
         if (lastResponse != null && !lastResponse.isRefresh
@@ -1452,7 +1455,7 @@ public class PagedTableView extends FormBase {
             default:
                 break;
         }
-        String config = AppSession.getResourceLoader().load(configFile,
+        String config = AppSession.getSystemSettings().getValue(configFile,
                 9);
         menuConfig = AppUtils.parseMenuConfig(config);
         applyMenuConfig(menuConfig);
@@ -1476,7 +1479,7 @@ public class PagedTableView extends FormBase {
 
         // Rows are parsed up to returnedCount. The first column then has everything up to and
         // including its first '.' removed.
-        String data[][] = TztRequest.parseGrid(gridData, returnedCount);
+        String data[][] = TztRequest.parseLines(gridData, returnedCount);
 
         // --- Strip market prefix from stock codes ---
         for (int i = 0; i < data.length; i++) {
@@ -1509,9 +1512,9 @@ public class PagedTableView extends FormBase {
 
         // The first two bytes form colorBase as first * 100 + second; for example, bytes 1 and 5
         // give 105. Every byte after them is one cell colour, so colorCount is the length minus 2.
-        int colorBase = request.readInt(colorData, 0, 1);
+        int colorBase = request.bcdToInt(colorData, 0, 1);
         colorBase = colorBase * 100
-                + request.readInt(colorData, 1, 1);
+                + request.bcdToInt(colorData, 1, 1);
         int colorCount = colorDataLen - 2;
         int colors[] = null;
         try {
@@ -1521,7 +1524,7 @@ public class PagedTableView extends FormBase {
         }
         try {
             for (int i = 0; i < colors.length; i++) {
-                colors[i] = request.readInt(colorData, 2 + i, 1);
+                colors[i] = request.bcdToInt(colorData, 2 + i, 1);
             }
         } catch (Exception e) {
             Arrays.fill(colors, 16777215);
@@ -1577,7 +1580,7 @@ public class PagedTableView extends FormBase {
     // =========================================================================
 
     public boolean parseGridResponse(TztRequest request) {
-        hideSegmentIndex = request.response.getIntOr("HideSegmentIndex", -1);
+        hideSegmentIndex = request.response.getInt("HideSegmentIndex", -1);
         String gridData = request.response.getString("Grid");
         if (gridData == null) {
             return true;
@@ -1586,7 +1589,7 @@ public class PagedTableView extends FormBase {
         // --- Determine total record count ---
         int totalRecords = request.response.getInt("MaxCount");
         if (totalRecords <= 0) {
-            String tempParsed[][] = TztRequest.parseGrid(gridData, 0);
+            String tempParsed[][] = TztRequest.parseLines(gridData, 0);
             totalRecords = tempParsed.length;
         }
         if (totalRecords <= 0) {
@@ -1620,7 +1623,7 @@ public class PagedTableView extends FormBase {
         if (clientState.startPos > 0 && !AppUtils.isLocalPagingFunction(clientState.actionId)) {
             paddedRows++;
             if (clientState.actionId == 4059) {
-                info = TztRequest.parseGrid(headerText + gridData, paddedRows);
+                info = TztRequest.parseLines(headerText + gridData, paddedRows);
                 // For 4059, only four columns are kept, in the order code, name, value, rate. If
                 // any index fails, the full parsed grid is kept instead.
                 String simplified[][] = new String[info.length][4];
@@ -1635,12 +1638,12 @@ public class PagedTableView extends FormBase {
                 } catch (Exception localException2) {
                 }
             } else {
-                info = TztRequest.parseGrid(headerText + gridData, paddedRows);
+                info = TztRequest.parseLines(headerText + gridData, paddedRows);
             }
         } else if (clientState.actionId == 4059) {
-            String rawData[][] = TztRequest.parseGrid(gridData, paddedRows);
+            String rawData[][] = TztRequest.parseLines(gridData, paddedRows);
             // The first page of 4059 stores its header so later pages can be prefixed with it.
-            headerText = request.joinFields(rawData[0]);
+            headerText = request.joinWithPipe(rawData[0]);
             try {
                 info = new String[rawData.length][4];
                 for (int i = 0; i < rawData.length; i++) {
@@ -1654,14 +1657,14 @@ public class PagedTableView extends FormBase {
             }
             clientState.startPos = 1;
         } else {
-            headerText = request.headerLine(gridData);
+            headerText = request.firstLine(gridData);
             // Local-paging functions parse every line at once; all others restart at startPos 1.
             if (AppUtils.isLocalPagingFunction(clientState.actionId)) {
                 paddedRows = TztRequest.countChar(gridData, 10);
             } else {
                 clientState.startPos = 1;
             }
-            info = TztRequest.parseGrid(gridData, paddedRows);
+            info = TztRequest.parseLines(gridData, paddedRows);
         }
 
         // --- Keep the selection inside the new data ---

@@ -29,7 +29,7 @@ class RemarkConfirmListener implements View.OnClickListener {
                         .append("\r\nremark=")
                         .append(owner.includeInputCheck.isChecked()? owner.inputField.getText() : "")
                         .toString();
-                ((BasePage)target).onRemarkConfirmed(owner.targetIndex, true, owner.remarkText);
+                ((BasePage)target).sendRemark(owner.targetIndex, true, owner.remarkText);
             }
             // The dialog is dismissed whether or not a remark was added.
             owner.dialog.dismiss();

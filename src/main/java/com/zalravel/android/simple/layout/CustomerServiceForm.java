@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.TztRequest;
-import com.zalravel.android.simple.base.LayoutRect;
+import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.tool.Logger;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class CustomerServiceForm extends BaseForm {
    
     
-    public CustomerServiceForm(Activity activity, View v, int code,LayoutRect rect) {
+    public CustomerServiceForm(Activity activity, View v, int code,PageRect rect) {
         super(activity, v, code,rect);
         // Mode 1 makes createReq build action 221; parseGridReply sets it back to 1 after every
         // grid reply.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageRect;
@@ -25,6 +26,8 @@ public class TechCyclePage extends TabBarView {
 	public static TopQuoteView topQuoteView;
 	/** 页面视图 */
 	public QuotePageView pageView;
+	/** The shown tech-cycle page, refreshed by AppSession.repaintTopPage(1601). */
+	public static TechCyclePage instance = null;
 	/** 顶部视图矩形 */
 	public PageRect topRect;
 	/** 内容视图矩形 */
@@ -48,6 +51,7 @@ public class TechCyclePage extends TabBarView {
 
 	public TechCyclePage(Activity context, View parent, int pageType, PageRect bounds) {
 		super(context, parent, pageType, bounds);
+		instance = this;
 		// appState.pageType keeps the caller's value before the switch below replaces it.
 		// createReq passes it on to the update tip.
 		appState.pageType = pageType;
@@ -233,6 +237,10 @@ public class TechCyclePage extends TabBarView {
 	}
 
 	@Override
+	public void refresh(TztRequest request) {
+		createReq(true);
+	}
+
 	public void createReq(boolean direction) {
 		switch (pageType) {
 		case 1004:

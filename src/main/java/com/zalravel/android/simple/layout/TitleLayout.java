@@ -22,7 +22,7 @@ import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PageView;
-import com.zalravel.android.simple.pages.ListPage;
+import com.zalravel.android.simple.layout.ListPage;
 import com.zalravel.android.simple.page.TabbedPage;
 import com.zalravel.android.simple.tool.BitmapHolder;
 import com.zalravel.android.simple.tool.Logger;

@@ -787,9 +787,9 @@ public class WebPageLayout extends Refreshable {
             removeAllViews();
             // The request page height leaves room for the toolbar and the top and bottom padding.
             // For example, 800 - 60 - 2*5 gives 730.
-            this.requestView = new RequestPage(AppSession.activity, this.pageId, 1965, new PageRect(this.screenRect.x, this.screenRect.y, this.screenRect.width, this.screenRect.height - AppSession.getToolbarHeight() - this.padding * 2));
+            this.requestView = new Page1965View(AppSession.activity, this.pageId, 1965, new PageRect(this.screenRect.x, this.screenRect.y, this.screenRect.width, this.screenRect.height - AppSession.getToolbarHeight() - this.padding * 2));
             this.requestView.setBackgroundColor(AppUtils.backgroundColor);
-            ((RequestPage) this.requestView).createReq(false);
+            ((Page1965View) this.requestView).createReq(false);
             addView(this.requestView);
             applyTabStyle(AppUtils.textColor, 0);
         }

@@ -26,7 +26,7 @@ public class HqTitlePage extends WebPageLayout {
     public void showDefaultPage() {
         // The listed types get a blank title, 2533 and 1616 get fixed titles, and any other type
         // keeps its current title.
-        switch (this.pageData.pageType) {
+        switch (this.clientState.pageType) {
             case 1979:
             case 1980:
             case 1981:
@@ -35,22 +35,22 @@ public class HqTitlePage extends WebPageLayout {
             case 4380:
             case 1011:
             case 3004: {
-                this.pageData.title = "";
+                this.clientState.title = "";
                 break;
             }
             case 2533:
-                this.pageData.title = "持仓查询";
+                this.clientState.title = "持仓查询";
                 break;
             case 1616: {
-                this.pageData.title = "我";
+                this.clientState.title = "我";
                 break;
             }
         }
         // No title bar for an empty title. Only type 1962 gets "设置" as the third argument; every
         // other type gets an empty string.
-        if (!AppUtils.isEmpty(this.pageData.title)) {
-            setTitleBar(this.pageData.title, "",
-                    this.pageData.pageType==1962?"设置":this.pageData.pageType==1946?"":"", this.pageData.pageType);
+        if (!AppUtils.isEmpty(this.clientState.title)) {
+            setTitleBar(this.clientState.title, "",
+                    this.clientState.pageType==1962?"设置":this.clientState.pageType==1946?"":"", this.clientState.pageType);
         }
     }
 
@@ -58,12 +58,12 @@ public class HqTitlePage extends WebPageLayout {
     public void setTitle() {
         // These four types are blanked before delegating, so showDefaultPage shows no title bar
         // for them.
-        switch (this.pageData.pageType) {
+        switch (this.clientState.pageType) {
             case 1979:
             case 1980:
             case 1981:
             case 4380: {
-                this.pageData.title = "";
+                this.clientState.title = "";
                 break;
             }
         }

@@ -36,13 +36,15 @@ public class MainTabPage extends HomePage {
 	 * instances.
 	 */
 	public static TextView titleView3;
+	/** 退出, shown in the title bar while a trade account is logged in. */
+	TextView titleView2;
 
 	public MainTabPage(Activity uiContext, View parentView, int pageId, PageRect pageRect)
 	{
 
 		super(uiContext, parentView, pageId, pageRect);
 		//如果当前用户没有登陆,那么我们要求用户先登陆
-		if (AppSession.accountKey == "") {
+		if (AppUtils.isEmpty(AppSession.accountKey)) {
 			MainActivity.pre.setLogin(false);
 			Intent intent = new Intent();
 			intent.setClass(getContext(), LoginActivity.class);
@@ -56,7 +58,7 @@ public class MainTabPage extends HomePage {
         LinearLayout layout = new LinearLayout(getContext());
         // Builds a new title bar on every call and replaces searchIcon, searchIcon2 and
         // titleView3.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getViewWidth(), titleBarHeight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getPageWidth(), titleHeight);
         layout.setLayoutParams(params);
         layout.setGravity(Gravity.CENTER);
         layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -65,13 +67,13 @@ public class MainTabPage extends HomePage {
 	
 		menuIcon = new ImageView(getContext());
 		menuIcon.setImageResource(AppUtils.getResourceId(getContext(), "tzt_ht_zl_left"));
-		params = new LinearLayout.LayoutParams(appGlobals.dipToPx(60), LayoutParams.WRAP_CONTENT);
+		params = new LinearLayout.LayoutParams(appState.dipToPx(60), LayoutParams.WRAP_CONTENT);
 		menuIcon.setLayoutParams(params);
 		menuIcon.setOnTouchListener(menuTouchListener);
 		
 		//编辑按钮。
 		searchIcon = new ImageView(getContext());
-		params = new LinearLayout.LayoutParams(appGlobals.dipToPx(60), LayoutParams.WRAP_CONTENT);
+		params = new LinearLayout.LayoutParams(appState.dipToPx(60), LayoutParams.WRAP_CONTENT);
 		searchIcon.setLayoutParams(params);
 		searchIcon.setImageResource(AppUtils.getResourceId(getContext(), "hq_zixuan_bianji_btn"));
 		searchIcon.setOnClickListener(new EditClickListener(this));
@@ -79,27 +81,27 @@ public class MainTabPage extends HomePage {
 		titleView3 = new TextView(getContext());
 		// Leaves 133 dp for the side buttons. For example, 720 px at density 2 leaves 720 - 266 =
 		// 454 px.
-		titleView3.setLayoutParams(new LinearLayout.LayoutParams(getViewWidth() - appGlobals.dipToPx(133), LayoutParams.WRAP_CONTENT));
+		titleView3.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth() - appState.dipToPx(133), LayoutParams.WRAP_CONTENT));
 		titleView3.setText("");
 		titleView3.setTextColor(Color.WHITE);
-		titleView3.setTextSize(appGlobals.titleTextSize);
+		titleView3.setTextSize(appState.titleTextSize);
 		titleView3.setGravity(Gravity.CENTER);
 		layout.addView(titleView3);
 		//设置搜索按钮。
 		searchIcon2 = new ImageView(getContext());
 		searchIcon2.setImageResource(AppUtils.getResourceId(getContext(), "tzt_titlesearch"));
-		searchIcon2.setLayoutParams(new LinearLayout.LayoutParams(appGlobals.dipToPx(75), appGlobals.dipToPx(73)));
+		searchIcon2.setLayoutParams(new LinearLayout.LayoutParams(appState.dipToPx(75), appState.dipToPx(73)));
 		searchIcon2.setOnClickListener(new SearchClickListener(this));
 		layout.addView(searchIcon2);
 	    // titleView2 is the exit button. Only updateTabBar changes its visibility.
-	    titleView2 = createTitleText("退出");
+	    titleView2 = createSimpleText("退出");
 		titleView2.setGravity(Gravity.CENTER);
 		// Reuses the edit button's params object: 60 dp wide, wrap content.
 		titleView2.setLayoutParams(params);
 		titleView2.setTextColor(AppUtils.themeColor);
 		titleView2.setSingleLine();
 	    titleView2.setTextColor(AppUtils.themeColor);// 文字颜色
-	    titleView2.setTextSize(appGlobals.buttonTextSize);
+	    titleView2.setTextSize(appState.buttonTextSize);
 		titleView2.setOnClickListener(new ExitClickListener(this));
 		
 		return layout;
@@ -119,7 +121,7 @@ public class MainTabPage extends HomePage {
 		LinearLayout mainLayout = new LinearLayout(getContext());
 		// Vertical stack of title bar, content area and titleLayout. Weight 1 gives the content
 		// area whatever the two bars leave.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getViewWidth(), getViewHeight());
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getPageWidth(), getPageHeight());
 		mainLayout.setLayoutParams(params);
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		RelativeLayout layoutTemp = new RelativeLayout(getContext()); 
@@ -128,7 +130,7 @@ public class MainTabPage extends HomePage {
 		layoutTemp.setLayoutParams(params);
 		backIcon = new ImageView(getContext());
 		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
-				appGlobals.dipToPx(25), getViewHeight() - appGlobals.dipToPx(200) - AppSession.getItemHeight() * 4);
+				appState.dipToPx(25), getPageHeight() - appState.dipToPx(200) - AppSession.getItemHeight() * 4);
 		params3.alignWithParent = true;
 		params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -169,51 +171,51 @@ public class MainTabPage extends HomePage {
 		boolean result = false;
 		// Switching to the current type returns true without touching the cache or the refresh
 		// timer.
-		if (pageType == newPageType) return true;
+		if (sessionCounter == newPageType) return true;
 		//把当前页面放入缓存
-		pageCache.put(pageType, currentPage);
+		pageCache.putPage(sessionCounter, currentPage);
 		//首先我们停掉自动刷新线程。
 		this.CancelRefreshTimer();
 		// Content height is the screen minus both bars. For example, 1280 - 96 - 100 = 1084.
-		pageRect = new PageRect(screen.left, 0, screen.getWidth() , 
-				screen.getHeight() - titleBarHeight - bottomBarHeight);
+		contentRect = new PageRect(pageBounds.left, 0, pageBounds.getWidth() , 
+				pageBounds.getHeight() - titleHeight - bottomBarHeight);
 		switch (newPageType) {
 		case 1209:
 		// 1209 and 1516 share one view. A cached UserStockListPage is reused; otherwise a type
 		// 1516 page is built.
 		case 1516:{
 		    updateTabBar(newPageType, true);
-			currentPage = pageCache.get(newPageType);
+			currentPage = pageCache.getPage(newPageType);
 			if (currentPage != null&&(currentPage instanceof UserStockListPage)) {
 				if (currentPage instanceof PageView) {
 					((PageView) currentPage).createBackReq(false);
 				}
 			} else {
 				if(!(currentPage instanceof UserStockListPage)){
-					pageCache.remove(newPageType);
+					pageCache.removePage(newPageType);
 				}
 				// Set right before each page creation in this method.
 				AppUtils.setParam("PARAM_NEEDFULLSCREEN_PARAM", "1");
-				currentPage = pageHost.pageFactory.createPage(AppSession.activity, pageHost, 1516, pageRect, false, false);
+				currentPage = viewGroup.actionHandler.createPage(AppSession.activity, viewGroup, 1516, contentRect, false, false);
 				currentPage.setLayoutParams(
-						new LinearLayout.LayoutParams(getViewWidth(), pageRect.getHeight()));
+						new LinearLayout.LayoutParams(getPageWidth(), contentRect.getHeight()));
 			}
 			pageContainer.removeAllViews();
 		    pageContainer.addView(currentPage);
-			// pageType changes only after the container holds the new view.
-			pageType = newPageType;
-			((ToolbarView2) pageHost.toolbar).setSelectedPage(pageType);
+			// sessionCounter changes only after the container holds the new view.
+			sessionCounter = newPageType;
+			((ToolbarView2) viewGroup.contentView).selectByCode(sessionCounter);
 			setTitle();
 		}
 		   return true;
 		// Any cached view is reused with createBackReq(true). Otherwise a new one is built.
 		case 1132:
 			updateTabBar(newPageType, true);
-			currentPage =  pageCache.get(newPageType);
+			currentPage =  pageCache.getPage(newPageType);
 			if(currentPage == null){
 				AppUtils.setParam("PARAM_NEEDFULLSCREEN_PARAM", "1");
-				currentPage =pageHost.pageFactory.createPage(AppSession.activity, pageHost, 1132, pageRect, false, false) ;
-				currentPage.setLayoutParams((new LinearLayout.LayoutParams(getViewWidth(), pageRect.getHeight())));
+				currentPage =viewGroup.actionHandler.createPage(AppSession.activity, viewGroup, 1132, contentRect, false, false) ;
+				currentPage.setLayoutParams((new LinearLayout.LayoutParams(getPageWidth(), contentRect.getHeight())));
 			}else{
 				if(currentPage instanceof PageView){
 					((PageView) currentPage).createBackReq(true);
@@ -222,8 +224,8 @@ public class MainTabPage extends HomePage {
 			//移除所有的视图
 			pageContainer.removeAllViews();
 			pageContainer.addView(currentPage);
-			pageType = newPageType;
-			((ToolbarView2) pageHost.toolbar).setSelectedPage(pageType);
+			sessionCounter = newPageType;
+			((ToolbarView2) viewGroup.contentView).selectByCode(sessionCounter);
 			setTitle();
 			result = true; 
 			break;
@@ -231,7 +233,7 @@ public class MainTabPage extends HomePage {
 		// 1206 page.
 		case 1131:
 			updateTabBar(newPageType, true);
-			currentPage =  pageCache.get(newPageType);
+			currentPage =  pageCache.getPage(newPageType);
 			if (currentPage != null&&(currentPage instanceof QuotationView)) {
 				if (currentPage instanceof PageView) { 
 					((PageView) currentPage).createBackReq(true);
@@ -239,17 +241,17 @@ public class MainTabPage extends HomePage {
 			} else {
 				currentPage = null;
 				if(!(currentPage instanceof QuotationView)){
-					pageCache.remove(newPageType);
+					pageCache.removePage(newPageType);
 				}
 				AppUtils.setParam("PARAM_NEEDFULLSCREEN_PARAM", "1");
-				currentPage = pageHost.pageFactory.createPage(AppSession.activity, pageHost, 1206, pageRect, false, false);
-				currentPage.setLayoutParams(new LinearLayout.LayoutParams(getViewWidth(), pageRect.getHeight()));
+				currentPage = viewGroup.actionHandler.createPage(AppSession.activity, viewGroup, 1206, contentRect, false, false);
+				currentPage.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth(), contentRect.getHeight()));
 			}
 			//移除所有的视图
 			pageContainer.removeAllViews();
 			pageContainer.addView(currentPage);
-			pageType = newPageType;//更新tab值
-			((ToolbarView2) pageHost.toolbar).setSelectedPage(pageType);
+			sessionCounter = newPageType;//更新tab值
+			((ToolbarView2) viewGroup.contentView).selectByCode(sessionCounter);
 			setTitle();
 			result = true;
 			break;
@@ -257,20 +259,20 @@ public class MainTabPage extends HomePage {
 		// on every switch, cached page included.
 		case 1287://发现页 
 			updateTabBar(newPageType, true);
-			currentPage =  pageCache.get(newPageType);
+			currentPage =  pageCache.getPage(newPageType);
 			if(currentPage  == null){
 				AppUtils.setParam("PARAM_NEEDFULLSCREEN_PARAM", "1");
-				currentPage = new WebPageLayout(AppSession.activity, pageHost, newPageType, pageRect,this);
-				currentPage.setLayoutParams(new LinearLayout.LayoutParams(getViewWidth(), pageRect.getHeight())); 
+				currentPage = new WebPageLayout(AppSession.activity, viewGroup, newPageType, contentRect,this);
+				currentPage.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth(), contentRect.getHeight())); 
 				((PageView) currentPage).createReq(false);
 			} 
 			//移除所有的视图
 			pageContainer.removeAllViews();
 			pageContainer.addView(currentPage);
-			pageType = newPageType;
-			((ToolbarView2) pageHost.toolbar).setSelectedPage(pageType);
+			sessionCounter = newPageType;
+			((ToolbarView2) viewGroup.contentView).selectByCode(sessionCounter);
 			if (currentPage instanceof WebPageLayout) {
-				((WebPageLayout) currentPage).webView.setTztWebViewClientUrlDealListener(webUrlDealListener);
+				((WebPageLayout) currentPage).webView.setTztWebViewClientUrlDealListener(webUrlListener);
 				((WebPageLayout) currentPage).webView.setTztWebViewProgressListener(webProgressListener);
 				((WebPageLayout) currentPage).webView.setReplaceView(true);
 				((WebPageLayout) currentPage).setBackgroundColor(AppUtils.themeColor);
@@ -294,11 +296,11 @@ public class MainTabPage extends HomePage {
 		 //把退出按钮先弄成不显示
 		 titleView2.setVisibility(View.GONE);
 		 //开始判断是那个标签那个页面。
-		 if(pageType==1131
-				 ||pageType==1209
-				 ||pageType==1012
-				 ||pageType==1516
-				 ||pageType==1206){
+		 if(sessionCounter==1131
+				 ||sessionCounter==1209
+				 ||sessionCounter==1012
+				 ||sessionCounter==1516
+				 ||sessionCounter==1206){
 			 StatService.trackCustomEvent(getContext(), "main_quotation", "button_click");
 			 searchIcon2.setVisibility(View.VISIBLE);
 				// INVISIBLE keeps the edit button's space, so the title does not shift when
@@ -318,7 +320,7 @@ public class MainTabPage extends HomePage {
 			    searchIcon.setVisibility(View.GONE);
 			    searchIcon2.setVisibility(View.GONE);
 			  // Types with no case keep the previous title text.
-			  switch (pageType) {
+			  switch (sessionCounter) {
 			   case  1035:
 					titleView3.setText("财讯");
 					break;
@@ -341,7 +343,7 @@ public class MainTabPage extends HomePage {
 			}  
 		  }
 	   // Cleared on every call.
-	   ready = false;
+	   firstLoad = false;
 	}
 	
 	  
@@ -353,15 +355,15 @@ public class MainTabPage extends HomePage {
 		    case 2128:
 			case 4043:
 			case 945:{
-					appGlobals.accountChanged = true;
-					appGlobals.resetSession();
-					if (pageHost != null) {
-						appGlobals.clearAccountKeys();
+					appState.accountChanged = true;
+					appState.resetSession();
+					if (viewGroup != null) {
+						appState.clearAccountKeys();
 						// Clearing pageCache forces every tab to be rebuilt for the new account.
 						pageCache.clear();
 						refreshLoginState();
 						if (this.slidingMenu.isShowing()) {
-							if (pageType == 1287 && selectedTabType == 50522) {
+							if (sessionCounter == 1287 && selectedTabType == 50522) {
 								// 刷新页面
 								this.CancelRefreshTimer();
 								showPage(1287, this.leftTab);
@@ -377,7 +379,7 @@ public class MainTabPage extends HomePage {
 						// A non-empty userData is then loaded into the current page as a URL.
 						if (!AppUtils.isEmpty(userData) && currentPage != null) {
 							WebPageLayout page = (WebPageLayout) currentPage;
-							page.loadPageUrl(userData);
+							page.openUrl(userData);
 						}
 					}
 					//刷新标题栏
@@ -405,11 +407,11 @@ public class MainTabPage extends HomePage {
 	 
 	 @Override
 	 public void createBackReq(boolean leftpage){
-		 // The base runs first, then the tab bar is refreshed for the current pageType.
+		 // The base runs first, then the tab bar is refreshed for the current sessionCounter.
 		 super.createBackReq(leftpage);
 		 if (currentPage != null && currentPage instanceof PageView) {
 			    //点击返回的时候，我们会调用更新当前的tab
-			    updateTabBar(pageType,true);
+			    updateTabBar(sessionCounter,true);
 			}
 	 }
 	 

@@ -17,21 +17,21 @@ class RefreshTextRunnable implements Runnable {
 	@Override
 	public void run() {
 		 
-		// With loginState 0, a fresh code is generated and the code field is cleared. Otherwise
+		// With step 0, a fresh code is generated and the code field is cleared. Otherwise
 		// fields are cleared only when resultCode is negative.
-		if (owner.loginState == 0) {
+		if (owner.step == 0) {
 			//我们先把验证码更换掉。
-			owner.verifyCode = owner.generateVerifyCode();
-			// verifyCodeView may be null here. verifyCodeEdit is used without a check.
-			if (owner.verifyCodeView != null) {
-				owner.verifyCodeView.setText(owner.verifyCode);
+			owner.captchaCode = owner.generateCaptcha();
+			// codeText may be null here. codeEdit is used without a check.
+			if (owner.codeText != null) {
+				owner.codeText.setText(owner.captchaCode);
 			}
-			owner.verifyCodeEdit.setText("");
+			owner.codeEdit.setText("");
 		} else {
 			//出错时清空输入。
 			if(model.resultCode<0){
 				owner.passwordEdit.setText("");
-				owner.verifyCodeEdit.setText("");
+				owner.codeEdit.setText("");
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.layout.HeadPage;
 
 /**
- * Page shown for timeOut ms. When it starts expired, a delayed check of the cached key chooses the
+ * Page shown for timeoutMs ms. When it starts expired, a delayed check of the cached key chooses the
  * next page.
  */
 public class TimeoutPage extends HeadPage
@@ -25,7 +25,7 @@ public class TimeoutPage extends HeadPage
 	public TimeoutPage(Activity activity, View hostView, int pageID, PageRect pageRect) 
 	{
 		super(activity, hostView, pageID, pageRect); 
-		timeOut=3000;//超时时间为3秒
+		timeoutMs=3000;//超时时间为3秒
 	}
 	
 	/**
@@ -35,9 +35,9 @@ public class TimeoutPage extends HeadPage
 	boolean expired;
 	@Override
 	public boolean isSpecialPlatform() {
-		// True only once more than timeOut ms have passed since showTimes. With timeOut 3000, that
+		// True only once more than timeoutMs ms have passed since lastShowTime. With timeoutMs 3000, that
 		// is from 3001 ms on.
-		if(!expired&&(System.currentTimeMillis()-showTimes)>timeOut){ 
+		if(!expired&&(System.currentTimeMillis()-lastShowTime)>timeoutMs){ 
 			return true;
 		}
 		return false;
@@ -49,7 +49,7 @@ public class TimeoutPage extends HeadPage
 	@Override
 	public void startFadeIn() {
 		if(!expired){
-			showTimes=System.currentTimeMillis();//开始倒计时
+			lastShowTime=System.currentTimeMillis();//开始倒计时
 			new Thread(new TickRunnable(this)).start();
 		}
 	}
@@ -73,7 +73,7 @@ public class TimeoutPage extends HeadPage
 		@Override
 		public void run() {
 			try { 
-				// This delay is fixed at 3000 ms and does not follow timeOut.
+				// This delay is fixed at 3000 ms and does not follow timeoutMs.
 				sleep(3000);//3秒钟超时 
 				timeoutHandler.sendMessage(Message.obtain(timeoutHandler, 0));
 			} catch (Exception ex) {
@@ -93,10 +93,10 @@ public class TimeoutPage extends HeadPage
 	/** 是否仍在显示时间内（含超时后的500毫秒）. */
 	boolean requestHomeConfig() {
 
-		// Reduces to elapsed <= timeOut + 500. With timeOut 3000 it stays true up to 3500 ms, so
+		// Reduces to elapsed <= timeoutMs + 500. With timeoutMs 3000 it stays true up to 3500 ms, so
 		// the ticker sends one more update after the timeout.
-		if ((System.currentTimeMillis() - showTimes) <= timeOut 
-				|| ((System.currentTimeMillis() - showTimes) >= timeOut && (System.currentTimeMillis() - showTimes <= (timeOut + 500)))){
+		if ((System.currentTimeMillis() - lastShowTime) <= timeoutMs 
+				|| ((System.currentTimeMillis() - lastShowTime) >= timeoutMs && (System.currentTimeMillis() - lastShowTime <= (timeoutMs + 500)))){
 			     return true;
 		}else{
 			return false;

@@ -26,13 +26,13 @@ class ToolbarClickListener implements View.OnClickListener {
 				Toast.makeText(owner.getContext(), "网络似乎是不通的！", Toast.LENGTH_LONG).show();
 				return;
 			} 
-			owner.sendLoginRequest(); 
+			owner.submitLogin(); 
 		} else if (v == owner.serverButton) {
 			owner.ChangePage(2061, true);
-		} else if (v == owner.verifyCodeView) {//刷新验证码
-			  // owner.verifyCode and the displayed code are updated together.
-			  owner.verifyCode = owner.generateVerifyCode();
-		      owner.verifyCodeView.setText(owner.verifyCode); 
+		} else if (v == owner.codeText) {//刷新验证码
+			  // owner.captchaCode and the displayed code are updated together.
+			  owner.captchaCode = owner.generateCaptcha();
+		      owner.codeText.setText(owner.captchaCode); 
 		}
 	}
 	   

@@ -65,6 +65,8 @@ public class TradeLoginPage extends BasePage2
     protected ImageView accountSpinner;
     protected ImageView safetyTypeSpinner;
     protected Button loginButton;
+    /** The login layout has neither a back button (back_iv has its own listener) nor a server button. */
+    protected View backButton, serverButton;
     protected String maskedRzrqAccount;
     protected Button actionButton;
     protected String captchaCode;
@@ -454,6 +456,23 @@ public class TradeLoginPage extends BasePage2
             session.hasDefaultAccount = rememberAccount;
             session.defaultAccount = "";
             session.saveState();
+        }
+    }
+
+    /** 开户: the account-opening download (command 10073) with the address of setting tztupdatekhurl. */
+    public void doAction()
+    {
+        AppSession.clientConfig.getPlugin().createIntent(this, 10073,
+                AppSession.getSystemSettings().getValue("tztupdatekhurl", 1));
+    }
+
+    /** Shows a new verification code. */
+    public void doRefresh()
+    {
+        captchaCode = generateCaptcha();
+        if (codeText != null)
+        {
+            codeText.setText(captchaCode);
         }
     }
 

@@ -18,7 +18,7 @@ class GroupClickListener2 implements ExpandableListView.OnGroupClickListener
     // A touch on the right quarter of the row opens the ranking page instead of toggling the group
     if (page.selectedIndex > page.getPageWidth() * 3 / 4)
     {
-      page.openRankPage(paramView, page.groupInfo[paramInt][1]);
+      page.openRankPage(paramView, page.groupDefs[paramInt][1]);
       return true;
     }
     if (paramExpandableListView.isGroupExpanded(paramInt)) {

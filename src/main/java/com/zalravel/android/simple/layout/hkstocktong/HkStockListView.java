@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.PageRect;

@@ -93,6 +93,8 @@ public class InformationLayout extends PageLayout {
 	Activity activity;
 	public NewsFetcher channelApi;
 	String menuString[][];
+	/** The selected news channels, "name,channelId|...", from the channel editor's broadcast. */
+	public String channelListParam = "";
 	private static int versionState = 1;
 	public static TztRequest serviceRequest;
 	public static Handler handler = new InformationHandler();
@@ -120,6 +122,15 @@ public class InformationLayout extends PageLayout {
 	    paramActivity.registerReceiver(channelReceiver, filter);	   
 	}
 	
+	/** Rebuilds the channel tabs from channelListParam. */
+	public void refreshChannels() {
+		if (!AppUtils.isEmpty(channelListParam)) {
+			menuString = AppUtils.splitMenu(channelListParam);
+			updateTabWidth();
+			onLayoutReady();
+		}
+	}
+
 	public static void isExemptPage(int state) {}
 	
 	private void updateTabWidth() {
@@ -476,8 +487,8 @@ public class InformationLayout extends PageLayout {
 	
 	@Override
 	public void createBackReq(boolean paramBoolean) {
-		if (this.currentView instanceof PageView_marker) {
-			((PageView_marker) this.currentView).createBackReq(true);
+		if (this.currentView instanceof BaseHqPanel) {
+			((BaseHqPanel) this.currentView).createBackReq(true);
 		}
 		
 		openTrade();
@@ -493,10 +504,10 @@ public class InformationLayout extends PageLayout {
 	public void createReq(boolean paramBoolean) {				
 		super.createReq(paramBoolean);		
 		
-		if (this.currentView instanceof PageView_marker) {
+		if (this.currentView instanceof BaseHqPanel) {
 			// Reloads the child only when it has not loaded yet or the caller forces it.
-			if (!((PageView_marker) this.currentView).loaded || paramBoolean) {
-				((PageView_marker) this.currentView).createReq(paramBoolean);
+			if (!((BaseHqPanel) this.currentView).loaded || paramBoolean) {
+				((BaseHqPanel) this.currentView).createReq(paramBoolean);
 			}
 		}
 		
@@ -564,7 +575,7 @@ public class InformationLayout extends PageLayout {
 						items.add(item);
 					}
 					if(AppSession.infoItems != null){
-						appState.saveStocks(AppSession.infoItems, 25, false);
+						appState.uploadStockList(AppSession.infoItems, 25, false);
 					}					
 				}
 				

@@ -5,9 +5,9 @@ import com.zalravel.android.simple.base.Refreshable;
 /** Refreshes the layout's current view if it supports refreshing. */
 class RefreshRunnable implements Runnable {
 
-	final ZixunLayout owner;
+	final InformationLayout owner;
 
-	RefreshRunnable(ZixunLayout zixunlayout) {
+	RefreshRunnable(InformationLayout zixunlayout) {
 		owner = zixunlayout;
 	}
 

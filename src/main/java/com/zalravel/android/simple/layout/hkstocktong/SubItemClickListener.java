@@ -19,7 +19,7 @@ class SubItemClickListener implements ExpandableListView.OnChildClickListener
   {
     Logger.log("OnChildClick", "childPosition=" + paramInt2);
     page.clickedView = paramView;
-    page.showRows(page.groupLists[paramInt1], paramInt2);
+    page.showRows(page.rowGroups[paramInt1], paramInt2);
     return false;
   }
 }

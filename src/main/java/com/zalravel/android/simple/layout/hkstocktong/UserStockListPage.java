@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.StockInfo;
@@ -255,7 +256,7 @@ public class UserStockListPage extends BaseHqPanel
             sortContentView = null;
         }
 
-        sortContentView = (TrendView) DensityUtil.asViewGroup(hostView).factory.createView(AppSession.activity,
+        sortContentView = (TrendView) DensityUtil.asViewGroup(hostView).actionHandler.createPage(AppSession.activity,
                 DensityUtil.asViewGroup(hostView), 1627, new PageRect(0, 0, this.getPageWidth(), sortBgHeight), false,
                 false);
 

@@ -12,9 +12,9 @@ import com.zalravel.android.simple.app.MainApplication;
 import java.util.ArrayList;
 
 class ZixunLayout$3 extends BroadcastReceiver {
-	final ZixunLayout owner;
+	final InformationLayout owner;
 
-	ZixunLayout$3(ZixunLayout zixunlayout) {
+	ZixunLayout$3(InformationLayout zixunlayout) {
 		super();
 		owner = zixunlayout;
 	}

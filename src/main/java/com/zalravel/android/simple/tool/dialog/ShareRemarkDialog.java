@@ -384,7 +384,7 @@ public class ShareRemarkDialog {
 					.getDrawableId(context, "tzt_customdialog_confirm_btnbg"),
 					null, null, buttonOK);
 			btn_ok.setTextColor(0xFFF48C56);
-			btn_ok.setOnClickListener(new MoreMenuPopup(ShareRemarkDialog.this));
+			btn_ok.setOnClickListener(new DialogOkListener(ShareRemarkDialog.this));
 		}
 	
 		Button btn_cancel = null;
@@ -397,7 +397,7 @@ public class ShareRemarkDialog {
 									: "tzt_customdialog_cancel_btnbg")), null,
 					null, buttonCancel);
 			btn_cancel.setTextColor(0xFFF48C56);
-			btn_cancel.setOnClickListener(new RowModel(ShareRemarkDialog.this));
+			btn_cancel.setOnClickListener(new DialogCancelListener(ShareRemarkDialog.this));
 		}
 	
 		// This separator is added only when both buttons exist.
@@ -785,6 +785,10 @@ public class ShareRemarkDialog {
 		if (dialog != null) {
 			dialog.show();
 		}
+	}
+
+	public void show() {
+		show2();
 	}
 
 	/**

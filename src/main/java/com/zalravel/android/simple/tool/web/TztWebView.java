@@ -156,8 +156,8 @@ public class TztWebView extends LinearLayout {
 		if (getCurWebView() != null) {
 			getCurWebView().loadUrl("javascript:" + AMethod); // 执行页面中方法
 			// 如果登录状态有改变,则执行登录方法
-			if (m_bIsLoginChanged != AppSession.bIsLogin) {
-				m_bIsLoginChanged = AppSession.bIsLogin;
+			if (m_bIsLoginChanged != AppSession.accountLoggedIn) {
+				m_bIsLoginChanged = AppSession.accountLoggedIn;
 				getCurWebView().loadUrl("javascript:LoginOnLoad();"); // 执行页面中方法
 			}
 			// The stored method returns to the default after every call. The method actually run
@@ -348,7 +348,8 @@ public class TztWebView extends LinearLayout {
 		// 主动查询title的状态
 		getContent("document.getElementById(\"GoBackOnLoad\").value", new TztWebViewJavaScriptCallBack() {
 			@Override
-			public void GetJavaScriptContent(TztWebView obj, String result) {
+			public void OnCallBack(Object value) {
+				String result = (String) value;
 				// The page value is "x,title". split drops trailing empty parts, so "abc," gives
 				// one element and "a,b" gives "b".
 				if (result != null && result.indexOf(",") > 0) {
@@ -591,7 +592,6 @@ public class TztWebView extends LinearLayout {
 			}
 		}
 		
-		String lowerUrl = AUrl.toLowerCase();
 		// 判断是否动作页面
 		Map<String, String> data = new HashMap<String, String>();
 		int p = AUrl.indexOf("?");
@@ -605,7 +605,7 @@ public class TztWebView extends LinearLayout {
 
 		// Action pages are fully handled by TztWebViewDealUrlData. Returning here skips the view
 		// change and the onLoadUrl notice.
-		if (getTztWebViewDealUrlData().IsActionPageType(lowerUrl, data)) { // 当前为动作页面类型
+		if (getTztWebViewDealUrlData().IsActionPageType(AUrl, data)) { // 当前为动作页面类型
 			return;
 		} else if (AUrl.startsWith("https://") || AUrl.startsWith("http://")
 				|| AUrl.startsWith("file:///android_asset/")) { // 网址
@@ -665,6 +665,8 @@ public class TztWebView extends LinearLayout {
 		vCurWebView.getSettings().setAllowFileAccess(true);
 		// 移除系统默认注入的对象
 		vCurWebView.removeJavascriptInterface("searchBoxJavaBridge_");
+		// 页面脚本通过 window.MyWebView 回调 (getContent)
+		vCurWebView.addJavascriptInterface(new TztWebViewJavaScript(this, getContext()), "MyWebView");
 
 		// 特殊处理
 		if (AUrl.startsWith("my_android.html")) {

@@ -31,7 +31,7 @@ public class TztWebViewDealUrlData {
 			switch (iActionType) {
 			case 2608:
 			case 2615: {
-				TztDealSystemView.GetMapValue(strActionParams, null,
+				AppUtils.getParamsMapWithNoEncode(strActionParams, null,
 						mStringValue, "&", false);
 			}
 				break;
@@ -39,12 +39,12 @@ public class TztWebViewDealUrlData {
 			case 10051:
 			case 10052:
 			case 10053: {
-				TztDealSystemView.GetMapValue(strActionParams, null,
+				AppUtils.getParamsMapWithNoEncode(strActionParams, null,
 						mStringValue, "&", false);
 			}
 				break;
 			default: {
-				TztDealSystemView.GetMapValue(strActionParams, null,
+				AppUtils.getParamsMapWithNoEncode(strActionParams, null,
 						mStringValue, "&&", false);
 			}
 				break;
@@ -424,7 +424,7 @@ public class TztWebViewDealUrlData {
 				} else {
 					params = strUrl.substring(nUrlIndex + 1, strUrl.length());
 				}
-				TztDealSystemView.GetMapValue(params, null, mStringParams, "&",
+				AppUtils.getParamsMapWithNoEncode(params, null, mStringParams, "&",
 						false);
 			}
 
@@ -457,9 +457,8 @@ public class TztWebViewDealUrlData {
 					if (nIndexV >= 0
 							&& (idxEnd = strValue.indexOf(")")) > nIndexV) {
 						strValue = AppSession.getInstance().connection
-								.getLocalValue(
-										strValue.substring(nIndexV + 2, idxEnd),
-										0);
+								.getParam(
+										strValue.substring(nIndexV + 2, idxEnd));
 						strUrl = strUrl.replace(
 								(CharSequence) mStringParams.get(strName
 										.toLowerCase()), strValue);

@@ -51,6 +51,7 @@ public class TztWebViewJavaScript {
 		QuotationView.closeLinks(0);
 	}
 	
+	@JavascriptInterface
 	public void getContent(String strContent){
 		if(m_vCurWebView != null && m_vCurWebView.getTztWebViewJavaScriptCallBack() != null){
 			m_vCurWebView.getTztWebViewJavaScriptCallBack().OnCallBack(strContent);

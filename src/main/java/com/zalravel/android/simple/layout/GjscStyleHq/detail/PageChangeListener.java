@@ -14,6 +14,10 @@ class PageChangeListener implements PageChangeCallback {
     }
 
     @Override
+    public void onPageScrollStateChanged(final int state) {
+    }
+
+    @Override
     public void onPageSelected(final int index) {
         // Every selection is stored, and createReq acts only while this is 0.
         this.owner.pageState3 = index;

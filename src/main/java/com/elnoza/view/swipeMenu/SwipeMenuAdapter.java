@@ -1,0 +1,46 @@
+package com.elnoza.view.swipeMenu;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
+
+/**
+ * 把原适配器的每一行包进带菜单的行
+ */
+class SwipeMenuAdapter extends BaseAdapter {
+	private final ListAdapter adapter;
+	private final SwipeMenuListView listView;
+
+	SwipeMenuAdapter(ListAdapter adapter, SwipeMenuListView listView) {
+		this.adapter = adapter;
+		this.listView = listView;
+		adapter.registerDataSetObserver(new WrappedDataObserver(this));
+	}
+
+	@Override
+	public int getCount() {
+		return adapter.getCount();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return adapter.getItem(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return adapter.getItemId(position);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View old = convertView instanceof SwipeMenuLayout ? ((SwipeMenuLayout) convertView).contentView : null;
+		View content = adapter.getView(position, old, parent);
+		SwipeMenu menu = new SwipeMenu(listView.getContext());
+		if (listView.getMenuCreator() != null) {
+			listView.getMenuCreator().create(menu);
+		}
+		return new SwipeMenuLayout(content, menu, listView, position);
+	}
+}

@@ -1,0 +1,38 @@
+package com.zalravel.android.simple.app;
+
+import com.zalravel.android.simple.tool.Logger;
+
+/**
+ * Answer of the login-key check (action 41081) sent when MainActivity resumes: a refused key ends
+ * the trade login, so the next trade page asks for it again.
+ */
+class AccountCheckListener implements TztNetWork.ResponseListener {
+	private MainActivity activity;
+
+	AccountCheckListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object request, TztNetWork.UpdateResult head, TztNetWork.UpdateResult data) {
+		TztNetWork.UpdateResult result = data != null ? data : head;
+		if (result == null) {
+			return;
+		}
+		int errorNo = result.getInt("ErrorNo", 0);
+		if (errorNo < 0) {
+			Logger.log("AccountCheck", "ErrorNo=" + errorNo + " " + result.getString("ErrorMessage", ""));
+			AppSession.accountLoggedIn = false;
+			activity.record.pendingTag = "";
+			String message = result.getString("ErrorMessage", "");
+			if (!AppUtils.isEmpty(message)) {
+				activity.record.showToast(message);
+			}
+		}
+	}
+
+	@Override
+	public void onError(Object request, TztNetWork.UpdateResult head, String errorMessage) {
+		Logger.log("AccountCheck", "error " + errorMessage);
+	}
+}

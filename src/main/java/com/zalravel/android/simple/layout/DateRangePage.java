@@ -1,0 +1,95 @@
+package com.zalravel.android.simple.layout;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.base.ButtonEvent;
+import com.zalravel.android.simple.base.PageLayout;
+import com.zalravel.android.simple.base.PageRect;
+
+import java.util.Calendar;
+
+/**
+ * 查询日期 (2116): begin and end date of a dated query (default: the last month to today). The
+ * dates go to PARAM_DATE_BEGIN/END as yyyyMMdd and the query page that asked for them
+ * (AppSession.getPendingPage()) opens.
+ */
+public class DateRangePage extends PageLayout {
+	public Calendar beginDate;
+	public Calendar endDate;
+	public TextView beginText;
+	public TextView endText;
+
+	public DateRangePage(Activity activity, View parent, int pageType, PageRect pageRect) {
+		super(activity, parent, pageRect, pageType, false);
+		endDate = Calendar.getInstance();
+		beginDate = Calendar.getInstance();
+		beginDate.add(Calendar.MONTH, -1);
+		pageState.title = "查询日期";
+	}
+
+	@Override
+	public void onLayoutReady() {
+		removeAllViews();
+		addView(createTitleView(pageState.title));
+		beginText = addDateRow("起始日期", AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellheader"), beginDate);
+		endText = addDateRow("结束日期", AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellfooter"), endDate);
+		buildButtonBar(new String[][] { { "确定", "1104" }, { "返回", "1105" } });
+	}
+
+	TextView addDateRow(String label, int background, Calendar date) {
+		LinearLayout row = createRowLayout(background, 1);
+		row.addView(createSimpleText(label));
+		TextView value = createSimpleText(format(date));
+		value.setOnClickListener(new DateRangeClickListener(this, date));
+		row.addView(value);
+		addView(row);
+		return value;
+	}
+
+	static String format(Calendar date) {
+		return String.format("%04d%02d%02d", date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1,
+				date.get(Calendar.DAY_OF_MONTH));
+	}
+
+	/** A date was picked in the dialog. */
+	public void onDateChanged() {
+		if (beginText != null) {
+			beginText.setText(format(beginDate));
+		}
+		if (endText != null) {
+			endText.setText(format(endDate));
+		}
+	}
+
+	@Override
+	public void createReq(boolean flag) {
+		if (getChildCount() == 0) {
+			onLayoutReady();
+		}
+	}
+
+	@Override
+	public void onbtnClicked(ButtonEvent e) {
+		if (e.buttonId == 1104) {
+			if (beginDate.after(endDate)) {
+				startDialog(941, "", "起始日期不能晚于结束日期", 3);
+				return;
+			}
+			AppUtils.setParam("PARAM_DATE_BEGIN", format(beginDate));
+			AppUtils.setParam("PARAM_DATE_END", format(endDate));
+			int next = AppSession.getPendingPage();
+			if (next > 0) {
+				ChangePage(next, false);
+			} else {
+				BackPage();
+			}
+		} else {
+			super.onbtnClicked(e);
+		}
+	}
+}

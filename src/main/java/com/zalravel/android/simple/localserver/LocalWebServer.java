@@ -1,0 +1,133 @@
+package com.zalravel.android.simple.localserver;
+
+import android.content.Context;
+
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.tool.web.TztWebView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+import fi.iki.elonen.NanoHTTPD;
+
+/**
+ * 本地http server: serves the app's web files (the files dir the head page fills from the
+ * "files" asset tree, then the assets themselves) to 127.0.0.1:PORT, and keeps the values the
+ * local pages save ("/reqsavemap?key=value") for the native side (getParam).
+ */
+public class LocalWebServer extends NanoHTTPD {
+	public static int PORT = 8888;
+	static LocalWebServer instance = null;
+	Object owner;
+	boolean enabled;
+	TztWebView webView;
+	Hashtable<String, String> params = new Hashtable<String, String>();
+
+	/**
+	 * @param owner the page or context that asked for it (may be null)
+	 * @param port the port to listen on; 0 or less keeps PORT
+	 */
+	public LocalWebServer(Object owner, int port) {
+		super("127.0.0.1", port > 0 ? port : PORT);
+		if (port > 0) {
+			PORT = port;
+		}
+		this.owner = owner;
+		instance = this;
+	}
+
+	public static LocalWebServer create(int port) {
+		if (instance == null) {
+			instance = new LocalWebServer(null, port);
+		}
+		return instance;
+	}
+
+	public static String getBaseUrl() {
+		return "http://127.0.0.1:" + PORT;
+	}
+
+	public static String getAddress() {
+		return getBaseUrl();
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public void setWebView(TztWebView webView) {
+		this.webView = webView;
+	}
+
+	public String getParam(String key) {
+		String value = params.get(key);
+		return value == null ? "" : value;
+	}
+
+	public String getCustomParam(String key) {
+		return getParam(key);
+	}
+
+	Context getContext() {
+		if (owner instanceof Context) {
+			return (Context) owner;
+		}
+		return AppSession.activity;
+	}
+
+	@Override
+	public Response serve(IHTTPSession session) {
+		if (!enabled) {
+			return newFixedLengthResponse(Response.Status.SERVICE_UNAVAILABLE, MIME_PLAINTEXT, "");
+		}
+		String uri = session.getUri();
+		if (uri == null || uri.length() <= 0 || uri.equals("/")) {
+			uri = "/index.html";
+		}
+		if (uri.startsWith("/reqsavemap")) {
+			Map<String, String> body = new HashMap<String, String>();
+			try {
+				session.parseBody(body);
+			} catch (Exception e) {
+			}
+			params.putAll(session.getParms());
+			return newFixedLengthResponse(Response.Status.OK, "application/json", "{\"ERRORNO\":\"0\"}");
+		}
+		if (uri.startsWith("/reqloadmap")) {
+			String key = session.getParms().get("key");
+			return newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, key == null ? "" : getParam(key));
+		}
+		String mime = getMimeTypeForFile(uri);
+		Context context = getContext();
+		if (context != null) {
+			File file = new File(context.getFilesDir(), uri.substring(1));
+			try {
+				if (file.isFile()) {
+					return newFixedLengthResponse(Response.Status.OK, mime, new FileInputStream(file), file.length());
+				}
+			} catch (IOException e) {
+			}
+			InputStream in = openAsset(context, "files" + uri);
+			if (in == null) {
+				in = openAsset(context, uri.substring(1));
+			}
+			if (in != null) {
+				return newChunkedResponse(Response.Status.OK, mime, in);
+			}
+		}
+		return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found: " + uri);
+	}
+
+	InputStream openAsset(Context context, String path) {
+		try {
+			return context.getAssets().open(path);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+}

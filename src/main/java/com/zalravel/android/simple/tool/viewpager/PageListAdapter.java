@@ -1,0 +1,39 @@
+package com.zalravel.android.simple.tool.viewpager;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Shows the TztViewPager's pages, one per position. */
+class PageListAdapter extends PagerAdapter {
+
+	final TztViewPager owner;
+
+	PageListAdapter(TztViewPager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public int getCount() {
+		return owner.pages.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View page = owner.pages.get(position);
+		if (page.getParent() != null)
+			((ViewGroup) page.getParent()).removeView(page);
+		container.addView(page);
+		return page;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}

@@ -1,0 +1,63 @@
+package com.zalravel.android.simple.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.TztRequest;
+import com.zalravel.android.simple.base.FormRect;
+import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.base.PagedTableView;
+import com.zalravel.android.simple.tool.Logger;
+
+/**
+ * 行情列表: the paged quote table of a ranking or market list. The list's action comes from
+ * PARAM_HQMENUACTION (else the page type), its market or block from PARAM_INFOSTRING and its
+ * order from PARAM_SORT.
+ */
+public class QuoteListPageView extends PagedTableView {
+	public int listAction;
+	public String infoString;
+	public String sortDirection;
+
+	public QuoteListPageView(Activity activity, View parent, int pageType, PageRect pageRect) {
+		super(activity, parent, pageType, new FormRect(pageRect));
+		clientState.pageType = pageType;
+		listAction = AppUtils.parseInt(AppUtils.getParam("PARAM_HQMENUACTION", false));
+		if (listAction <= 0) {
+			listAction = pageType;
+		}
+		infoString = AppUtils.getParam("PARAM_INFOSTRING", false);
+		sortDirection = AppUtils.getParam("PARAM_SORT", false);
+	}
+
+	@Override
+	public void createReq(boolean forceRefresh) {
+		if (busy && !forceRefresh) {
+			return;
+		}
+		busy = true;
+		TztRequest request = new TztRequest(listAction, 0, this);
+		request.silent = forceRefresh;
+		request.sendRequest();
+	}
+
+	@Override
+	public byte[] setData(TztRequest request) {
+		fillPagingParams(request);
+		request.setParam("StockCode", infoString);
+		request.setParam("Direction", AppUtils.isEmpty(sortDirection) ? "1" : sortDirection);
+		request.setParam("NewMarketNo", "1");
+		return null;
+	}
+
+	@Override
+	public void getData(TztRequest request) {
+		try {
+			parseGridResponse(request);
+		} catch (Exception e) {
+			Logger.log("error", Logger.stackTraceOf(e));
+		}
+		applyResponse(request);
+	}
+}

@@ -1,0 +1,124 @@
+/*
+ * Part of the stand-in server (see StandInServer): the stocks of the data set and their deterministic
+ * intraday path. A trading day has 240 minutes (9:30-11:30 and 13:00-15:00, Shanghai time); the price at
+ * minute m starts at the previous close and moves by a trend and a wave whose size and phase come from the
+ * stock's code, so every quote, tick and ranking computed from it agrees with the others.
+ */
+package standin;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+class MarketData {
+
+    static final int DAY_MINUTES = 240;
+
+    final List<StockRecord> stocks = new ArrayList<StockRecord>();
+
+    MarketData(File file) throws IOException {
+        BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+        try {
+            String line;
+            while ((line = r.readLine()) != null) {
+                if (line.trim().length() == 0 || line.startsWith("#"))
+                    continue;
+                String[] f = line.split("\\|");
+                stocks.add(new StockRecord(f[0].trim(), f[1].trim(), f[2].trim(), Integer.parseInt(f[3].trim()),
+                        Double.parseDouble(f[4].trim()), Double.parseDouble(f[5].trim())));
+            }
+        } finally {
+            r.close();
+        }
+    }
+
+    /** The trading minute (0..240) of the given time: 0 before the open, 120 over lunch, 240 after the close. */
+    static int tradingMinute(Calendar when) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        c.setTimeInMillis(when.getTimeInMillis());
+        int m = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        if (m < 9 * 60 + 30)
+            return 0;
+        if (m <= 11 * 60 + 30)
+            return m - (9 * 60 + 30);
+        if (m < 13 * 60)
+            return 120;
+        if (m <= 15 * 60)
+            return 120 + m - 13 * 60;
+        return DAY_MINUTES;
+    }
+
+    static int currentMinute() {
+        return tradingMinute(Calendar.getInstance());
+    }
+
+    /** The price at trading minute m, to two decimals. */
+    static double price(StockRecord s, int m) {
+        int h = s.code.hashCode() ^ s.marketType;
+        h = h & 0x7fffffff;
+        double phase = (h % 360) * Math.PI / 180;
+        double wave = 0.004 + (h % 7) * 0.002;
+        double trend = ((h / 7) % 9 - 4) * 0.004;
+        double p = s.previousClose * (1 + trend * m / DAY_MINUTES
+                + wave * (Math.sin(2 * Math.PI * m / 60 + phase) - Math.sin(phase)));
+        return Math.round(p * 100) / 100.0;
+    }
+
+    /** The stock of the code (and market type, when not 0); a share before an index of the same code. */
+    StockRecord find(String code, int marketType) {
+        StockRecord index = null;
+        for (StockRecord s : stocks) {
+            if (!s.code.equals(code) || (marketType != 0 && s.marketType != marketType))
+                continue;
+            if (!s.isIndex())
+                return s;
+            if (index == null)
+                index = s;
+        }
+        return index;
+    }
+
+    /** The price one tick (0.01) from p, i steps up (i > 0) or down (i < 0). */
+    static double tick(double p, int i) {
+        return Math.round(p * 100 + i) / 100.0;
+    }
+
+    /** Limit-up (up) or limit-down price of the day: 10% from the previous close. */
+    static double limit(StockRecord s, boolean up) {
+        return Math.round(s.previousClose * (up ? 110 : 90)) / 100.0;
+    }
+
+    /** The volume (shares) waiting at level i (1..5) of the buy (bid) or sell side at minute m. */
+    static long bookVolume(StockRecord s, int m, int level, boolean bid) {
+        int h = (s.code.hashCode() * 31 + m * 7 + level * 13 + (bid ? 1 : 2)) & 0x7fffffff;
+        return (10 + h % 90) * 100L;
+    }
+
+    /** Shares traded from the open up to minute m. */
+    static long volume(StockRecord s, int m) {
+        double p = s.previousClose <= 0 ? 1 : s.previousClose;
+        return Math.round(turnover(s, m) / p / 100) * 100;
+    }
+
+    /** The highest (high) or lowest price of the path from the open up to minute m. */
+    static double extreme(StockRecord s, int m, boolean high) {
+        double best = price(s, 0);
+        for (int i = 1; i <= m; i++) {
+            double p = price(s, i);
+            if (high ? p > best : p < best)
+                best = p;
+        }
+        return best;
+    }
+
+    /** The turnover (yuan) from the open up to minute m. */
+    static double turnover(StockRecord s, int m) {
+        return s.dayTurnover * m / DAY_MINUTES;
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Part of the stand-in server (see StandInServer): reads the data files beside it (one record a line, fields
+ * ending in '|', '#' starts a comment line) and formats the numbers of its answers.
+ */
+package standin;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class Records {
+
+    private Records() {
+    }
+
+    /** The records of a data file, each as its trimmed fields; an absent file has none. */
+    static List<String[]> read(File file) throws IOException {
+        List<String[]> records = new ArrayList<String[]>();
+        if (!file.isFile())
+            return records;
+        BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+        try {
+            String line;
+            while ((line = r.readLine()) != null) {
+                if (line.trim().length() == 0 || line.startsWith("#"))
+                    continue;
+                String[] f = line.split("\\|", -1);
+                for (int i = 0; i < f.length; i++)
+                    f[i] = f[i].trim();
+                records.add(f);
+            }
+        } finally {
+            r.close();
+        }
+        return records;
+    }
+
+    static String field(String[] f, int i) {
+        return i < f.length ? f[i] : "";
+    }
+
+    static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    static String percent(double v) {
+        return String.format(Locale.US, "%.2f%%", v);
+    }
+
+    static double parseDouble(String s, double dflt) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    static long parseLong(String s, long dflt) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+}

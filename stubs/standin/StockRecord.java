@@ -1,0 +1,38 @@
+/*
+ * Part of the stand-in server (see StandInServer): one stock or index of the data set (data/stocks.txt).
+ */
+package standin;
+
+class StockRecord {
+
+    final String code;
+    final String name;
+    final String pinyin;
+    final int marketType;
+    final double previousClose;
+    final double dayTurnover;
+
+    StockRecord(String code, String name, String pinyin, int marketType, double previousClose, double dayTurnover) {
+        this.code = code;
+        this.name = name;
+        this.pinyin = pinyin;
+        this.marketType = marketType;
+        this.previousClose = previousClose;
+        this.dayTurnover = dayTurnover;
+    }
+
+    /** Index types (0x10, 0x20, 0x1100, 0x1200), the ones AppSession.isNoticeCode names. */
+    boolean isIndex() {
+        return marketType == 0x10 || marketType == 0x20 || marketType == 0x1100 || marketType == 0x1200;
+    }
+
+    /** Shanghai types are 0x11xx, Shenzhen 0x12xx. */
+    boolean isShanghai() {
+        return (marketType & 0xff00) == 0x1100;
+    }
+
+    /** The holder-account type the trade servers use for the stock's market. */
+    String accountType() {
+        return isShanghai() ? "SHACCOUNT" : "SZACCOUNT";
+    }
+}

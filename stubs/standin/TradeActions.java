@@ -1,0 +1,429 @@
+/*
+ * Part of the stand-in server (see StandInServer): the broker's trade server, on the accounts of TradeBook.
+ *   100/104 login (Account, Password; BasePage2, config.globalmarket.TradeLoginPage): Token (the session key,
+ *         also kept for 41081), Grid of a header row and one row per holder account
+ *         "holder account|SHACCOUNT/SZACCOUNT|market name|market|default|fund account|", MaxCount;
+ *   201 the account's check before login, 207 its holder accounts (rows without header, parseAccounts),
+ *   209 logout, 395 a dynamic password (AnswerNo, written to the log), 32040 the quick-cash agreement
+ *         (func queryCustAgreement / setCustAgreement; BinData "<flag>n</flag><prompt>...</prompt>");
+ *   150/151/159 the order page's stock query (TradeOrderView.parseQuoteResponse, BasePage): Title, StockCode,
+ *         ContactID (the price to order at), Price, buysell/BuySell (26 fields: total volume, buy 1, sell 1,
+ *         previous close, limits, buy 2-5, sell 2-5, current volume, change %), Grid "holder account|type|
+ *         most that can be bought or sold|", MaxCount, Usable/BankLsh/BankVolume/BankMoney,
+ *         CommBatchEntrustInfo;
+ *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S), 350/351 bond conversion / put-back:
+ *         checked against cash, holdings and the day's limits, then filled or left waiting;
+ *   115 the day's orders, 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds, 116 the shares that
+ *         can be sold (MaxCount); 112/173/432 a new password (password, NewPassword); 41139 an order shared.
+ * A request belongs to the account whose session Token it sends, else to its Account when that one is logged
+ * in, else to the account logged in on the same link; with none it is answered as an expired session
+ * (-204007), which sends the app to its login.
+ */
+package standin;
+
+import TztNetWork.WireMessage;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Random;
+import java.util.UUID;
+
+class TradeActions implements ActionHandler {
+
+    private static final String EOL = "\r\n";
+
+    private final StandInServer server;
+    private final Random random = new Random();
+
+    TradeActions(StandInServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public void answer(int action, WireMessage request, WireMessage answer) {
+        switch (action) {
+            case 100:
+            case 104:
+                login(request, answer);
+                return;
+            case 201:
+            case 207:
+            case 395:
+                beforeLogin(action, request, answer);
+                return;
+            default:
+                break;
+        }
+        TradeBook.Account a = sessionAccount(request);
+        if (a == null) {
+            UserActions.error(answer, -204007, "\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+            return;
+        }
+        synchronized (server.trade) {
+            switch (action) {
+                case 209:
+                    logout(a, answer);
+                    break;
+                case 32040:
+                    agreement(a, request, answer);
+                    break;
+                case 150:
+                case 151:
+                case 159:
+                    stockQuery(action, a, request, answer);
+                    break;
+                case 110:
+                case 350:
+                case 351:
+                    order(action, a, request, answer);
+                    break;
+                case 115:
+                    orders(a, answer);
+                    break;
+                case 116:
+                    sellable(a, request, answer);
+                    break;
+                case 117:
+                    holdings(a, answer);
+                    break;
+                case 403:
+                    funds(a, answer);
+                    break;
+                case 112:
+                case 173:
+                case 432:
+                    changePassword(a, request, answer);
+                    break;
+                case 41139:
+                    StandInServer.log("order shared by " + a.fundAccount + ": " + request.body);
+                    answer.put("ErrorNo", 0);
+                    answer.put("ErrorMessage", "\u5206\u4eab\u6210\u529f");
+                    break;
+                default:
+                    UserActions.error(answer, -1, "action " + action + " is not a trade action");
+            }
+        }
+    }
+
+    private void login(WireMessage request, WireMessage answer) {
+        String account = request.get("Account", "").trim();
+        TradeBook.Account a = server.trade.get(account);
+        if (a == null) {
+            UserActions.error(answer, -1, "\u8d44\u91d1\u8d26\u53f7\u4e0d\u5b58\u5728");
+            return;
+        }
+        if (!a.password.equals(request.get("Password", ""))) {
+            UserActions.error(answer, -2, "\u4ea4\u6613\u5bc6\u7801\u9519\u8bef");
+            return;
+        }
+        String key = UUID.randomUUID().toString().replace("-", "");
+        server.sessions.put(key, a.fundAccount);
+        server.sessionKeys.put(a.fundAccount, key);
+        server.linkAccount.set(a.fundAccount);
+        StringBuilder grid = new StringBuilder();
+        grid.append("\u80a1\u4e1c\u8d26\u53f7|\u8d26\u53f7\u7c7b\u522b|\u5e02\u573a\u540d\u79f0|\u5e02\u573a|\u9ed8\u8ba4|"
+                + "\u8d44\u91d1\u8d26\u53f7|").append(EOL);
+        grid.append(holderRows(a, true));
+        answer.put("ErrorNo", 0);
+        answer.put("ErrorMessage", "\u767b\u5f55\u6210\u529f");
+        answer.put("Token", key);
+        answer.put("CheckKEY", key);
+        answer.put("Grid", grid);
+        answer.put("MaxCount", 2);
+        answer.put("fundaccountIndex", 5);
+        answer.put("UserName", a.name);
+    }
+
+    /** One line per holder account: "holder|type|market name|market|default|fund account|". */
+    private static String holderRows(TradeBook.Account a, boolean withFundAccount) {
+        String end = withFundAccount ? a.fundAccount + "|" + EOL : "\n";
+        return a.shAccount + "|SHACCOUNT|\u4e0a\u6d77A\u80a1|SH|1|" + end
+                + a.szAccount + "|SZACCOUNT|\u6df1\u5733A\u80a1|SZ|1|" + end;
+    }
+
+    private void beforeLogin(int action, WireMessage request, WireMessage answer) {
+        TradeBook.Account a = server.trade.get(request.get("Account", "").trim());
+        if (a == null) {
+            UserActions.error(answer, -1, "\u8d44\u91d1\u8d26\u53f7\u4e0d\u5b58\u5728");
+            return;
+        }
+        answer.put("ErrorNo", 0);
+        if (action == 207) {
+            answer.put("Grid", holderRows(a, false));
+            answer.put("MaxCount", 2);
+        } else if (action == 395) {
+            String code;
+            synchronized (random) {
+                code = String.valueOf(100000 + random.nextInt(900000));
+            }
+            StandInServer.log("dynamic password for " + a.fundAccount + ": " + code);
+            answer.put("AnswerNo", code);
+        }
+    }
+
+    TradeBook.Account sessionAccount(WireMessage request) {
+        String account = server.sessions.get(request.get("Token", ""));
+        if (account == null) {
+            String named = request.get("Account", "").trim();
+            if (server.sessionKeys.containsKey(named))
+                account = named;
+        }
+        if (account == null) {
+            TradeBook.Account holder = server.trade.byHolder(request.get("WTAccount", ""));
+            if (holder != null && server.sessionKeys.containsKey(holder.fundAccount))
+                account = holder.fundAccount;
+        }
+        if (account == null)
+            account = server.linkAccount.get();
+        return account == null || !server.sessionKeys.containsKey(account) ? null : server.trade.get(account);
+    }
+
+    private void logout(TradeBook.Account a, WireMessage answer) {
+        String key = server.sessionKeys.remove(a.fundAccount);
+        if (key != null)
+            server.sessions.remove(key);
+        answer.put("ErrorNo", 0);
+        answer.put("ErrorMessage", "\u5df2\u9000\u51fa\u4ea4\u6613\u767b\u5f55");
+    }
+
+    private void agreement(TradeBook.Account a, WireMessage request, WireMessage answer) {
+        String func = request.get("func", "");
+        String prompt;
+        if (func.equals("setCustAgreement")) {
+            a.agreement = request.get("0.Operation_type", "0").equals("0");
+            prompt = a.agreement ? "\u5f00\u901a\u6210\u529f" : "\u5df2\u53d6\u6d88";
+        } else {
+            prompt = a.agreement ? "\u5df2\u5f00\u901a" : "\u4e1a\u52a1\u7a0b\u5e8f\u8fd0\u884c\u6b63\u5e38\uff0c\u6ca1\u6709\u67e5\u8be2\u6570\u636e";
+        }
+        answer.put("ErrorNo", 0);
+        answer.put("BinData", "<flag>" + (a.agreement ? 1 : 0) + "</flag><prompt>" + prompt + "</prompt>");
+    }
+
+    private void stockQuery(int action, TradeBook.Account a, WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null || s.isIndex()) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        int m = MarketData.currentMinute();
+        double p = MarketData.price(s, m);
+        boolean buy = action == 150;
+        double orderPrice = buy ? MarketData.tick(p, 1) : p;
+        long most;
+        if (buy) {
+            most = (long) (available(a) / orderPrice / 100) * 100;
+        } else {
+            TradeBook.Holding h = a.holdings.get(s.code);
+            most = h == null ? 0 : h.quantity - h.frozen;
+        }
+        answer.put("ErrorNo", 0);
+        answer.put("Title", s.name);
+        answer.put("StockCode", s.code);
+        answer.put("ContactID", Records.money(orderPrice));
+        answer.put("Price", Records.money(p));
+        String book = book(s, m);
+        answer.put("buysell", book);
+        answer.put("BuySell", book);
+        answer.put("MaxCount", 1);
+        answer.put("Grid", a.holderAccount(s) + "|" + s.accountType() + "|" + most + "|" + EOL);
+        answer.put("Usable", Records.money(available(a)));
+        answer.put("BankLsh", Records.money(available(a)));
+        answer.put("BankVolume", Records.money(available(a)));
+        answer.put("BankMoney", Records.money(a.cash));
+        answer.put("CommBatchEntrustInfo", "1");
+        answer.put("NewMarketNo", s.marketType);
+    }
+
+    /** The buysell block: see the top comment. */
+    private static String book(StockRecord s, int m) {
+        double p = MarketData.price(s, m);
+        StringBuilder b = new StringBuilder();
+        b.append(MarketData.volume(s, m) / 100).append('|');
+        b.append(Records.money(p)).append('|').append(MarketData.bookVolume(s, m, 1, true) / 100).append('|');
+        b.append(Records.money(MarketData.tick(p, 1))).append('|').append(MarketData.bookVolume(s, m, 1, false) / 100)
+                .append('|');
+        b.append(Records.money(s.previousClose)).append('|');
+        b.append(Records.money(MarketData.limit(s, true))).append('|');
+        b.append(Records.money(MarketData.limit(s, false))).append('|');
+        for (int i = 2; i <= 5; i++)
+            b.append(Records.money(MarketData.tick(p, 1 - i))).append('|')
+                    .append(MarketData.bookVolume(s, m, i, true) / 100).append('|');
+        for (int i = 2; i <= 5; i++)
+            b.append(Records.money(MarketData.tick(p, i))).append('|')
+                    .append(MarketData.bookVolume(s, m, i, false) / 100).append('|');
+        b.append(MarketData.bookVolume(s, m, 0, true) / 100).append('|');
+        b.append(Records.percent((p - s.previousClose) * 100 / s.previousClose)).append('|');
+        return b.toString();
+    }
+
+    private static double available(TradeBook.Account a) {
+        return a.cash - a.frozenCash;
+    }
+
+    private void order(int action, TradeBook.Account a, WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null || s.isIndex()) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        double price = Records.parseDouble(request.get("Price", ""), -1);
+        long volume = Records.parseLong(request.get("Volume", ""), -1);
+        String direction = action == 350 ? "\u8f6c\u80a1" : action == 351 ? "\u56de\u552e"
+                : request.get("Direction", "").trim().toUpperCase();
+        boolean buy = direction.equals("B");
+        if (action == 110 && !buy && !direction.equals("S")) {
+            UserActions.error(answer, -1, "\u4e70\u5356\u65b9\u5411\u9519\u8bef");
+            return;
+        }
+        if (volume <= 0 || (buy && volume % 100 != 0)) {
+            UserActions.error(answer, -1, "\u59d4\u6258\u6570\u91cf\u9519\u8bef\uff0c\u4e70\u5165\u987b\u4e3a100\u80a1\u7684\u6574\u6570\u500d");
+            return;
+        }
+        if (price <= 0 || price > MarketData.limit(s, true) + 1e-9 || price < MarketData.limit(s, false) - 1e-9) {
+            UserActions.error(answer, -1, "\u59d4\u6258\u4ef7\u683c\u8d85\u51fa\u6da8\u8dcc\u505c\u9650\u5236");
+            return;
+        }
+        TradeBook.Holding h = a.holdings.get(s.code);
+        if (buy) {
+            if (price * volume > available(a) + 1e-9) {
+                UserActions.error(answer, -1, "\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3");
+                return;
+            }
+        } else if (h == null || h.quantity - h.frozen < volume) {
+            UserActions.error(answer, -1, "\u53ef\u7528\u80a1\u4efd\u4e0d\u8db3");
+            return;
+        }
+        int m = MarketData.currentMinute();
+        double p = MarketData.price(s, m);
+        TradeBook.Order o = new TradeBook.Order();
+        o.no = server.trade.nextOrderNo();
+        o.time = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        o.code = s.code;
+        o.name = s.name;
+        o.holderAccount = a.holderAccount(s);
+        o.direction = direction;
+        o.price = price;
+        o.volume = volume;
+        boolean meets = action == 110 && m > 0 && m < MarketData.DAY_MINUTES
+                && (buy ? price >= MarketData.tick(p, 1) : price <= p);
+        if (meets) {
+            o.filled = volume;
+            o.filledPrice = buy ? MarketData.tick(p, 1) : p;
+            o.status = "\u5df2\u6210";
+            fill(a, s, o);
+        } else {
+            o.status = "\u5df2\u62a5";
+            if (buy)
+                a.frozenCash += price * volume;
+            else
+                h.frozen += volume;
+        }
+        a.orders.add(o);
+        answer.put("ErrorNo", 0);
+        answer.put("ErrorMessage", "\u59d4\u6258\u5df2\u63d0\u4ea4\uff0c\u5408\u540c\u53f7\uff1a" + o.no);
+        answer.put("EntrustNo", o.no);
+    }
+
+    private static void fill(TradeBook.Account a, StockRecord s, TradeBook.Order o) {
+        TradeBook.Holding h = a.holdings.get(s.code);
+        double amount = o.filledPrice * o.filled;
+        if (o.direction.equals("B")) {
+            a.cash -= amount;
+            if (h == null) {
+                h = new TradeBook.Holding();
+                h.code = s.code;
+                h.marketType = s.marketType;
+                a.holdings.put(s.code, h);
+            }
+            h.cost = (h.cost * h.quantity + amount) / (h.quantity + o.filled);
+            h.quantity += o.filled;
+        } else {
+            a.cash += amount;
+            h.quantity -= o.filled;
+            if (h.quantity == 0 && h.frozen == 0)
+                a.holdings.remove(s.code);
+        }
+    }
+
+    private void orders(TradeBook.Account a, WireMessage answer) {
+        StringBuilder grid = new StringBuilder("\u59d4\u6258\u65f6\u95f4|\u8bc1\u5238\u4ee3\u7801|\u8bc1\u5238\u540d\u79f0|"
+                + "\u4e70\u5356|\u59d4\u6258\u4ef7\u683c|\u59d4\u6258\u6570\u91cf|\u6210\u4ea4\u6570\u91cf|\u6210\u4ea4\u4ef7\u683c|"
+                + "\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|" + EOL);
+        for (int i = a.orders.size() - 1; i >= 0; i--) {
+            TradeBook.Order o = a.orders.get(i);
+            String side = o.direction.equals("B") ? "\u4e70\u5165" : o.direction.equals("S") ? "\u5356\u51fa" : o.direction;
+            grid.append(o.time).append('|').append(o.code).append('|').append(o.name).append('|').append(side)
+                    .append('|').append(Records.money(o.price)).append('|').append(o.volume).append('|')
+                    .append(o.filled).append('|').append(Records.money(o.filledPrice)).append('|').append(o.status)
+                    .append('|').append(o.no).append('|').append(o.holderAccount).append('|').append(EOL);
+        }
+        answer.put("ErrorNo", 0);
+        answer.put("MaxCount", a.orders.size());
+        answer.put("Grid", grid);
+        answer.put("StockCodeIndex", 1);
+        answer.put("StockNameIndex", 2);
+        answer.put("ContactIndex", 9);
+    }
+
+    private void holdings(TradeBook.Account a, WireMessage answer) {
+        int m = MarketData.currentMinute();
+        StringBuilder grid = new StringBuilder("\u8bc1\u5238\u4ee3\u7801|\u8bc1\u5238\u540d\u79f0|\u6301\u4ed3\u6570\u91cf|"
+                + "\u53ef\u7528\u6570\u91cf|\u6210\u672c\u4ef7|\u6700\u65b0\u4ef7|\u5e02\u503c|\u6d6e\u52a8\u76c8\u4e8f|"
+                + "\u80a1\u4e1c\u8d26\u53f7|" + EOL);
+        for (TradeBook.Holding h : a.holdings.values()) {
+            StockRecord s = server.market.find(h.code, h.marketType);
+            double p = s == null ? h.cost : MarketData.price(s, m);
+            grid.append(h.code).append('|').append(s == null ? h.code : s.name).append('|').append(h.quantity)
+                    .append('|').append(h.quantity - h.frozen).append('|').append(Records.money(h.cost)).append('|')
+                    .append(Records.money(p)).append('|').append(Records.money(p * h.quantity)).append('|')
+                    .append(Records.money((p - h.cost) * h.quantity)).append('|')
+                    .append(s == null ? "" : a.holderAccount(s)).append('|').append(EOL);
+        }
+        answer.put("ErrorNo", 0);
+        answer.put("MaxCount", a.holdings.size());
+        answer.put("Grid", grid);
+        answer.put("StockIndex", 0);
+        answer.put("StockNameIndex", 1);
+        answer.put("KYIndex", 3);
+        answer.put("AccountIndex", 8);
+    }
+
+    private void funds(TradeBook.Account a, WireMessage answer) {
+        int m = MarketData.currentMinute();
+        double value = 0;
+        for (TradeBook.Holding h : a.holdings.values()) {
+            StockRecord s = server.market.find(h.code, h.marketType);
+            value += (s == null ? h.cost : MarketData.price(s, m)) * h.quantity;
+        }
+        answer.put("ErrorNo", 0);
+        answer.put("MaxCount", 1);
+        answer.put("Grid", "\u5e01\u79cd|\u8d44\u91d1\u4f59\u989d|\u53ef\u7528\u8d44\u91d1|\u51bb\u7ed3\u8d44\u91d1|"
+                + "\u80a1\u7968\u5e02\u503c|\u603b\u8d44\u4ea7|" + EOL + "\u4eba\u6c11\u5e01|" + Records.money(a.cash) + "|"
+                + Records.money(available(a)) + "|" + Records.money(a.frozenCash) + "|" + Records.money(value) + "|"
+                + Records.money(a.cash + value) + "|" + EOL);
+        answer.put("Usable", Records.money(available(a)));
+        answer.put("BankVolume", Records.money(available(a)));
+        answer.put("BankMoney", Records.money(a.cash));
+    }
+
+    private void sellable(TradeBook.Account a, WireMessage request, WireMessage answer) {
+        TradeBook.Holding h = a.holdings.get(request.get("StockCode", "").trim());
+        answer.put("ErrorNo", 0);
+        answer.put("MaxCount", h == null ? 0 : h.quantity - h.frozen);
+    }
+
+    private void changePassword(TradeBook.Account a, WireMessage request, WireMessage answer) {
+        String old = request.get("password", request.get("Password", ""));
+        String fresh = request.get("NewPassword", "");
+        if (!a.password.equals(old)) {
+            UserActions.error(answer, -2, "\u539f\u5bc6\u7801\u9519\u8bef");
+            return;
+        }
+        if (fresh.length() < 6) {
+            UserActions.error(answer, -1, "\u65b0\u5bc6\u7801\u81f3\u5c11\u987b\u67096\u4f4d");
+            return;
+        }
+        a.password = fresh;
+        answer.put("ErrorNo", 0);
+        answer.put("ErrorMessage", "\u5bc6\u7801\u4fee\u6539\u6210\u529f");
+    }
+}

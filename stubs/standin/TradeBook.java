@@ -1,0 +1,107 @@
+/*
+ * Part of the stand-in server (see StandInServer): the trade accounts (data/accounts.txt) with their cash,
+ * holdings and the orders of the day, as the trade actions change them. A buy order that meets the sell
+ * side of the book (a sell that meets the buy side) is filled at once at the book's price; any other order
+ * waits ("已报") with its cash or shares frozen.
+ */
+package standin;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class TradeBook {
+
+    static class Holding {
+        String code;
+        int marketType;
+        long quantity;
+        long frozen;
+        double cost;
+    }
+
+    static class Order {
+        String no;
+        String time;
+        String code;
+        String name;
+        String holderAccount;
+        /** "B" buy, "S" sell, or the action's own name (转股, 回售). */
+        String direction;
+        double price;
+        long volume;
+        long filled;
+        double filledPrice;
+        String status;
+    }
+
+    static class Account {
+        String fundAccount;
+        String password;
+        String name;
+        double cash;
+        double frozenCash;
+        String shAccount;
+        String szAccount;
+        boolean agreement;
+        final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
+        final List<Order> orders = new ArrayList<Order>();
+
+        String holderAccount(StockRecord s) {
+            return s.isShanghai() ? shAccount : szAccount;
+        }
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+    private int lastOrderNo;
+
+    TradeBook(File file) throws IOException {
+        List<String[]> holdings = new ArrayList<String[]>();
+        for (String[] f : Records.read(file)) {
+            if (f[0].equals("A")) {
+                Account a = new Account();
+                a.fundAccount = Records.field(f, 1);
+                a.password = Records.field(f, 2);
+                a.name = Records.field(f, 3);
+                a.cash = Records.parseDouble(Records.field(f, 4), 0);
+                a.shAccount = Records.field(f, 5);
+                a.szAccount = Records.field(f, 6);
+                accounts.put(a.fundAccount, a);
+            } else if (f[0].equals("H")) {
+                holdings.add(f);
+            }
+        }
+        for (String[] f : holdings) {
+            Account a = accounts.get(Records.field(f, 1));
+            if (a == null)
+                continue;
+            Holding h = new Holding();
+            h.code = Records.field(f, 2);
+            h.marketType = (int) Records.parseLong(Records.field(f, 3), 0);
+            h.quantity = Records.parseLong(Records.field(f, 4), 0);
+            h.cost = Records.parseDouble(Records.field(f, 5), 0);
+            a.holdings.put(h.code, h);
+        }
+    }
+
+    synchronized Account get(String fundAccount) {
+        return fundAccount == null ? null : accounts.get(fundAccount);
+    }
+
+    /** The account a holder (shareholder) account belongs to. */
+    synchronized Account byHolder(String holderAccount) {
+        if (holderAccount == null || holderAccount.length() == 0)
+            return null;
+        for (Account a : accounts.values())
+            if (holderAccount.equals(a.shAccount) || holderAccount.equals(a.szAccount))
+                return a;
+        return null;
+    }
+
+    synchronized String nextOrderNo() {
+        return String.valueOf(100000 + ++lastOrderNo);
+    }
+}
