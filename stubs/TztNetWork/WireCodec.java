@@ -1,7 +1,7 @@
 /*
  * Stand-in for the broker's network SDK "TztNetWork" (not served by any registry): the encoder/decoder of the
  * wire this stand-in defines, shared by the client (RequestConnection, Request) and the stand-in server
- * (stubs/server/StandInServer). Plain Java, no Android.
+ * (stubs/standin/StandInServer). Plain Java, no Android.
  *
  * The wire
  * --------

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the broker's network SDK "TztNetWork" (not served by any registry): one message of the wire
  * that this stand-in defines (see WireCodec for the format). Used by the client classes of this package and
- * by the stand-in server (stubs/server), so both ends read and write the same thing. Plain Java, no Android.
+ * by the stand-in server (stubs/standin), so both ends read and write the same thing. Plain Java, no Android.
  */
 package TztNetWork;
 

@@ -30,8 +30,13 @@ class MarketData {
                 if (line.trim().length() == 0 || line.startsWith("#"))
                     continue;
                 String[] f = line.split("\\|");
-                stocks.add(new StockRecord(f[0].trim(), f[1].trim(), f[2].trim(), Integer.parseInt(f[3].trim()),
-                        Double.parseDouble(f[4].trim()), Double.parseDouble(f[5].trim())));
+                StockRecord s = new StockRecord(f[0].trim(), f[1].trim(), f[2].trim(), Integer.parseInt(f[3].trim()),
+                        Double.parseDouble(f[4].trim()), Double.parseDouble(f[5].trim()));
+                if (f.length > 6)
+                    for (String block : f[6].split(","))
+                        if (block.trim().length() > 0)
+                            s.blocks.add(block.trim());
+                stocks.add(s);
             }
         } finally {
             r.close();

@@ -40,6 +40,18 @@ final class Records {
         return records;
     }
 
+    /**
+     * The BinData of a table answer (PagedTableView, UserStockListPage): base64 of two count bytes and one
+     * colour byte a cell, the header row's cells included (0: the list's plain colour).
+     */
+    static String tableColours(int first, int second, byte[] cells) {
+        byte[] b = new byte[cells.length + 2];
+        b[0] = (byte) first;
+        b[1] = (byte) second;
+        System.arraycopy(cells, 0, b, 2, cells.length);
+        return java.util.Base64.getEncoder().encodeToString(b);
+    }
+
     static String field(String[] f, int i) {
         return i < f.length ? f[i] : "";
     }

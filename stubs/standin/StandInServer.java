@@ -1,18 +1,25 @@
 /*
- * Stand-in server for the servers the app talks to that can't be had here: the broker's quote, trade and
- * news servers behind TztNetWork (RequestConnection links, action codes). It listens on 127.0.0.1 at the
- * ports given as arguments (the asset ini's tzt{Hq,Jy,Zx,Jh}Port), reads request frames in the wire of the
- * TztNetWork stand-in (stubs/TztNetWork/WireCodec: 4-byte length + "name=value" lines, head then body) and
- * answers each by its action code from a handler table, computing the answer from the request, the state it
- * keeps (sessions, devices) and the data set beside it (stubs/standin/data). An action with no handler is
- * answered with ErrorNo -1, which the app treats as an error of that request.
+ * Stand-in server for the servers the app talks to that can't be had here:
+ *   - the broker's quote, trade and information servers behind TztNetWork (RequestConnection links, action
+ *     codes): TCP on 127.0.0.1 at the ports given (the asset ini's tzt{Hq,Jy,Zx,Jh}Port), request frames in
+ *     the wire of the TztNetWork stand-in (stubs/TztNetWork/WireCodec: 4-byte length + "name=value" lines,
+ *     head then body), each answered by its action code from a handler table;
+ *   - the app's HTTP services on one more port (HttpSide): TztNetWork.Request posts (AppUtils.serverUrl), the
+ *     news service com.app.token.NewsService (Thrift binary, NewsThrift) and the pictures and pages of
+ *     data/www.
+ * Answers are computed from the request, the state the server keeps (users, trade sessions, orders,
+ * devices) and the data set beside it (stubs/standin/data: stocks.txt, users.txt, accounts.txt, news.txt,
+ * startpage.txt, home.txt, channels.txt, version.txt when there is a newer version, www/). An action with
+ * no handler is answered with ErrorNo -1, which the app treats as an error of that request.
  *
- * Start: java -cp <classes> standin.StandInServer PORT [PORT ...] [--data DIR]   (PORT 0: a free port)
- * In-process (tests): StandInServer s = new StandInServer(dataDir); int port = s.listen(0); ... s.stop();
+ * Start: java -cp <classes> standin.StandInServer PORT [PORT ...] [--http PORT] [--data DIR]   (PORT 0: a free one)
+ * In-process (tests): StandInServer s = new StandInServer(dataDir); int port = s.listen(0);
+ *                     int http = s.listenHttp(0); ... s.stop();
  */
 package standin;
 
 import TztNetWork.WireMessage;
+import fi.iki.elonen.NanoHTTPD;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -34,17 +41,36 @@ public class StandInServer {
     /** Devices that asked for a unique id: unique id -> the device's last report. */
     final Map<String, Map<String, String>> devices = Collections.synchronizedMap(
             new HashMap<String, Map<String, String>>());
+    /** Trade sessions: session key (the login answer's Token) -> fund account. */
+    final Map<String, String> sessions = Collections.synchronizedMap(new HashMap<String, String>());
+    /** The fund account logged in on the link whose thread runs (ClientLink: one thread a link). */
+    final ThreadLocal<String> linkAccount = new ThreadLocal<String>();
     final MarketData market;
+    final UserBook users;
+    final TradeBook trade;
+    final NewsBook newsBook;
+    final NewsThrift news;
     final File dataDir;
 
     private final Map<Integer, ActionHandler> handlers = new HashMap<Integer, ActionHandler>();
     private final List<ServerSocket> listeners = new ArrayList<ServerSocket>();
+    private final List<HttpSide> httpSides = new ArrayList<HttpSide>();
 
     public StandInServer(String dataDir) throws IOException {
         this.dataDir = new File(dataDir);
         market = new MarketData(new File(this.dataDir, "stocks.txt"));
+        users = new UserBook(new File(this.dataDir, "users.txt"));
+        trade = new TradeBook(new File(this.dataDir, "accounts.txt"));
+        newsBook = new NewsBook(new File(this.dataDir, "news.txt"), System.currentTimeMillis());
+        news = new NewsThrift(newsBook);
         register(new StartupActions(this), 20401, 44802, 44804, 46154);
         register(new SessionActions(this), 41081);
+        register(new UserActions(this), 46153, 32012);
+        register(new TradeActions(this), 100, 104, 201, 207, 209, 395, 32040, 150, 151, 159, 110, 350, 351, 115, 116,
+                117, 403, 112, 173, 432, 41139);
+        register(new QuoteActions(this), 2, 32, 55, 56, 60, 20124, 20184, 20190, 20191, 20192, 20193, 20194, 20195,
+                20196, 20197, 20198, 20199, 20620, 41056, 41059, 44001, 5106, 5124, 7104, 5014, 178, 44810);
+        register(new InfoActions(this), 48, 41049, 80, 82, 40130, 41035, 41040, 41047, 221, 222, 213, 25026, 44801);
     }
 
     private void register(ActionHandler handler, int... actions) {
@@ -65,8 +91,25 @@ public class StandInServer {
         return ss.getLocalPort();
     }
 
+    /** Serves the HTTP side on 127.0.0.1 at port (0: a free one) and returns the port it listens on. */
+    public synchronized int listenHttp(int port) throws IOException {
+        HttpSide side = new HttpSide(this, port);
+        side.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        httpSides.add(side);
+        log("HTTP on 127.0.0.1:" + side.getListeningPort());
+        return side.getListeningPort();
+    }
+
+    /** The HTTP side's address ("http://127.0.0.1:PORT"), or "" while it does not listen. */
+    synchronized String httpBaseUrl() {
+        return httpSides.isEmpty() ? "" : "http://127.0.0.1:" + httpSides.get(0).getListeningPort();
+    }
+
     /** Stops listening; links already open end when their client closes them. */
     public synchronized void stop() {
+        for (HttpSide side : httpSides)
+            side.stop();
+        httpSides.clear();
         for (ServerSocket ss : listeners) {
             try {
                 ss.close();
@@ -97,9 +140,18 @@ public class StandInServer {
             answer.put("ErrorMessage", "stand-in server failed on action " + action + ": " + e);
             e.printStackTrace();
         }
-        log("action " + action + " " + request.body + " -> ErrorNo=" + answer.body.get("ErrorNo")
+        log("action " + action + " " + masked(request.body) + " -> ErrorNo=" + answer.body.get("ErrorNo")
                 + (answer.body.get("ErrorMessage") == null ? "" : " " + answer.body.get("ErrorMessage")));
         return answer;
+    }
+
+    /** The fields for the log, passwords hidden. */
+    private static Map<String, String> masked(Map<String, String> fields) {
+        Map<String, String> shown = new java.util.LinkedHashMap<String, String>(fields);
+        for (Map.Entry<String, String> e : shown.entrySet())
+            if (e.getKey().toLowerCase().contains("password"))
+                e.setValue("***");
+        return shown;
     }
 
     static void log(String text) {
@@ -109,19 +161,24 @@ public class StandInServer {
     public static void main(String[] args) throws IOException {
         String dataDir = DEFAULT_DATA_DIR;
         List<Integer> ports = new ArrayList<Integer>();
+        List<Integer> httpPorts = new ArrayList<Integer>();
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--data") && i + 1 < args.length)
                 dataDir = args[++i];
+            else if (args[i].equals("--http") && i + 1 < args.length)
+                httpPorts.add(Integer.parseInt(args[++i]));
             else
                 ports.add(Integer.parseInt(args[i]));
         }
-        if (ports.isEmpty()) {
-            System.err.println("usage: standin.StandInServer PORT [PORT ...] [--data DIR]");
+        if (ports.isEmpty() && httpPorts.isEmpty()) {
+            System.err.println("usage: standin.StandInServer PORT [PORT ...] [--http PORT] [--data DIR]");
             System.exit(2);
         }
         StandInServer server = new StandInServer(dataDir);
         for (int port : ports)
             server.listen(port);
+        for (int port : httpPorts)
+            server.listenHttp(port);
         // the accept threads are daemons: keep the program running until it is killed
         Object forever = new Object();
         synchronized (forever) {

@@ -7,8 +7,10 @@
  *   44802 a new unique id for the device ("uniqueid"), kept with the device's params;
  *   44804 the device's report (uniqueid, version, imei, resolution, model, ...), kept and logged;
  *   46154 funcNo=startPage: the start-page ad (adFlag 1, adPicUrl, adLinkUrl) when data/startpage.txt names
- *         one ("picture url|link url|"), else adFlag 0; funcNo=hl_2015004: the home configuration, of which
- *         the app reads only t0Statute (left out: nothing in the app says what it holds).
+ *         one ("picture url|link url|"), else adFlag 0; funcNo=hl_2015004: the home configuration, the
+ *         fields of data/home.txt ("name|value|"; the app reads t0Statute); funcNo=wlbTime
+ *         (WeiLiBaoActivity, productDay): the dates of a lending of that many days, borrowTime (today),
+ *         usableTime (the next day) and withdrawTime (productDay days on).
  */
 package standin;
 
@@ -104,6 +106,27 @@ class StartupActions implements ActionHandler {
             }
         } else if (func.equals("hl_2015004")) {
             answer.put("ErrorNo", 0);
+            try {
+                for (String[] f : Records.read(new File(server.dataDir, "home.txt")))
+                    answer.put(f[0], Records.field(f, 1));
+            } catch (IOException e) {
+                StandInServer.log("cannot read home.txt: " + e.getMessage());
+            }
+        } else if (func.equals("wlbTime")) {
+            int days = request.getInt("productDay", -1);
+            if (days <= 0) {
+                answer.put("ErrorNo", -1);
+                answer.put("ErrorMessage", "\u4ea7\u54c1\u671f\u9650\u9519\u8bef");
+                return;
+            }
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            answer.put("ErrorNo", 0);
+            answer.put("borrowTime", f.format(c.getTime()));
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            answer.put("usableTime", f.format(c.getTime()));
+            c.add(java.util.Calendar.DAY_OF_MONTH, days - 1);
+            answer.put("withdrawTime", f.format(c.getTime()));
         } else {
             answer.put("ErrorNo", -1);
             answer.put("ErrorMessage", "funcNo " + func + " is not served by the stand-in server");

@@ -11,6 +11,8 @@ class StockRecord {
     final int marketType;
     final double previousClose;
     final double dayTurnover;
+    /** The blocks (boards, groups) the stock belongs to, by name, such as 蓝筹股 or 港股通. */
+    final java.util.Set<String> blocks = new java.util.HashSet<String>();
 
     StockRecord(String code, String name, String pinyin, int marketType, double previousClose, double dayTurnover) {
         this.code = code;
@@ -24,6 +26,11 @@ class StockRecord {
     /** Index types (0x10, 0x20, 0x1100, 0x1200), the ones AppSession.isNoticeCode names. */
     boolean isIndex() {
         return marketType == 0x10 || marketType == 0x20 || marketType == 0x1100 || marketType == 0x1200;
+    }
+
+    /** A Shanghai (0x11xx) or Shenzhen (0x12xx) stock that the trade server takes orders for. */
+    boolean isAShare() {
+        return !isIndex() && ((marketType & 0xff00) == 0x1100 || (marketType & 0xff00) == 0x1200);
     }
 
     /** Shanghai types are 0x11xx, Shenzhen 0x12xx. */

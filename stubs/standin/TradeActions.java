@@ -9,12 +9,14 @@
  *   150/151/159 the order page's stock query (TradeOrderView.parseQuoteResponse, BasePage): Title, StockCode,
  *         ContactID (the price to order at), Price, buysell/BuySell (26 fields: total volume, buy 1, sell 1,
  *         previous close, limits, buy 2-5, sell 2-5, current volume, change %), Grid "holder account|type|
- *         most that can be bought or sold|", MaxCount, Usable/BankLsh/BankVolume/BankMoney,
- *         CommBatchEntrustInfo;
+ *         most that can be bought or sold|", MaxCount, Usable/BankLsh/BankVolume, CommBatchEntrustInfo
+ *         (1, or -1 with the reason as BankMoney when the cash pays for no 100 shares);
  *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S), 350/351 bond conversion / put-back:
  *         checked against cash, holdings and the day's limits, then filled or left waiting;
- *   115 the day's orders, 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds, 116 the shares that
- *         can be sold (MaxCount); 112/173/432 a new password (password, NewPassword); 41139 an order shared.
+ *   115 the day's orders, 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
+ *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
+ *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
+ *         (password, NewPassword); 41139 an order shared.
  * A request belongs to the account whose session Token it sends, else to its Account when that one is logged
  * in, else to the account logged in on the same link; with none it is answered as an expired session
  * (-204007), which sends the app to its login.
@@ -163,7 +165,7 @@ class TradeActions implements ActionHandler {
     TradeBook.Account sessionAccount(WireMessage request) {
         String account = server.sessions.get(request.get("Token", ""));
         if (account == null) {
-            String named = request.get("Account", "").trim();
+            String named = request.get("Account", request.get("account", "")).trim();
             if (server.sessionKeys.containsKey(named))
                 account = named;
         }
@@ -200,7 +202,7 @@ class TradeActions implements ActionHandler {
 
     private void stockQuery(int action, TradeBook.Account a, WireMessage request, WireMessage answer) {
         StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
-        if (s == null || s.isIndex()) {
+        if (s == null || !s.isAShare()) {
             UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
             return;
         }
@@ -228,8 +230,12 @@ class TradeActions implements ActionHandler {
         answer.put("Usable", Records.money(available(a)));
         answer.put("BankLsh", Records.money(available(a)));
         answer.put("BankVolume", Records.money(available(a)));
-        answer.put("BankMoney", Records.money(a.cash));
-        answer.put("CommBatchEntrustInfo", "1");
+        // a buy the cash cannot pay for even 100 shares of: -1 and the reason (BankMoney), shown instead of
+        // the confirmation
+        boolean payable = !buy || most >= 100;
+        answer.put("CommBatchEntrustInfo", payable ? "1" : "-1");
+        if (!payable)
+            answer.put("BankMoney", "\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3");
         answer.put("NewMarketNo", s.marketType);
     }
 
@@ -261,7 +267,7 @@ class TradeActions implements ActionHandler {
 
     private void order(int action, TradeBook.Account a, WireMessage request, WireMessage answer) {
         StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
-        if (s == null || s.isIndex()) {
+        if (s == null || !s.isAShare()) {
             UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
             return;
         }
@@ -356,9 +362,10 @@ class TradeActions implements ActionHandler {
                     .append(o.filled).append('|').append(Records.money(o.filledPrice)).append('|').append(o.status)
                     .append('|').append(o.no).append('|').append(o.holderAccount).append('|').append(EOL);
         }
-        answer.put("ErrorNo", 0);
+        answer.put("ErrorNo", a.orders.size() + 1);
         answer.put("MaxCount", a.orders.size());
         answer.put("Grid", grid);
+        answer.put("BinData", Records.tableColours(0, 0, new byte[(a.orders.size() + 1) * 11]));
         answer.put("StockCodeIndex", 1);
         answer.put("StockNameIndex", 2);
         answer.put("ContactIndex", 9);
@@ -378,9 +385,10 @@ class TradeActions implements ActionHandler {
                     .append(Records.money((p - h.cost) * h.quantity)).append('|')
                     .append(s == null ? "" : a.holderAccount(s)).append('|').append(EOL);
         }
-        answer.put("ErrorNo", 0);
+        answer.put("ErrorNo", a.holdings.size() + 1);
         answer.put("MaxCount", a.holdings.size());
         answer.put("Grid", grid);
+        answer.put("BinData", Records.tableColours(0, 0, new byte[(a.holdings.size() + 1) * 9]));
         answer.put("StockIndex", 0);
         answer.put("StockNameIndex", 1);
         answer.put("KYIndex", 3);
@@ -394,8 +402,9 @@ class TradeActions implements ActionHandler {
             StockRecord s = server.market.find(h.code, h.marketType);
             value += (s == null ? h.cost : MarketData.price(s, m)) * h.quantity;
         }
-        answer.put("ErrorNo", 0);
+        answer.put("ErrorNo", 2);
         answer.put("MaxCount", 1);
+        answer.put("BinData", Records.tableColours(0, 0, new byte[12]));
         answer.put("Grid", "\u5e01\u79cd|\u8d44\u91d1\u4f59\u989d|\u53ef\u7528\u8d44\u91d1|\u51bb\u7ed3\u8d44\u91d1|"
                 + "\u80a1\u7968\u5e02\u503c|\u603b\u8d44\u4ea7|" + EOL + "\u4eba\u6c11\u5e01|" + Records.money(a.cash) + "|"
                 + Records.money(available(a)) + "|" + Records.money(a.frozenCash) + "|" + Records.money(value) + "|"

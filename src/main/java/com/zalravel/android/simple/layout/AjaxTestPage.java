@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.base.ButtonEvent;
+import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 
@@ -16,6 +17,8 @@ import com.zalravel.android.simple.localserver.LocalWebServer;
  * 测试AJAX页面
  */
 public class AjaxTestPage extends PageLayout {
+	/** The page's state under the names this page reads. */
+	public AppSession appGlobals = appState;
 
 	EditText urlInput;
 	/**

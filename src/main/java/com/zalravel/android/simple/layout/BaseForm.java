@@ -113,6 +113,22 @@ public class BaseForm extends FormPage {
 		addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
+	/** The next page of lines. */
+	public void nextItem() {
+		if (pageState.rowsA != null && pageState.rowsA.size() >= 50) {
+			pageState.startPos += 50;
+			createReq(false);
+		}
+	}
+
+	/** The previous page of lines. */
+	public void prevItem() {
+		if (pageState.startPos > 0) {
+			pageState.startPos = Math.max(0, pageState.startPos - 50);
+			createReq(false);
+		}
+	}
+
 	@Override
 	public void setTitle() {
 		loadTitle();

@@ -38,7 +38,7 @@ public class BasePage extends PageLayout {
 	public AppSession appSession;
 	public PageRect screen;
 	public PageLayout dialogListener;
-	public int m_iPageIndex;
+	public View m_iPageIndex;
 
 	// Order entry (OrderEntryPage's names).
 	public String[][] accountRows;
@@ -144,6 +144,7 @@ public class BasePage extends PageLayout {
 		appSession = appState;
 		dialogListener = this;
 		screen = pageBounds;
+		m_iPageIndex = parent;
 		framePadding = appState.scaleToWidth(10);
 		inputHeight = appState.scaleToWidth(40);
 		labelRightMargin = appState.scaleToWidth(5);
@@ -203,15 +204,15 @@ public class BasePage extends PageLayout {
 
 		accountRow = createRow(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellheader"), 1);
 		accountRow.addView(createLabel("股东账号", ViewGroup.LayoutParams.WRAP_CONTENT,
-				appState.fontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
+				appState.middleFontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
 		accountView = createLabel(currentAccountText(), ViewGroup.LayoutParams.MATCH_PARENT,
-				appState.fontSize, inputHeight, 0);
+				appState.middleFontSize, inputHeight, 0);
 		accountView.setOnClickListener(new AccountSelectClickListener(this));
 		accountRow.addView(accountView, valueParams);
 
 		codeRow = createRow(rowBg, 1);
 		codeRow.addView(createLabel("股票代码", ViewGroup.LayoutParams.WRAP_CONTENT,
-				appState.fontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
+				appState.middleFontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
 		stockCodeInput = createEditText("请输入股票代码", ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		stockCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -220,21 +221,21 @@ public class BasePage extends PageLayout {
 		inputField = stockCodeInput;
 		EditCode = stockCodeInput;
 		codeRow.addView(stockCodeInput, valueParams);
-		TextView queryButton = createLabel("查询", ViewGroup.LayoutParams.WRAP_CONTENT, appState.fontSize,
+		TextView queryButton = createLabel("查询", ViewGroup.LayoutParams.WRAP_CONTENT, appState.middleFontSize,
 				inputHeight, AppUtils.getDrawableId(getContext(), "tzt_tradebtnbg"));
 		queryButton.setOnClickListener(new QueryClickListener(this));
 		codeRow.addView(queryButton);
 
 		nameRow = createRow(rowBg, 1);
 		nameRow.addView(createLabel("股票名称", ViewGroup.LayoutParams.WRAP_CONTENT,
-				appState.fontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
-		nameView = createLabel(stockName, ViewGroup.LayoutParams.MATCH_PARENT, appState.fontSize,
+				appState.middleFontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
+		nameView = createLabel(stockName, ViewGroup.LayoutParams.MATCH_PARENT, appState.middleFontSize,
 				inputHeight, 0);
 		nameRow.addView(nameView, valueParams);
 
 		priceRow = createRow(rowBg, 1);
 		priceRow.addView(createLabel("委托价格", ViewGroup.LayoutParams.WRAP_CONTENT,
-				appState.fontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
+				appState.middleFontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
 		priceInput = createEditText("委托价格", ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		priceInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -244,7 +245,7 @@ public class BasePage extends PageLayout {
 
 		volumeRow = createRow(rowBg, 1);
 		volumeRow.addView(createLabel(tradeDirection == 0 ? "买入数量" : "卖出数量",
-				ViewGroup.LayoutParams.WRAP_CONTENT, appState.fontSize,
+				ViewGroup.LayoutParams.WRAP_CONTENT, appState.middleFontSize,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
 		volumeInput = createEditText("委托数量", ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -252,24 +253,24 @@ public class BasePage extends PageLayout {
 		volumeInput.setText(volume);
 		EditCount = volumeInput;
 		volumeRow.addView(volumeInput, valueParams);
-		TextView resetButton = createLabel("重填", ViewGroup.LayoutParams.WRAP_CONTENT, appState.fontSize,
+		TextView resetButton = createLabel("重填", ViewGroup.LayoutParams.WRAP_CONTENT, appState.middleFontSize,
 				inputHeight, AppUtils.getDrawableId(getContext(), "tzt_tradebtnbg"));
 		resetButton.setOnClickListener(new ResetClickListener(this));
 		volumeRow.addView(resetButton);
 
 		sellableRow = createRow(rowBg, 1);
 		sellableRow.addView(createLabel(tradeDirection == 0 ? "可买数量" : "可卖数量",
-				ViewGroup.LayoutParams.WRAP_CONTENT, appState.fontSize,
+				ViewGroup.LayoutParams.WRAP_CONTENT, appState.middleFontSize,
 				ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
 		sellableView = createLabel(sellableAmount, ViewGroup.LayoutParams.MATCH_PARENT,
-				appState.fontSize, inputHeight, 0);
+				appState.middleFontSize, inputHeight, 0);
 		sellableRow.addView(sellableView, valueParams);
 
 		modeRow = createRow(rowBg, 1);
 		modeRow.addView(createLabel("委托方式", ViewGroup.LayoutParams.WRAP_CONTENT,
-				appState.fontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
+				appState.middleFontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0), labelParams);
 		entrustModeView = createLabel(currentModeText(), ViewGroup.LayoutParams.MATCH_PARENT,
-				appState.fontSize, inputHeight, 0);
+				appState.middleFontSize, inputHeight, 0);
 		if (pageState.pageType == 2111) {
 			// 债券转股/回售: the operation is chosen instead of an entrust mode.
 			entrustModes = new String[][] { { "债券转股", "350" }, { "债券回售", "351" } };
@@ -365,6 +366,11 @@ public class BasePage extends PageLayout {
 	}
 
 	public void applyFooterStyle() {
+		// The rows are built on first use; onLayoutReady comes back here once they exist.
+		if (stockCodeInput == null) {
+			onLayoutReady();
+			return;
+		}
 		footerView = sellableRow;
 		setGroupBackground(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellfooter"), 2);
 	}
@@ -484,15 +490,15 @@ public class BasePage extends PageLayout {
 		price = priceInput.getText().toString();
 		volume = volumeInput.getText().toString();
 		if (AppUtils.isEmpty(queriedStockCode) || !queriedStockCode.equals(stockCode)) {
-			startDialog(941, appState.dialogTitle, "股票代码信息查询错误!", 3);
+			startDialog(941, appState.currentTitle, "股票代码信息查询错误!", 3);
 		} else if (accounts == null || accounts.length < 1) {
-			startDialog(941, appState.dialogTitle, "尚未添加股东账号", 3);
+			startDialog(941, appState.currentTitle, "尚未添加股东账号", 3);
 		} else if (!AppUtils.isValidStockCode(stockCode)) {
-			startDialog(941, appState.dialogTitle, "请输入股票代码", 3);
+			startDialog(941, appState.currentTitle, "请输入股票代码", 3);
 		} else if (!AppUtils.isValidPrice(price, true)) {
-			startDialog(941, appState.dialogTitle, "价格错误，请重新输入", 3);
+			startDialog(941, appState.currentTitle, "价格错误，请重新输入", 3);
 		} else if (!AppUtils.isValidVolume(volume, true)) {
-			startDialog(941, appState.dialogTitle, "数量错误，请重新输入", 3);
+			startDialog(941, appState.currentTitle, "数量错误，请重新输入", 3);
 		} else {
 			String confirm = "委托账号：" + accounts[accountIndex][0] + "\r\n"
 					+ "股票代码：" + stockCode + "\r\n"
@@ -537,6 +543,9 @@ public class BasePage extends PageLayout {
 
 	@Override
 	public void createReq(boolean isFromPush) {
+		if (stockCodeInput == null) {
+			onLayoutReady();
+		}
 		needRefresh = false;
 		TztRequest req;
 		if (submitPending) {
@@ -667,7 +676,7 @@ public class BasePage extends PageLayout {
 			if (accountIndex >= accounts.length) {
 				accountIndex = 0;
 			}
-			if (accounts[accountIndex].length > 2) {
+			if (accounts[accountIndex] != null && accounts[accountIndex].length > 2) {
 				sellableAmount = accounts[accountIndex][2];
 			}
 		}
@@ -724,6 +733,18 @@ public class BasePage extends PageLayout {
 
 	public void resetState() {
 		resetInputs();
+	}
+
+	/** 分享: the order's remark goes out with the share request (dialog 943). */
+	public void sendRemark(int dialogId, boolean share, String content) {
+		if (share) {
+			requestShare(41139, false, content);
+		}
+	}
+
+	/** The order pages with an entrust method (2151, 2152) quote their own price. */
+	public boolean isDisCode(int code) {
+		return code == 2151 || code == 2152;
 	}
 
 	public void onHidden() {
@@ -977,7 +998,7 @@ public class BasePage extends PageLayout {
 	protected boolean parseHoldingParams(TztRequest resp) {
 		String grid = resp.result.getString("Grid");
 		if (grid != null) {
-			clientState.holdings = TztRequest.parseLines(grid, TztRequest.countSeparators(grid, 13));
+			clientState.holdings = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
 		}
 		return true;
 	}

@@ -39,6 +39,8 @@ public class BasePage2 extends PageLayout {
 	public boolean rememberAccount = true;
 	public boolean autoLogin = false;
 	public int selectedPos = 0;
+	/** The full account last picked in the account drop-down (com.elnoza ItemSelectListener). */
+	public static String selectedItem;
 	public View[] tabs;
 	public int tabIndex = 0;
 	public String pendingAnswer = "";
@@ -337,6 +339,33 @@ public class BasePage2 extends PageLayout {
 
 	public void onSelectionChanged(int position) {
 		AppSession.accountInfo = pickAccount(filteredAccounts, AppSession.accountInfo, savedAccount, position);
+	}
+
+	/**
+	 * Takes the login reply into the account (Token, UserName) and tells which page follows: the
+	 * reply's DefFunction, else the page that asked for the login, else 0 (back).
+	 */
+	public int bindAccount(TztRequest request, AccountInfo info, boolean showStatus) {
+		String token = request.responseData.getString("Token");
+		if (!AppUtils.isEmpty(token)) {
+			info.token = token;
+		}
+		String name = request.responseData.getString("UserName");
+		if (!AppUtils.isEmpty(name)) {
+			info.accountName = name;
+		}
+		int next = request.responseData.getInt("DefFunction", 0);
+		return next > 0 ? next : AppSession.getPendingPage();
+	}
+
+	/** Makes the stored account the chosen one of the list. */
+	public void loadAccountsFor(String account, Vector<AccountInfo> list) {
+		for (int i = 0; list != null && i < list.size(); i++) {
+			if (list.get(i) != null && account != null && account.equals(list.get(i).accountNo)) {
+				onSelectionChanged(i);
+				return;
+			}
+		}
 	}
 
 	public void hideDialog() {

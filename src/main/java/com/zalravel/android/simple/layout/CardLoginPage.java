@@ -33,6 +33,8 @@ public class CardLoginPage extends PageLayout {
 	private String[] fieldLines;
 	private String gridData;
 	private boolean locked;
+	/** The activation request went out / was answered since the last reset. */
+	boolean requestSent, requestDone;
 	private String mobile;
 	private String cardNo;
 	private String password;
@@ -125,14 +127,14 @@ public class CardLoginPage extends PageLayout {
 		if (cardNoEdit == null || AppUtils.isEmpty(cardNoEdit.getText().toString())) {
 			cardNoEdit.setFocusable(true);
 			startDialog(941,
-					appState.dialogTitle, "卡号不能为空。",
+					appState.currentTitle, "卡号不能为空。",
 					3);
 			return;
 		}
 
 		if (passwordEdit == null || AppUtils.isEmpty(passwordEdit.getText().toString())) {
 			passwordEdit.setFocusable(true);
-			startDialog(941, appState.dialogTitle,
+			startDialog(941, appState.currentTitle,
 					"密码不能为空。",
 					3);
 			return;
@@ -141,7 +143,7 @@ public class CardLoginPage extends PageLayout {
 		if (mobileEdit == null || (AppUtils.isEmpty(mobileEdit.getText().toString()))
 				|| (mobileEdit.getText().toString().length() != 11)) {
 			mobileEdit.setFocusable(true);
-			startDialog(941, appState.dialogTitle,
+			startDialog(941, appState.currentTitle,
 					"手机号码不能为空或输入有误。", 3);
 			return;
 		}
@@ -149,7 +151,7 @@ public class CardLoginPage extends PageLayout {
 		if (mobileConfirmEdit == null || (AppUtils.isEmpty(mobileConfirmEdit.getText().toString()))
 				|| (mobileConfirmEdit.getText().toString().length() != 11)) {
 			mobileConfirmEdit.setFocusable(true);
-			startDialog(941, appState.dialogTitle,
+			startDialog(941, appState.currentTitle,
 					"确认手机号码不能为空或输入有误。",
 					3);
 			return;
@@ -171,7 +173,7 @@ public class CardLoginPage extends PageLayout {
 			}
 		} else {
 			mobileConfirmEdit.setFocusable(true);
-			startDialog(941, appState.dialogTitle,
+			startDialog(941, appState.currentTitle,
 					"两次输入的手机号码不一致，请重新输入。",
 					3);
 		}
@@ -205,14 +207,14 @@ public class CardLoginPage extends PageLayout {
 
 			if (type.compareTo("string") == 0) {
 				TextView item = this.createCellView(label, -1,
-						appState.fontSize, -1, 0);
+						appState.middleFontSize, -1, 0);
 				item.setSingleLine(false);
 				group.addView(item);
 				this.addView(group);
 			} else if (type.compareTo("text") == 0) {
 				group.setOrientation(LinearLayout.VERTICAL);
 				TextView item = this.createCellView(label, -1,
-						appState.fontSize, -1, 0);
+						appState.middleFontSize, -1, 0);
 				group.addView(item);
 				if (textCount + passwordCount == 0) {
 					cardNoEdit = this.createEditText(
@@ -243,7 +245,7 @@ public class CardLoginPage extends PageLayout {
 			} else if (type.compareTo("password") == 0) {
 				group.setOrientation(LinearLayout.VERTICAL);
 				TextView item = this.createCellView(label, -1,
-						appState.fontSize, -1, 0);
+						appState.middleFontSize, -1, 0);
 				group.addView(item);
 				// A password-type line always replaces any passwordEdit made by a text line.
 				passwordEdit = this.createEditText(label, -1,
@@ -256,7 +258,7 @@ public class CardLoginPage extends PageLayout {
 			} else if (type.compareTo("select") == 0) {
 				group.setOrientation(LinearLayout.VERTICAL);
 				TextView item = this.createCellView(label, -1,
-						appState.fontSize, -1, 0);
+						appState.middleFontSize, -1, 0);
 				group.addView(item);
 				providerSpinner = this.createSpinner(label);
 				// Must follow createSpinner, because it fills providerSpinner.
@@ -279,7 +281,7 @@ public class CardLoginPage extends PageLayout {
 	 */
 	@Override
 	public void onRequestDone(TztRequest req) {
-		this.startDialog(941, appState.dialogTitle,
+		this.startDialog(941, appState.currentTitle,
 				gridData, 3);
 	}
 

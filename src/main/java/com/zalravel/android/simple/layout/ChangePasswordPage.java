@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.layout;
 
+import com.zalravel.android.simple.app.ListState;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.InputFilter;
@@ -28,6 +30,10 @@ import java.util.ArrayList;
  * type list and the request: 4015 and 4705 get their own, and any other action gets the defaults.
  */
 public class ChangePasswordPage extends PageLayout {
+    /** The page's state under the names this page reads. */
+    public PageRect mainPageBound = pageBounds;
+    public ListState mainPageState = pageState;
+    public View parentView = hostView;
     private TextView headerView; // 页签
     private LinearLayout typeLayout; // 类型
     private tztSpinner typeSpinner; // 类型spin

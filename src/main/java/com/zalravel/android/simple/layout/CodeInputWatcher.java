@@ -38,16 +38,16 @@ class CodeInputWatcher implements TextWatcher {
                     this.page.lastCode = obj;
                     if (AppUtils.isValid(this.page.appState.pageParam)
                             && !AppUtils.isFinanceProductCode(this.codeField.getText().toString(), false)) {
-                        this.page.startDialog(941, this.page.sharedSettings.dialogTitle, "请输入正确的蓝海理财产品代码!", 1);
+                        this.page.startDialog(941, this.page.sharedSettings.currentTitle, "请输入正确的蓝海理财产品代码!", 1);
                     } else {
                         this.page.createReq(true);
-                        this.page.sharedSettings.onCodeInput();
+                        this.page.onCodeInput();
                     }
                 }
             } else if (obj.length() >= 6) {
                 // There is no lastCode guard on this branch, so each further edit of such a text
                 // of 6 or more characters shows the dialog again.
-                this.page.startDialog(941, this.page.sharedSettings.dialogTitle, "请输入正确的代码!", 1);
+                this.page.startDialog(941, this.page.sharedSettings.currentTitle, "请输入正确的代码!", 1);
             }
         }
     }

@@ -73,7 +73,7 @@ public class FileDownloadPage extends FileOpenForm {
         final byte[] array = outputStream.toByteArray();
         if (this.saveToFile(array)) {
             // An empty request is passed because a direct fetch has no response data.
-            this.handleRequest(new TztRequest());
+            this.setPendingRequest(new TztRequest());
         }
         try {
             inputStream.close();
@@ -144,7 +144,7 @@ public class FileDownloadPage extends FileOpenForm {
             // The contentKey field holds Base64 text, and flag 0 is Base64.DEFAULT. The request is
             // handled only if the save succeeds.
             if (this.saveToFile(Base64.decode(bytes, 0, bytes.length, 0))) {
-                this.handleRequest(tztRequest);
+                this.setPendingRequest(tztRequest);
             }
         }
     }

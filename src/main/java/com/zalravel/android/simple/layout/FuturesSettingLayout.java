@@ -76,7 +76,7 @@ public class FuturesSettingLayout extends PageLayout {
                     // Stores the summary under key 38, the same key initSpinners later passes to
                     // readFileText.
                     this.appState.saveData(String.valueOf(38), this.settingSummary);
-                    this.startDialog(941, this.appState.activity, "保存成功", 2);
+                    this.startDialog(941, "", "保存成功", 2);
                 default:
             }
         }
@@ -114,7 +114,7 @@ public class FuturesSettingLayout extends PageLayout {
         this.settingSummary = "fangxiang=" + direction + "|buychangwei=" + buyPosition + "|sellchangwei=" + sellPosition + "|pirce=" + price + "|count=" + count + "|tishi=" + prompt + "|liandong=" + linkage + "|";
         // The message always contains the fixed labels, whatever the values.
         if (!AppUtils.isEmpty(message)) {
-            this.startDialog(this.pageState.pageCode, this.appState.activity, message, 0);
+            this.startDialog(this.pageState.pageCode, "", message, 0);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.layout;
 
+import com.zalravel.android.simple.app.ListState;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,7 +26,7 @@ import com.zalravel.android.simple.app.PadViewGroup;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.app.ViewGroupBase;
 import com.zalravel.android.simple.base.CacheFile;
-import com.zalravel.android.simple.base.DataPage;
+
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.tool.BitmapHolder;
@@ -41,6 +43,8 @@ import java.util.Vector;
  * after another, fades the splash image, and hands over to the main page.
  */
 public class HeadPage extends PageLayout {
+	/** The page's state under the names this page reads. */
+	public ListState pageInfo = pageState;
 	/**
 	 * 46154
 	 * */
@@ -70,7 +74,7 @@ public class HeadPage extends PageLayout {
 	public Handler uiHandler2 = new HeadPageHandler(this);
 	public int timeoutMs;
 	public ViewGroupBase parentGroup;
-	public DataPage adPage;
+	public TimedPage adPage;
 	public LayoutConfig refreshPage;
 
 	public HeadPage(Activity c, View hostView, int ttcode, PageRect r) {
@@ -465,7 +469,7 @@ public class HeadPage extends PageLayout {
 		String uniqueId = AppSession.uniqueId;
 		String version = appState.version;
 		String imei = telephony.getDeviceId();
-		String resolution = AppSession.getScreenWidth() + "," + AppSession.getScreenHeight();
+		String resolution = ScreenBounds.getWidth() + "," + ScreenBounds.getHeight();
 		String osVersion = Build.VERSION.RELEASE;
 		String model = Build.MODEL;
 		String carrier = telephony.getSimOperatorName();
@@ -661,19 +665,19 @@ public class HeadPage extends PageLayout {
 		int imageWidth = 0, imageHeight = 0;
 		if (AppSession.config.isPhone) {
 			float bmHeight = (float) bmh.getHeight() / (float) bmh.getWidth();
-			if (bmHeight >= (float) AppSession.getScreenHeight() / (float) AppSession.getScreenWidth()) {
-				int maxWidth = AppSession.getScreenWidth();
+			if (bmHeight >= (float) ScreenBounds.getHeight() / (float) ScreenBounds.getWidth()) {
+				int maxWidth = ScreenBounds.getWidth();
 				imageWidth = maxWidth;
 				imageHeight = (int) (maxWidth * bmHeight);
 			} else {
-				int maxHeight = AppSession.getScreenHeight();
+				int maxHeight = ScreenBounds.getHeight();
 				imageHeight = maxHeight;
 				imageWidth = (int) (maxHeight / bmHeight);
 			}
 		} else {
 			// On pads the image takes the full screen size, and the aspect ratio is not kept.
-			imageWidth = AppSession.getScreenWidth();
-			imageHeight = AppSession.getScreenHeight();
+			imageWidth = ScreenBounds.getWidth();
+			imageHeight = ScreenBounds.getHeight();
 		}
 		int[] wh = new int[]{imageWidth, imageHeight};
 		return wh;
@@ -835,12 +839,12 @@ public class HeadPage extends PageLayout {
 		String NewMarketNo = j.responseData.getString("NewMarketNo");
 		// NewMarketNo takes priority over DeviceType for the market list.
 		if (NewMarketNo != null && !NewMarketNo.equals("")) {
-			pageInfo.markets = AppUtils.split(NewMarketNo, '|');
-			appState.marketInfo.markets = pageInfo.markets.clone();
+			pageInfo.marketNos = AppUtils.split(NewMarketNo, '|');
+			appState.marketInfo.markets = pageInfo.marketNos.clone();
 			grid += "DeviceType=" + NewMarketNo;
 		} else if (DeviceType != null && !DeviceType.equals("")) {
-			pageInfo.markets = AppUtils.split(DeviceType, '|');
-			appState.marketInfo.markets = pageInfo.markets.clone();
+			pageInfo.marketNos = AppUtils.split(DeviceType, '|');
+			appState.marketInfo.markets = pageInfo.marketNos.clone();
 			grid += "DeviceType=" + DeviceType;
 		}
 		

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.tool.TextMeasure;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.app.ViewGroupBase;
 import com.zalravel.android.simple.base.PageLayout;
@@ -31,6 +32,8 @@ import java.util.Vector;
 
 public class HqMenuPage extends PageLayout
 {
+	/** The page's state under the names this page reads. */
+	public PageRect screenBounds = pageBounds;
 	public int menuHeight;
 	public PageRect contentRect;
 	public Button selectedButton;
@@ -118,7 +121,7 @@ public class HqMenuPage extends PageLayout
 		inlnContainer.setLayoutParams(new LinearLayout.LayoutParams(
 				this.getPageWidth(), AppSession.getItemHeight()));
 		inlnContainer.setId(inlnContainer.hashCode());
-		TextView label = createCellView("产品代码 ", -1, appState.labelTextSize, -2,
+		TextView label = createCellView("产品代码 ", -1, appState.smallFontSize, -2,
 				0);
 		label.setId(label.hashCode());
 		tztEditText input = createEditText("", -2,
@@ -143,8 +146,8 @@ public class HqMenuPage extends PageLayout
 		String inStrReq = AppUtils.getParam("PARAM_HQMENUBUTTONS", true);
 		if (AppUtils.isEmpty(inStrReq))
 			return;
-		int inReqAction = TztRequest.countRows(inStrReq, 13);
-		pageState.menuItems = TztRequest.parseRows(inStrReq, inReqAction);
+		int inReqAction = TztRequest.countChar(inStrReq, 13);
+		pageState.menuItems = TztRequest.parseLines(inStrReq, inReqAction);
 		buttonConfigs = new String[pageState.menuItems.length][4];
 		for (int i = 0; i < pageState.menuItems.length; i++) 
 		{
@@ -515,7 +518,7 @@ public class HqMenuPage extends PageLayout
 		this.removeAllViews();
 		this.setOrientation(LinearLayout.VERTICAL);
 		buttons = new Vector<Button>();
-		ViewGroupBase baseView = appState.getViewGroupBase(hostView);
+		ViewGroupBase baseView = appState.asViewGroup(hostView);
 		int inItemHeight = 0;
 		loadButtonConfigs();
 		if (buttonConfigs != null && buttonConfigs.length > 0) 
@@ -606,7 +609,8 @@ public class HqMenuPage extends PageLayout
 		{
 			if (inHorizontal) 
 			{
-				((PagedTableView) inPage).drawTable(dataListener);
+				((PagedTableView) inPage).setTableListener(dataListener);
+				((PagedTableView) inPage).drawTable(new TextMeasure());
 			}
 			String selectedItem = AppUtils.getParam("PARAM_INFO_SELEETED",true);
 			int inValue = AppUtils.toInt(selectedItem);
@@ -653,7 +657,7 @@ public class HqMenuPage extends PageLayout
 					bottomButton.setFocusable(true);
 					bottomButton.setTag(Integer.valueOf(i));
 					bottomButton.setText(buttonConfigs[i][0]);
-					bottomButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,appState.scale(appState.buttonTextSize));
+					bottomButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,appState.scale(appState.middleFontSize));
 					if (!appState.isTradeQueryPage(pageState.pageType) && inValue == i) 
 					{
 						bottomButton.setFocusable(true);
@@ -707,13 +711,26 @@ public class HqMenuPage extends PageLayout
 		requestData();
 	}
 
+	/** The page under the menu buttons asks its data. */
+	public void requestData()
+	{
+		if (contentView instanceof PageView)
+			((PageView) contentView).createReq(false);
+	}
+
+	/** The code row changed: the page is drawn again. */
+	public void refreshInput()
+	{
+		requestRedraw();
+	}
+
 	public LinearLayout createTipRow() 
 	{
 		LinearLayout tipRow = new LinearLayout(getContext());
 		tipRow.setGravity(Gravity.CENTER);
 		tipRow.setLayoutParams(new LinearLayout.LayoutParams(this.getPageWidth(),AppSession.getItemHeight()));
 		tipRow.setOrientation(LinearLayout.HORIZONTAL);
-		TextView label = this.createCellView("请选择指定还款合约", -1,appState.labelTextSize, -2, 0);
+		TextView label = this.createCellView("请选择指定还款合约", -1,appState.smallFontSize, -2, 0);
 		label.setTextColor(Color.rgb(113, 111, 106));
 		tipRow.addView(label);
 		return tipRow;

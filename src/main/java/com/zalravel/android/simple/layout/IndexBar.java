@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.TztRequest;
-import com.zalravel.android.simple.base.LayoutRect;
+import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.tool.Logger;
 import com.zalravel.android.simple.tool.TextMeasure;
@@ -31,7 +31,7 @@ public class IndexBar extends PageLayout {
     private int upDownColumn;
     private int upDownPctColumn;
     
-    public IndexBar(final Activity activity, final View host, final LayoutRect rect1, final boolean isPortrait) {
+    public IndexBar(final Activity activity, final View host, final PageRect rect1, final boolean isPortrait) {
         super(activity, host, rect1,  AppUtils.defaultPage, isPortrait);
         this.firstLoad = true;
         this.setGravity(17);

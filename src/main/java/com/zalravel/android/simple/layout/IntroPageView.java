@@ -106,7 +106,7 @@ public class IntroPageView extends PageLayout {
     public boolean onKeyUp(final int n) {
         // 4 is the Back key. The event is never reported as consumed.
         if (n == 4) {
-            final ViewGroupBase pageOf = this.appState.getPageOf(this.hostView);
+            final ViewGroupBase pageOf = this.appState.asViewGroup(this.hostView);
             if (pageOf != null) {
                 pageOf.confirmExit();
             }

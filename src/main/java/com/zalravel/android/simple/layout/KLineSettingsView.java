@@ -10,13 +10,15 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.tztEditText;
-import com.zalravel.android.simple.base.tztPageLayout;
+import com.zalravel.android.simple.base.PageLayout;
 
 /**
  * Settings page for the K-line chart. It picks the rights mode and edits up to four numeric
  * parameters of one setting row at a time, chosen by lastStatus.
  */
-public class KLineSettingsView extends tztPageLayout {
+public class KLineSettingsView extends PageLayout {
+    /** The page's state under the names this page reads. */
+    public AppSession globals = appState;
    TextView titleView5;
    /**
     * Indexed by lastCode. The order must match the choice dialog, because dialog 1 returns the
@@ -99,7 +101,7 @@ public class KLineSettingsView extends tztPageLayout {
          System.arraycopy(this.settingsTable, 0, this.globals.paramTable, 0, this.settingsTable.length);
          this.globals.persistParams();
          // Dialog id 10 has no case in DealDialogAction, so closing it changes nothing here.
-         this.startDialog(10, this.globals.dialogTitle, "操作成功!", 1);
+         this.startDialog(10, this.globals.currentTitle, "操作成功!", 1);
       }
    }
 
@@ -178,14 +180,14 @@ public class KLineSettingsView extends tztPageLayout {
       // Rows 0 and 1 take only the first parameter. Later rows take up to four.
       if(this.lastStatus < 2) {
          if(text.length() == 0) {
-            this.startDialog(3, this.globals.dialogTitle, "参数1输入错误，必须为大于0的整数!", 3);
+            this.startDialog(3, this.globals.currentTitle, "参数1输入错误，必须为大于0的整数!", 3);
             return false;
          }
 
          this.settingsTable[this.lastStatus][2] = text;
       } else {
          if(!this.settingsTable[this.lastStatus][2].startsWith("-1") && text.length() == 0 && AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100) {
-            this.startDialog(3, this.globals.dialogTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
+            this.startDialog(3, this.globals.currentTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
             return false;
          }
 
@@ -195,7 +197,7 @@ public class KLineSettingsView extends tztPageLayout {
          if(!this.settingsTable[this.lastStatus][3].startsWith("-1")) {
             text = this.param2Input.getText().toString();
             if(text.length() == 0 && AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100) {
-               this.startDialog(4, this.globals.dialogTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
+               this.startDialog(4, this.globals.currentTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
                return false;
             }
 
@@ -205,7 +207,7 @@ public class KLineSettingsView extends tztPageLayout {
          if(!this.settingsTable[this.lastStatus][4].startsWith("-1")) {
             text = this.param3Input.getText().toString();
             if(text.length() == 0 && AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100) {
-               this.startDialog(5, this.globals.dialogTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
+               this.startDialog(5, this.globals.currentTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
                return false;
             }
 
@@ -216,7 +218,7 @@ public class KLineSettingsView extends tztPageLayout {
          if(this.settingsTable[this.lastStatus].length > 5 && !this.settingsTable[this.lastStatus][5].startsWith("-1")) {
             text = this.param4Input.getText().toString();
             if(text.length() == 0 && AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100) {
-               this.startDialog(5, this.globals.dialogTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
+               this.startDialog(5, this.globals.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                return false;
             }
 

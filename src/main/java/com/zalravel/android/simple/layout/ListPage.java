@@ -52,7 +52,7 @@ public class ListPage extends PageLayout {
 		onLayoutReady();
 	}
 
-	void selectCycle(int cycle) {
+	protected void selectCycle(int cycle) {
 		if (sourceView instanceof QuotePageView) {
 			((QuotePageView) sourceView).setCycle(cycle);
 		}

@@ -24,8 +24,13 @@ import com.zalravel.android.simple.tool.Logger;
  */
 public class NewsDetailPage extends PageLayout
 {
+	/** The page's state under the names this page reads. */
+	public AppSession sharedSettings = appState;
 
 	int pageType;
+
+	/** Inner spacing of the article and its header, 10 scaled to the screen width. */
+	int padding = appState.scaleToWidth(10);
 
 	private String content;
 
@@ -135,7 +140,7 @@ public class NewsDetailPage extends PageLayout
 			// Type 1528, and type 1511 when the current stock is an index or board stock, query
 			// the fixed code "1A0001" instead of FormBase.stockCode.
 			if (pageType == 1528
-					|| (pageType == 1511 && (sharedSettings.isIndexStock(FormBase.stockType) || 
+					|| (pageType == 1511 && (sharedSettings.isIndex(FormBase.stockType) || 
 							sharedSettings.isBoardStock(FormBase.stockType)) ))
 				stock = "1A0001";
 			d.setParam("StockCode", stock);
@@ -197,7 +202,7 @@ public class NewsDetailPage extends PageLayout
 			Logger.log("error", Logger.getStackTrace(e));
 		}
 
-		onDataReady(p2);
+		setPendingRequest(p2);
 	}
 
 	private boolean parseGridContent(TztRequest d)
@@ -209,7 +214,7 @@ public class NewsDetailPage extends PageLayout
 		String sContent = d.result.getString("Grid");
 		// An empty Grid falls back to the raw response text.
 		if (AppUtils.isEmpty(sContent))
-			sContent = d.rawData;
+			sContent = d.result.getString("Content");
 
 			// The item list is replaced by this single content string.
 			pageState.menuType = 2;
@@ -231,7 +236,7 @@ public class NewsDetailPage extends PageLayout
 
 		String sContent = d.result.getString("Grid");
 		if (AppUtils.isEmpty(sContent))
-			sContent = d.rawData;
+			sContent = d.result.getString("Content");
 
 		content = sContent;
 
@@ -620,10 +625,10 @@ public class NewsDetailPage extends PageLayout
 				req = new TztRequest(80, 2, this);
 				break;
 			case 1525:
-				// The log page builds its request around a separate LogReportPage and returns
+				// The log page builds its request around a separate VersionReportPage and returns
 				// before req is sent here.
 				new TztRequest(41040, 0,
-						new LogReportPage(AppSession.activity, null, 1523, null));
+						new VersionReportPage(AppSession.activity, null, 1523, null));
 				return;
 			default:
 				break;
@@ -631,7 +636,7 @@ public class NewsDetailPage extends PageLayout
 
 			if (req != null)
 			{
-				req.onlineReq = isOnlineReq;
+				req.silent = isOnlineReq;
 				req.send();
 			}
 		}
@@ -696,7 +701,6 @@ public class NewsDetailPage extends PageLayout
 		}
 	}
 
-	@Override
 	public void createLayout()
 	{
 		// The layout is rebuilt from scratch, so it can be called again, e.g. after clearing the
@@ -747,7 +751,7 @@ public class NewsDetailPage extends PageLayout
 		if (showHeader)
 		{
 			titleView4 = new TextView(getContext());
-			titleView4.setTextSize(sharedSettings.fontSize+2);
+			titleView4.setTextSize(sharedSettings.middleFontSize+2);
 
 			if ((AppSession.clientConfig.simpleLayout && (pageState.pageId == 1153)))
 				titleView4.setTextColor(AppUtils.inverseFontColor);
@@ -781,7 +785,7 @@ public class NewsDetailPage extends PageLayout
 		contentView.setLineSpacing(6.0F, 1.0F); 
 		
 		contentView.setText(content);
-		contentView.setTextSize(sharedSettings.fontSize);
+		contentView.setTextSize(sharedSettings.middleFontSize);
 		
 		if ((AppSession.clientConfig.simpleLayout && (pageState.pageId == 1153)))
 			contentView.setTextColor(AppUtils.inverseFontColor);
@@ -822,7 +826,7 @@ public class NewsDetailPage extends PageLayout
 	}
 
 	@Override
-	public void updateContent(TztRequest p2)
+	public void onRequestDone(TztRequest p2)
 	{
 		// Trailing blank lines pad the end. Scrolling to the top makes each new article start at
 		// its first line.
@@ -838,7 +842,7 @@ public class NewsDetailPage extends PageLayout
 		
 		scrollView.scrollTo(0, 0);
 		
-		closeLinks();
+		hideLoadingLayout();
 	}
 
 	public void updateStartPos(int defValue)
@@ -891,11 +895,11 @@ public class NewsDetailPage extends PageLayout
 		// The simple layout handles only errorCode -80 itself, by leaving the page and showing the
 		// message; other codes go to super. Outside it, any negative code shows dialog 941.
 		if (AppSession.clientConfig.simpleLayout)
-			if (d.errorCode == -80)
+			if (d.errorNo == -80)
 			{
 				if (sending)
 					sendData(false, true, 100);
-				if (d.errorCode < 0)
+				if (d.errorNo < 0)
 				{
 					BackPage();
 					startDialog(pageState.pageId,"", p2Str,2);
@@ -907,7 +911,7 @@ public class NewsDetailPage extends PageLayout
 			if (sending)
 				sendData(false, true, 100);
 
-			if (d.errorCode < 0)
+			if (d.errorNo < 0)
 				startDialog(941,"", p2Str, 2);
 		}
 

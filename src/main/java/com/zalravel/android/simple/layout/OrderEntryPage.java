@@ -84,7 +84,7 @@ public class OrderEntryPage extends BasePage {
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			contractRow.setLayoutParams(linearparam);
 			TextView stockprice = createLabel("约定序号",
-					ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.fontSize,
+					ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.middleFontSize,
 					ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			stockprice.setLayoutParams(labelParams);
 			contractInput = createEditText("约定序号",
@@ -97,7 +97,7 @@ public class OrderEntryPage extends BasePage {
 			// The dark theme sets the label text to the shared font size plus 2; clientType 1602
 			// does the same below.
 			if (SharedSettings.isDarkTheme()) {
-				stockprice.setTextSize(SharedSettings.fontSize + 2);
+				stockprice.setTextSize(SharedSettings.middleFontSize + 2);
 			}
 			
 			seatRow= createRow(
@@ -109,13 +109,13 @@ public class OrderEntryPage extends BasePage {
 			seatRow.setLayoutParams(new LinearLayout.LayoutParams(
 					getRowWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
 			TextView positionprice = createLabel("对手席位",
-					ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.fontSize,
+					ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.middleFontSize,
 					ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			positionprice.setLayoutParams(labelParams);
 			
 			if(AppSession.clientConfig.clientType==1602){
-				 positionprice.setTextSize(SharedSettings.fontSize + 2);
-				 stockprice.setTextSize(SharedSettings.fontSize + 2);
+				 positionprice.setTextSize(SharedSettings.middleFontSize + 2);
+				 stockprice.setTextSize(SharedSettings.middleFontSize + 2);
 			 }
 			seatInput = createEditText("对手席位",
 					ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -124,7 +124,7 @@ public class OrderEntryPage extends BasePage {
 			seatInput.setLayoutParams(iconLayoutParams);
 			
 			if (SharedSettings.isDarkTheme()) {
-				positionprice.setTextSize(SharedSettings.fontSize + 2);
+				positionprice.setTextSize(SharedSettings.middleFontSize + 2);
 			}
 			
 			// For clientType 2100 the inputs are prefilled from a page param split at the first
@@ -157,7 +157,7 @@ public class OrderEntryPage extends BasePage {
 			 counterpartyRow.setLayoutParams(new LinearLayout.LayoutParams(
 					 getRowWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
 			TextView oppocouncol = createLabel("对方股东",
-					ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.fontSize,
+					ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.middleFontSize,
 					ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 			oppocouncol.setLayoutParams(labelParams);
 			counterpartyInput = createEditText("对方股东",
@@ -168,7 +168,7 @@ public class OrderEntryPage extends BasePage {
 			counterpartyRow.addView(oppocouncol);
 			counterpartyRow.addView(counterpartyInput);
 			if (SharedSettings.isDarkTheme()) {
-				oppocouncol.setTextSize(SharedSettings.fontSize + 2);
+				oppocouncol.setTextSize(SharedSettings.middleFontSize + 2);
 			}
 		}
 
@@ -212,13 +212,13 @@ public class OrderEntryPage extends BasePage {
 										.toString();
 								seatNo = seatInput.getText().toString();
 								if (contractNo.equals("")) {
-									startDialog(941, SharedSettings.dialogTitle,
+									startDialog(941, SharedSettings.currentTitle,
 											 "约定序号错误，请重新输入",
 											3);
 									return;
 								}
 								if (seatNo.equals("")) {
-									startDialog(941, SharedSettings.dialogTitle,
+									startDialog(941, SharedSettings.currentTitle,
 											 "对手席位错误，请重新输入",
 											3);
 									return;
@@ -267,26 +267,26 @@ public class OrderEntryPage extends BasePage {
 							}
 						} else {
 							String wname = "数量错误，请重新输入";
-							startDialog(941, SharedSettings.dialogTitle,
+							startDialog(941, SharedSettings.currentTitle,
 									 wname,
 									3);
 						}
 					} else {
 						String wname = "价格错误，请重新输入";
-						startDialog(941, SharedSettings.dialogTitle,
+						startDialog(941, SharedSettings.currentTitle,
 								 wname,
 								3);
 					}
 				} else {
-					startDialog(941, SharedSettings.dialogTitle,
+					startDialog(941, SharedSettings.currentTitle,
 							 "请输入股票代码", 3);
 				}
 			}else {
-				startDialog(941, SharedSettings.dialogTitle,
+				startDialog(941, SharedSettings.currentTitle,
 						 "尚未添加股东账号", 3);
 			}
 		} else {
-			startDialog(941, SharedSettings.dialogTitle, "股票代码信息查询错误!",
+			startDialog(941, SharedSettings.currentTitle, "股票代码信息查询错误!",
 					3);
 		}
 
@@ -391,11 +391,11 @@ public class OrderEntryPage extends BasePage {
 		 {	
 			  transferRow = createRow(AppUtils.getDrawableId(getContext(),"tzt_tablegroupcellcenternoline"), 0);
 		      transferRow.setPadding(transferRow.getPaddingLeft(), 0, transferRow.getPaddingRight(),0);
-		      TextView ch01 = createLabel("转让类型", ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.fontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
+		      TextView ch01 = createLabel("转让类型", ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.middleFontSize, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
 		      LinearLayout.LayoutParams  layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			  layoutParams.rightMargin=SharedSettings.dpToPx(3);
+			  layoutParams.rightMargin=SharedSettings.dp(3);
 		      ch01.setLayoutParams(layoutParams);
-		      transferTypeView = createLabel("", ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.fontSize, inputHeight, 0);
+		      transferTypeView = createLabel("", ViewGroup.LayoutParams.MATCH_PARENT, SharedSettings.middleFontSize, inputHeight, 0);
 		      transferTypeView.setHint("转让类型");
 		      transferTypeView.setTextColor(Color.BLACK);
 		      transferTypeView.setBackgroundResource(AppUtils.getDrawableId(getContext(),"tztedittextbg"));
@@ -468,8 +468,8 @@ public class OrderEntryPage extends BasePage {
 
 			frameLeft = frameRight = framePadding;
 
-			int titleTxtSize = SharedSettings.fontSize + 2;
-			int smallTxtSize = SharedSettings.fontSize;
+			int titleTxtSize = SharedSettings.middleFontSize + 2;
+			int smallTxtSize = SharedSettings.middleFontSize;
 
 			setGroupBackground(AppUtils.getDrawableId(AppSession.activity,
 					"tzt_tablegroupcellfooternoline"), 2);
@@ -593,8 +593,8 @@ public class OrderEntryPage extends BasePage {
 			if(AppSession.clientConfig.clientType == 1602){
 				   contractRow.setBackgroundColor(Color.rgb(62, 62, 62));
 				   seatRow.setBackgroundColor(Color.rgb(62, 62, 62));
-				   int paddingLeft = SharedSettings.dpToPx(10);
-				   int paddingRight = SharedSettings.dpToPx(10);
+				   int paddingLeft = SharedSettings.dp(10);
+				   int paddingRight = SharedSettings.dp(10);
 				  
 				   contractRow.setPadding(paddingLeft, 0, paddingRight, 0);
 				   seatRow.setPadding(paddingLeft, 0, paddingRight, 0);
@@ -602,7 +602,7 @@ public class OrderEntryPage extends BasePage {
 				   // This params instance was also given to seatInput and counterpartyInput in
 				   // initViews, so the 7dp left margin applies to them as well.
 				   LinearLayout.LayoutParams linearLayout =(LinearLayout.LayoutParams) contractInput.getLayoutParams();
-				   linearLayout.leftMargin=SharedSettings.dpToPx(7);
+				   linearLayout.leftMargin=SharedSettings.dp(7);
 				   contractInput.setLayoutParams(linearLayout);
 				   
 			   }
@@ -619,15 +619,15 @@ public class OrderEntryPage extends BasePage {
 				   contractRow.setBackgroundColor(Color.rgb(62, 62, 62));
 				   seatRow.setBackgroundColor(Color.rgb(62, 62, 62));
 				   counterpartyRow.setBackgroundColor(Color.rgb(62, 62, 62));
-				   int paddingLeft = SharedSettings.dpToPx(10);
-				   int paddingRight = SharedSettings.dpToPx(10);
+				   int paddingLeft = SharedSettings.dp(10);
+				   int paddingRight = SharedSettings.dp(10);
 				  
 				   contractRow.setPadding(paddingLeft, 0, paddingRight, 0);
 				   seatRow.setPadding(paddingLeft, 0, paddingRight, 0);
 				   counterpartyRow.setPadding(paddingLeft, 0, paddingRight, 0);
 				  
 				   LinearLayout.LayoutParams linearLayout =(LinearLayout.LayoutParams) contractInput.getLayoutParams();
-				   linearLayout.leftMargin=SharedSettings.dpToPx(7);
+				   linearLayout.leftMargin=SharedSettings.dp(7);
 				   contractInput.setLayoutParams(linearLayout);
 				   
 			   }
@@ -639,7 +639,6 @@ public class OrderEntryPage extends BasePage {
 	protected byte[] buildRequestBody(TztRequest tztactionacion) {
 		try {
 			{
-				tztactionacion.reset();
 
 				tztactionacion.setParam("WTAccountType", accounts[accountIndex][1]);// 股东账户类型
 				tztactionacion.setParam("WTAccount", accounts[accountIndex][0]);// 股东账户

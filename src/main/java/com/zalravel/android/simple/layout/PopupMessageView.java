@@ -54,7 +54,7 @@ public class PopupMessageView extends LinearLayout {
 			popupWindow.dismiss();
 		}
 		if (pageType > 0) {
-			com.zalravel.android.simple.app.AppSession.getInstance().openPage(pageType, parentView, null,
+			com.zalravel.android.simple.app.AppSession.getInstance().showPage(pageType, parentView, null,
 					com.zalravel.android.simple.app.AppSession.getInstance().getPageGroup(parentView));
 		}
 	}

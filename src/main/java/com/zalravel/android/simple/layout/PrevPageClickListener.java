@@ -11,7 +11,7 @@ class PrevPageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.replaceAll = false;
+		owner.mergeMode = false;
 		owner.isExemptPage(1520);
 	}
 }

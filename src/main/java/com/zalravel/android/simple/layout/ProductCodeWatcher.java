@@ -38,9 +38,9 @@ class ProductCodeWatcher implements TextWatcher {
                 this.page.lastProductCode = obj;
                 if (AppUtils.isValid(this.page.appState.pageParam)
                         && !AppUtils.isFinanceProductCode(this.codeField.getText().toString(), false)) {
-                    this.page.startDialog(941, this.page.sharedSettings.dialogTitle, "请输入正确的蓝海理财产品代码!", 1);
+                    this.page.startDialog(941, this.page.sharedSettings.currentTitle, "请输入正确的蓝海理财产品代码!", 1);
                 } else {
-                    this.page.sharedSettings.onCodeInput();
+                    this.page.onCodeInput();
                 }
             }
         }

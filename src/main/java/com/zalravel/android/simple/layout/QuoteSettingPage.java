@@ -31,6 +31,8 @@ import com.zalravel.android.simple.base.tztEditText;
  * lastStatus, retryCount, lastWidth, lastHeight) and reach appState only when saved.
  */
 public class QuoteSettingPage extends PageLayout {
+    /** The page's state under the names this page reads. */
+    public AppSession appConfig = appState;
     ImageView iconImage;
     LinearLayout contentLayout;
 
@@ -205,7 +207,7 @@ public class QuoteSettingPage extends PageLayout {
     }
 
     public void refreshTitle() {
-        setTitleBar(this.pageState.title, "", "", this.pageState.pageType);
+        showTitledDialog(this.pageState.title, "", "", this.pageState.pageType);
     }
 
     /**
@@ -325,20 +327,20 @@ public class QuoteSettingPage extends PageLayout {
         String text1 = this.input1.getText().toString();
         if (this.lastHeight < 2) {
             if (text1.length() == 0) {
-                startDialog(13, this.appState.dialogTitle, "参数1输入错误，必须为大于0的整数!", 3);
+                startDialog(13, this.appState.currentTitle, "参数1输入错误，必须为大于0的整数!", 3);
                 return false;
             }
             this.settingsTable[this.lastHeight][2] = text1;
         } else {
             if (!this.settingsTable[this.lastHeight][2].startsWith("-1") && text1.length() == 0 && AppUtils.parseInt(text1) > 0 && AppUtils.parseInt(text1) < 100) {
-                startDialog(13, this.appState.dialogTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
+                startDialog(13, this.appState.currentTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
                 return false;
             }
             this.settingsTable[this.lastHeight][2] = text1;
             if (!this.settingsTable[this.lastHeight][3].startsWith("-1")) {
                 String text2 = this.input2.getText().toString();
                 if (text2.length() == 0 && AppUtils.parseInt(text2) > 0 && AppUtils.parseInt(text2) < 100) {
-                    startDialog(14, this.appState.dialogTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
+                    startDialog(14, this.appState.currentTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
                 this.settingsTable[this.lastHeight][3] = text2;
@@ -346,7 +348,7 @@ public class QuoteSettingPage extends PageLayout {
             if (!this.settingsTable[this.lastHeight][4].startsWith("-1")) {
                 String text3 = this.input3.getText().toString();
                 if (text3.length() == 0 && AppUtils.parseInt(text3) > 0 && AppUtils.parseInt(text3) < 100) {
-                    startDialog(15, this.appState.dialogTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
+                    startDialog(15, this.appState.currentTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
                 this.settingsTable[this.lastHeight][4] = text3;
@@ -355,7 +357,7 @@ public class QuoteSettingPage extends PageLayout {
             if (this.settingsTable[this.lastHeight].length > 5 && !this.settingsTable[this.lastHeight][5].startsWith("-1")) {
                 String text4 = this.input4.getText().toString();
                 if (text4.length() == 0 && AppUtils.parseInt(text4) > 0 && AppUtils.parseInt(text4) < 100) {
-                    startDialog(16, this.appState.dialogTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
+                    startDialog(16, this.appState.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
                 this.settingsTable[this.lastHeight][5] = text4;
@@ -373,20 +375,20 @@ public class QuoteSettingPage extends PageLayout {
         String text1 = this.editor1.getText().toString();
         if (this.lastHeight < 2) {
             if (text1.length() == 0) {
-                startDialog(13, this.appState.dialogTitle, "参数1输入错误，必须为大于0的整数!", 3);
+                startDialog(13, this.appState.currentTitle, "参数1输入错误，必须为大于0的整数!", 3);
                 return false;
             }
             this.settingsTable[this.lastHeight][2] = text1;
         } else {
             if (!this.settingsTable[this.lastHeight][2].startsWith("-1") && text1.length() == 0 && AppUtils.parseInt(text1) > 0 && AppUtils.parseInt(text1) < 100) {
-                startDialog(13, this.appState.dialogTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
+                startDialog(13, this.appState.currentTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
                 return false;
             }
             this.settingsTable[this.lastHeight][2] = text1;
             if (!this.settingsTable[this.lastHeight][3].startsWith("-1")) {
                 String text2 = this.editor2.getText().toString();
                 if (text2.length() == 0 && AppUtils.parseInt(text2) > 0 && AppUtils.parseInt(text2) < 100) {
-                    startDialog(14, this.appState.dialogTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
+                    startDialog(14, this.appState.currentTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
                 this.settingsTable[this.lastHeight][3] = text2;
@@ -394,7 +396,7 @@ public class QuoteSettingPage extends PageLayout {
             if (!this.settingsTable[this.lastHeight][4].startsWith("-1")) {
                 String text3 = this.editor3.getText().toString();
                 if (text3.length() == 0 && AppUtils.parseInt(text3) > 0 && AppUtils.parseInt(text3) < 100) {
-                    startDialog(15, this.appState.dialogTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
+                    startDialog(15, this.appState.currentTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
                 this.settingsTable[this.lastHeight][4] = text3;
@@ -402,7 +404,7 @@ public class QuoteSettingPage extends PageLayout {
             if (this.settingsTable[this.lastHeight].length > 5 && !this.settingsTable[this.lastHeight][5].startsWith("-1")) {
                 String text4 = this.editor4.getText().toString();
                 if (text4.length() == 0 && AppUtils.parseInt(text4) > 0 && AppUtils.parseInt(text4) < 100) {
-                    startDialog(16, this.appState.dialogTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
+                    startDialog(16, this.appState.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
                 this.settingsTable[this.lastHeight][5] = text4;
@@ -422,7 +424,7 @@ public class QuoteSettingPage extends PageLayout {
         if (!(this.hostView instanceof MyScrollView)) {
             this.isFlatLayout = false;
             this.scrollView = new ScrollView(getContext());
-            int height = this.pageState.fullScreen ? AppSession.getPadding() - AppSession.getItemHeight() : getPageHeight();
+            int height = this.pageState.fullScreen ? ScreenBounds.getHeight() - AppSession.getItemHeight() : getPageHeight();
             this.scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
             this.secondaryLayout = new LinearLayout(getContext());
             this.secondaryLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.layout;
 
+import com.zalravel.android.simple.app.ListState;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -23,6 +25,8 @@ import com.zalravel.android.simple.base.tztEditText;
  * server.
  */
 public class RecommendFriendPage extends PageLayout {
+    /** The page's state under the names this page reads. */
+    public ListState mainPageState = pageState;
     private tztEditText friendPhoneEdit;
     private String friendPhone;
 
@@ -146,12 +150,12 @@ public class RecommendFriendPage extends PageLayout {
      */
     public void isSpecialPlatform() {
         if (friendPhoneEdit == null || AppUtils.isEmpty(friendPhoneEdit.getText().toString())) {
-            startDialog(941, appState.dialogTitle, "好友手机号码不正确。", 3);
+            startDialog(941, appState.currentTitle, "好友手机号码不正确。", 3);
         }
         else {
             friendPhone = friendPhoneEdit.getText().toString();
             if (friendPhone.equals(AppSession.accountKey)) {
-                startDialog(941, appState.dialogTitle, "您不能推荐自己。", 3);
+                startDialog(941, appState.currentTitle, "您不能推荐自己。", 3);
             }
             else {
                 appState.showProgress();
@@ -164,7 +168,7 @@ public class RecommendFriendPage extends PageLayout {
                     sms.sendTextMessage(friendPhone, null, message, sentIntentPI, null);
                     // On 2200 no success dialog is shown, so the page stays open after sending.
                     if (AppSession.clientConfig.platformId != 2200) {
-                        startDialog(mainPageState.action, appState.dialogTitle, "发送成功。", 1);
+                        startDialog(mainPageState.action, appState.currentTitle, "发送成功。", 1);
                     }
                     if (AppSession.clientConfig.platformId == 2800
                             || AppSession.clientConfig.platformId == 2400

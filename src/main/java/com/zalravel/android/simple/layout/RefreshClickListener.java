@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.replaceAll = false;
+		owner.mergeMode = false;
 		owner.confirmUpload(1519);
 	}
 }

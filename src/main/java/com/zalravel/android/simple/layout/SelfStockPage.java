@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.layout;
 
+import com.zalravel.android.simple.app.AppSession;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -8,10 +10,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalravel.android.simple.app.AppGlobals;
-import com.zalravel.android.simple.app.AppUtil;
-import com.zalravel.android.simple.app.DataRequest;
-import com.zalravel.android.simple.app.SelfStock;
+import com.zalravel.android.simple.page.AppGlobals;
+import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.TztRequest;
+import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
@@ -25,7 +27,11 @@ import java.util.Arrays;
 import java.util.Vector;
 
 public class SelfStockPage extends PageLayout {
+	/** The page's state under the names this page reads. */
+	public AppSession controller = appState;
 	public boolean mergeMode;
+	/** Errors of the sync page end the wait (SyncStockPage). */
+	public boolean autoRefresh = true;
 	private int listState = 0;
 	public int syncType = 0;
 
@@ -34,34 +40,34 @@ public class SelfStockPage extends PageLayout {
 		super(context, parent, winRect, iPageID, true);
 		pageState.pageId = iPageID;
 		pageBounds = adjustBounds(true, pageBounds);
-		setBackgroundColor(AppUtil.backgroundColor);
-		if (AppUtil.isEmptyList(AppGlobals.selfStocks)) {
+		setBackgroundColor(AppUtils.backgroundColor);
+		if (AppUtils.isEmptyList(AppSession.infoItems)) {
 			controller.loadSelfStocks();
 		}
-		if (!AppUtil.isEmptyList(AppGlobals.selfStocks)) {
+		if (!AppUtils.isEmptyList(AppSession.infoItems)) {
 			// These two fixed entries are appended to the shared list before filtering, so they go
 			// through the same code check as the rest.
-			AppGlobals.selfStocks.add(new SelfStock("1", "=s", ""));
-			AppGlobals.selfStocks.add(new SelfStock("2", "=t", ""));
-			int n = AppGlobals.selfStocks.size();
+			AppSession.infoItems.add(new StockInfo("1", "=s", ""));
+			AppSession.infoItems.add(new StockInfo("2", "=t", ""));
+			int n = AppSession.infoItems.size();
 			String[][] tempcode = new String[n][2];
 			String[] tempType = new String[n];
 			// entries with an invalid code are dropped from the shared list
 			for (int i = 0, j = 0; i < n; i++) {
-				SelfStock stockData = AppGlobals.selfStocks.elementAt(j);
-				if (AppUtil.isValidCode(stockData.code)) {
+				StockInfo stockData = AppSession.infoItems.elementAt(j);
+				if (AppUtils.isValidCode(stockData.code)) {
 					tempcode[j][0] = stockData.name;
 					tempcode[j][1] = stockData.code;
 					tempType[j] = stockData.market + "";
 
 					j++;
 				} else {
-					AppGlobals.selfStocks.remove(j);
+					AppSession.infoItems.remove(j);
 				}
 			}
 			// count equals the final j. For example, 5 entries with one invalid leaves a list of
 			// 4, and only rows 0 to 3 of tempcode are copied.
-			int count = AppGlobals.selfStocks.size();
+			int count = AppSession.infoItems.size();
 			pageState.gridData = new String[count][2];
 			pageState.marketTypes = new String[count];
 			if (count > 0) {
@@ -81,18 +87,18 @@ public class SelfStockPage extends PageLayout {
 				AppGlobals.getBarHeight()));
 		headerLayout.setOrientation(LinearLayout.VERTICAL);
 		headerLayout
-				.setBackgroundResource(AppUtil.getDrawableId(getContext(), "tzt_tableheadbg"));
+				.setBackgroundResource(AppUtils.getDrawableId(getContext(), "tzt_tableheadbg"));
 		LinearLayout rowLayout = new LinearLayout(getContext());
 		rowLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, controller
-				.scaleSize(40)));
+				.scale(40)));
 		rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 		rowLayout.setPadding(controller
-				.scaleSize(30), 0, 0, 0);
+				.scale(30), 0, 0, 0);
 		rowLayout.setGravity(Gravity.CENTER);
 
 		TextView stockNameView = createCenteredCellView(
-				"\u540d\u79f0\u4ee3\u7801", Color.WHITE, controller.fontSize, 0, 0,
-				AppUtil.textColor);
+				"\u540d\u79f0\u4ee3\u7801", Color.WHITE, controller.middleFontSize, 0, 0,
+				AppUtils.textColor);
 		LinearLayout.LayoutParams stockNameParams = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT);
 		stockNameView.setGravity(Gravity.LEFT
@@ -102,7 +108,7 @@ public class SelfStockPage extends PageLayout {
 		stockNameView.setLayoutParams(stockNameParams);
 
 		TextView deleteView = createCenteredCellView("\u5220\u9664",
-				Color.WHITE, controller.fontSize, 0, 0, AppUtil.textColor);
+				Color.WHITE, controller.middleFontSize, 0, 0, AppUtils.textColor);
 		deleteView.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams deleteParams = new LinearLayout.LayoutParams(
 				0, LayoutParams.WRAP_CONTENT);
@@ -110,7 +116,7 @@ public class SelfStockPage extends PageLayout {
 		deleteView.setLayoutParams(deleteParams);
 
 		TextView topView = createCenteredCellView("\u7f6e\u9876",
-				Color.WHITE, controller.fontSize, 0, 0, AppUtil.textColor);
+				Color.WHITE, controller.middleFontSize, 0, 0, AppUtils.textColor);
 		topView.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(0,
 				LayoutParams.WRAP_CONTENT);
@@ -118,7 +124,7 @@ public class SelfStockPage extends PageLayout {
 		topView.setLayoutParams(topParams);
 
 		TextView dragView = createCenteredCellView("\u62d6\u52a8",
-				Color.WHITE, controller.fontSize, 0, 0, AppUtil.textColor);
+				Color.WHITE, controller.middleFontSize, 0, 0, AppUtils.textColor);
 		dragView.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams dragParams = new LinearLayout.LayoutParams(0,
 				LayoutParams.WRAP_CONTENT);
@@ -152,20 +158,20 @@ public class SelfStockPage extends PageLayout {
 		// The stock is removed locally first. A single-stock request follows only when a code is
 		// present.
 		removeItem(item);
-		if (!AppUtil.isEmpty(selectedCode)) {
+		if (!AppUtils.isEmpty(selectedCode)) {
 			pendingAction = 4;
 			mergeMode = false;
 			createReq(true);
 		}
 	}
 
-	private byte[] buildRecentStockParams(DataRequest cls) {
+	private byte[] buildRecentStockParams(TztRequest cls) {
 		String gridStr = null;
-		if (AppUtil.isEmptyList(AppGlobals.selfStocks)) {
+		if (AppUtils.isEmptyList(AppSession.infoItems)) {
 			controller.loadSelfStocks();
 		}
-		Vector<SelfStock> vc = AppGlobals.selfStocks;
-		gridStr = controller.joinStockCodes(vc);
+		Vector<StockInfo> vc = AppSession.infoItems;
+		gridStr = controller.serializeItems(vc);
 		// Parameters are attached to cls itself. The returned array is always null.
 		try {
 			cls.sendWithDefaultCode();
@@ -176,7 +182,7 @@ public class SelfStockPage extends PageLayout {
 					new StringBuilder(String.valueOf(pageState.startPos))
 							.toString());
 			cls.addParam("MaxCount",
-					new StringBuilder(String.valueOf(AppGlobals.selfStocks.size()))
+					new StringBuilder(String.valueOf(AppSession.infoItems.size()))
 							.toString());
 			cls.addParam("Grid", gridStr);
 			cls.addParam("StockIndex", "1");
@@ -196,24 +202,24 @@ public class SelfStockPage extends PageLayout {
 	}
 
 	public void moveItemToTop(StockItem item, int pos) {
-		if (items == null || AppGlobals.selfStocks == null)
+		if (items == null || AppSession.infoItems == null)
 			return;
 		// pos must be below items.size(). It indexes both the shared list and items, which are
 		// reordered in step.
 		if (items.size() > pos) {
 			selectedCode = item.code;
 			selectedName = item.name;
-			SelfStock addData = new SelfStock(item.label, selectedCode, selectedName);
-			AppGlobals.selfStocks.remove(pos);
-			AppGlobals.selfStocks.add(0, addData);
-			controller.saveSelfStocks(AppGlobals.selfStocks, 25, false);
+			StockInfo addData = new StockInfo(item.label, selectedCode, selectedName);
+			AppSession.infoItems.remove(pos);
+			AppSession.infoItems.add(0, addData);
+			controller.uploadStockList(AppSession.infoItems, 25, false);
 			items.remove(pos);
 			items.add(0, item);
 			itemAdapter.notifyDataSetChanged();
 		}
 	}
 
-	private byte[] buildFundAccountParams(DataRequest cls) {
+	private byte[] buildFundAccountParams(TztRequest cls) {
 		try {
 			cls.sendWithDefaultCode();
 			cls.addParam("StartPos",
@@ -226,17 +232,17 @@ public class SelfStockPage extends PageLayout {
 			// The account comes from the fund_account setting, otherwise from the default account
 			// when that is enabled, otherwise it stays empty.
 			if (controller.accountConfig != null
-					&& !AppUtil.isEmpty(controller.accountConfig
+					&& !AppUtils.isEmpty(controller.accountConfig
 							.getValue("fund_account"))) {
 				accountStr = controller.accountConfig
 						.getValue("fund_account");
 			}
-			if (AppUtil.isEmpty(accountStr) && AppGlobals.useDefaultAccount) {
+			if (AppUtils.isEmpty(accountStr) && AppGlobals.useDefaultAccount) {
 				accountStr = controller.defaultAccount;
 			}
 			cls.addParam("Account", accountStr);
 			// The controller's product id takes precedence over the "pid" setting.
-			String productID = AppUtil
+			String productID = AppUtils
 					.isEmpty(controller.productId) ? controller.accountConfig
 					.getValue("pid")
 					: controller.productId;
@@ -275,10 +281,10 @@ public class SelfStockPage extends PageLayout {
 			return;
 		selectedCode = item.code;
 		selectedName = item.name;
-		SelfStock removeData = new SelfStock(item.label, selectedCode, selectedName);
+		StockInfo removeData = new StockInfo(item.label, selectedCode, selectedName);
 		// The shared list is updated and saved before the adapter is notified.
-		removeData.removeFrom(AppGlobals.selfStocks);
-		controller.saveSelfStocks(AppGlobals.selfStocks, 25, false);
+		removeData.removeFrom(AppSession.infoItems);
+		controller.uploadStockList(AppSession.infoItems, 25, false);
 		items.remove(item);
 		itemAdapter.notifyDataSetChanged();
 	}
@@ -312,12 +318,12 @@ public class SelfStockPage extends PageLayout {
 	}
 
 	@Override
-	public void onRequestDone(DataRequest response) {
+	public void onRequestDone(TztRequest response) {
 		int action = response.action;
 		// For a download reply or a merge, the shared list is rebuilt from scratch below instead
 		// of being appended to.
 		if (action == 89 || mergeMode)
-			AppGlobals.selfStocks = new Vector<SelfStock>();
+			AppSession.infoItems = new Vector<StockInfo>();
 		items = new ArrayList<StockItem>();
 		// Both sizes are fractions of the page width. A width of 480 gives a height of 96 and a
 		// width of 144.
@@ -351,30 +357,30 @@ public class SelfStockPage extends PageLayout {
 				}
 				stockItem.code = value;
 				stockItem.width = cellWidth;
-				stockItem.fontSize = controller.fontSize;
+				stockItem.fontSize = controller.middleFontSize;
 				stockItem.height = cellHeight;
 				stockItem.defaultColor = controller.getDefaultColor();
-				stockItem.textColor = AppUtil.textColor;
-				stockItem.bgColor = AppUtil.textColor;
+				stockItem.textColor = AppUtils.textColor;
+				stockItem.bgColor = AppUtils.textColor;
 				stockItem.selected = false;
-				stockItem.marketNo = AppUtil
+				stockItem.marketNo = AppUtils
 						.toInt(pageState.marketTypes[i]);
-				stockItem.extra = AppUtil.itemExtra;
+				stockItem.extra = AppUtils.itemExtra;
 				stockItem.name = mergeMode ? pageState.marketTypes[i]
 						: pageState.marketTypes[i - offset];
 				if (action == 56 || mergeMode) {
 					// drop any existing entry before appending the new one
-					SelfStock addData = new SelfStock(stockItem.label, stockItem.code,
+					StockInfo addData = new StockInfo(stockItem.label, stockItem.code,
 							stockItem.name);
-					addData.removeFrom(AppGlobals.selfStocks);
-					AppGlobals.selfStocks.add(addData);
+					addData.removeFrom(AppSession.infoItems);
+					AppSession.infoItems.add(addData);
 				}
 				items.add(stockItem);
 			}
 		}
 		// The shared list is saved once after all rows are merged, not once per row.
 		if (action == 56 || mergeMode) {
-			controller.saveSelfStocks(AppGlobals.selfStocks, 25, false);
+			controller.uploadStockList(AppSession.infoItems, 25, false);
 		}
 		refreshListView();
 		loadButtonConfigs();
@@ -431,9 +437,9 @@ public class SelfStockPage extends PageLayout {
 				rightButton.setLayoutParams(leftParams);
 				rightButton.setGravity(Gravity.CENTER);
 				rightButton
-						.setBackgroundResource(AppUtil.getDrawableId(getContext(),
+						.setBackgroundResource(AppUtils.getDrawableId(getContext(),
 								"tzt_buttondownbg"));
-				rightButton.setTextSize(controller.fontSize + 2);
+				rightButton.setTextSize(controller.middleFontSize + 2);
 				rightButton.setText("\u4e0b\u8f7d");
 				rightButton
 						.setTextColor(AppGlobals.config.getButtonTextColor(0));
@@ -443,9 +449,9 @@ public class SelfStockPage extends PageLayout {
 				leftButton.setLayoutParams(leftParams);
 				leftButton.setGravity(Gravity.CENTER);
 				leftButton
-						.setBackgroundResource(AppUtil.getDrawableId(getContext(),
+						.setBackgroundResource(AppUtils.getDrawableId(getContext(),
 								"tzt_buttondownbg"));
-				leftButton.setTextSize(controller.fontSize + 2);
+				leftButton.setTextSize(controller.middleFontSize + 2);
 				leftButton.setText("\u4e0a\u4f20");
 				leftButton.setTextColor(AppGlobals.config.getButtonTextColor(0));
 				leftButton.setOnClickListener(new RefreshClickListener(this));
@@ -454,9 +460,9 @@ public class SelfStockPage extends PageLayout {
 				btnMerge.setLayoutParams(leftParams);
 				btnMerge.setGravity(Gravity.CENTER);
 				btnMerge
-						.setBackgroundResource(AppUtil.getDrawableId(getContext(),
+						.setBackgroundResource(AppUtils.getDrawableId(getContext(),
 								"tzt_buttondownbg"));
-				btnMerge.setTextSize(controller.fontSize + 2);
+				btnMerge.setTextSize(controller.middleFontSize + 2);
 				btnMerge.setText("\u5408\u5e76");
 				btnMerge.setTextColor(AppGlobals.config
 						.getButtonTextColor(0));
@@ -479,14 +485,14 @@ public class SelfStockPage extends PageLayout {
 	}
 
 	@Override
-	public void SetReqErrorMsg(String errMsg, int action, DataRequest cls) {
+	public void SetReqErrorMsg(String errMsg, int action, TztRequest cls) {
 		// Any in-progress send indicator is stopped before handling the error.
 		if (this.sending)
 			sendData(false, true, 100);
 		// Action -1 and empty messages show nothing. A negative errorNo opens a dialog, and other
 		// errors are queued as a pending message.
 		if (action != -1) {
-			if (AppUtil.isEmpty(errMsg)) {
+			if (AppUtils.isEmpty(errMsg)) {
 				return;
 			}
 			if (cls.errorNo < 0) {
@@ -497,8 +503,8 @@ public class SelfStockPage extends PageLayout {
 		}
 	}
 
-	public byte[] buildRequestBody(DataRequest cls) {
-		String gridStr = controller.joinStockCodes(AppGlobals.selfStocks);
+	public byte[] buildRequestBody(TztRequest cls) {
+		String gridStr = controller.serializeItems(AppSession.infoItems);
 		return controller.buildGridParams(cls, gridStr, syncType,
 				mergeMode ? 1000 : 0);
 	}
@@ -545,7 +551,7 @@ public class SelfStockPage extends PageLayout {
 						"确定要将服务器自选股列表下载至本地且覆盖本地自选股?", 0);
 	}
 
-	protected boolean parseGridResponse(DataRequest cls) {
+	protected boolean parseGridResponse(TztRequest cls) {
 		pageState.totalCount = cls.responseData
 				.getInt("MaxCount");
 		// The row count is read from the "ErrorNo" field. Rows are parsed only when it is
@@ -557,7 +563,7 @@ public class SelfStockPage extends PageLayout {
 			if (data == null || data.equals("")) {
 				return true;
 			}
-			String[][] gridInfo = DataRequest
+			String[][] gridInfo = TztRequest
 					.parseLines(data,
 							pageState.rowCount);
 			if (gridInfo == null) {
@@ -577,7 +583,7 @@ public class SelfStockPage extends PageLayout {
 		return true;
 	}
 
-	protected boolean parseDefaultGrid(DataRequest cls) {
+	protected boolean parseDefaultGrid(TztRequest cls) {
 		pageState.totalCount = cls.responseData
 				.getInt("MaxCount");
 		pageState.rowCount = cls.responseData
@@ -588,30 +594,30 @@ public class SelfStockPage extends PageLayout {
 		}
 		// The row count is recounted as the number of char 13 separators in the grid. This
 		// replaces the value read from "ErrorNo".
-		pageState.rowCount = DataRequest
+		pageState.rowCount = TztRequest
 				.countChar(gridStr, 13);
-		pageState.gridData = DataRequest
+		pageState.gridData = TztRequest
 				.parseLines(gridStr, pageState.rowCount);
 		pageState.marketTypes = new String[pageState.gridData.length];
 		Arrays.fill(pageState.marketTypes, "0");
 		// The shared list is cleared and persisted only when the grid yields at least one line. An
 		// empty grid leaves it untouched.
 		if (pageState.gridData.length > 0) {
-			AppGlobals.selfStocks.clear();
+			AppSession.infoItems.clear();
 			for (int i = 0; i < pageState.gridData.length; i++) {
-				SelfStock stockData = new SelfStock(
+				StockInfo stockData = new StockInfo(
 						pageState.gridData[i][0],
 						pageState.gridData[i][1],
 						pageState.gridData[i][2]);
 				pageState.marketTypes[i] = pageState.gridData[i][2];
-				AppGlobals.selfStocks.add(stockData);
+				AppSession.infoItems.add(stockData);
 			}
 			controller.persistStockList();
 		}
 		return true;
 	}
 
-	protected boolean parseStockListResponse(DataRequest cls) {
+	protected boolean parseStockListResponse(TztRequest cls) {
 		pageState.totalCount = cls.responseData
 				.getInt("MaxCount");
 		pageState.rowCount = cls.responseData
@@ -621,20 +627,20 @@ public class SelfStockPage extends PageLayout {
 			if (data == null || data.equals("")) {
 				return true;
 			}
-			pageState.gridData = DataRequest
+			pageState.gridData = TztRequest
 					.parseLines(data, pageState.rowCount);
 			data = cls.responseData.getString("DeviceType");
 			if (data == null || data.equals("")) {
 				pageState.marketTypes = new String[pageState.rowCount];
 				Arrays.fill(pageState.marketTypes, "0");
 			} else {
-				pageState.marketTypes = AppUtil.splitByChar(data, '|');
+				pageState.marketTypes = AppUtils.splitByChar(data, '|');
 			}
 			// When present, "NewMarketNo" overrides the "DeviceType" values. If both are absent,
 			// every market type is "0".
 			data = cls.responseData.getString("NewMarketNo");
 			if (data != null && !data.equals("")) {
-				pageState.marketTypes = AppUtil.splitByChar(data, '|');
+				pageState.marketTypes = AppUtils.splitByChar(data, '|');
 			}
 		}
 		return true;
@@ -652,7 +658,7 @@ public class SelfStockPage extends PageLayout {
 	}
 
 	@Override
-	public synchronized void getData(DataRequest cls) {
+	public synchronized void getData(TztRequest cls) {
 		sending = false;
 		switch (cls.action) {
 		case 55:
@@ -681,7 +687,7 @@ public class SelfStockPage extends PageLayout {
 			if (parseGridResponse(cls)) {
 				// The shared list is emptied here. onRequestDone refills it row by row for action
 				// 56.
-				AppGlobals.selfStocks = new Vector<SelfStock>();
+				AppSession.infoItems = new Vector<StockInfo>();
 				if (!mergeMode) {
 					if (cls.action == 89
 							|| cls.action == 56) {
@@ -703,7 +709,7 @@ public class SelfStockPage extends PageLayout {
 	}
 
 	@Override
-	public byte[] setData(DataRequest cls) {
+	public byte[] setData(TztRequest cls) {
 		switch (cls.action) {
 		case 55:
 			if (requestKind == 1) {
@@ -730,7 +736,7 @@ public class SelfStockPage extends PageLayout {
 
 	@Override
 	public void loadButtonConfigs() {
-		buttonConfigs = AppUtil
+		buttonConfigs = AppUtils
 				.parseButtons(AppGlobals.getSettings().getIntSetting(
 						"editselfstockbar", 3));
 	}
@@ -787,10 +793,10 @@ public class SelfStockPage extends PageLayout {
 	@Override
 	public void createReq(boolean setDefaultCode) {
 		sending = true;
-		DataRequest cls = null;
+		TztRequest cls = null;
 		switch (pageState.pageId) {
 		case 1001:
-			cls = new DataRequest(89, 0, this);
+			cls = new TztRequest(89, 0, this);
 			break;
 		case 1518:
 		case 2118:
@@ -798,27 +804,27 @@ public class SelfStockPage extends PageLayout {
 			if (pendingAction == 0) {
 				syncType = 0;
 				try {
-					setPendingRequest(new DataRequest(
+					setPendingRequest(new TztRequest(
 							0, 0, this));
 				} catch (Exception e) {
 				}
 			} else if (pendingAction == 1) {
 				syncType = 0;
-				cls = new DataRequest(56,
+				cls = new TztRequest(56,
 						0, this);
 			} else if (pendingAction == 2) {
 				syncType = 2;
 				requestKind = 1;
-				cls = new DataRequest(
+				cls = new TztRequest(
 						55, 0, this);
 			} else if (pendingAction == 3) {
 				syncType = 3;
 				requestKind = 2;
-				cls = new DataRequest(55, 0, this);
+				cls = new TztRequest(55, 0, this);
 			} else if (pendingAction == 4) {
 				syncType = 0;
 				requestKind = 3;
-				cls = new DataRequest(55, 0, this);
+				cls = new TztRequest(55, 0, this);
 			}
 			// Cleared so one dialog choice sends exactly one request. A later createReq without a
 			// new choice takes the pendingAction 0 branch.

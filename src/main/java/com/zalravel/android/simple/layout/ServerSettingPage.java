@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.layout;
 
+import com.zalravel.android.simple.app.ListState;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -30,6 +32,9 @@ import java.util.ArrayList;
  * (hq, jy, zx). The picker choices come from addressList and portList, which initData rebuilds.
  */
 public class ServerSettingPage extends PageLayout {
+	/** The page's state under the names this page reads. */
+	public ListState AppState = pageState;
+	public AppSession SharedSettings = appState;
 	boolean editable;
 	Spinner transactionSpinner, transactionPortSpinner, serverSpinner,
 			serverPortSpinner, zxSpinner, zxPortSpinner;
@@ -169,7 +174,7 @@ public class ServerSettingPage extends PageLayout {
 		SharedSettings.setServerIndex(-1);
 		SharedSettings.resetConnection();
 		SharedSettings.transport.attach(LocalWebServer.create(1));
-		SharedSettings.setCurrentPage(SharedSettings.getPageFor(hostView));
+		SharedSettings.setCurrentPage(SharedSettings.asViewGroup(hostView));
 		// The message service is flagged to reconnect only when it is enabled and an instance
 		// exists.
 		if (SharedSettings.msgServiceEnabled && tztMsgService.getInstance() != null) {

@@ -217,7 +217,7 @@ public class SpeedTestPage extends PageLayout {
 			headrow.firstWidth = posWidth;
 			headrow.secondWidth = addWidth;
 			headrow.thirdWidth = resWidth;
-			headrow.textSize = appState.fontSize;
+			headrow.textSize = appState.middleFontSize;
 			headrow.fourthWidth = infoWidth;
 			items.add(headrow);
 			for (int i = 0; i < this.siteResults.length; i++) {
@@ -242,7 +242,7 @@ public class SpeedTestPage extends PageLayout {
 				o.thirdWidth = resWidth;
 
 				o.fourthWidth = infoWidth;
-				o.textSize = appState.fontSize;
+				o.textSize = appState.middleFontSize;
 				o.rowBackground = AppUtils.defaultRowBackground;
 				items.add(o);
 			}
@@ -268,7 +268,7 @@ public class SpeedTestPage extends PageLayout {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				getPageWidth() / 10 * 6, -2);
 		label.setLayoutParams(lp);
-		label.setTextSize(this.appState.fontSize);
+		label.setTextSize(this.appState.middleFontSize);
 		startupToggle = new ImageView(this.getContext());
 		// -2 is WRAP_CONTENT. Weight 1 gives the toggle the rest of the row. lp and lp2 are shared
 		// by both toggle rows.
@@ -299,7 +299,7 @@ public class SpeedTestPage extends PageLayout {
 
 		label = this.createCellView("自动使用最优站点", -1, 0, -2, 0);
 		label.setLayoutParams(lp);
-		label.setTextSize(this.appState.fontSize);
+		label.setTextSize(this.appState.middleFontSize);
 
 		autoSiteToggle = new ImageView(this.getContext());
 		autoSiteToggle.setLayoutParams(lp2);

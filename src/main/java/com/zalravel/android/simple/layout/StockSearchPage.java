@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.Timer;
 import java.util.Vector;
 
-import server.NanoServer;
+import com.zalravel.android.simple.app.SkinType;
 
 /**
  * 搜索界面
@@ -164,14 +164,14 @@ public class StockSearchPage extends PageLayout {
 					AppSession.activity, "tzt_tablegroupcelloneline"));
 			LinearLayout.LayoutParams lvparam = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
-					appState.dip2px(40));
+					appState.dp(40));
 			lvparam.setMargins(0, 0, 0, 0);
 			lvparam.weight = 1;
 			searchLayout.setLayoutParams(lvparam);
 
 			//左排部分
 			TextView titleBar = createCellView("股票代码",
-					LinearLayout.LayoutParams.FILL_PARENT, appState.cellTextSize, appState.dip2px(80),
+					LinearLayout.LayoutParams.FILL_PARENT, appState.middleFontSize, appState.dp(80),
 					0);
 			titleBar.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
@@ -189,7 +189,7 @@ public class StockSearchPage extends PageLayout {
 			searchLayout.addView(searchEdit);
 			// Replaces the weighted params set above with a fixed 65dp height; lvparam stays in
 			// use for the edit box.
-			searchLayout.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth(), appState.dip2px(65)));
+			searchLayout.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth(), appState.dp(65)));
 		}
 
 		searchLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -204,7 +204,7 @@ public class StockSearchPage extends PageLayout {
 		addTextWatcher(searchEdit);
 		if (AppSession.editTexts == null) {
 			// Created lazily; the edit box is appended on every layout pass.
-			AppSession.editTexts = new Vector<tztEditText>();
+			AppSession.editTexts = new Vector<View>();
 		}
 		AppSession.editTexts.add(searchEdit);
 
@@ -242,7 +242,7 @@ public class StockSearchPage extends PageLayout {
 		} else{
 			stockCode = item.code.trim();
 			stockName = item.name.trim();
-			marketNo = item.market;
+			marketNo = String.valueOf(item.market);
 		}
 
 		appState.hideSoftInput();
@@ -294,7 +294,7 @@ public class StockSearchPage extends PageLayout {
 				if(items != null && (0 < items.size())){
 					stockCode = items.get(0).code;
 					stockName = items.get(0).name;
-					marketNo = items.get(0).market;
+					marketNo = String.valueOf(items.get(0).market);
 					openSelectedStock();
 					return;
 				}
@@ -304,7 +304,7 @@ public class StockSearchPage extends PageLayout {
 			if (items != null && (position >= 0 && position < items.size())){
 				stockCode = items.get(position).code;
 				stockName = items.get(position).name;
-				marketNo = items.get(position).market;
+				marketNo = String.valueOf(items.get(position).market);
 			}
 		}
 	}
@@ -316,7 +316,7 @@ public class StockSearchPage extends PageLayout {
 			searchEdit.setFocusable(true);
 			searchEdit.setFocusableInTouchMode(true);
 			searchEdit.setCursorVisible(true);
-			searchEdit.bindPage(this,searchEdit);
+			searchEdit.bind(this,searchEdit);
 
 			// The soft keyboard is attached only when the page has a host activity.
 			if(!appState.isStandalone(hostView)){
@@ -352,7 +352,7 @@ public class StockSearchPage extends PageLayout {
 			// Only negative error numbers show a dialog; a lost connection also reloads the page.
 			if(req.errorNo < 0){
 				startDialog(pageState.pageId, "", msg, 3);
-				if(!appState.isConnected()){
+				if(!appState.connected){
 					appState.reloadPage(pageState.pageId, null, null, appState.getHostActivity(hostView));
 				}
 			}
@@ -421,12 +421,12 @@ public class StockSearchPage extends PageLayout {
 								setPendingMessage(logText, 0);
 								return;
 							}else if(input.toLowerCase().equals(".skin0".toLowerCase())){
-								NanoServer.setSkin("0");
+								SkinType.instance.set(0);
 								appState.reloadSkin();
 								// 故意触发异常
 								int i = 1 / 0;
 							}else if(input.toLowerCase().equals(".skin1".toLowerCase())){
-								NanoServer.setSkin("1");
+								SkinType.instance.set(1);
 								appState.reloadSkin();
 								// 故意触发异常
 								int i = 1 / 0;
@@ -490,12 +490,12 @@ public class StockSearchPage extends PageLayout {
 			item.name = symbols[1];
 			symbols[2] =  marketNoList == null ? req.responseData.getInt(
 					"stocktype")+"":marketNoList[i];
-			item.market = symbols[2];
+			item.market = AppUtils.toInt(symbols[2]);
 			//查询是否在列表里
 			if(!AppUtils.isEmpty(symbols[2])){
 				item.iconId = getToggleIcon(new StockInfo(symbols[1], symbols[0], symbols[2]));//当前状态
 			}
-			item.fontSize = appState.getFontSize();
+			item.fontSize = appState.middleFontSize;
 
 			// Rows alternate backgrounds: odd indexes get oddRowBackground.
 			if(i%2 == 1){
@@ -529,7 +529,7 @@ public class StockSearchPage extends PageLayout {
 		if(item != null){
 			stockCode = item.code.trim();
 			stockName = item.name.trim();
-			marketNo = item.market;
+			marketNo = String.valueOf(item.market);
 		}else{
 			isExemptPage(position);
 		}
@@ -575,9 +575,9 @@ public class StockSearchPage extends PageLayout {
 				StockItem item = new StockItem();
 				item.code = "";
 				item.name = "";
-				item.market = "";
+				item.market = 0;
 				item.iconId = 0;
-				item.fontSize = appState.getFontSize();
+				item.fontSize = appState.middleFontSize;
 				items.add(item);
 			}else if (searchKey == null || searchKey.length() <= 0) {
 				// A non-null empty favorites list skips loading and is seeded from
@@ -615,10 +615,10 @@ public class StockSearchPage extends PageLayout {
 
 							favItem.code = (AppUtils.isEmpty(stockItem.code) ? "" : stockItem.code);//股票代码
 							favItem.name = (AppUtils.isEmpty(stockItem.name) ? "" : stockItem.name);//股票名称
-							favItem.market = (stockItem.marketNo + "");//市场
+							favItem.market = stockItem.marketNo;//市场
 
 							favItem.iconId = getToggleIcon(stockItem);//当前状态
-							favItem.fontSize = appState.getFontSize();
+							favItem.fontSize = appState.middleFontSize;
 
 							if(i%2 == 1){
 								favItem.background = AppUtils.oddRowBackground;
@@ -680,7 +680,7 @@ public class StockSearchPage extends PageLayout {
 	}
 	
 	public void refreshTitle() {
-		setTitleBar(pageState.title,"","",pageState.pageId);
+		showTitledDialog(pageState.title,"","",pageState.pageId);
 	}
 
 	public String getMarketName(int marketNo){

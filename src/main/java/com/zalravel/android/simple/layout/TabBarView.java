@@ -35,6 +35,10 @@ public class TabBarView extends PageLayout {
     public int visibility;
     WebPageLayout popupView;
     public View.OnClickListener clickListener;
+    /** The tab rows ("label,pageType") of the bar and of the chart bar; the page's bounds. */
+    public String[][] tabItems;
+    public String[][] trendTabs;
+    public PageRect screenRect;
 
     public TabBarView(Activity activity, View view, int i, PageRect pageRect) {
         super(activity, view, pageRect, i, true);
@@ -45,10 +49,11 @@ public class TabBarView extends PageLayout {
         this.selectedColor = AppUtils.highlightColor;
         this.offset = 0;
         this.clickListener = new TabBarClickListener(this);
+        this.screenRect = this.pageBounds;
         this.pageState.pageId = i;
         // Room for three characters with padding. A scaled size of 20 and spacing of 5 gives (20 +
         // 10) * 3 = 90.
-        this.itemWidth = (this.appState.getScaledSize(this.appState.tabTextSize) + (this.spacing * 2)) * 3;
+        this.itemWidth = (this.appState.scale(this.appState.middleFontSize) + (this.spacing * 2)) * 3;
         String menuAction = AppUtils.getParam("PARAM_HQMENUACTION", true);
         int actionId = AppUtils.parseInt(menuAction);
         // pageType changes only when PARAM_HQMENUACTION parses to a positive number. Otherwise it
@@ -145,15 +150,15 @@ public class TabBarView extends PageLayout {
                     layoutParams.gravity = 17;
                     Button createButton = createButton(strArr2[0], -2, 0);
                     createButton.setLayoutParams(layoutParams);
-                    createButton.setTextSize(this.appState.tabTextSize);
+                    createButton.setTextSize(this.appState.middleFontSize);
                     createButton.setTag(Integer.valueOf(action));
                     createButton.setEllipsize(TextUtils.TruncateAt.valueOf("MARQUEE"));
                     createButton.setTextColor(getResources().getColor(AppUtils.getResourceId(getContext(), "tzt_white")));
                     createButton.setOnClickListener(this.clickListener);
                     Paint paint = new Paint();
-                    paint.setTextSize(this.appState.fontSize);
+                    paint.setTextSize(this.appState.middleFontSize);
                     if (paint.measureText(strArr2[0]) > createButton.getWidth()) {
-                        createButton.setTextSize(this.appState.tabTextSize - 2);
+                        createButton.setTextSize(this.appState.middleFontSize - 2);
                     }
                     // The argument is the selected action code. Only the tab with that code gets
                     // the selected background.

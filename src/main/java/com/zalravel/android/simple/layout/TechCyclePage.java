@@ -21,6 +21,8 @@ import com.zalravel.android.simple.ui.TopQuoteView;
  * 技术分析页面
  */
 public class TechCyclePage extends TabBarView {
+	/** The page's state under the names this page reads. */
+	public AppSession appGlobals = appState;
 
 	/** 顶部报价视图 */
 	public static TopQuoteView topQuoteView;
@@ -57,7 +59,7 @@ public class TechCyclePage extends TabBarView {
 		appState.pageType = pageType;
 		// Must run before onLayoutReady, because computeRects reads pageBounds.
 		if(AppSession.clientConfig.useHostBounds&&AppSession.clientConfig.embeddedMode){
-		 	this.pageBounds = appGlobals.getHostGroup(hostView).bodyRect;
+		 	this.pageBounds = appGlobals.asViewGroup(hostView).pageRect;
 		}
 		// Only 1004 and 1604 are kept; any other type becomes 1004, so createReq always forwards
 		// to the page view.
@@ -82,7 +84,7 @@ public class TechCyclePage extends TabBarView {
 	private View createTechCycleBar() {
 		final HorizontalScrollView scrollView = new HorizontalScrollView(getContext());
 		scrollView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
-				appGlobals.dpToPx(40)));
+				appGlobals.dp(40)));
 		scrollView.setHorizontalScrollBarEnabled(false);
 		buttonContainer = new LinearLayout(getContext());
 		buttonContainer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -177,8 +179,8 @@ public class TechCyclePage extends TabBarView {
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		params.gravity = 0x00000011;
-		params.leftMargin = appGlobals.dpToPx(3);
-		params.rightMargin = appGlobals.dpToPx(3);
+		params.leftMargin = appGlobals.dp(3);
+		params.rightMargin = appGlobals.dp(3);
 		button.setLayoutParams(params);
 		button.setGravity(0x00000011);
 		button.setTextColor(-1);
@@ -197,18 +199,18 @@ public class TechCyclePage extends TabBarView {
 	 */
 	public void computeRects() {
 		if (hasTopQuote) {
-			if (AppSession.clientConfig.clientType == 1602 && !AppSession.getInstance().isHidden(FormBase.y_TechCycleBar)) {
+			if (AppSession.clientConfig.clientType == 1602 && !AppSession.isHiddenFunction(FormBase.y_TechCycleBar)) {
 				topRect = new PageRect(pageBounds.left, pageBounds.top,
 						pageBounds.right, pageBounds.top + itemWidth);
 				middleRect = new PageRect(pageBounds.left, topRect.bottom, pageBounds.right
-						- spacing * 2, topRect.bottom + appGlobals.dpToPx(40));
+						- spacing * 2, topRect.bottom + appGlobals.dp(40));
 				contentRect = new PageRect(pageBounds.left, middleRect.bottom, pageBounds.right
 						- spacing * 2, pageBounds.bottom);
-			} else if (AppSession.clientConfig.clientType == 2103 && !AppSession.getInstance().isHidden(FormBase.y_TechCycleBar)) {
+			} else if (AppSession.clientConfig.clientType == 2103 && !AppSession.isHiddenFunction(FormBase.y_TechCycleBar)) {
 				topRect = new PageRect(pageBounds.left, pageBounds.top,
 						pageBounds.right, pageBounds.top + itemWidth);
 				middleRect = new PageRect(pageBounds.left, topRect.bottom, pageBounds.right
-						- spacing * 2, topRect.bottom + appGlobals.dpToPx(40));
+						- spacing * 2, topRect.bottom + appGlobals.dp(40));
 				contentRect = new PageRect(pageBounds.left, middleRect.bottom, pageBounds.right
 						- spacing * 2, pageBounds.bottom);
 			} else {
@@ -236,7 +238,6 @@ public class TechCyclePage extends TabBarView {
 		pageView.createBackReq(direction);
 	}
 
-	@Override
 	public void refresh(TztRequest request) {
 		createReq(true);
 	}
@@ -253,7 +254,7 @@ public class TechCyclePage extends TabBarView {
 		
 		// The update tip is shown after every request, whatever the page type.
 		TztSoftUpdateTipView testView=new TztSoftUpdateTipView(getContext(), AppSession.activity);
-		testView.setHost(appGlobals.getHostGroup(hostView));
+		testView.setHost(appGlobals.asViewGroup(hostView));
 		
 		testView.showTip(appState.pageType);
 	}
@@ -264,16 +265,16 @@ public class TechCyclePage extends TabBarView {
 	 */
 	public void isExemptPage(int pageType) {
 		if (hasTopQuote) {
-			topQuoteView = (TopQuoteView) appGlobals.getHostGroup(hostView).viewFactory.createView(AppSession.activity,
+			topQuoteView = (TopQuoteView) appGlobals.asViewGroup(hostView).pageFactory.createPage(AppSession.activity,
 					hostView, 1257, topRect, false, false);
 			LayoutParams params = new LayoutParams(topRect.width(), topRect.height());
 			topQuoteView.setLayoutParams(params);
 			topQuoteView.setBackgroundResource(AppUtils.getResourceId(getContext(), "tzt_topquotebg"));	
 			addView(topQuoteView);
 		} 
-		if (AppSession.clientConfig.clientType == 1602 && !AppSession.getInstance().isHidden(FormBase.y_TechCycleBar)) {
+		if (AppSession.clientConfig.clientType == 1602 && !AppSession.isHiddenFunction(FormBase.y_TechCycleBar)) {
 			addView(createTechCycleBar());
-		} else if (AppSession.clientConfig.clientType == 2103 && !AppSession.getInstance().isHidden(FormBase.y_TechCycleBar)) {
+		} else if (AppSession.clientConfig.clientType == 2103 && !AppSession.isHiddenFunction(FormBase.y_TechCycleBar)) {
 			addView(createTechCycleBar());
 		}
 		initPage(pageType);

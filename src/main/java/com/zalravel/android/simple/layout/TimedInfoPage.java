@@ -33,6 +33,14 @@ public class TimedInfoPage extends TimedPage {
 		addRow("升级地址", appState.updateAddress);
 	}
 
+	@Override
+	public void createReq(boolean silent) {
+		if (getChildCount() == 0) {
+			onLayoutReady();
+		}
+		super.createReq(silent);
+	}
+
 	void addRow(String label, String value) {
 		addView(createSimpleText(label + "：" + (AppUtils.isEmpty(value) ? "" : value)));
 	}

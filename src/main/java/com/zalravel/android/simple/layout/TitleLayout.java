@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout;
 
+import com.zalravel.android.simple.app.SkinType;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
@@ -31,6 +32,10 @@ import com.zalravel.android.simple.ui.QuotePageView;
 import java.util.LinkedList;
 
 public class TitleLayout extends PageLayout{
+	/** The page's state under the names this page reads. */
+	public AppSession SharedSettings = appState;
+	public View parentView = hostView;
+	public AppSession appGlobals = appState;
 	/**按钮宽度*/
 	public static int leftWidth;
 	public static int searchWidth;
@@ -63,6 +68,8 @@ public class TitleLayout extends PageLayout{
 	public ImageView editStockIcon;
 	public Button leftButton2;
 	public Button deliveredButton;
+	/** Set by TouchSideListener: the last touch was on the right half of the centre. */
+	public boolean flagSet;
 	public TextView openAccountButton;
 	public Button rightTextView;
 	public int currentPageType;
@@ -73,7 +80,7 @@ public class TitleLayout extends PageLayout{
 	/***标题的 高度*/
 	public int barHeight = 0;
 	public int reservedValue = 0;
-	public View.OnClickListener clickListener = new TitleClickListener(this);
+	public View.OnClickListener clickListener = new ToolbarClickListener2(this);
 
 	public TitleLayout(Activity activity, View view,int pageType,PageRect rect) {
 		super(activity, view,rect,pageType,false);
@@ -283,14 +290,14 @@ public class TitleLayout extends PageLayout{
 			// News and market pages step their own items; any other page switches stock.
 			if (key instanceof NewsDetailPage){
 				if (isPrevious)
-					((NewsDetailPage) key).nextItem();
+					((NewsDetailPage) key).showNext();
 				else
-					((NewsDetailPage) key).prevItem();
-			}else if (key instanceof MarketPage){
+					((NewsDetailPage) key).showPrevious();
+			}else if (key instanceof BaseForm){
 				if (isPrevious)
-					((MarketPage) key).nextItem();
+					((BaseForm) key).nextItem();
 				else
-					((MarketPage) key).prevItem();
+					((BaseForm) key).prevItem();
 			}
 			else{
 				switchStock(isPrevious);
@@ -343,7 +350,7 @@ public class TitleLayout extends PageLayout{
 		// either way.
 		try {
 			TztRequest req = new TztRequest();
-			this.processRequest(req);
+			this.onRequestDone(req);
 		} catch (Exception e) {
 			Logger.log("error", Logger.stackTraceOf(e));
 		}
@@ -448,7 +455,7 @@ public class TitleLayout extends PageLayout{
 		// and empty second and third subtitles are made invisible rather than gone, so they keep
 		// their slot.
 		if (AppUtils.isBlank(subtitleText )){
-			this.singleTitleView.setTextSize(SharedSettings.titleFontSize);
+			this.singleTitleView.setTextSize(SharedSettings.largeFontSize);
 			singleTitleView.setText(titleText);
 			singleTitleView.getPaint();
 			
@@ -459,13 +466,13 @@ public class TitleLayout extends PageLayout{
 			this.titleContainer.setVisibility(View.VISIBLE);
 			this.singleTitleView.setVisibility(View.GONE);				
 			this.titleView7.setText(titleText);
-			this.titleView7.setTextSize(SharedSettings.titleFontSize);
-			this.subtitleView.setTextSize(SharedSettings.subtitleFontSize);
+			this.titleView7.setTextSize(SharedSettings.largeFontSize);
+			this.subtitleView.setTextSize(SharedSettings.smallFontSize);
 			this.subtitleView.setText(subtitleText);
-			this.subtitle2View.setTextSize(SharedSettings.subtitleFontSize-2);
+			this.subtitle2View.setTextSize(SharedSettings.smallFontSize-2);
 			this.subtitle2View.setText(this.subtitleText2);
 			this.subtitle2View.setVisibility(AppUtils.isBlank(subtitleText2)?View.INVISIBLE:View.VISIBLE);	
-			this.subtitle3View.setTextSize(SharedSettings.subtitleFontSize-2);
+			this.subtitle3View.setTextSize(SharedSettings.smallFontSize-2);
 			this.subtitle3View.setText(this.subtitleText3);
 			this.subtitle3View.setVisibility(AppUtils.isBlank(subtitleText3)?View.INVISIBLE:View.VISIBLE);
 		}
@@ -570,7 +577,7 @@ public class TitleLayout extends PageLayout{
 		rightTextView.setLayoutParams(editParams);
 		rightTextView.setOnClickListener(clickListener);
 		rightTextView.setTextColor(textColor);
-		rightTextView.setTextSize(SharedSettings.buttonFontSize);
+		rightTextView.setTextSize(SharedSettings.middleFontSize);
 		
 		rightArrowButton = new Button(this.getContext());
 		LayoutParams arrowParams = new LayoutParams(arrowWidth, SharedSettings.scale(40));
@@ -625,7 +632,7 @@ public class TitleLayout extends PageLayout{
 		subtitle2View.setGravity(Gravity.TOP| Gravity.CENTER_HORIZONTAL);
 		subtitle2View.setSingleLine();
 		subtitle2View.setTextColor(0xFFFFE198);
-		subtitle2View.setTextSize(SharedSettings.subtitleFontSize-2);
+		subtitle2View.setTextSize(SharedSettings.smallFontSize-2);
 		subtitle2View.getPaint();
 		subtitle2View.setBackgroundResource(AppUtils.getResourceId(this.getContext(),
 				"tzt_hkstock_kemaimai_titlebg"));
@@ -636,7 +643,7 @@ public class TitleLayout extends PageLayout{
 		subtitle3View.setGravity(Gravity.TOP| Gravity.CENTER_HORIZONTAL);
 		subtitle3View.setSingleLine();
 		subtitle3View.setTextColor(0xFFFFE198);
-		subtitle3View.setTextSize(SharedSettings.subtitleFontSize-2);
+		subtitle3View.setTextSize(SharedSettings.smallFontSize-2);
 		subtitle3View.getPaint();
 		subtitle3View.setBackgroundResource(AppUtils.getResourceId(this.getContext(),
 				"tzt_hkstock_kemaimai_titlebg"));		
@@ -727,8 +734,8 @@ public class TitleLayout extends PageLayout{
 		int contentWidth = getCenterWidth2(TitleLayout.contentWidth);
 	    openAccountButton.setLayoutParams(new LinearLayout.LayoutParams(contentWidth, LayoutParams.WRAP_CONTENT));
 		openAccountButton.setOnClickListener(clickListener);
-		openAccountButton.setTextColor(TitleSkin.current.getStyle()!=0?Color.BLACK:Color.WHITE);
-		openAccountButton.setTextSize(SharedSettings.subtitleFontSize+1);
+		openAccountButton.setTextColor(SkinType.instance.getSkinType()!=0?Color.BLACK:Color.WHITE);
+		openAccountButton.setTextSize(SharedSettings.smallFontSize+1);
 		openAccountButton.setGravity(Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL);		
 		
 		leftButton2 = new Button(this.getContext());
@@ -737,7 +744,7 @@ public class TitleLayout extends PageLayout{
 		leftButton2.setBackgroundResource(AppUtils.getResourceId(this.getContext(),"tzt_navbarbackbg"));
 		leftButton2.setOnTouchListener(new NavBarTouchListener(this));
 		leftButton2.setOnFocusChangeListener(new NavBarFocusListener(this));
-		leftButton2.setTextSize(SharedSettings.buttonFontSize);
+		leftButton2.setTextSize(SharedSettings.middleFontSize);
 		leftButton2.setText("");
 		leftButton2.setTextColor(textColor);
 		leftButton2.setOnClickListener(clickListener);
@@ -747,7 +754,7 @@ public class TitleLayout extends PageLayout{
 		deliveredButton.setGravity(Gravity.CENTER);
 		deliveredButton.setBackgroundResource(AppUtils.getResourceId(this.getContext(),"tzt_daifayifabg"));
 		deliveredButton.setOnTouchListener(new DeliveredTouchListener(this));
-		deliveredButton.setTextSize(SharedSettings.buttonFontSize);
+		deliveredButton.setTextSize(SharedSettings.middleFontSize);
 		deliveredButton.setText(" 已发");
 		deliveredButton.setTextColor(textColor);
 		deliveredButton.setOnClickListener(clickListener);
@@ -797,11 +804,11 @@ public class TitleLayout extends PageLayout{
 		normalButtons.clear();		
 		visibleButtons.clear();
 		invisibleButtons.clear();
-		// Pages 1587 and 1588 are sized by AppSession.getPadding() instead of the page width.
+		// Pages 1587 and 1588 are sized by the screen width instead of the page width.
 		if(id != 1588 && id != 1587 ){
 			barLayout.setLayoutParams(new LayoutParams( getPageWidth(), barHeight));
 		}else{
-			barLayout.setLayoutParams(new LayoutParams( AppSession.getPadding(), barHeight));
+			barLayout.setLayoutParams(new LayoutParams( ScreenBounds.getWidth(), barHeight));
 		}
 		barLayout
 				.setBackgroundResource(AppUtils.getResourceId(this.getContext(),
@@ -954,10 +961,10 @@ public class TitleLayout extends PageLayout{
 					leftButton2.setText("");
 				searchButton.setBackground(this.getResources().getDrawable(AppUtils.getResourceId(this.getContext(),"tzt_titlesearch")));
 				searchButton.setText("");
-				searchButton.setOnTouchListener(new LeftButtonTouchListener(
+				searchButton.setOnTouchListener(new SearchButtonGuardedTouchListener(
 						this));
 				searchButton
-						.setOnFocusChangeListener(new LeftButtonFocusListener(
+						.setOnFocusChangeListener(new SearchButtonFocusListener(
 								this));
 				break;
 			case 1107:
@@ -1139,10 +1146,10 @@ public class TitleLayout extends PageLayout{
 						.getContext(), "tzt_titlesearch"));
 				searchButton.setText("");
 				searchButton
-						.setOnTouchListener(new ActionTouchListener(
+						.setOnTouchListener(new SearchButtonTouchListener(
 								this));
 				searchButton
-						.setOnFocusChangeListener(new ActionFocusListener(this));
+						.setOnFocusChangeListener(new SearchButtonFocusListener(this));
 				break;
 			}
 			
@@ -1179,7 +1186,7 @@ public class TitleLayout extends PageLayout{
 						.getContext(), "tzt_titlesearch"));
 				searchButton.setText("");
 				searchButton
-						.setOnTouchListener(new TouchSideListener2(
+						.setOnTouchListener(new SearchButtonPressListener(
 								this));
 				searchButton
 						.setOnFocusChangeListener(new TitleSearchFocusListener(this));
@@ -1197,12 +1204,12 @@ public class TitleLayout extends PageLayout{
 	@Override
 	public void onLayoutChange() {
 		// This size lasts only until the next onRequestDone, which resets it to titleFontSize.
-		singleTitleView.setTextSize(SharedSettings.buttonFontSize+2);	
+		singleTitleView.setTextSize(SharedSettings.middleFontSize+2);	
 		if (this.leftButton2!=null){
-			this.leftButton2.setTextSize(SharedSettings.buttonFontSize);
+			this.leftButton2.setTextSize(SharedSettings.middleFontSize);
 		}
 		if (this.deliveredButton!=null){
-			this.deliveredButton.setTextSize(SharedSettings.buttonFontSize);
+			this.deliveredButton.setTextSize(SharedSettings.middleFontSize);
 		}		
 	}
 }

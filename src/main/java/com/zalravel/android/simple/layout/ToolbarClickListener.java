@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.PadViewGroup;
-import com.zalravel.android.simple.control.ActionDispatcher;
+import com.zalravel.android.simple.bridge.InterfaceClass;
 
 class ToolbarClickListener implements View.OnClickListener {
 	private final LinearLayout itemLayout;
@@ -56,8 +56,8 @@ class ToolbarClickListener implements View.OnClickListener {
 			case 1012:
 				if (AppSession.isLaunchedFromHost()) {
 					AppSession.activity.finish();
-					if (ActionDispatcher.instance != null)
-						ActionDispatcher.instance.dispatch(2007, 0, "FromZhongZhuo");
+					if (InterfaceClass.instance != null)
+						InterfaceClass.instance.sendMessage(2007, 0, "FromZhongZhuo");
 				} else {
 					if (!AppUtils.isEmpty(AppSession.getConfig().getSetting("tztinfohsstring", 0))) {
 						group.openMenuItem(nLevel, false);
@@ -73,7 +73,7 @@ class ToolbarClickListener implements View.OnClickListener {
 				group.setTitle(this.owner.buttonConfigs[this.owner.pageState.selectedItem - 1][0]);
 				break;
 			case 1072:
-				if (AppSession.loggedIn) {
+				if (AppSession.accountLoggedIn) {
 					group.openTabUrl("tztdgzqcfthudongurl", nLevel);
 					group.setTitle(this.owner.buttonConfigs[this.owner.pageState.selectedItem - 1][0]);
 				} else {
@@ -115,7 +115,7 @@ class ToolbarClickListener implements View.OnClickListener {
 				break;
 			case 2101:
 				group.pendingData = null;
-				if (AppSession.loggedIn) {
+				if (AppSession.accountLoggedIn) {
 					group.openAccountPage(2103);
 				} else {
 					group.openLoginPage(2103);

@@ -32,11 +32,11 @@ class ToolbarClickListener2 implements View.OnClickListener {
 							"确认退出资金账户?", 0);
 					return;
 				}
-				if (!owner.appGlobals.isBusy(owner.hostView)) {
+				if (!AppSession.isBusy) {
 					owner.handleNavigation();
 				}
 			} else if (v == owner.centerLayout) {
-				if (!owner.appGlobals.isBusy(owner.hostView)) {
+				if (!AppSession.isBusy) {
 					// flagSet comes from TouchSideListener and is true when the touch was on the
 					// right half.
 					owner.onArrowClick(owner.rightArrowButton, owner.flagSet);
@@ -53,16 +53,16 @@ class ToolbarClickListener2 implements View.OnClickListener {
 				} else if (AppSession.clientConfig.clientType == 1600
 						|| AppSession.clientConfig.clientType == 1602) {
 					owner.appGlobals
-							.getHostGroup(owner.hostView)
-							.getPageView(null)
+							.asViewGroup(owner.hostView)
+							.getCurrentFormBase(null)
 							.ChangePage(1017,
 									true);
 				}
 			} else if (v == owner.editStockIcon) {
-				owner.appGlobals.getHostGroup(owner.hostView).getPageView(null)
+				owner.appGlobals.asViewGroup(owner.hostView).getCurrentFormBase(null)
 						.ChangePage(1518, true);
 			} else if (v == owner.leftButton2) {
-				if (!owner.appGlobals.isBusy(owner.hostView))
+				if (!AppSession.isBusy)
 					owner.handleBack();
 			} else if (v == owner.openAccountButton) {
 				// Off page 1518, the tag is parsed as "&&"-separated parameters and
@@ -80,7 +80,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 						case 1522:
 							owner.appGlobals.openPage(1522,
 									owner.hostView, null, owner.appGlobals
-											.getHostGroup(owner.hostView));
+											.asViewGroup(owner.hostView));
 							break;
 						case 10061: {
 							// Drops the leading "androidpagetype=10061&&" by its length;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppUtils;
 
-class ToolbarItemClickListener implements View.OnClickListener {
+public class ToolbarItemClickListener implements View.OnClickListener {
 	private final LinearLayout itemLayout;
 	final ToolbarView2 owner;
 
-	ToolbarItemClickListener(ToolbarView2 toolbarView2, LinearLayout paramLinearLayout) {
+	public ToolbarItemClickListener(ToolbarView2 toolbarView2, LinearLayout paramLinearLayout) {
 		this.owner = toolbarView2;
 		this.itemLayout = paramLinearLayout;
 	}
@@ -37,8 +37,8 @@ class ToolbarItemClickListener implements View.OnClickListener {
 		}
 
 		if (bRefresh) {
-			this.owner.appState.unreadCount = 0;
-			this.owner.appState.getPageGroup(this.owner.hostView).refreshPage();
+			this.owner.appState.noReadMsgCount = 0;
+			this.owner.appState.getPageGroup(this.owner.hostView).refreshAfterClear();
 		}
 
 		if (this.owner.selectedCode > 0)

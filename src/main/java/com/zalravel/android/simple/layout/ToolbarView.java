@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.base.PageRect;
-import com.zalravel.android.simple.base.tztPageLayout;
+import com.zalravel.android.simple.base.PageLayout;
 
 import java.util.Vector;
 
@@ -18,7 +18,9 @@ import java.util.Vector;
  * Horizontal bar with a fixed-width logo on the left and a scrolling row of icon items built from
  * the "toolbar" system setting.
  */
-public class ToolbarView extends tztPageLayout {
+public class ToolbarView extends PageLayout {
+    /** The page's state under the names this page reads. */
+    public AppSession globals = appState;
    Vector<LinearLayout> toolbarItems;
 
    public ToolbarView(Activity activity, View view, int mode, PageRect rect) {

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.PageNavigator;
-import com.zalravel.android.simple.base.BaseLayoutView;
-import com.zalravel.android.simple.base.PageCallback;
+import com.zalravel.android.simple.base.PageLayout;
+import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PageView;
 
 import java.lang.reflect.Array;
 import java.util.Vector;
 
-public class ToolbarView2 extends BaseLayoutView {
+public class ToolbarView2 extends PageLayout {
 	public int normalTextColor;
 	public Vector<LinearLayout> itemLayouts;
 	public int lastCode3 = 0;
@@ -32,7 +32,7 @@ public class ToolbarView2 extends BaseLayoutView {
 	public String[] itemHotSuffixes;
 	public int selectedCode = -1;
 
-	public ToolbarView2(Activity paramActivity, View paramView, int currentPage, PageCallback paramC,
+	public ToolbarView2(Activity paramActivity, View paramView, int currentPage, PageRect paramC,
 			String m_configName) {
 		this(paramActivity, paramView, currentPage, paramC);
 		this.configKey = m_configName;
@@ -42,7 +42,7 @@ public class ToolbarView2 extends BaseLayoutView {
 	}
 
 	public ToolbarView2(Activity paramActivity, View paramView, int paramInt,
-			PageCallback paramC, int paramInt2) {
+			PageRect paramC, int paramInt2) {
 		this(paramActivity, paramView, paramInt, paramC);
 		if (paramInt2 >= 0) {
 			this.selectedIndex = paramInt2;
@@ -50,7 +50,7 @@ public class ToolbarView2 extends BaseLayoutView {
 		}
 	}
 
-	public ToolbarView2(Activity paramActivity, View paramView, int currentPage, PageCallback paramC) {
+	public ToolbarView2(Activity paramActivity, View paramView, int currentPage, PageRect paramC) {
 		super(paramActivity, paramView, paramC, currentPage, false);
 		this.pageState.pageType = currentPage;
 		isSpecialPlatform();
@@ -97,8 +97,8 @@ public class ToolbarView2 extends BaseLayoutView {
 		if (AppSession.isHiddenFunction(nLevel)) {
 			AppUtils.setParam("PARAM_HTTPServer", Boolean.valueOf(true));
 		}
-		PageView currentPage = this.appState.getPageGroup(this.hostView).findPageView(null);
-		PageNavigator currentNavigator = this.appState.getPageGroup(this.hostView).pageNavigator;
+		PageView currentPage = this.appState.getPageGroup(this.hostView).getCurrentFormBase(null);
+		PageNavigator currentNavigator = this.appState.getPageGroup(this.hostView).actionHandler;
 		if ((AppSession.clientConfig.clientType == 1602) 
 				|| (AppSession.clientConfig.clientType == 1502)
 				|| (AppSession.clientConfig.clientType == 3100)) {
@@ -211,7 +211,7 @@ public class ToolbarView2 extends BaseLayoutView {
 			i = 0;
 			while (i < this.itemLayouts.size()) {
 				updateItemView((LinearLayout) this.itemLayouts.elementAt(i),
-						(ImageView) ((LinearLayout) this.itemLayouts.elementAt(i)).getChildAt(0), this.appState.unreadCount,
+						(ImageView) ((LinearLayout) this.itemLayouts.elementAt(i)).getChildAt(0), this.appState.noReadMsgCount,
 						(TextView) ((LinearLayout) this.itemLayouts.elementAt(i)).getChildAt(1), i, i == position);
 				
 				++i;
@@ -277,7 +277,7 @@ public class ToolbarView2 extends BaseLayoutView {
 		String param = "";
 		switch (AppSession.clientConfig.clientType) {
 		case 2102:
-			param = "tab2=" + this.appState.unreadCount + "|";
+			param = "tab2=" + this.appState.noReadMsgCount + "|";
 
 			return param;
 		default:
@@ -323,7 +323,7 @@ public class ToolbarView2 extends BaseLayoutView {
 			} 
 		}
 		int itemWidth = (getPageWidth() - 2 * spacing)/ this.visibleCount;
-		int itemHeight = AppSession.getButtonHeight()- Math.max(this.appState.scale(this.appState.textSize),this.appState.textSize)
+		int itemHeight = AppSession.getButtonHeight()- Math.max(this.appState.scale(this.appState.middleFontSize),this.appState.middleFontSize)
 				- spacing;
 
 		LinearLayout layout = new LinearLayout(getContext());
@@ -383,7 +383,7 @@ public class ToolbarView2 extends BaseLayoutView {
 			itemImage.setId(i);
 			
 			TextView cell = createCellView(this.buttonConfigs[i][0],
-					Color.WHITE, this.appState.textSize, -2, 0);
+					Color.WHITE, this.appState.middleFontSize, -2, 0);
 			if (AppUtils.isEmpty(this.buttonConfigs[i][0])) {
 				cell.setVisibility(View.GONE);
 			}
@@ -394,7 +394,7 @@ public class ToolbarView2 extends BaseLayoutView {
 			}
 			cell.setTextColor(this.normalTextColor);
 
-			updateItemView(itemLayout, itemImage, this.appState.unreadCount,cell, i,
+			updateItemView(itemLayout, itemImage, this.appState.noReadMsgCount,cell, i,
 					( (i == this.selectedIndex) && (this.selectionEnabled)));
 			itemLayout.addView(itemImage);
 			itemLayout.addView(cell);
@@ -425,7 +425,7 @@ public class ToolbarView2 extends BaseLayoutView {
 						(TextView) ((LinearLayout) this.itemLayouts.elementAt(i)).getChildAt(1), i, false);
 			} else {
 				if (AppUtils.toInt(value) > 0) {
-					this.appState.unreadCount = 0;
+					this.appState.noReadMsgCount = 0;
 				}
 				updateItemView(this.itemLayouts.elementAt(i),
 						(ImageView) ((LinearLayout) this.itemLayouts.elementAt(i)).getChildAt(0), AppUtils.toInt(value),
@@ -445,11 +445,11 @@ public class ToolbarView2 extends BaseLayoutView {
 						|| (paramInt == nTag) || (AppSession.isAvailableFunction(paramInt))) {
 					this.lastCode3 = paramInt;
 					updateItemView(this.itemLayouts.elementAt(selectedIndex),
-							(ImageView) ((LinearLayout) this.itemLayouts.elementAt(selectedIndex)).getChildAt(0), this.appState.unreadCount,
+							(ImageView) ((LinearLayout) this.itemLayouts.elementAt(selectedIndex)).getChildAt(0), this.appState.noReadMsgCount,
 							(TextView) ((LinearLayout) this.itemLayouts.elementAt(selectedIndex)).getChildAt(1), selectedIndex, true);
 				} else {
 					updateItemView(this.itemLayouts.elementAt(selectedIndex),
-							(ImageView) ((LinearLayout) this.itemLayouts.elementAt(selectedIndex)).getChildAt(0), this.appState.unreadCount,
+							(ImageView) ((LinearLayout) this.itemLayouts.elementAt(selectedIndex)).getChildAt(0), this.appState.noReadMsgCount,
 							(TextView) ((LinearLayout) this.itemLayouts.elementAt(selectedIndex)).getChildAt(1), selectedIndex, false);
 				}
 			}
@@ -467,7 +467,7 @@ public class ToolbarView2 extends BaseLayoutView {
 					this.itemHotSuffixes[i] = ("1".equals(this.appState.getFieldValue(paramString,
 							new StringBuilder("tab").append(i + 1).toString())) ? "_hot" : "");
 					updateItemView(this.itemLayouts.elementAt(i),
-							(ImageView) ((LinearLayout) this.itemLayouts.elementAt(i)).getChildAt(0), this.appState.unreadCount,
+							(ImageView) ((LinearLayout) this.itemLayouts.elementAt(i)).getChildAt(0), this.appState.noReadMsgCount,
 							(TextView) ((LinearLayout) this.itemLayouts.elementAt(i)).getChildAt(1), i, this.buttonConfigs[i][1].equals(new StringBuilder(String.valueOf(paramInt)).toString()));
 				}
 			}

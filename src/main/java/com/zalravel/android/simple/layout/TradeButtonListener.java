@@ -23,7 +23,7 @@ class TradeButtonListener implements View.OnClickListener
       if (v == null)
          return;
       
-      int id = v.hashCode();
+      int id = v.getId();
       if (id == owner.accountButton.getId())
       {
          // With no accounts, a message dialog is shown instead of an empty choice list.

@@ -58,7 +58,7 @@ class VerifyCodeWatcher implements TextWatcher {
             } else if (text.length() >= 6) {
                 // Non-numeric text of 6 or more characters shows an error dialog and returns
                 // without refreshing the view.
-                this.owner.startDialog(941, this.owner.appState.activity, "请输入正确的代码!", 1);
+                this.owner.startDialog(941, "", "请输入正确的代码!", 1);
                 return;
             } else {
                 this.owner.resetState();

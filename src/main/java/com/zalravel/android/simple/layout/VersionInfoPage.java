@@ -17,6 +17,8 @@ import com.zalravel.android.simple.base.PageRect;
  * client id decides which rows are attached. A row built here is not necessarily shown.
  */
 public class VersionInfoPage extends PageLayout {
+	/** The page's state under the names this page reads. */
+	public AppSession sharedSettings = appState;
 
 	private LinearLayout userRow;
 	private LinearLayout nameRow;
@@ -140,7 +142,7 @@ public class VersionInfoPage extends PageLayout {
 		// Label weight 2 against the value's 3 gives the label 2/5 and the value 3/5 of the
 		// leftover row width.
 		headerText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		headerText.setTextSize(sharedSettings.textSize);
+		headerText.setTextSize(sharedSettings.middleFontSize);
 		headerText.setText("感谢您使用示范android软件！");
 		headerRow.addView(headerText);
 		// The contact rows from here through supportRow are attached only for client 1002. Their
@@ -153,11 +155,11 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		mobileLabel = new TextView(getContext());
 		mobileLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		mobileLabel.setTextSize(sharedSettings.textSize);
+		mobileLabel.setTextSize(sharedSettings.middleFontSize);
 		mobileLabel.setText("手机号码");
 		mobileValue = new TextView(getContext());
 		mobileValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		mobileValue.setTextSize(sharedSettings.textSize);
+		mobileValue.setTextSize(sharedSettings.middleFontSize);
 		mobileValue.setTextColor(valueColor);
 		// Gravity 5 is RIGHT, so values sit against the row's right edge.
 		mobileValue.setGravity(5);
@@ -172,11 +174,11 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		emailLabel = new TextView(getContext());
 		emailLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		emailLabel.setTextSize(sharedSettings.textSize);
+		emailLabel.setTextSize(sharedSettings.middleFontSize);
 		emailLabel.setText("E-mail");
 		emailValue = new TextView(getContext());
 		emailValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		emailValue.setTextSize(sharedSettings.textSize);
+		emailValue.setTextSize(sharedSettings.middleFontSize);
 		emailValue.setTextColor(valueColor);
 		emailValue.setGravity(5);
 		emailValue.setText("support@company.example");
@@ -190,11 +192,11 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		msnLabel = new TextView(getContext());
 		msnLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		msnLabel.setTextSize(sharedSettings.textSize);
+		msnLabel.setTextSize(sharedSettings.middleFontSize);
 		msnLabel.setText("MSN");
 		msnValue = new TextView(getContext());
 		msnValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		msnValue.setTextSize(sharedSettings.textSize);
+		msnValue.setTextSize(sharedSettings.middleFontSize);
 		msnValue.setTextColor(valueColor);
 		msnValue.setGravity(5);
 		msnValue.setText("msn-user@mail.example");
@@ -208,11 +210,11 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		qqLabel = new TextView(getContext());
 		qqLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		qqLabel.setTextSize(sharedSettings.textSize);
+		qqLabel.setTextSize(sharedSettings.middleFontSize);
 		qqLabel.setText("QQ");
 		qqValue = new TextView(getContext());
 		qqValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		qqValue.setTextSize(sharedSettings.textSize);
+		qqValue.setTextSize(sharedSettings.middleFontSize);
 		qqValue.setTextColor(valueColor);
 		qqValue.setGravity(5);
 		qqValue.setText("123456789");
@@ -226,11 +228,11 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		addressLabel = new TextView(getContext());
 		addressLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		addressLabel.setTextSize(sharedSettings.textSize);
+		addressLabel.setTextSize(sharedSettings.middleFontSize);
 		addressLabel.setText("地址");
 		addressValue = new TextView(getContext());
 		addressValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		addressValue.setTextSize(sharedSettings.textSize);
+		addressValue.setTextSize(sharedSettings.middleFontSize);
 		addressValue.setTextColor(valueColor);
 		addressValue.setGravity(5);
 		addressValue.setText("示例市示例区示例路1号 邮编：000000");
@@ -244,11 +246,11 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		copyrightLabel = new TextView(getContext());
 		copyrightLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		copyrightLabel.setTextSize(sharedSettings.textSize);
+		copyrightLabel.setTextSize(sharedSettings.middleFontSize);
 		copyrightLabel.setText("版权所有");
 		copyrightValue = new TextView(getContext());
 		copyrightValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		copyrightValue.setTextSize(sharedSettings.textSize);
+		copyrightValue.setTextSize(sharedSettings.middleFontSize);
 		copyrightValue.setTextColor(valueColor);
 		copyrightValue.setGravity(5);
 		copyrightValue.setText("示范软件集团");
@@ -262,11 +264,11 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		supportLabel = new TextView(getContext());
 		supportLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		supportLabel.setTextSize(sharedSettings.textSize);
+		supportLabel.setTextSize(sharedSettings.middleFontSize);
 		supportLabel.setText("技术支持");
 		supportValue = new TextView(getContext());
 		supportValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		supportValue.setTextSize(sharedSettings.textSize);
+		supportValue.setTextSize(sharedSettings.middleFontSize);
 		supportValue.setTextColor(valueColor);
 		supportValue.setGravity(5);
 		supportValue.setText("样例开发团队 000-12345678");
@@ -288,7 +290,7 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		userLabel = new TextView(getContext());
 		userLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		userLabel.setTextSize(sharedSettings.textSize);
+		userLabel.setTextSize(sharedSettings.middleFontSize);
 		// The label keeps its default colour unless the constructor picked a labelColor other than
 		// -1.
 		if (labelColor != -1) {
@@ -300,7 +302,7 @@ public class VersionInfoPage extends PageLayout {
 				"tzt_CompanyInfo_UserTitle")));
 		userValue = new TextView(getContext());
 		userValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		userValue.setTextSize(sharedSettings.textSize);
+		userValue.setTextSize(sharedSettings.middleFontSize);
 		userValue.setTextColor(valueColor);
 		userValue.setGravity(5);
 		userValue.setText(getResources().getString(AppUtils.getStringId(AppSession.activity,
@@ -315,7 +317,7 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		nameLabel = new TextView(getContext());
 		nameLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		nameLabel.setTextSize(sharedSettings.textSize);
+		nameLabel.setTextSize(sharedSettings.middleFontSize);
 		if (labelColor != -1) {
 			nameLabel.setTextColor(AppUtils.themeColor);
 		}
@@ -323,7 +325,7 @@ public class VersionInfoPage extends PageLayout {
 				"tzt_CompanyInfo_NameTitle")));
 		nameValue = new TextView(getContext());
 		nameValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		nameValue.setTextSize(sharedSettings.textSize);
+		nameValue.setTextSize(sharedSettings.middleFontSize);
 		nameValue.setTextColor(valueColor);
 		nameValue.setGravity(5);
 		nameValue.setText(getResources().getString(AppUtils.getStringId(AppSession.activity,
@@ -340,7 +342,7 @@ public class VersionInfoPage extends PageLayout {
 		nameNumLabel = new TextView(getContext());
 		nameNumLabel
 				.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		nameNumLabel.setTextSize(sharedSettings.textSize);
+		nameNumLabel.setTextSize(sharedSettings.middleFontSize);
 		if (labelColor != -1) {
 			nameNumLabel.setTextColor(AppUtils.themeColor);
 		}
@@ -348,7 +350,7 @@ public class VersionInfoPage extends PageLayout {
 				AppUtils.getStringId(AppSession.activity, "tzt_CompanyInfo_NameNumTitle")));
 		nameNumValue = new TextView(getContext());
 		nameNumValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		nameNumValue.setTextSize(sharedSettings.textSize);
+		nameNumValue.setTextSize(sharedSettings.middleFontSize);
 		nameNumValue.setTextColor(valueColor);
 		nameNumValue.setGravity(5);
 		// These clients read the version from the bundled ini file
@@ -359,7 +361,7 @@ public class VersionInfoPage extends PageLayout {
 			// sharedSettings.systemVersion.
 			String str = AppSession.readAssetText("tzt_Tztfrom.ini");
 			nameNumValue
-					.setText(sharedSettings.getIniValue(str, "sysver", ""));
+					.setText(AppSession.getIniValue(str, "sysver", false));
 		} else {
 			nameNumValue.setText(sharedSettings.systemVersion);
 		}
@@ -373,7 +375,7 @@ public class VersionInfoPage extends PageLayout {
 				this.spacing);
 		versionLabel = new TextView(getContext());
 		versionLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-		versionLabel.setTextSize(sharedSettings.textSize);
+		versionLabel.setTextSize(sharedSettings.middleFontSize);
 		// Gravity 48 is TOP and 53 is TOP|RIGHT (48 + 5). Label and value stay top-aligned if
 		// either wraps onto more lines.
 		versionLabel.setGravity(48);
@@ -384,7 +386,7 @@ public class VersionInfoPage extends PageLayout {
 				AppUtils.getStringId(AppSession.activity, "tzt_CompanyInfo_InNameNumTitle")));
 		versionValue = new TextView(getContext());
 		versionValue.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 3));
-		versionValue.setTextSize(sharedSettings.textSize);
+		versionValue.setTextSize(sharedSettings.middleFontSize);
 		versionValue.setTextColor(valueColor);
 		versionValue.setGravity(53);
 		// For example, appVersion "3.2.1" shows as "v3.2.1".
@@ -397,15 +399,15 @@ public class VersionInfoPage extends PageLayout {
 		// Button rows use 2 × spacing at the sides and a fixed 20 dp gap above, converted to
 		// pixels. They get no table background.
 		phoneRow.setPadding(i = 2 * this.spacing,
-				sharedSettings.dipToPx(20), i, this.spacing);
+				sharedSettings.dp(20), i, this.spacing);
 		phoneIcon = new ImageView(getContext());
 		phoneIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
 		phoneIcon.setBackgroundResource(AppUtils.getDrawableId(getContext(), "tzt_infoaboutphone"));
 		phoneLabel = new TextView(getContext());
 		// Fixed widths (90 dp label, 150 dp button) keep the phone and website rows aligned
 		// whatever their text lengths.
-		phoneLabel.setLayoutParams(new LinearLayout.LayoutParams(sharedSettings.dipToPx(90), -2));
-		phoneLabel.setTextSize(sharedSettings.buttonTextSize);
+		phoneLabel.setLayoutParams(new LinearLayout.LayoutParams(sharedSettings.dp(90), -2));
+		phoneLabel.setTextSize(sharedSettings.middleFontSize);
 		phoneLabel.setGravity(17);
 		if (labelColor != -1) {
 			phoneLabel.setTextColor(AppUtils.themeColor);
@@ -413,8 +415,8 @@ public class VersionInfoPage extends PageLayout {
 		phoneLabel.setText(getResources().getString(
 				AppUtils.getStringId(AppSession.activity, "tzt_CompanyInfo_KeFu")));
 		phoneButton = new Button(getContext());
-		phoneButton.setLayoutParams(new LinearLayout.LayoutParams(sharedSettings.dipToPx(150), -2));
-		phoneButton.setTextSize(sharedSettings.buttonTextSize);
+		phoneButton.setLayoutParams(new LinearLayout.LayoutParams(sharedSettings.dp(150), -2));
+		phoneButton.setTextSize(sharedSettings.middleFontSize);
 		phoneButton.setGravity(17);
 		phoneButton.setText(getResources().getString(
 				AppUtils.getStringId(AppSession.activity, "tzt_CompanyInfo_Phone")));
@@ -433,13 +435,13 @@ public class VersionInfoPage extends PageLayout {
 		netRow.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth(), -2));
 		netRow.setGravity(17);
 		netRow.setPadding(i = 2 * this.spacing,
-				sharedSettings.dipToPx(20), i, this.spacing);
+				sharedSettings.dp(20), i, this.spacing);
 		netIcon = new ImageView(getContext());
 		netIcon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
 		netIcon.setBackgroundResource(AppUtils.getDrawableId(getContext(), "tzt_infoaboutnet"));
 		netLabel = new TextView(getContext());
-		netLabel.setLayoutParams(new LinearLayout.LayoutParams(sharedSettings.dipToPx(90), -2));
-		netLabel.setTextSize(sharedSettings.buttonTextSize);
+		netLabel.setLayoutParams(new LinearLayout.LayoutParams(sharedSettings.dp(90), -2));
+		netLabel.setTextSize(sharedSettings.middleFontSize);
 		netLabel.setGravity(17);
 		if (labelColor != -1) {
 			netLabel.setTextColor(AppUtils.themeColor);
@@ -447,8 +449,8 @@ public class VersionInfoPage extends PageLayout {
 		netLabel.setText(getResources().getString(
 				AppUtils.getStringId(AppSession.activity, "tzt_CompanyInfo_PhoneNet")));
 		netButton = new Button(getContext());
-		netButton.setLayoutParams(new LinearLayout.LayoutParams(sharedSettings.dipToPx(150), -2));
-		netButton.setTextSize(sharedSettings.buttonTextSize);
+		netButton.setLayoutParams(new LinearLayout.LayoutParams(sharedSettings.dp(150), -2));
+		netButton.setTextSize(sharedSettings.middleFontSize);
 		netButton.setGravity(17);
 		if ((AppSession.config.clientId == 1600) || (AppSession.config.clientId == 1602)) {
 			netButton.setBackgroundResource(AppUtils.getDrawableId(getContext(), "tztloginbg"));

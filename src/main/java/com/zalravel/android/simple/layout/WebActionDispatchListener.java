@@ -21,21 +21,15 @@ class WebActionDispatchListener
     @Override
     public boolean OnActionCall(String funName, Map<String, String> map)
     {
-        if(form.appState.readFileText(form.formName) != null)
-        {
-            return form.appState.readFileText(form.formName).callFunction(funName);
-        }
-        else
-        {
-            return false;
-        }
+        // No native function table here: a named JS call is left to the page script.
+        return false;
     }
 
     @Override
     public boolean OnActionPageType(int callbackid, String param, Map<String, String> map)
     {
-        if(!form.handleActionPage(callbackid, param, map, form.contentView) && form.appState.readFileText(form.formName) != null)
-            form.appState.readFileText(form.formName).dispatchPageAction(form, callbackid, param);
+        if(!form.handleActionPage(callbackid, param, map, form.contentView) && form.appState.asViewGroup(form.hostView) != null)
+            form.appState.asViewGroup(form.hostView).handleAction(form, callbackid, param);
         return true;
     }
 
@@ -55,7 +49,7 @@ class WebActionDispatchListener
                 form.ChangePage(1600, true);
             else
             {
-            	form.appState.selectItem(FormBase.visibleItemCount, form.appState.readFileText(form.formName));
+            	form.appState.selectItem(FormBase.visibleItemCount, form.appState.asViewGroup(form.hostView));
             }
             return true;
         }

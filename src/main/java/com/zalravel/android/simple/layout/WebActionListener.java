@@ -21,14 +21,8 @@ class WebActionListener
     @Override
     public boolean OnActionCall(String funName, Map<String, String> map)
     {
-        if(form.appState.readFileText(form.formName) != null)
-        {
-            return form.appState.readFileText(form.formName).callFunction(funName);
-        }
-        else
-        {
-            return false;
-        }
+        // No native function table here: a named JS call is left to the page script.
+        return false;
     }
 
     @Override
@@ -53,7 +47,7 @@ class WebActionListener
                 form.ChangePage(1600, true);
             else
             {
-            	form.appState.selectItem(FormBase.visibleItemCount, form.appState.readFileText(form.formName));
+            	form.appState.selectItem(FormBase.visibleItemCount, form.appState.asViewGroup(form.hostView));
             }
             return true;
         }

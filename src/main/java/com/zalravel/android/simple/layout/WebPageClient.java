@@ -42,9 +42,9 @@ class WebPageClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Logger.log("loadUrl", url);
-        if (owner.appState.getPageOf(owner.hostView) == null)
+        if (owner.appState.asViewGroup(owner.hostView) == null)
             view.loadUrl(url);
-        else if (!owner.appState.getPageOf(owner.hostView).handlePhoneLink(url))
+        else if (!owner.appState.asViewGroup(owner.hostView).handlePhoneLink(url))
             if (!url.trim().equals("about:blank"))
                 if (owner.contentWebView != null)
                     owner.contentWebView.loadUrl(url);

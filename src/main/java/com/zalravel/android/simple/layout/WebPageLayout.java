@@ -59,6 +59,19 @@ public class WebPageLayout extends Refreshable {
      */
     private int bottomPadding = 0;
     public PageLayout pageView;
+    /** The page's state under the names this page reads: the session, its bounds, its host. */
+    public AppSession appGlobals = appState;
+    public PageRect screenRect = pageBounds;
+    public View pageId = ((PageLayout) this).hostView;
+    public int padding = spacing;
+    public TextView titleLabel;
+    public View extraView;
+    /** The page's bottom bar entries (setting of the page's bar key). */
+    public String[] barConfig;
+    /** The list panel shown inside the page (status filter of 2604-2606), when there is one. */
+    public View popupView;
+    /** The view the page was opened from as a popup (10021). */
+    public View sourceView;
 
     /**
      * Order matters here. pageType is set before any check; dates, title and bar config are loaded
@@ -172,8 +185,8 @@ public class WebPageLayout extends Refreshable {
             // The first tab starts selected. The tag holds the tab index for the click listener.
             tabView.setTextColor(k == 0 ? -16764565 : -1);
             tabView.setTag(Integer.valueOf(k));
-            tabView.setTextSize(appGlobals.textSize);
-            tabView.setPadding(0, appGlobals.textSize / 2, 0, 0);
+            tabView.setTextSize(appGlobals.middleFontSize);
+            tabView.setPadding(0, appGlobals.middleFontSize / 2, 0, 0);
             tabView.setBackgroundDrawable(k == 0 ? selectedDrawable : normalDrawable);
             tabView.setOnClickListener(new TabClickListener(this, normalDrawable, selectedDrawable));
             tabLayout.addView(tabView);
@@ -265,7 +278,7 @@ public class WebPageLayout extends Refreshable {
                     // The reply to action 41047 is handled in getData through showErrorDialog.
                     TztRequest request = new TztRequest(41047, 2, this);
                     if (request != null) {
-                        request.showProgress = false;
+                        request.silent = true;
                         request.send();
                     }
                 } else if (dialogId == 3413) {
@@ -778,6 +791,77 @@ public class WebPageLayout extends Refreshable {
         this.webUrl = "";
     }
 
+    /** The address of setting key (the view group's name for loadUrlByKey). */
+    public String getConfigUrl(String key) {
+        return loadUrlByKey(key);
+    }
+
+    /** Forgets the loaded address before another is loaded (the view group's name for clearUrl). */
+    public void prepareLoad() {
+        clearUrl();
+    }
+
+    /** The page takes r as its bounds (58007 fills the whole frame). */
+    public void applyBounds(PageRect r) {
+        this.pageBounds = new PageRect(r);
+        this.screenRect = this.pageBounds;
+    }
+
+    /** 1965: the loading view gives way to the web page, or the web page to the loading view. */
+    public void switchPage() {
+        if (this.requestView != null) {
+            removeAllViews();
+            this.requestView = null;
+            addView(this.webView);
+            applyTabStyle(AppUtils.textColor, 0);
+        } else {
+            showLoadingView();
+        }
+    }
+
+    /** The page is shown again: its web page is loaded again. */
+    public void onRestore() {
+        reload();
+    }
+
+    public void setSourceView(View view) {
+        this.sourceView = view;
+    }
+
+    /** Tab k of the page's tab bar is the shown one. */
+    public void setSelectedTab(int k) {
+        this.currentIndex = k;
+    }
+
+    /** The title label takes color; index is the tab whose style is applied. */
+    public void applyTabStyle(int color, int index) {
+        if (this.titleLabel != null) {
+            this.titleLabel.setTextColor(color);
+        }
+        setSelectedTab(index);
+    }
+
+    /** The line under the title of a notice page: the page's date range when it has one. */
+    public View buildExtraView() {
+        if (AppUtils.isEmpty(clientState.beginDate)) {
+            return null;
+        }
+        return createSimpleText(clientState.beginDate + " - " + clientState.endDate);
+    }
+
+    /** Coming back to the page: the dates of a dated page are read again. */
+    public void prepareBack(boolean isBack) {
+        if (isBack) {
+            loadDateRange();
+        }
+    }
+
+    public void setCurrentUrl(String url) {
+        if (url != null) {
+            this.webUrl = url;
+        }
+    }
+
     public boolean canGoBackInWeb() {
         return (this.webView != null) && (this.webView.canGoBack());
     }
@@ -880,7 +964,7 @@ public class WebPageLayout extends Refreshable {
         }
         rightButton.setLayoutParams(buttonParams);
         rightButton.setTextColor(AppUtils.textColor);
-        rightButton.setTextSize(appGlobals.textSize);
+        rightButton.setTextSize(appGlobals.middleFontSize);
         rightButton.setOnClickListener(new HelpClickListener(this));
         // Title width is the page minus three back-button areas, plus dip(2). At one pixel per
         // dip, 480 - 120 + 2 - 60 gives 302.
@@ -890,7 +974,7 @@ public class WebPageLayout extends Refreshable {
         this.titleText.setLayoutParams(titleParams);
         this.titleText.setGravity(17);
         this.titleText.setTextColor(AppUtils.textColor);
-        this.titleText.setTextSize(appGlobals.titleTextSize);
+        this.titleText.setTextSize(appGlobals.largeFontSize);
         this.titleText.setText("");
         this.titleText.getPaint();
         this.titleText.setSingleLine();
@@ -983,7 +1067,7 @@ public class WebPageLayout extends Refreshable {
                         addView(this.extraView);
                     // Header height is three text lines. If dip(textSize) is 24, 72 pixels are
                     // reserved for the title and extra view.
-                    j = appGlobals.dip(appGlobals.textSize) * 3;
+                    j = appGlobals.dip(appGlobals.middleFontSize) * 3;
                     break;
                 }
                 // with a title bar these pages need no header
@@ -996,7 +1080,7 @@ public class WebPageLayout extends Refreshable {
                     setGravity(1);
                     this.titleLabel = createTitleView("公告");
                     addView(this.titleLabel);
-                    headerHeight = appGlobals.dip(appGlobals.textSize) * 3 + 0;
+                    headerHeight = appGlobals.dip(appGlobals.middleFontSize) * 3 + 0;
                 } else {
                     headerHeight = 0;
                 }
@@ -1004,7 +1088,7 @@ public class WebPageLayout extends Refreshable {
                 // Reserves three lines for the "don't show today" checkbox, plus three more for
                 // the title when there is no title bar. With dip(textSize) = 24 that gives 72 or
                 // 144.
-                j = appGlobals.dip(appGlobals.textSize) * 3 + headerHeight;
+                j = appGlobals.dip(appGlobals.middleFontSize) * 3 + headerHeight;
                 this.noRemindCheck = new CheckBox(getContext());
                 // The checkbox shows the inverse of showNoticeToday.
                 this.noRemindCheck.setChecked(!appGlobals.showNoticeToday);
@@ -1213,7 +1297,7 @@ public class WebPageLayout extends Refreshable {
             System.out.println("WebLayout ActionPageTypeByUrl==1");
             // The view group may take over the URL, for example to open a native page; when it
             // returns true nothing is loaded here.
-            if (appGlobals.getViewGroup(this.pageId).dispatchUrlAction(this, -1, url)) {
+            if (appGlobals.getViewGroup(this.pageId).handleAction(this, -1, url)) {
                 return;
             }
         }

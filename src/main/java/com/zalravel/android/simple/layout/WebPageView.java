@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
-import com.zalravel.android.simple.base.FileDownloadListener;
+import com.zalravel.android.simple.tool.web.TztWebViewDownLoadListener;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
 
@@ -35,7 +35,7 @@ public class WebPageView extends PageLayout {
     private WebView createWebView(final WebView webView, final ScrollView scrollView, final int maxWidth) {
         final WebView webView2 = new WebView(scrollView.getContext());
         webView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        webView2.setDownloadListener(new FileDownloadListener(this.getContext()));
+        webView2.setDownloadListener(new TztWebViewDownLoadListener(this.getContext()));
         webView2.getSettings().setJavaScriptEnabled(true);
         webView2.removeJavascriptInterface("searchBoxJavaBridge_");
         webView2.requestFocusFromTouch();

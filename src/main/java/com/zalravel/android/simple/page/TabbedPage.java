@@ -9,6 +9,7 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MyScrollView;
 import com.zalravel.android.simple.app.StockInfo;
+import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.app.ViewGroupBase;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.DataCache;
@@ -73,7 +74,7 @@ public class TabbedPage extends PageLayout {
 		
 		// Polling starts only once. createBackReq uses the same guard.
 		if (pollTask == null)
-			this.startPolling(this, AppGlobals.pollInterval);
+			this.startPollTimer(this, AppGlobals.pollInterval);
 		
 		// Every new TabbedPage replaces the shared DataCache.
 		AppGlobals.dataCache = new DataCache();
@@ -237,9 +238,10 @@ public class TabbedPage extends PageLayout {
 	 * 说明:发送页面请求
 	 */
 	public void requestStockData() {
-		this.addRequest(
-				AppGlobals.getViewHelper(this.hostView).getActionId(1), "", "",
-				PageCodes.currentCode);
+		TztRequest req = new TztRequest(
+				AppGlobals.getViewHelper(this.hostView).getActionId(1), 0, this);
+		req.setParam("StockCode", String.valueOf(PageCodes.currentCode));
+		req.sendRequest();
 	}
 
 	@Override
@@ -313,7 +315,7 @@ public class TabbedPage extends PageLayout {
 	public void createBackReq(boolean isNeedBack) {
 		
 		if (pollTask == null)
-			this.startPolling(this, AppGlobals.pollInterval);
+			this.startPollTimer(this, AppGlobals.pollInterval);
 		
 		super.createBackReq(isNeedBack);
 		
@@ -445,7 +447,7 @@ public class TabbedPage extends PageLayout {
 	public void loadButtonConfigs() {
 		final String config = AppSession.getSystemSettings().getValue(pageConfigKey, 9);
 		this.buttonConfigs = AppUtils.parseConfig(config);
-        this.applyButtonConfigs(this.buttonConfigs);
+        this.buildButtonBar(this.buttonConfigs);
 	}
 
 	@Override

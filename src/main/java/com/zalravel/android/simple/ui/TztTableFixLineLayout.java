@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.ui;
 
+import com.zalravel.android.simple.app.SkinType;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -73,7 +74,7 @@ public class TztTableFixLineLayout extends LinearLayout {
         view.setTextSize(config.retryCount2);
         view.setTextColor(Color.rgb(188, 188, 188));
         view.setText(name);
-        int c = (ThemeHolder.NanoServer.getStyle() == 1)?AppUtils.themeBackgroundColor:Color.rgb(48, 48, 48);
+        int c = (SkinType.instance.getSkinType() == 1)?AppUtils.themeBackgroundColor:Color.rgb(48, 48, 48);
         view.setBackgroundColor(c);
         return view;
     }
@@ -252,7 +253,7 @@ public class TztTableFixLineLayout extends LinearLayout {
             nameView = new TextView(getContext());
             LayoutParams params = new LayoutParams(nameWidth, height);
             nameView.setLayoutParams(params);
-            int c = (ThemeHolder.NanoServer.getStyle() == 1)?AppUtils.themeBackgroundColor:Color.rgb(36, 36, 36);
+            int c = (SkinType.instance.getSkinType() == 1)?AppUtils.themeBackgroundColor:Color.rgb(36, 36, 36);
             nameView.setBackgroundColor(c);
             nameView.setGravity(Gravity.CENTER);
             addView(nameView);
@@ -261,7 +262,7 @@ public class TztTableFixLineLayout extends LinearLayout {
             LayoutParams pp = new LayoutParams(cellWidth, height);
             panel.setLayoutParams(pp);
             panel.setOrientation(VERTICAL);
-            c = (ThemeHolder.NanoServer.getStyle() == 1)?AppUtils.themeBackgroundColor:Color.rgb(34, 34, 34);
+            c = (SkinType.instance.getSkinType() == 1)?AppUtils.themeBackgroundColor:Color.rgb(34, 34, 34);
             panel.setBackgroundColor(c);
             panel.setGravity(Gravity.CENTER);
 

@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.config.globalmarket;
 
+import com.zalravel.android.simple.layout.ScreenBounds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,12 +27,12 @@ import com.zalravel.android.simple.base.PageView;
 import com.zalravel.android.simple.layout.ActionLauncher;
 import com.zalravel.android.simple.layout.BaseForm;
 import com.zalravel.android.simple.layout.BasePage;
-import com.zalravel.android.simple.layout.FunctionPage;
+import com.zalravel.android.simple.layout.Page2501View;
 import com.zalravel.android.simple.layout.TitleLayout;
 import com.zalravel.android.simple.layout.VersionInfoPage;
 import com.zalravel.android.simple.layout.WebPageLayout;
 import com.zalravel.android.simple.layout.GjscStyleHq.GjscHqTrendLandScape.PageHost;
-import com.zalravel.android.simple.layout.GjscStyleHq.StockSearchPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.SyncStockPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderView;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
@@ -51,7 +52,7 @@ import com.zalravel.android.simple.tool.settings.SettingsProvider;
 import com.zalravel.android.simple.tool.dialog.ShareRemarkDialog;
 import com.weldevel.view.ProductListView;
 
-import server.NanoServer;
+import com.zalravel.android.simple.app.SkinType;
 
 import java.util.ArrayList;
 
@@ -331,7 +332,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
     public int getTitleTextColor(int pageId) {
         // Updates the selectedTextColor field as a side effect. With server state 0 every page
         // gets -1. Otherwise only page 1600 gets -10066848.
-        if (NanoServer.getState() == 0) {
+        if (SkinType.instance.getSkinType() == 0) {
             selectedTextColor = -1;
         } else {
             switch (pageId) {
@@ -374,7 +375,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
     @Override
      public boolean isAllowed(final int pageId) {
         // Only allowed while the server state is 1, and page 1511 is refused even then.
-        return NanoServer.getState() == 1 && pageId != 1511;
+        return SkinType.instance.getSkinType() == 1 && pageId != 1511;
     }
 
     @Override
@@ -561,7 +562,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
                         return new MainTabPage(activity, view, pageId, pageRect);
                     case 1107:
                         StatService.trackCustomEvent(activity, "quotation_search", "button_click");
-                        return new StockSearchPage(activity, view, pageId, pageRect);
+                        return new QuoteStockSearchPage(activity, view, pageId, pageRect);
                    case 1132: {
                        ArrayList<ChannelItem> userChannelList = new ArrayList<>();
                        // Builds "name,channelId|" per selected channel, e.g. two channels give
@@ -628,7 +629,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
                     case 2050:
                     case 4020:
                     case 10090:
-                        return new ContentPage(activity, view, pageId, pageRect);
+                        return new TradeLoginPage(activity, view, pageId, pageRect);
                     case 2103:
                     case 2104:
                         return new TradeOrderView(activity, view, pageId, pageRect);
@@ -637,14 +638,14 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
                     case 2123:
                         return new WebPageLayout(activity, view, pageId, pageRect);
                     case 2129:
-                        // The selected tab resets to 0 unless autoHide was set. autoHide is
+                        // The selected tab resets to 0 unless tabChanged was set. tabChanged is
                         // cleared on every build, so it preserves the tab for one build only.
-                        if (!TabbedPage.autoHide)
+                        if (!TabbedPage.tabChanged)
                             TabbedPage.selectedTab = 0;
-                        TabbedPage.autoHide = false;
+                        TabbedPage.tabChanged = false;
                         return new TabbedPage(activity, view, pageId, pageRect, "资金转入,190015|资金转出,190012|转账流水,190013|");
                     case 2517:
-                        return new FunctionPage(activity, view, pageId, pageRect);
+                        return new Page2501View(activity, view, pageId, pageRect);
                     case 4380:
                     case 10021:
                         return new HqTitlePage(activity, view, pageId, pageRect);
@@ -663,8 +664,8 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
                         // Size comes from AppSession rather than pageRect. The last argument is
                         // padding minus two item heights, e.g. 800 - 2 * 50 = 700.
                         PageRect pageRect1 = new PageRect(0, 0,
-                                AppSession.getFontSize(),
-                                AppSession.getPadding()- (2* AppSession.getItemHeight()));
+                                ScreenBounds.getWidth(),
+                                ScreenBounds.getHeight()- (2* AppSession.getItemHeight()));
                         return new WebPageLayout(activity, view, pageId, pageRect1);
                     }
                     case 190016:

@@ -18,6 +18,8 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MyScrollView;
 import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.layout.LayoutConfig;
+import com.zalravel.android.simple.layout.ScreenBounds;
 import com.zalravel.android.simple.layout.hkstocktong.BaseHqPanel;
 import com.zalravel.android.simple.tool.TextMeasure;
 
@@ -273,7 +275,7 @@ public class GlobalMarketPanel extends BaseHqPanel {
             if (LayoutConfig.fullScreenLayout) {
                 // Full screen height minus the status bar, the title bar and one section-bar
                 // height. Both branches then lose another 15 at the next step.
-                h = AppSession.getScreenHeight() - AppSession.getStatusBarHeight() - AppSession.getTitleBarHeight() - Dp.toPx(Dp.barHeightDp);
+                h = ScreenBounds.getHeight() - AppSession.getStatusBarHeight(getContext()) - AppSession.getTitleBarHeight() - Dp.toPx(Dp.barHeightDp);
             } else {
                 h = getPanelHeight();
             }
@@ -386,5 +388,18 @@ public class GlobalMarketPanel extends BaseHqPanel {
                 hkItems,
                 futuresItems
         };
+    }
+
+    /** A single-line title text: background, size in dp (px via Dp), width, gravity (0 = left/centre-vertical), text colour. */
+    private TextView createTextView(String text, int bgColor, int sizeDp, int width, int gravity, int textColor) {
+        TextView tv = new TextView(getContext());
+        tv.setText(text);
+        tv.setBackgroundColor(bgColor);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Dp.toPx(sizeDp));
+        tv.setTextColor(textColor);
+        tv.setSingleLine(true);
+        tv.setGravity(gravity == 0 ? (Gravity.LEFT | Gravity.CENTER_VERTICAL) : gravity);
+        tv.setLayoutParams(new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT));
+        return tv;
     }
 }

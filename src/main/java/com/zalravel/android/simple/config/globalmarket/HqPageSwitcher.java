@@ -26,25 +26,25 @@ public class HqPageSwitcher extends StockDetailPage {
 	@Override
 	public int isExemptPage(int newPageType) { 
 		
-		// code must be set first, because new subpages are built with this.code.
-		code = newPageType; 
+		// code must be set first, because new subpages are built with this.pageType.
+		pageType = newPageType; 
 		
-		// A subpage takes the pageRect current at its creation. Reused subpages keep the rect they
+		// A subpage takes the thirdRect current at its creation. Reused subpages keep the rect they
 		// were built with.
-		PageRect pageRect = this.pageRect;
-		switch (code) {
+		PageRect thirdRect = this.thirdRect;
+		switch (pageType) {
 		case 1003:
 		case 1605:
 		// 1003, 1605 and 1627 share defaultPage. On first creation there is no request here. On
 		// reuse, layoutBounds runs before createReq(true).
 		case 1627: {
 			if (defaultPage == null) {
-				defaultPage = new DetailListPage(AppSession.activity, this.hostView, this.code, pageRect, 
+				defaultPage = new DetailListPage(AppSession.activity, this.hostView, this.pageType, thirdRect, 
 						this, this.topQuoteView, stockInfo);
-				currentPage= defaultPage;  
+				separatorView= defaultPage;  
 			} else { 
 				layoutBounds();
-				currentPage = defaultPage;
+				separatorView = defaultPage;
 				createReq(true);
 			} 
 		}
@@ -53,82 +53,82 @@ public class HqPageSwitcher extends StockDetailPage {
 			// From here on, each type builds its subpage once. createReq(true) is issued both for
 			// a new and for a reused subpage.
 			if (timeSharePage == null) {
-				timeSharePage = new DetailTabPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= timeSharePage;
+				timeSharePage = new DetailTabPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= timeSharePage;
 			}else{
-				currentPage= timeSharePage;
+				separatorView= timeSharePage;
 			}
 			createReq(true);
 			break;
 		case 1023:
 			if (listPage == null) { 
-				listPage = new DetailListPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= listPage; 
+				listPage = new DetailListPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= listPage; 
 			}else{
-				currentPage= listPage;
+				separatorView= listPage;
 			}
 			createReq(true);
 			break;
 		case 1237:
 			if (dayKPage == null) {
-				dayKPage = new DetailTabPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= dayKPage;
+				dayKPage = new DetailTabPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= dayKPage;
 			}else{
-				currentPage= dayKPage;
+				separatorView= dayKPage;
 			}
 			createReq(true);
 			break;
 		case 1238:
 			if (weekKPage == null) {
-				weekKPage = new DetailTabPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= weekKPage;
+				weekKPage = new DetailTabPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= weekKPage;
 			}else{
-				currentPage= weekKPage;
+				separatorView= weekKPage;
 			}
 			createReq(true);
 			break;
 		case 1239:
 			if (monthKPage == null) {
-				monthKPage = new DetailTabPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= monthKPage;
+				monthKPage = new DetailTabPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= monthKPage;
 			}else{
-				currentPage= monthKPage;
+				separatorView= monthKPage;
 			}
 			createReq(true);
 			break;
 		case 1242:
 			if (minutePage == null) {
-				minutePage = new DetailTabPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= minutePage;
+				minutePage = new DetailTabPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= minutePage;
 			}else{
-				currentPage= minutePage;
+				separatorView= minutePage;
 			}
 			createReq(true);
 			break;
 		case 1240:
 			if (quarterPage == null) {
-				quarterPage = new DetailTabPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= quarterPage;
+				quarterPage = new DetailTabPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= quarterPage;
 			}else{
-				currentPage= quarterPage;
+				separatorView= quarterPage;
 			}
 			createReq(true);
 			break;
 		case 1241:
 			if (yearPage == null) {
-				yearPage = new DetailTabPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= yearPage;
+				yearPage = new DetailTabPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= yearPage;
 			}else{
-				currentPage= yearPage;
+				separatorView= yearPage;
 			}
 			createReq(true);
 			break;
 		case 1236:
 			if (fiveDayPage == null) {
-				fiveDayPage = new DetailTabPage(AppSession.activity, this.hostView, this.code, pageRect, this, this.topQuoteView, this.stockInfo);
-				currentPage= fiveDayPage;
+				fiveDayPage = new DetailTabPage(AppSession.activity, this.hostView, this.pageType, thirdRect, this, this.topQuoteView, this.stockInfo);
+				separatorView= fiveDayPage;
 			}else{
-				currentPage= fiveDayPage;
+				separatorView= fiveDayPage;
 			}
 			createReq(true);
 			break;

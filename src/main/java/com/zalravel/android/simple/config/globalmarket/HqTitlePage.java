@@ -16,10 +16,6 @@ public class HqTitlePage extends WebPageLayout {
 
         super(activity, view, pageId, pageRect);
 
-            // Only page 1616 has its options adjusted after the base constructor runs.
-            if (pageId == 1616) {
-                this.pageOptions = adjustOptions(this.pageOptions);
-            }
     }
 
     @Override
@@ -49,7 +45,7 @@ public class HqTitlePage extends WebPageLayout {
         // No title bar for an empty title. Only type 1962 gets "设置" as the third argument; every
         // other type gets an empty string.
         if (!AppUtils.isEmpty(this.clientState.title)) {
-            setTitleBar(this.clientState.title, "",
+            showTitledDialog(this.clientState.title, "",
                     this.clientState.pageType==1962?"设置":this.clientState.pageType==1946?"":"", this.clientState.pageType);
         }
     }

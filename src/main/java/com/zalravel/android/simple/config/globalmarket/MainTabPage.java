@@ -67,13 +67,13 @@ public class MainTabPage extends HomePage {
 	
 		menuIcon = new ImageView(getContext());
 		menuIcon.setImageResource(AppUtils.getResourceId(getContext(), "tzt_ht_zl_left"));
-		params = new LinearLayout.LayoutParams(appState.dipToPx(60), LayoutParams.WRAP_CONTENT);
+		params = new LinearLayout.LayoutParams(appState.dp(60), LayoutParams.WRAP_CONTENT);
 		menuIcon.setLayoutParams(params);
 		menuIcon.setOnTouchListener(menuTouchListener);
 		
 		//编辑按钮。
 		searchIcon = new ImageView(getContext());
-		params = new LinearLayout.LayoutParams(appState.dipToPx(60), LayoutParams.WRAP_CONTENT);
+		params = new LinearLayout.LayoutParams(appState.dp(60), LayoutParams.WRAP_CONTENT);
 		searchIcon.setLayoutParams(params);
 		searchIcon.setImageResource(AppUtils.getResourceId(getContext(), "hq_zixuan_bianji_btn"));
 		searchIcon.setOnClickListener(new EditClickListener(this));
@@ -81,16 +81,16 @@ public class MainTabPage extends HomePage {
 		titleView3 = new TextView(getContext());
 		// Leaves 133 dp for the side buttons. For example, 720 px at density 2 leaves 720 - 266 =
 		// 454 px.
-		titleView3.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth() - appState.dipToPx(133), LayoutParams.WRAP_CONTENT));
+		titleView3.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth() - appState.dp(133), LayoutParams.WRAP_CONTENT));
 		titleView3.setText("");
 		titleView3.setTextColor(Color.WHITE);
-		titleView3.setTextSize(appState.titleTextSize);
+		titleView3.setTextSize(appState.largeFontSize);
 		titleView3.setGravity(Gravity.CENTER);
 		layout.addView(titleView3);
 		//设置搜索按钮。
 		searchIcon2 = new ImageView(getContext());
 		searchIcon2.setImageResource(AppUtils.getResourceId(getContext(), "tzt_titlesearch"));
-		searchIcon2.setLayoutParams(new LinearLayout.LayoutParams(appState.dipToPx(75), appState.dipToPx(73)));
+		searchIcon2.setLayoutParams(new LinearLayout.LayoutParams(appState.dp(75), appState.dp(73)));
 		searchIcon2.setOnClickListener(new SearchClickListener(this));
 		layout.addView(searchIcon2);
 	    // titleView2 is the exit button. Only updateTabBar changes its visibility.
@@ -101,7 +101,7 @@ public class MainTabPage extends HomePage {
 		titleView2.setTextColor(AppUtils.themeColor);
 		titleView2.setSingleLine();
 	    titleView2.setTextColor(AppUtils.themeColor);// 文字颜色
-	    titleView2.setTextSize(appState.buttonTextSize);
+	    titleView2.setTextSize(appState.middleFontSize);
 		titleView2.setOnClickListener(new ExitClickListener(this));
 		
 		return layout;
@@ -130,7 +130,7 @@ public class MainTabPage extends HomePage {
 		layoutTemp.setLayoutParams(params);
 		backIcon = new ImageView(getContext());
 		RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
-				appState.dipToPx(25), getPageHeight() - appState.dipToPx(200) - AppSession.getItemHeight() * 4);
+				appState.dp(25), getPageHeight() - appState.dp(200) - AppSession.getItemHeight() * 4);
 		params3.alignWithParent = true;
 		params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -29,7 +29,7 @@ class RefreshTextRunnable implements Runnable {
 			owner.codeEdit.setText("");
 		} else {
 			//出错时清空输入。
-			if(model.resultCode<0){
+			if(model.errorNo<0){
 				owner.passwordEdit.setText("");
 				owner.codeEdit.setText("");
 			}

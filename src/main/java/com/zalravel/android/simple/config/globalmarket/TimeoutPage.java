@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.config.globalmarket;
 
+import com.zalravel.android.simple.app.AppSession;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -13,7 +15,9 @@ import com.zalravel.android.simple.layout.HeadPage;
  * next page.
  */
 public class TimeoutPage extends HeadPage
-{	
+{
+	/** The page's state under the name this page reads. */
+	public AppSession appGlobals = appState;	
 
 	/**
 	 * 调用基类。

@@ -52,7 +52,7 @@ import java.util.Vector;
 public class TradeLoginPage extends BasePage2
 {
 
-    public static String maskedAccount;
+    public static String accountText;
     protected RelativeLayout loginLayout;
     protected tztEditText accountEdit;
     protected tztEditText passwordEdit;
@@ -100,8 +100,8 @@ public class TradeLoginPage extends BasePage2
     {
         super(parentActivity, parentContainer, pageType, pageRect);
         activityContext = parentActivity;
-        screen = adjustScreen(true, screen);
-        screen = extendScreen(screen);
+        screen = adjustBounds(true, screen);
+        screen = extendBounds(screen);
         clientState.type = pageType;
         
         setBackgroundColor(AppUtils.backgroundColor); 
@@ -238,7 +238,7 @@ public class TradeLoginPage extends BasePage2
     /**
      * 隐藏部分账号信息
      */
-    public static String maskAccount(String account)
+    public static String formatAccount(String account)
     {
 
         // Keeps the first three and last three characters and stars the rest. "12345678" becomes
@@ -349,10 +349,11 @@ public class TradeLoginPage extends BasePage2
         if ((clientState.type == 2050 || clientState.type == 10090))
         {
             // The field still holds the masked form set in onLayoutReady unless the user edited
-            // it. An unchanged masked value is swapped back for the full stored account.
-            // maskedAccount is static, so it is shared by every instance of this page.
-            account = accountInput.equals(maskedAccount) ?
-                    savedAccount : accountEdit.getText().toString();
+            // it. An unchanged masked value is swapped back for the full account: the one picked in
+            // the drop-down, else the stored one.
+            // accountText is static, so it is shared by every instance of this page.
+            account = accountInput.equals(accountText) ?
+                    (selectedItem != null ? selectedItem : savedAccount) : accountEdit.getText().toString();
         }
         else if (clientState.type == 4020)
         {
@@ -385,7 +386,7 @@ public class TradeLoginPage extends BasePage2
                 AppSession.accountInfo.commPwd =  "" ;
             }
 
-            AppSession.accountInfo.cellIndex = AppSession.getSystemSettings().saveBlock("tztcellindex", 0);
+            AppSession.accountInfo.cellIndex = AppUtils.toInt(AppSession.getSystemSettings().saveBlock("tztcellindex", 0));
 
             // A non-empty cachedBytes overrides the cell index just read from settings with its
             // first entry.
@@ -416,7 +417,7 @@ public class TradeLoginPage extends BasePage2
             AppSession.altAccount.accountType =
                     "RZRQZJACCOUNT" ;
 
-            AppSession.altAccount.cellIndex = AppSession.getSystemSettings().saveBlock("tztcellindexrzrq", 0);
+            AppSession.altAccount.cellIndex = AppUtils.toInt(AppSession.getSystemSettings().saveBlock("tztcellindexrzrq", 0));
         }
 
         session.hideKeyboard();
@@ -425,10 +426,6 @@ public class TradeLoginPage extends BasePage2
         // from it.
         step = 1;
         createReq(false);
-        if (session.inflateView(hostView).loader.isRunning())
-        {
-            session.inflateView(hostView).loader.start();
-        }
     }
 
     @Override
@@ -524,7 +521,7 @@ public class TradeLoginPage extends BasePage2
 
             if (!AppSession.clientConfig.localMode && !session.isPopupShowing())
             {
-                session.showPage(clientState.type, null, null, session.inflateView(hostView));
+                session.showPage(clientState.type, null, null, session.asViewGroup(hostView));
             }
         }
         else if (!AppUtils.isBlank(errorText))
@@ -664,9 +661,8 @@ public class TradeLoginPage extends BasePage2
         // completes.
         saveAccountRecord(newAccount.accountNo);
         saveLoginHistory(newAccount);
-        session.relogin = false;
+        session.needRelogin = false;
         AppSession.accountLoggedIn = true;
-        session.tradeLoggedIn = true;
 
         parseGrid(request);
 
@@ -999,10 +995,10 @@ public class TradeLoginPage extends BasePage2
             // the full account.
             if (clientState.type != 4020 && savedAccount != null && !savedAccount.equals(""))
             {
-                maskedAccount = maskAccount(savedAccount);
-                accountEdit.setText(maskedAccount);
+                accountText = formatAccount(savedAccount);
+                accountEdit.setText(accountText);
             }else if(clientState.type == 4020 && savedRzrqAccount != null && !savedRzrqAccount.equals("")){
-            	maskedRzrqAccount = maskAccount(savedRzrqAccount);
+            	maskedRzrqAccount = formatAccount(savedRzrqAccount);
                 accountEdit.setText(maskedRzrqAccount);
             }
             else
@@ -1130,6 +1126,7 @@ public class TradeLoginPage extends BasePage2
             loadSafetyTypes();
             shouldQueryAgreement();
             savedAccount = session.defaultAccount;
+            selectedItem = null;
             savedRzrqAccount = session.altAccountId;
             savedStockAccount = session.stockAccountId;
 
@@ -1144,7 +1141,7 @@ public class TradeLoginPage extends BasePage2
             onLayoutReady();
         }
 
-        if (session.isRequestPending(clientState.type, bRefresh, session.inflateView(hostView))) {
+        if (session.isRequestPending(clientState.type, bRefresh, session.asViewGroup(hostView))) {
             return;
         }
 
@@ -1312,7 +1309,7 @@ public class TradeLoginPage extends BasePage2
     @Override
     public boolean parseGrid(TztRequest request)
     {
-        if (request.status >= 0)
+        if (request.errorNo >= 0)
         {
             session.accountStore = new AccountStore();
             String grid = request.responseData.getField("Grid");

@@ -12,6 +12,6 @@ class ClearInputRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.hiddenEdit.setText("");
+        owner.EditCount.setText("");
     }
 }

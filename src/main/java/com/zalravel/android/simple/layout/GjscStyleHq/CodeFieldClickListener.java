@@ -16,8 +16,8 @@ class CodeFieldClickListener implements View.OnClickListener
     {
         // Focuses the active field first, then steps the price down. Requires activeEdit to be
         // non-null.
-        if (owner.activeEdit.isEnabled()) {
-            owner.activeEdit.requestFocus();
+        if (owner.EditCost.isEnabled()) {
+            owner.EditCost.requestFocus();
             owner.stepPriceDown();
         }
     }

@@ -24,11 +24,11 @@ class CodeSuggestionClickListener implements View.OnClickListener
         // are ignored, as is a disabled field.
         String stkCode = label.getText().toString();
 
-        if (owner.activeEdit != null && (!AppUtils.isEmptyText(stkCode)) && stkCode.indexOf("-") < 0) {
-            if (owner.activeEdit.isEnabled()) {
-                owner.activeEdit.setText(stkCode);
+        if (owner.EditCost != null && (!AppUtils.isEmptyText(stkCode)) && stkCode.indexOf("-") < 0) {
+            if (owner.EditCost.isEnabled()) {
+                owner.EditCost.setText(stkCode);
                 // Calls owner.onFocusChanged with false for the field once its text is set.
-                owner.onFocusChanged(owner.activeEdit, false);
+                owner.onFocusChanged(owner.EditCost, false);
             }
         }
     }

@@ -15,6 +15,6 @@ class FillFromCodeClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Copies codeLabel's text into the active field; activeEdit must be non-null.
-        owner.activeEdit.setText(owner.codeLabel.getText());
+        owner.EditCost.setText(owner.Price1.getText());
     }
 }

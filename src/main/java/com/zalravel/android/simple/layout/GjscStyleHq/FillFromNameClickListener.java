@@ -15,6 +15,6 @@ class FillFromNameClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Copies nameLabel's text into the active field; activeEdit must be non-null.
-        owner.activeEdit.setText(owner.nameLabel.getText());
+        owner.EditCost.setText(owner.Price2.getText());
     }
 }

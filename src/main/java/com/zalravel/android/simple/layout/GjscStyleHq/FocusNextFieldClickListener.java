@@ -15,7 +15,7 @@ class FocusNextFieldClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Focus moves to the volume field before the volume is stepped down.
-        owner.volumeEdit.requestFocus();
+        owner.EditCount.requestFocus();
         owner.stepVolumeDown();
     }
 }

@@ -15,7 +15,7 @@ class FocusPrevFieldClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Focus moves to the volume field before the volume is stepped up.
-        owner.volumeEdit.requestFocus();
+        owner.EditCount.requestFocus();
         owner.stepVolumeUp();
     }
 }

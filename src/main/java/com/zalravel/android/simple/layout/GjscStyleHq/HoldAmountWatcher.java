@@ -24,16 +24,16 @@ class HoldAmountWatcher implements TextWatcher{
 	 * 2100.0.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if(TradeOrderView.isDecimal(page.priceEdit.getText().toString()) && !page.priceEdit.getText().toString().equals("") && 
-				page.isDigits(page.amountEdit.getText().toString()) && !page.amountEdit.getText().toString().equals("")){
-			double price = Double.parseDouble(page.priceEdit.getText().toString());
-			long amount = Long.parseLong(page.amountEdit.getText().toString());
+		if(TradeOrderView.isDecimal(page.EditCost.getText().toString()) && !page.EditCost.getText().toString().equals("") && 
+				page.isDigits(page.EditCount.getText().toString()) && !page.EditCount.getText().toString().equals("")){
+			double price = Double.parseDouble(page.EditCost.getText().toString());
+			long amount = Long.parseLong(page.EditCount.getText().toString());
 			double money = price * amount;
 			page.showFeePopup(money);
 			page.scheduleRefresh();
 		}
 		else{
-			page.resetQuote();
+			page.dismissFeePopup();
 		}
 		// Any amount edit unchecks all three hold radios and gives them the unselected icon. Page
 		// 2103 uses the single-digit names, as RadioCheckListener does.

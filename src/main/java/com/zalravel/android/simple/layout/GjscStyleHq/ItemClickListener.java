@@ -19,8 +19,8 @@ class ItemClickListener implements View.OnClickListener {
 		// String; it becomes the event's push code.
 		if (v != null) {
 			// 弹出层显示时先关闭
-			if (owner.appState.getPageFrame(owner.hostView).popup.isShowing()) {
-				owner.appState.getPageFrame(owner.hostView).popup.dismiss();
+			if (owner.appState.isPopupShowing()) {
+				owner.appState.closePopup();
 			}
 			String theTag = (String) v.getTag();
 			owner.onbtnClicked(new ButtonEvent("", theTag, new PageRect(), 0));

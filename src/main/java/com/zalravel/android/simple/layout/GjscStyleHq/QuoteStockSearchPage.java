@@ -41,7 +41,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
 	public QuoteStockSearchPage(Activity act, View father, int style, PageRect r) {
 		
 		super(act, father, style, r);
-		pageBounds = adjustBounds(pageBounds);
+		pageBounds = adjustBounds(true, pageBounds);
 	
 	}
 	
@@ -106,7 +106,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
 						stkItem.marketTypeText = "";
 						stkItem.toggleIcon = 0;
 						// Two points larger than the normal rows.
-						stkItem.fontSize = appState.fontSize + 2;
+						stkItem.fontSize = appState.middleFontSize + 2;
 						stkItem.rowStyle = appState.getRowStyle();
 						if (items.size() % 2 == 0) {
 							stkItem.backgroundColor = AppUtils.evenRowColor;
@@ -121,7 +121,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
 					stkItem.stockCode = "股票代码不存在";
 					stkItem.marketTypeText = "";
 					stkItem.toggleIcon = 0;
-					stkItem.fontSize = appState.fontSize;
+					stkItem.fontSize = appState.middleFontSize;
 					stkItem.rowStyle = appState.getRowStyle();
 					
 					// items is still empty here, so this row always takes the even color.
@@ -176,7 +176,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
         	LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, appState.toPixels(45));
         	param.weight = 1;
         	
-        	TextView tb = createCellView("股票代码", Color.WHITE, appState.fontSize, appState.toPixels(80), appState.toPixels(3));
+        	TextView tb = createCellView("股票代码", Color.WHITE, appState.middleFontSize, appState.toPixels(80), appState.toPixels(3));
         	searchEdit = createEditText("代码或拼音", LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         	searchEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});// 限制输入最大长度8
         	searchEdit.setLayoutParams(param);
@@ -220,7 +220,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
         listView.setAdapter(itemAdapter);
 
         listView.setLayoutParams(lp);
-        listView.setListHandler(listHandler);
+        listView.setHandler(uiHandler);
         listView.setVerticalFadingEdgeEnabled(false);
         addView(listView);
     }

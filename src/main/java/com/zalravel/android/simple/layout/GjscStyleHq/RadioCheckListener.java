@@ -19,26 +19,26 @@ class RadioCheckListener implements CompoundButton.OnCheckedChangeListener{
 			String tag = buttonView.getTag().toString();
 			if(tag.equals("1")){
 				if(isChecked){
-					if(!AppUtils.isBlank(page.availableAmount)){
-						page.amountEdit.setText(String.valueOf(page.availableAmount));
+					if(!AppUtils.isBlank(page.n_sMaxCount)){
+						page.EditCount.setText(String.valueOf(page.n_sMaxCount));
 					}
 				}
 			}
 			else if(tag.equals("2")){
 				if(isChecked){
-					if(!AppUtils.isBlank(page.availableAmount)){
-						int amount = AppUtils.parseInt(page.availableAmount) / 2;
+					if(!AppUtils.isBlank(page.n_sMaxCount)){
+						int amount = AppUtils.parseInt(page.n_sMaxCount) / 2;
 						amount = amount - amount % 100;
-						page.amountEdit.setText(String.valueOf(amount));
+						page.EditCount.setText(String.valueOf(amount));
 					}
 				}
 			}
 			else if(tag.equals("3")){
 				if(isChecked){
-					if(!AppUtils.isBlank(page.availableAmount)){
-						int amount = AppUtils.parseInt(page.availableAmount) / 3;
+					if(!AppUtils.isBlank(page.n_sMaxCount)){
+						int amount = AppUtils.parseInt(page.n_sMaxCount) / 3;
 						amount = amount - amount % 100;
-						page.amountEdit.setText(String.valueOf(amount));
+						page.EditCount.setText(String.valueOf(amount));
 					}
 				}
 			}

@@ -13,7 +13,7 @@ class RefreshHandler extends Handler{
 	 */
 	public void handleMessage(Message msg) {
 		if(msg.what == 100){
-			page.resetQuote();
+			page.dismissFeePopup();
 		}
 	}	
 }

@@ -15,8 +15,8 @@ class ResetInputClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Restores defaultVolume and redraws; does nothing if there is no volume field.
-        if (owner.volumeEdit != null) {
-            owner.volumeEdit.setText(owner.defaultVolume);
+        if (owner.EditCount != null) {
+            owner.EditCount.setText(owner.n_sCount);
             owner.requestRedraw();
         }
     }

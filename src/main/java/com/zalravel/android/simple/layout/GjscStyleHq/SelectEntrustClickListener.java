@@ -13,19 +13,19 @@ class SelectEntrustClickListener implements View.OnClickListener{
 	}
 
 	/**
-	 * Does nothing while TradeOrderView.busy is set. The choice list is the first column of each
+	 * Does nothing while TradeOrderView.sending is set. The choice list is the first column of each
 	 * entrustMethods row; with no rows loaded, dialog 941 opens instead.
 	 */
 	public void onClick(View view) {
-		if(!TradeOrderView.busy){
-			page.selectingEntrust = true;
-			if(page.entrustMethods!=null){
-				String[] items = new String[page.entrustMethods.length];
-				for (int i = 0; i < page.entrustMethods.length; i++){
-					items[i] = page.entrustMethods[i][0];
+		if(!TradeOrderView.sending){
+			page.bIsStockCount = true;
+			if(page.m_sCodeKind!=null){
+				String[] items = new String[page.m_sCodeKind.length];
+				for (int i = 0; i < page.m_sCodeKind.length; i++){
+					items[i] = page.m_sCodeKind[i][0];
 				}
 				new ChoiceDialog(AppSession.activity, page.selfView, 936, "选择委托方式", items);
-				page.closeEntrustMenu();
+				page.clearDialogInfo();
 			}
 			else{
 				page.startDialog(941, "", "", 3);

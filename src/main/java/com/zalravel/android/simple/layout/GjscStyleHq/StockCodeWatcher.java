@@ -27,37 +27,37 @@ class StockCodeWatcher implements TextWatcher{
 	}
 
 	/**
-	 * Acts only for page.codeEdit. A null stockCode becomes "" so the comparison below cannot
+	 * Acts only for page.EditCode. A null stockCode becomes "" so the comparison below cannot
 	 * throw.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		Pattern.compile("[0-9]");
-		if (editText == page. codeEdit) {
+		if (editText == page.EditCode) {
 			String STRcodeCode = editText.getText().toString();
-			Logger.log("SetTextChanged", "STOCK.str=" + STRcodeCode + ";m_sStockCode=" + page.stockCode);
-			if(page.stockCode == null){
-				page.stockCode = "";
+			Logger.log("SetTextChanged", "STOCK.str=" + STRcodeCode + ";m_sStockCode=" + page.n_sStockCode);
+			if(page.n_sStockCode == null){
+				page.n_sStockCode = "";
 			}
 			// A new stock loads only on a six-character code that differs from the current one,
 			// and only once initialLoad is true. The page cache is cleared, data is requested,
 			// focus moves to the amount field and the code length limit is raised to 100.
-			if (STRcodeCode.length() == 6  && !STRcodeCode.equals(page.stockCode) && editText.hashCode() == page.codeEdit.hashCode() && page.initialLoad) {
+			if (STRcodeCode.length() == 6  && !STRcodeCode.equals(page.n_sStockCode) && editText.hashCode() == page.EditCode.hashCode() && page.isFirstSearch) {
 				page.appState.findPage(page.hostView).cache.clear();
-				page.stockCode = STRcodeCode;
-				page. needReload = false;
-				AppUtils.putParam("PARAM_STOCKCODE",page.stockCode);
+				page.n_sStockCode = STRcodeCode;
+				page.IsSetStockCountView = false;
+				AppUtils.putParam("PARAM_STOCKCODE",page.n_sStockCode);
 				page.createReq(false);
 				// 焦点移到股票数量
-				page.amountEdit.setFocusable(true);
-				page.amountEdit.setFocusableInTouchMode(true);
-				page.amountEdit.requestFocus();
-				page.codeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-				page.onStockChanged();
+				page.EditCount.setFocusable(true);
+				page.EditCount.setFocusableInTouchMode(true);
+				page.EditCount.requestFocus();
+				page.EditCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
+				page.updateCountDisplay(page.n_sStockCode);
 			}
 			else if(STRcodeCode.length()<6){
-				page.initialLoad = true;
-				page.codeEdit.setEnabled(true);
-				page.hideCodeHint();
+				page.isFirstSearch = true;
+				page.EditCode.setEnabled(true);
+				page.dismissFeePopup();
 				if((page.pageIndex == 1 || STRcodeCode.length() == 5) && page.pages != null && page.pages.size() > page.pageIndex){
 					if(page.pages.get(page.pageIndex) instanceof ListPage){
 						((ListPage)page.pages.get(page.pageIndex)).updateList((StockInfo) null, 0);

@@ -151,7 +151,7 @@ public class SyncStockPage extends com.zalravel.android.simple.layout.SelfStockP
 		ImageView imgBtn = new ImageView(getContext());
 		imgBtn.setBackgroundResource(AppUtils.getDrawableId(AppSession.activity,"tzt_setlocaluserstock_arrow"));
 		// Arrow icon is square and sized from the current font size.
-		LinearLayout.LayoutParams imgPa = new LinearLayout.LayoutParams(appState.toPixels(appState.fontSize), appState.toPixels(appState.fontSize));
+		LinearLayout.LayoutParams imgPa = new LinearLayout.LayoutParams(appState.toPixels(appState.middleFontSize), appState.toPixels(appState.middleFontSize));
         imgBtn.setLayoutParams(imgPa);
         
         syncLayout.addView(jbBtn);

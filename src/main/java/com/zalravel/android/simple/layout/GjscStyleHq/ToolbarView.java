@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.GjscStyleHq;
 
+import com.zalravel.android.simple.app.SkinType;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,7 @@ import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailPage;
+import com.zalravel.android.simple.layout.ToolbarItemClickListener;
 import com.zalravel.android.simple.layout.ToolbarView2;
 
 import java.util.Vector;
@@ -71,7 +73,7 @@ public class ToolbarView extends ToolbarView2{
 			if(stock != null){
 				FormBase.curCode = stock.code;
 				FormBase.curName = stock.name;
-				FormBase.curMarket = stock.market;
+				FormBase.curMarket = String.valueOf(stock.market);
 			}
 		}
 		// Items 1027 and 1028 toggle the favorite. The self-stock list is refreshed first when its
@@ -114,11 +116,11 @@ public class ToolbarView extends ToolbarView2{
 		// Mode 0 always gives white. Otherwise types 1300, 3300 and 2500 use dark blue-gray, 3600
 		// uses light gray, and all other types use a drawable.
 		if(AppSession.clientConfig.type==1300||AppSession.clientConfig.type==3300){
-			this.setBackgroundColor(NanoServer.getMode()==0?AppUtils.whiteColor:0xff2e3444);
+			this.setBackgroundColor(SkinType.instance.getSkinType()==0?AppUtils.whiteColor:0xff2e3444);
 		}else if((AppSession.clientConfig.type==2500)){
-			this.setBackgroundColor(NanoServer.getMode()==0?AppUtils.whiteColor:0xff2e3444);
+			this.setBackgroundColor(SkinType.instance.getSkinType()==0?AppUtils.whiteColor:0xff2e3444);
 		}else if(AppSession.clientConfig.type==3600){
-			this.setBackgroundColor(NanoServer.getMode()==0?AppUtils.whiteColor:0xfff0f0f0);
+			this.setBackgroundColor(SkinType.instance.getSkinType()==0?AppUtils.whiteColor:0xfff0f0f0);
 		}else{
 			this.setBackgroundResource(AppUtils.getResId(getContext(), "tzt_toolbarbg_trend"));
 		}
@@ -168,9 +170,9 @@ public class ToolbarView extends ToolbarView2{
             }
         }
         
-        // Example: width 720, overall_padding 10 and visibleCount 5 give 140 px cells. Icons are
+        // Example: width 720, spacing 10 and visibleCount 5 give 140 px cells. Icons are
         // half the page height.
-        int cellWidth = (getPageWidth() - overall_padding*2)/visibleCount;
+        int cellWidth = (getPageWidth() - spacing*2)/visibleCount;
         int height = (getPageHeight())/2;//图片缩放后的高度
         LinearLayout row = new LinearLayout(getContext());
         row.setLayoutParams(new LinearLayout.LayoutParams(this.getPageWidth(), LayoutParams.FILL_PARENT));
@@ -230,7 +232,7 @@ public class ToolbarView extends ToolbarView2{
                 icon.setVisibility(View.GONE);
             }
             icon.setId(i);
-            TextView label = createCellView(buttonConfigs[i][0], Color.WHITE, appState.textSize, LayoutParams.WRAP_CONTENT, 0);
+            TextView label = createCellView(buttonConfigs[i][0], Color.WHITE, appState.middleFontSize, LayoutParams.WRAP_CONTENT, 0);
             if(AppUtils.isBlank(buttonConfigs[i][0])){
                 label.setVisibility(View.GONE);
             }
@@ -243,9 +245,9 @@ public class ToolbarView extends ToolbarView2{
             updateItemView(item, icon, appState.iconType, label, i, (i == selectedIndex && selectionEnabled));
             item.addView(icon);
             item.addView(label);
-            // Ids above zero get TabClickListener; all others get RzrqTabClickListener.
+            // Ids above zero get ToolbarItemClickListener; all others get RzrqTabClickListener.
             if(AppUtils.parseInt(buttonConfigs[i][1]) > 0){ 	
-            	item.setOnClickListener(new TabClickListener(this, item));
+            	item.setOnClickListener(new ToolbarItemClickListener(this, item));
             }else{
                 item.setOnClickListener(new RzrqTabClickListener(this));
             }

@@ -39,7 +39,7 @@ import com.zalravel.android.simple.layout.hkstocktong.htscStyleHqViewPage;
 import com.zalravel.android.simple.tool.CircleFlowIndicator;
 import com.zalravel.android.simple.tool.Logger;
 
-import skin.SkinManager;
+import com.zalravel.android.simple.app.SkinType;
 
 import java.text.DecimalFormat;
 import java.util.LinkedList;
@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 
 public class TradeOrderView extends BasePage
 {
-  public static String[][] searchResults;
+  public static String[][] holdingStocks;
   LinearLayout limitRow;
   TextView popupText;
   htscStyleHqViewPage hqPager;
@@ -72,10 +72,10 @@ public class TradeOrderView extends BasePage
   private boolean showBottom = true;
   View.OnClickListener closeClick = new CloseClickListener(this);
   View.OnClickListener managerClick = new ManagerClickListener(this);
-  View.OnClickListener entrustTypeClick = new EntrustTypeClickListener(this);
+  View.OnClickListener entrustTypeClick = new SelectEntrustClickListener(this);
   private int refreshDelay = 3000;
   private Handler refreshHandler = new RefreshHandler(this);
-  CompoundButton.OnCheckedChangeListener holdCheckListener = new HoldCheckListener(this);
+  CompoundButton.OnCheckedChangeListener holdCheckListener = new RadioCheckListener(this);
 
   public TradeOrderView(Activity context, View contaner, int subId_, PageRect rect) {
     super(context, contaner, subId_, rect);
@@ -287,20 +287,20 @@ public class TradeOrderView extends BasePage
     row5.setGravity(17);
     row5.setOrientation(0);
 
-    TextView label = createCellView("卖5", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    TextView label = createCellView("卖5", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
     // These price and volume fields are also assigned by buildQuoteRow1–5 and buildLimitRow.
     // doDealAfterGetData writes into whichever views were assigned last.
-    sell5Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell5Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell5Price.setLayoutParams(sizeParams);
     bindClick(sell5Price);
     sell5Price.setGravity(17);
 
-    sell5Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell5Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell5Volume.setLayoutParams(priceParams);
     sell5Volume.setGravity(3);
@@ -319,18 +319,18 @@ public class TradeOrderView extends BasePage
     row4.setGravity(17);
     row4.setOrientation(0);
 
-    label = createCellView("卖4", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("卖4", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    sell4Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell4Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell4Price.setLayoutParams(sizeParams);
     bindClick(sell4Price);
     sell4Price.setGravity(17);
 
-    sell4Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell4Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell4Volume.setLayoutParams(priceParams);
     sell4Volume.setGravity(3);
@@ -348,18 +348,18 @@ public class TradeOrderView extends BasePage
     row3.setGravity(17);
     row3.setOrientation(0);
 
-    label = createCellView("卖3", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("卖3", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    sell3Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell3Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell3Price.setLayoutParams(sizeParams);
     bindClick(sell3Price);
     sell3Price.setGravity(17);
 
-    sell3Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell3Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell3Volume.setLayoutParams(priceParams);
     sell3Volume.setGravity(3);
@@ -377,18 +377,18 @@ public class TradeOrderView extends BasePage
     row2.setOrientation(0);
     row2.setGravity(17);
 
-    label = createCellView("卖2", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("卖2", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    sell2Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell2Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell2Price.setLayoutParams(sizeParams);
     sell2Price.setGravity(17);
     bindClick(sell2Price);
 
-    sell2Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell2Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell2Volume.setLayoutParams(priceParams);
     sell2Volume.setGravity(3);
@@ -406,18 +406,18 @@ public class TradeOrderView extends BasePage
     row1.setGravity(17);
     row1.setOrientation(0);
 
-    label = createCellView("卖1", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("卖1", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    sell1Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell1Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell1Price.setLayoutParams(sizeParams);
     bindClick(sell1Price);
     sell1Price.setGravity(17);
 
-    sell1Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    sell1Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell1Volume.setLayoutParams(priceParams);
     sell1Volume.setGravity(3);
@@ -450,18 +450,18 @@ public class TradeOrderView extends BasePage
     buy1Row.setGravity(17);
     buy1Row.setOrientation(0);
 
-    label = createCellView("买1", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("买1", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    this.buy1Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy1Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy1Price.setLayoutParams(sizeParams);
     bindClick(this.buy1Price);
     this.buy1Price.setGravity(17);
 
-    this.buy1Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy1Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy1Volume.setLayoutParams(priceParams);
     this.buy1Volume.setGravity(3);
@@ -479,18 +479,18 @@ public class TradeOrderView extends BasePage
     buy2Row.setGravity(17);
     buy2Row.setOrientation(0);
 
-    label = createCellView("买2", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("买2", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    this.buy2Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy2Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy2Price.setLayoutParams(sizeParams);
     this.buy2Price.setGravity(17);
     bindClick(this.buy2Price);
 
-    this.buy2Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy2Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy2Volume.setLayoutParams(priceParams);
     this.buy2Volume.setGravity(3);
@@ -508,18 +508,18 @@ public class TradeOrderView extends BasePage
     buy3Row.setGravity(17);
     buy3Row.setOrientation(0);
 
-    label = createCellView("买3", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("买3", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    this.buy3Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy3Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy3Price.setLayoutParams(sizeParams);
     bindClick(this.buy3Price);
     this.buy3Price.setGravity(17);
 
-    this.buy3Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy3Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy3Volume.setLayoutParams(priceParams);
     this.buy3Volume.setGravity(3);
@@ -537,18 +537,18 @@ public class TradeOrderView extends BasePage
     buy4Row.setGravity(17);
     buy4Row.setOrientation(0);
 
-    label = createCellView("买4", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("买4", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    this.buy4Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy4Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy4Price.setLayoutParams(sizeParams);
     bindClick(this.buy4Price);
     this.buy4Price.setGravity(17);
 
-    this.buy4Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy4Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy4Volume.setLayoutParams(priceParams);
     this.buy4Volume.setGravity(3);
@@ -566,18 +566,18 @@ public class TradeOrderView extends BasePage
     buy5Row.setGravity(17);
     buy5Row.setOrientation(0);
 
-    label = createCellView("买5", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    label = createCellView("买5", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     label.setLayoutParams(tagParams);
     label.setGravity(3);
 
-    this.buy5Price = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy5Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy5Price.setLayoutParams(sizeParams);
     bindClick(this.buy5Price);
     this.buy5Price.setGravity(17);
 
-    this.buy5Volume = createCellView("--", -1, this.appSession.textSizeSmall, 0, 0, AppUtils.colorFlat);
+    this.buy5Volume = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     this.buy5Volume.setLayoutParams(priceParams);
     this.buy5Volume.setGravity(3);
@@ -599,7 +599,7 @@ public class TradeOrderView extends BasePage
     this.leftPanel.addView(innerContainer);
   }
 
-  private void showFeePopup(double price)
+  void showFeePopup(double price)
   {
     // The popup is built and positioned once. Later calls only change its text, so size and
     // position stay as first measured. dismissFeePopup nulls it so the next call rebuilds it.
@@ -771,8 +771,8 @@ public class TradeOrderView extends BasePage
     {
       // Search result rows hold the code in column 0 and the search text in column 2.
       // pendingSearch is cleared so the chosen code is queried directly.
-      this.n_sStockCode = searchResults[value][0];
-      this.n_sSearch = searchResults[value][2];
+      this.n_sStockCode = holdingStocks[value][0];
+      this.n_sSearch = holdingStocks[value][2];
       this.pendingSearch = null;
 
       createReq(false);
@@ -1238,7 +1238,7 @@ public class TradeOrderView extends BasePage
     this.EditCode = new tztEditText(getContext(), this);
     this.EditCode.setGravity(81);
     this.EditCode.setPadding(0, 0, 0, this.appSession.dp(7));
-    this.EditCode.setTextSize(this.appSession.textSizeNormal);
+    this.EditCode.setTextSize(this.appSession.middleFontSize);
     this.EditCode.bind(this, this.EditCode);
     this.EditCode.setHint("证券代码");
     // Limits typed codes to 8 characters. updateCountDisplay swaps this filter depending on focus.
@@ -1250,15 +1250,15 @@ public class TradeOrderView extends BasePage
       this.EditCode.setBackground(getResources().getDrawable(AppUtils.getResId(getContext(), "edit_bottom_buy_bg")));
 
     // A pending code from another page is used once and then cleared.
-    if (!AppUtils.isEmpty(AppUtils.pendingStockCode)) {
-      this.n_sStockCode = AppUtils.pendingStockCode;
-      AppUtils.pendingStockCode = "";
+    if (!AppUtils.isEmpty(AppUtils.pendingCode)) {
+      this.n_sStockCode = AppUtils.pendingCode;
+      AppUtils.pendingCode = "";
     }
 
     if (!AppUtils.isEmpty(this.n_sStockCode)) {
       this.EditCode.setText(this.n_sStockCode);
     }
-    this.EditCode.setOnTouchListener(new CodeTouchListener(this));
+    this.EditCode.setOnTouchListener(new InputTouchListener(this));
     attachFocusListener((EditText) this.EditCode);
 
     bindTextWatcher(this.EditCode);
@@ -1296,7 +1296,7 @@ public class TradeOrderView extends BasePage
     this.bSellSt2 = AppUtils.parseSections(AppSession.getSystemSettings().getString("tztstockpricetypehz", 4));
     this.bSellSt = AppUtils.parseSections(AppSession.getSystemSettings().getString("tztstockpricetypesz", 4));
 
-    this.TextView_account = createCellView("委托方式", -1, this.appSession.textSizeNormal, -1, 8);
+    this.TextView_account = createCellView("委托方式", -1, this.appSession.middleFontSize, -1, 8);
 
     this.TextView_account.setHint("委托方式");
     this.TextView_account.setTextColor(AppUtils.colorFlat);
@@ -1324,11 +1324,11 @@ public class TradeOrderView extends BasePage
       l12.setBackground(getResources().getDrawable(AppUtils.getResId(getContext(), "edit_bottom_buy_bg")));
 
     this.btnPriceSub = createIconView(AppUtils.getResId(getContext(), "tzt_arrowdown" + getTransactionTryIdAsString()), this.rowH * 2 / 4, this.rowH * 2 / 4);
-    this.btnPriceSub.setOnClickListener(new PriceDownClickListener(this));
+    this.btnPriceSub.setOnClickListener(new CodeFieldClickListener(this));
 
     this.EditCost = new tztEditText(getContext(), this);
     this.EditCost.setGravity(17);
-    this.EditCost.setTextSize(this.appSession.textSizeNormal);
+    this.EditCost.setTextSize(this.appSession.middleFontSize);
     this.EditCost.setHint("委托价格");
     this.EditCost.setLayoutParams(cellParams);
     this.EditCost.bind(this, this.EditCost);
@@ -1348,7 +1348,7 @@ public class TradeOrderView extends BasePage
     }
     this.btnPriceAdd = createIconView(AppUtils.getResId(getContext(), "tzt_arrowup" + getTransactionTryIdAsString()), this.rowH / 2, this.rowH / 2);
 
-    this.btnPriceAdd.setOnClickListener(new PriceUpClickListener(this));
+    this.btnPriceAdd.setOnClickListener(new PriceFieldClickListener(this));
 
     l12.addView(this.btnPriceSub);
     l12.addView(this.EditCost);
@@ -1367,27 +1367,27 @@ public class TradeOrderView extends BasePage
     zhangTing.setOrientation(0);
     zhangTing.setGravity(5);
     zhangTing.setPadding(0, this.appSession.dp(10), this.appSession.dp(10), 0);
-    TextView upTxt = createCellView("涨停", -1, this.appSession.textSizeSmall, -2, 0, 
+    TextView upTxt = createCellView("涨停", -1, this.appSession.smallFontSize, -2, 0, 
       AppUtils.colorFlat);
-    this.Price1 = createCellView("--", -1, this.appSession.textSizeSmall, -2, 0, 
+    this.Price1 = createCellView("--", -1, this.appSession.smallFontSize, -2, 0, 
       AppUtils.colorFlat);
 
     zhangTing.addView(upTxt);
     zhangTing.addView(this.Price1);
-    zhangTing.setOnClickListener(new LimitUpClickListener(this));
+    zhangTing.setOnClickListener(new FillFromCodeClickListener(this));
     LinearLayout dieTing = new LinearLayout(getContext());
     dieTing.setLayoutParams(liParam);
     dieTing.setOrientation(0);
     dieTing.setGravity(3);
     dieTing.setPadding(this.appSession.dp(10), this.appSession.dp(10), 0, 0);
-    TextView downTxt = createCellView("跌停", -1, this.appSession.textSizeSmall, -2, 0, 
+    TextView downTxt = createCellView("跌停", -1, this.appSession.smallFontSize, -2, 0, 
       AppUtils.colorFlat);
-    this.Price2 = createCellView("--", -1, this.appSession.textSizeSmall, -2, 0, 
+    this.Price2 = createCellView("--", -1, this.appSession.smallFontSize, -2, 0, 
       AppUtils.colorFlat);
 
     dieTing.addView(downTxt);
     dieTing.addView(this.Price2);
-    dieTing.setOnClickListener(new LimitDownClickListener(this));
+    dieTing.setOnClickListener(new FillFromNameClickListener(this));
 
     // Limit-down is added before limit-up, so it shows on the left.
     this.limitRow.addView(dieTing);
@@ -1405,12 +1405,12 @@ public class TradeOrderView extends BasePage
 
     this.btnCountSub = createIconView(AppUtils.getResId(getContext(), "tzt_arrowdown" + getTransactionTryIdAsString()), this.rowH / 2, this.rowH / 2);
 
-    this.btnCountSub.setOnClickListener(new CountDownClickListener(this));
+    this.btnCountSub.setOnClickListener(new FocusNextFieldClickListener(this));
 
     this.EditCount = new tztEditText(getContext(), this);
     this.EditCount.setGravity(17);
     this.EditCount.setHint("委托数量");
-    this.EditCount.setTextSize(this.appSession.textSizeNormal);
+    this.EditCount.setTextSize(this.appSession.middleFontSize);
     this.EditCount.bind(this, this.EditCount);
 
     this.EditCount
@@ -1427,12 +1427,12 @@ public class TradeOrderView extends BasePage
     }
     this.btnCountAdd = createIconView(AppUtils.getResId(getContext(), "tzt_arrowup" + getTransactionTryIdAsString()), this.rowH / 2, this.rowH / 2);
 
-    this.btnCountAdd.setOnClickListener(new CountUpClickListener(this));
+    this.btnCountAdd.setOnClickListener(new FocusPrevFieldClickListener(this));
 
     l13.addView(this.btnCountSub);
     l13.addView(this.EditCount);
     l13.addView(this.btnCountAdd);
-    this.EditCount.addTextChangedListener(new CountTextWatcher(this));
+    this.EditCount.addTextChangedListener(new HoldAmountWatcher(this));
     LinearLayout l14 = new LinearLayout(getContext());
     l14.setGravity(17);
     l14.setLayoutParams(l_1W0);
@@ -1628,7 +1628,7 @@ public class TradeOrderView extends BasePage
       // A saved code whose subtype is 22 only moves the pager to its first page; no quote query is
       // sent.
       if ((!AppUtils.isEmpty(type)) && (type.equals(22 + "")) && (this.pages != null)) {
-        AppSession.activity.runOnUiThread(new FirstPageRunnable(this));
+        AppSession.activity.runOnUiThread(new ShowFirstPageTask(this));
         return;
       }
       this.n_sStockCode = savedCode;
@@ -1683,28 +1683,28 @@ public class TradeOrderView extends BasePage
 
     this.mGD_GP = new TextView(getContext());
     this.mGD_GP.setLayoutParams(valueParams);
-    this.mGD_GP.setTextSize(this.appSession.textSizeNormal);
+    this.mGD_GP.setTextSize(this.appSession.middleFontSize);
     this.mGD_GP.setText("最新");
     this.mGD_GP.setGravity(17);
 
     this.ToggleButton_Manage = new TextView(getContext());
 
     this.ToggleButton_Manage.setLayoutParams(weightParams);
-    this.ToggleButton_Manage.setTextSize(this.appSession.textSizeNormal);
+    this.ToggleButton_Manage.setTextSize(this.appSession.middleFontSize);
     bindClick(this.ToggleButton_Manage);
     this.ToggleButton_Manage.setGravity(17);
 
     this.textView_0 = new TextView(getContext());
 
     this.textView_0.setLayoutParams(valueParams);
-    this.textView_0.setTextSize(this.appSession.textSizeNormal);
+    this.textView_0.setTextSize(this.appSession.middleFontSize);
     this.textView_0.setText("总量");
     this.textView_0.setGravity(17);
 
     this.TextView_Price = new TextView(getContext());
 
     this.TextView_Price.setLayoutParams(weightParams);
-    this.TextView_Price.setTextSize(this.appSession.textSizeNormal);
+    this.TextView_Price.setTextSize(this.appSession.middleFontSize);
     this.TextView_Price.setGravity(17);
 
     this.LinearTitle_0.addView(this.mGD_GP);
@@ -1726,9 +1726,9 @@ public class TradeOrderView extends BasePage
     this.TextView_5 = new TextView(getContext());
 
     this.TextView_5.setLayoutParams(valueParams);
-    this.TextView_5.setTextSize(this.appSession.textSizeSmall);
+    this.TextView_5.setTextSize(this.appSession.smallFontSize);
     this.TextView_5.setText("卖一");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.TextView_5.setTextColor(this.cDefaultKColor);
     }
     this.sell1Price = new TextView(getContext());
@@ -1736,34 +1736,34 @@ public class TradeOrderView extends BasePage
     this.sell1Price.setLayoutParams(weightParams);
     this.sell1Price.setSingleLine();
     this.sell1Price.setGravity(17);
-    this.sell1Price.setTextSize(this.appSession.textSizeSmall);
+    this.sell1Price.setTextSize(this.appSession.smallFontSize);
     bindClick(this.sell1Price);
 
     this.sell1Volume = new TextView(getContext());
 
     this.sell1Volume.setLayoutParams(smallParams);
-    this.sell1Volume.setTextSize(this.appSession.textSizeSmall);
+    this.sell1Volume.setTextSize(this.appSession.smallFontSize);
     this.sell1Volume.setGravity(1);
 
     this.TextView_6 = new TextView(getContext());
 
     this.TextView_6.setLayoutParams(valueParams);
-    this.TextView_6.setTextSize(this.appSession.textSizeSmall);
+    this.TextView_6.setTextSize(this.appSession.smallFontSize);
     this.TextView_6.setText("买一");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.TextView_6.setTextColor(this.cDefaultKColor);
     }
     this.buy1Price = new TextView(getContext());
 
     this.buy1Price.setLayoutParams(weightParams);
     this.buy1Price.setGravity(17);
-    this.buy1Price.setTextSize(this.appSession.textSizeSmall);
+    this.buy1Price.setTextSize(this.appSession.smallFontSize);
     bindClick(this.buy1Price);
 
     this.buy1Volume = new TextView(getContext());
 
     this.buy1Volume.setLayoutParams(smallParams);
-    this.buy1Volume.setTextSize(this.appSession.textSizeSmall);
+    this.buy1Volume.setTextSize(this.appSession.smallFontSize);
     this.buy1Volume.setGravity(1);
 
     this.LinearTitle_2.addView(this.TextView_5);
@@ -1778,7 +1778,7 @@ public class TradeOrderView extends BasePage
   @Override
   protected void bindClick(TextView textView)
   {
-    textView.setOnClickListener(new QuotePriceClickListener(this, textView));
+    textView.setOnClickListener(new CodeSuggestionClickListener(this, textView));
   }
 
   @Override
@@ -1829,7 +1829,7 @@ public class TradeOrderView extends BasePage
       btn.setText(text);
       btn.setTextColor(-1);
       LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(0, this.rowH);
-      btn.setTextSize(this.appSession.textSizeNormal + 2);
+      btn.setTextSize(this.appSession.middleFontSize + 2);
       btn.setGravity(17);
       // Only buttons after the first get a left gap.
       btnParams.setMargins(n != 0 ? this.spacing : 0, 0, 0, 0);
@@ -1846,7 +1846,7 @@ public class TradeOrderView extends BasePage
         btn.setText("卖出");
       } else {
         btnParams.weight = 2.0F;
-        if (SkinManager.getSkinType() == 0)
+        if (SkinType.instance.getSkinType() == 0)
           btn.setBackgroundResource(AppUtils.getResId(getContext(), "blue_hover"));
         else {
           btn.setBackgroundColor(AppUtils.colorHint);
@@ -1863,7 +1863,7 @@ public class TradeOrderView extends BasePage
       btn.setTag(type);
       // The type string also becomes the button id; an empty type is "0".
       btn.setId(AppUtils.parseInt(type));
-      btn.setOnClickListener(new ToolbarButtonClickListener(this));
+      btn.setOnClickListener(new ItemClickListener(this));
       this.managerLayout.addView(btn);
     }
   }
@@ -1913,27 +1913,27 @@ public class TradeOrderView extends BasePage
 
     this.mNewPrice = new TextView(getContext());
     this.mNewPrice.setLayoutParams(valueParams);
-    this.mNewPrice.setTextSize(this.appSession.textSizeNormal);
+    this.mNewPrice.setTextSize(this.appSession.middleFontSize);
     this.mNewPrice.setText("涨幅");
 
     this.mNewPrice.setGravity(17);
 
     this.textView_name = new TextView(getContext());
     this.textView_name.setLayoutParams(weightParams);
-    this.textView_name.setTextSize(this.appSession.textSizeNormal);
+    this.textView_name.setTextSize(this.appSession.middleFontSize);
     this.textView_name.setGravity(17);
 
     this.textView_5 = new TextView(getContext());
 
     this.textView_5.setLayoutParams(valueParams);
-    this.textView_5.setTextSize(this.appSession.textSizeNormal);
+    this.textView_5.setTextSize(this.appSession.middleFontSize);
     this.textView_5.setText("现量");
 
     this.textView_5.setGravity(17);
 
     this.volumeValue = new TextView(getContext());
     this.volumeValue.setLayoutParams(weightParams);
-    this.volumeValue.setTextSize(this.appSession.textSizeNormal);
+    this.volumeValue.setTextSize(this.appSession.middleFontSize);
     this.volumeValue.setGravity(17);
 
     this.LinearTitle_3.addView(this.mNewPrice);
@@ -1958,9 +1958,9 @@ public class TradeOrderView extends BasePage
     this.TextView_11 = new TextView(getContext());
 
     this.TextView_11.setLayoutParams(valueParams);
-    this.TextView_11.setTextSize(this.appSession.textSizeSmall);
+    this.TextView_11.setTextSize(this.appSession.smallFontSize);
     this.TextView_11.setText("卖二");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.TextView_11.setTextColor(this.cDefaultKColor);
     }
     this.sell2Price = new TextView(getContext());
@@ -1968,34 +1968,34 @@ public class TradeOrderView extends BasePage
     this.sell2Price.setLayoutParams(weightParams);
     this.sell2Price.setSingleLine();
     this.sell2Price.setGravity(17);
-    this.sell2Price.setTextSize(this.appSession.textSizeSmall);
+    this.sell2Price.setTextSize(this.appSession.smallFontSize);
     bindClick(this.sell2Price);
 
     this.sell2Volume = new TextView(getContext());
 
     this.sell2Volume.setLayoutParams(smallParams);
-    this.sell2Volume.setTextSize(this.appSession.textSizeSmall);
+    this.sell2Volume.setTextSize(this.appSession.smallFontSize);
     this.sell2Volume.setGravity(1);
 
     this.TextView_16 = new TextView(getContext());
 
     this.TextView_16.setLayoutParams(valueParams);
-    this.TextView_16.setTextSize(this.appSession.textSizeSmall);
+    this.TextView_16.setTextSize(this.appSession.smallFontSize);
     this.TextView_16.setText("买二");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.TextView_16.setTextColor(this.cDefaultKColor);
     }
     this.buy2Price = new TextView(getContext());
 
     this.buy2Price.setLayoutParams(weightParams);
     this.buy2Price.setGravity(17);
-    this.buy2Price.setTextSize(this.appSession.textSizeSmall);
+    this.buy2Price.setTextSize(this.appSession.smallFontSize);
     bindClick(this.buy2Price);
 
     this.buy2Volume = new TextView(getContext());
 
     this.buy2Volume.setLayoutParams(smallParams);
-    this.buy2Volume.setTextSize(this.appSession.textSizeSmall);
+    this.buy2Volume.setTextSize(this.appSession.smallFontSize);
     this.buy2Volume.setGravity(1);
 
     this.LinearTitle_4.addView(this.TextView_11);
@@ -2065,11 +2065,11 @@ public class TradeOrderView extends BasePage
     }
     if (this.clientState.code == 2103) {
       this.EditCount.setHint("可买：" + this.n_sMaxCount);
-      this.EditCount.setTextSize(this.appSession.textSizeSmall);
+      this.EditCount.setTextSize(this.appSession.smallFontSize);
       Logger.myDebug("IsBg150", "d-n_sMaxCount=" + this.n_sMaxCount);
     } else if (this.clientState.code == 2104) {
       this.EditCount.setHint("可卖：" + this.n_sMaxCount);
-      this.EditCount.setTextSize(this.appSession.textSizeSmall);
+      this.EditCount.setTextSize(this.appSession.smallFontSize);
     }
     if (this.isFirstSearch)
     {
@@ -2115,11 +2115,11 @@ public class TradeOrderView extends BasePage
     if (this.clientState.code == 2103) {
       this.EditCount.setHint("可买:" + formatVolume(this.n_sMaxCount, 2));
       this.EditCount.setPadding(2, 0, 2, 0);
-      this.EditCount.setTextSize(this.appSession.textSizeSmall);
+      this.EditCount.setTextSize(this.appSession.smallFontSize);
     } else if (this.clientState.code == 2104) {
       this.EditCount.setHint("可卖:" + formatVolume(this.n_sMaxCount, 2));
       this.EditCount.setPadding(2, 0, 2, 0);
-      this.EditCount.setTextSize(this.appSession.textSizeSmall);
+      this.EditCount.setTextSize(this.appSession.smallFontSize);
     }
     this.EditCount.setHintTextColor(AppUtils.colorHint);
     // Rows 2–6 map to levels 1–5; columns 1/2 are buy and 4/5 are sell, with their colours taken
@@ -2176,7 +2176,7 @@ public class TradeOrderView extends BasePage
   public void bindTextWatcher(tztEditText editText)
   {
     // The code watcher is added before the base class's, so it is notified first on every change.
-    editText.addTextChangedListener(new CodeTextWatcher(this, editText));
+    editText.addTextChangedListener(new StockCodeWatcher(this, editText));
     super.bindTextWatcher(editText);
   }
 
@@ -2198,7 +2198,7 @@ public class TradeOrderView extends BasePage
       this.shareContent = "";
       this.direction = "";
       // View resets are posted to the UI thread because this also runs from request callbacks.
-      AppSession.activity.runOnUiThread(new ResetViewsRunnable(this));
+      AppSession.activity.runOnUiThread(new ClearInputRunnable(this));
       // Clears the shared code so the next page does not reload it.
       AppUtils.saveParam("PARAM_STOCKCODE", "");
       stopRefreshTask();
@@ -2307,9 +2307,9 @@ public class TradeOrderView extends BasePage
     this.TextView_9 = new TextView(getContext());
 
     this.TextView_9.setLayoutParams(valueParams);
-    this.TextView_9.setTextSize(this.appSession.textSizeSmall);
+    this.TextView_9.setTextSize(this.appSession.smallFontSize);
     this.TextView_9.setText("卖三");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.TextView_9.setTextColor(this.cDefaultKColor);
     }
     this.sell3Price = new TextView(getContext());
@@ -2317,34 +2317,34 @@ public class TradeOrderView extends BasePage
     this.sell3Price.setLayoutParams(weightParams);
     this.sell3Price.setSingleLine();
     this.sell3Price.setGravity(17);
-    this.sell3Price.setTextSize(this.appSession.textSizeSmall);
+    this.sell3Price.setTextSize(this.appSession.smallFontSize);
     bindClick(this.sell3Price);
 
     this.sell3Volume = new TextView(getContext());
 
     this.sell3Volume.setLayoutParams(smallParams);
-    this.sell3Volume.setTextSize(this.appSession.textSizeSmall);
+    this.sell3Volume.setTextSize(this.appSession.smallFontSize);
     this.sell3Volume.setGravity(1);
 
     this.TextView_14 = new TextView(getContext());
 
     this.TextView_14.setLayoutParams(valueParams);
-    this.TextView_14.setTextSize(this.appSession.textSizeSmall);
+    this.TextView_14.setTextSize(this.appSession.smallFontSize);
     this.TextView_14.setText("买三");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.TextView_14.setTextColor(this.cDefaultKColor);
     }
     this.buy3Price = new TextView(getContext());
 
     this.buy3Price.setLayoutParams(weightParams);
-    this.buy3Price.setTextSize(this.appSession.textSizeSmall);
+    this.buy3Price.setTextSize(this.appSession.smallFontSize);
     this.buy3Price.setGravity(17);
     bindClick(this.buy3Price);
 
     this.buy3Volume = new TextView(getContext());
 
     this.buy3Volume.setLayoutParams(smallParams);
-    this.buy3Volume.setTextSize(this.appSession.textSizeSmall);
+    this.buy3Volume.setTextSize(this.appSession.smallFontSize);
     this.buy3Volume.setGravity(1);
 
     this.LinearTitle_5.addView(this.TextView_9);
@@ -2369,7 +2369,7 @@ public class TradeOrderView extends BasePage
     this.NewPrice = new TextView(getContext());
 
     this.NewPrice.setLayoutParams(valueParams);
-    this.NewPrice.setTextSize(this.appSession.textSizeNormal);
+    this.NewPrice.setTextSize(this.appSession.middleFontSize);
     this.NewPrice.setText("涨停");
 
     this.NewPrice.setGravity(17);
@@ -2377,7 +2377,7 @@ public class TradeOrderView extends BasePage
     this.Price1 = new TextView(getContext());
 
     this.Price1.setLayoutParams(weightParams);
-    this.Price1.setTextSize(this.appSession.textSizeNormal);
+    this.Price1.setTextSize(this.appSession.middleFontSize);
     this.Price1.setGravity(17);
 
     bindClick(this.Price1);
@@ -2385,7 +2385,7 @@ public class TradeOrderView extends BasePage
     this.Price2TextView = new TextView(getContext());
 
     this.Price2TextView.setLayoutParams(valueParams);
-    this.Price2TextView.setTextSize(this.appSession.textSizeNormal);
+    this.Price2TextView.setTextSize(this.appSession.middleFontSize);
     this.Price2TextView.setText("跌停");
 
     this.Price2TextView.setGravity(17);
@@ -2393,7 +2393,7 @@ public class TradeOrderView extends BasePage
     this.Price2 = new TextView(getContext());
 
     this.Price2.setLayoutParams(weightParams);
-    this.Price2.setTextSize(this.appSession.textSizeNormal);
+    this.Price2.setTextSize(this.appSession.middleFontSize);
     this.Price2.setGravity(17);
 
     bindClick(this.Price2);
@@ -2434,7 +2434,7 @@ public class TradeOrderView extends BasePage
       String gridData = resp.result.getString("Grid");
       if (gridData != null) {
         // rows are separated by carriage returns
-        this.clientState.holdings = TztRequest.parseLines(gridData, TztRequest.countSeparators(gridData, 13));
+        this.clientState.holdings = TztRequest.parseLines(gridData, TztRequest.countChar(gridData, 13));
       }
     }
     return true;
@@ -2554,9 +2554,9 @@ public class TradeOrderView extends BasePage
     this.sell4Label = new TextView(getContext());
 
     this.sell4Label.setLayoutParams(valueParams);
-    this.sell4Label.setTextSize(this.appSession.textSizeSmall);
+    this.sell4Label.setTextSize(this.appSession.smallFontSize);
     this.sell4Label.setText("卖四");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.sell4Label.setTextColor(this.cDefaultKColor);
     }
     this.sell4Price = new TextView(getContext());
@@ -2564,34 +2564,34 @@ public class TradeOrderView extends BasePage
     this.sell4Price.setLayoutParams(weightParams);
     this.sell4Price.setSingleLine();
     this.sell4Price.setGravity(17);
-    this.sell4Price.setTextSize(this.appSession.textSizeSmall);
+    this.sell4Price.setTextSize(this.appSession.smallFontSize);
     bindClick(this.sell4Price);
 
     this.sell4Volume = new TextView(getContext());
 
     this.sell4Volume.setLayoutParams(secondParams);
-    this.sell4Volume.setTextSize(this.appSession.textSizeSmall);
+    this.sell4Volume.setTextSize(this.appSession.smallFontSize);
     this.sell4Volume.setGravity(1);
 
     this.buy4Label = new TextView(getContext());
 
     this.buy4Label.setLayoutParams(valueParams);
-    this.buy4Label.setTextSize(this.appSession.textSizeSmall);
+    this.buy4Label.setTextSize(this.appSession.smallFontSize);
     this.buy4Label.setText("买四");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.buy4Label.setTextColor(this.cDefaultKColor);
     }
     this.buy4Price = new TextView(getContext());
 
     this.buy4Price.setLayoutParams(weightParams);
-    this.buy4Price.setTextSize(this.appSession.textSizeSmall);
+    this.buy4Price.setTextSize(this.appSession.smallFontSize);
     this.buy4Price.setGravity(17);
     bindClick(this.buy4Price);
 
     this.buy4Volume = new TextView(getContext());
 
     this.buy4Volume.setLayoutParams(secondParams);
-    this.buy4Volume.setTextSize(this.appSession.textSizeSmall);
+    this.buy4Volume.setTextSize(this.appSession.smallFontSize);
     this.buy4Volume.setGravity(1);
 
     this.LinearTitle_7.addView(this.sell4Label);
@@ -2614,9 +2614,9 @@ public class TradeOrderView extends BasePage
     this.sell5Label = new TextView(getContext());
 
     this.sell5Label.setLayoutParams(valueParams);
-    this.sell5Label.setTextSize(this.appSession.textSizeSmall);
+    this.sell5Label.setTextSize(this.appSession.smallFontSize);
     this.sell5Label.setText("卖五");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.sell5Label.setTextColor(this.cDefaultKColor);
     }
     this.sell5Price = new TextView(getContext());
@@ -2624,34 +2624,34 @@ public class TradeOrderView extends BasePage
     this.sell5Price.setLayoutParams(weightParams);
     this.sell5Price.setSingleLine();
     this.sell5Price.setGravity(17);
-    this.sell5Price.setTextSize(this.appSession.textSizeSmall);
+    this.sell5Price.setTextSize(this.appSession.smallFontSize);
     bindClick(this.sell5Price);
 
     this.sell5Volume = new TextView(getContext());
 
     this.sell5Volume.setLayoutParams(secondParams);
-    this.sell5Volume.setTextSize(this.appSession.textSizeSmall);
+    this.sell5Volume.setTextSize(this.appSession.smallFontSize);
     this.sell5Volume.setGravity(1);
 
     this.buy5Label = new TextView(getContext());
 
     this.buy5Label.setLayoutParams(valueParams);
-    this.buy5Label.setTextSize(this.appSession.textSizeSmall);
+    this.buy5Label.setTextSize(this.appSession.smallFontSize);
     this.buy5Label.setText("买五");
-    if (SkinManager.getSkinType() != 0) {
+    if (SkinType.instance.getSkinType() != 0) {
       this.buy5Label.setTextColor(this.cDefaultKColor);
     }
     this.buy5Price = new TextView(getContext());
 
     this.buy5Price.setLayoutParams(weightParams);
-    this.buy5Price.setTextSize(this.appSession.textSizeSmall);
+    this.buy5Price.setTextSize(this.appSession.smallFontSize);
     this.buy5Price.setGravity(17);
     bindClick(this.buy5Price);
 
     this.buy5Volume = new TextView(getContext());
 
     this.buy5Volume.setLayoutParams(secondParams);
-    this.buy5Volume.setTextSize(this.appSession.textSizeSmall);
+    this.buy5Volume.setTextSize(this.appSession.smallFontSize);
     this.buy5Volume.setGravity(1);
 
     this.LinearTitle_8.addView(this.sell5Label);
@@ -3244,7 +3244,7 @@ public class TradeOrderView extends BasePage
         this.nSelectSA = 0;
         parseQuoteResponse(req);
         if (this.isNewLayout) {
-          AppSession.activity.runOnUiThread(new DetailPageRunnable(this));
+          AppSession.activity.runOnUiThread(new ShowSecondPageTask(this));
         }
       }
       break;
@@ -3256,7 +3256,7 @@ public class TradeOrderView extends BasePage
       showTradeFailure(req);
       // Only action 110 moves the new-layout pager after the order.
       if ((req.action == 110) && (this.isNewLayout)) {
-        AppSession.activity.runOnUiThread(new TradePageRunnable(this));
+        AppSession.activity.runOnUiThread(new ShowZeroPageTask(this));
       }
       return;
     case 117:
@@ -3531,5 +3531,12 @@ public class TradeOrderView extends BasePage
     }
 
     openTradeWindow();
+  }
+
+  /** A cell as PageLayout.createCellView builds it, in the given text colour. */
+  public TextView createCellView(String text, int bg, int textSize, int w, int h, int textColor) {
+    TextView cell = createCellView(text, bg, textSize, w, h);
+    cell.setTextColor(textColor);
+    return cell;
   }
 }

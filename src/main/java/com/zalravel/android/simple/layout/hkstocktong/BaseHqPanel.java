@@ -217,7 +217,7 @@ public class BaseHqPanel extends PageLayout {
 			record = appState.loadDeviceKey();
 		}
 		menuItems = AppUtils.isEmpty(record) ? new String[0][]
-				: TztRequest.parseRows(record, TztRequest.countRows(record, 13));
+				: TztRequest.parseLines(record, TztRequest.countChar(record, '\n') + 1);
 	}
 
 	/** The rows under parentId, as the PARAM_HQMENUBUTTONS of the ranking page. */
@@ -227,8 +227,8 @@ public class BaseHqPanel extends PageLayout {
 		}
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; menuItems != null && i < menuItems.length; i++) {
-			if (menuItems[i].length > 5 && menuItems[i][1].equals(parentId)) {
-				text.append(TztRequest.joinFields(menuItems[i])).append("\r\n");
+			if (menuItems[i] != null && menuItems[i].length > 5 && menuItems[i][1].equals(parentId)) {
+				text.append(android.text.TextUtils.join("|", menuItems[i])).append("\r\n");
 			}
 		}
 		return text.toString();
@@ -243,14 +243,14 @@ public class BaseHqPanel extends PageLayout {
 		if (AppUtils.isEmpty(buttons)) {
 			return 0;
 		}
-		String[][] rows = TztRequest.parseRows(buttons, TztRequest.countRows(buttons, 13));
+		String[][] rows = TztRequest.parseLines(buttons, TztRequest.countChar(buttons, '\n') + 1);
 		for (int i = 0; rows != null && i < rows.length; i++) {
-			if (rows[i].length > 2 && rows[i][2].equals(title)) {
+			if (rows[i] != null && rows[i].length > 2 && rows[i][2].equals(title)) {
 				return i;
 			}
 		}
 		for (int i = 0; rows != null && i < rows.length; i++) {
-			if (rows[i].length > 0 && rows[i][0].equals(id)) {
+			if (rows[i] != null && rows[i].length > 0 && rows[i][0].equals(id)) {
 				return i;
 			}
 		}
@@ -260,7 +260,7 @@ public class BaseHqPanel extends PageLayout {
 	/** The row of menu id menuId (title and action may narrow it); -1 when absent. */
 	public int findMenuIndex(String title, String action, String menuId) {
 		for (int i = 0; menuItems != null && i < menuItems.length; i++) {
-			if (menuItems[i].length > 5 && menuItems[i][0].equals(menuId)
+			if (menuItems[i] != null && menuItems[i].length > 5 && menuItems[i][0].equals(menuId)
 					&& (AppUtils.isEmpty(title) || menuItems[i][2].equals(title))
 					&& (AppUtils.isEmpty(action) || menuItems[i][3].equals(action))) {
 				return i;
@@ -272,7 +272,7 @@ public class BaseHqPanel extends PageLayout {
 	/** True when menu id menuId is a group with rows below it. */
 	public boolean hasDirectPage(String menuId, int level) {
 		for (int i = 0; menuItems != null && i < menuItems.length; i++) {
-			if (menuItems[i].length > 1 && menuItems[i][1].equals(menuId)) {
+			if (menuItems[i] != null && menuItems[i].length > 1 && menuItems[i][1].equals(menuId)) {
 				return true;
 			}
 		}
@@ -320,7 +320,7 @@ public class BaseHqPanel extends PageLayout {
 		AppUtils.setParam("PARAM_STOCKCODE", item.getCode());
 		FormBase.stockCode = item.getCode();
 		FormBase.stockName = item.getName();
-		FormBase.stockType = item.getType();
+		FormBase.stockType = AppUtils.parseInt(item.getType());
 		ChangePage(1600, true);
 	}
 

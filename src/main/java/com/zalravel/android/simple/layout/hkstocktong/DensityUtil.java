@@ -19,7 +19,7 @@ class DensityUtil {
 	static int baseRowHeight = 40;
 	/** Height of the bottom toolbar, in dp. */
 	static int toolbarHeight = 50;
-	static int fontSize = AppSession.getInstance().fontSize;
+	static int fontSize = AppSession.getInstance().middleFontSize;
 	static int refreshInterval = AppUtils.pollInterval;
 	static String versionName = AppSession.getInstance().appVersion;
 	/** The page that answers the push-setting requests (117) while one is open. */

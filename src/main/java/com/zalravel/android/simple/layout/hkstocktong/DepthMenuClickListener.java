@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.hkstocktong;
 
+import com.zalravel.android.simple.layout.ScreenBounds;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -79,12 +80,12 @@ class DepthMenuClickListener implements View.OnClickListener {
                 // Three rows of text height plus top and bottom margins, then row padding and row
                 // gap. E.g. text 30 px and margin 5: (30 + 10) * 3 = 120, plus padding and gap.
                 int baseHeight = (page.appState
-                        .toPixels(page.appState.textSize) + page.margin * 2)
+                        .toPixels(page.appState.middleFontSize) + page.margin * 2)
                         * 3
                         + page.appState.rowPadding + page.appState.rowGap;
                 // Starts at x 0, y baseHeight. Height is getPadding minus the button height, the
                 // title bar and two margins, plus toPixels(1).
-                PageRect queueBounds = new PageRect(0, baseHeight, AppSession.getFontSize(), AppSession.getPadding()
+                PageRect queueBounds = new PageRect(0, baseHeight, ScreenBounds.getWidth(), ScreenBounds.getHeight()
                         - AppSession.getButtonHeight() - page.titleBar.getHeight() - page.margin * 2
                         + page.appState.toPixels(1));
                 LinearLayout containLayout = new LinearLayout(page.getContext());
@@ -114,7 +115,7 @@ class DepthMenuClickListener implements View.OnClickListener {
 
                 TextView tView = new TextView(page.getContext());
                 tView.setText("买盘经纪");
-                tView.setTextSize(page.appState.textSize);
+                tView.setTextSize(page.appState.middleFontSize);
                 tView.setTextColor(-11447983);
                 tView.setGravity(Gravity.CENTER);
                 tView.setLayoutParams(new LinearLayout.LayoutParams(queueBounds.getWidth() / 2,
@@ -122,7 +123,7 @@ class DepthMenuClickListener implements View.OnClickListener {
 
                 TextView btView = new TextView(page.getContext());
                 btView.setText("卖盘经纪");
-                btView.setTextSize(page.appState.textSize);
+                btView.setTextSize(page.appState.middleFontSize);
                 btView.setTextColor(-11447983);
                 btView.setGravity(Gravity.CENTER);
                 btView.setLayoutParams(new LinearLayout.LayoutParams(queueBounds.getWidth() / 2,

@@ -105,6 +105,9 @@ public class DepthPage extends PageLayout {
 		if (!AppUtils.isEmpty(grid)) {
 			String[][] rows = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
 			for (int i = 0; rows != null && i < rows.length; i++) {
+				if (rows[i] == null) {
+					continue;
+				}
 				if (rows[i].length > 0 && !AppUtils.isEmpty(rows[i][0])) {
 					buy.add(rows[i][0]);
 				}
@@ -162,7 +165,7 @@ public class DepthPage extends PageLayout {
 			TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
 			text.setText(items.get(groupPosition));
 			text.setTextColor(-1);
-			text.setTextSize(appState.textSize);
+			text.setTextSize(appState.middleFontSize);
 			return text;
 		}
 

@@ -7,16 +7,16 @@ import android.view.View;
  * created.
  */
 class IndexClickListener implements View.OnClickListener {
-    IndexClickListener(StockListPage.StockListAdapter adapter, int index) {
+    IndexClickListener(UserStockListPage.StockListAdapter adapter, int index) {
         this.page = adapter;
         this.index = index;
     }
 
-    final StockListPage.StockListAdapter page;
+    final UserStockListPage.StockListAdapter page;
     private final int index;
 
     @Override
     public void onClick(View v) {
-        page.onIndexClicked(index);
+        page.selectRow(index);
     }
 }

@@ -353,7 +353,7 @@ public class InformationLayout extends PageLayout {
 			tabButton.setId(i);
 			tabButton.setTag(menuString[i][1]);
 			tabButton.setText(menuString[i][0]);
-			tabButton.setTextSize(appState.textSize);	
+			tabButton.setTextSize(appState.middleFontSize);	
 			leftpageLayout.addView(tabButton);
 			tabButtons3.addElement(tabButton);
 		}

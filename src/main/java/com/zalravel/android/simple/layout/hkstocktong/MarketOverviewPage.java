@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.page.AppGlobals;
 import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;

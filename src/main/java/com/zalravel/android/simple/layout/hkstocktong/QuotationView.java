@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.hkstocktong;
 
+import com.zalravel.android.simple.app.SkinType;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
@@ -74,13 +75,25 @@ public class QuotationView extends PageLayout {
     }
 
 
+    /** Opens the tab of the shown quote hub (PageNavigator 580201: tab 0). */
+    public static void showTab(int index) {
+        if (instance instanceof QuotationView) {
+            ((QuotationView) instance).selectTab(index);
+        }
+    }
+
+    /** The web page asked for a version check (mode 0: manual, with the "latest" notice). */
+    public static void closeLinks(int mode) {
+        isExemptPage(mode);
+    }
+
     public static void isExemptPage(int mode) {
         versionMode = mode;
         TztRequest req = new TztRequest(2, 1, instance);
         req.sendWithDefaultCode();
         req.addParam("Version", version);
         if (req != null) {
-            req.userInteraction = false;
+            req.silent = true;
             req.sendRequest();
         }
     }
@@ -98,7 +111,7 @@ public class QuotationView extends PageLayout {
     }
 
     public void initColors() {
-        if (nanoserver.NanoServer.getStatus() == 0)
+        if (SkinType.instance.getSkinType() == 0)
             this.titleColor = AppUtils.DEFAULT_COLOR;
         else {
             if (AppSession.clientConfig.platformCode == 3300)
@@ -184,7 +197,7 @@ public class QuotationView extends PageLayout {
         for (int i = 0; i < this.menuItems.length; i++) {
             TextView tab = new TextView(getContext());
 
-            styleMenuItem(tab, this.menuItems[i][0], appState.fontSize, params);
+            styleMenuItem(tab, this.menuItems[i][0], appState.middleFontSize, params);
 
             tab.setOnClickListener(new TabClickListener());
             tab.setId(i);

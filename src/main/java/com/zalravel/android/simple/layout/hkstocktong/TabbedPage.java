@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.layout.hkstocktong;
 
+import com.zalravel.android.simple.app.ListState;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
@@ -27,6 +29,8 @@ import java.util.Vector;
  * swapped on tab change.
  */
 public class TabbedPage extends PageLayout {
+    /** The page's state under the names this page reads. */
+    public ListState pageInfo = pageState;
 
     /**
      * The clicked button's id is its tab index.
@@ -81,7 +85,7 @@ public class TabbedPage extends PageLayout {
      * Static, so it is shared by every TabbedPage; onLayoutReady opens this tab.
      */
     public static int selectedTab = 0;
-    public static boolean autoHide = false;
+    public static boolean tabChanged = false;
     public View currentView;
     public int currentPageId;
     public PageView defaultPage, pageOne, pageTwo;
@@ -111,7 +115,7 @@ public class TabbedPage extends PageLayout {
     public void BackPage() {
         // In state 1000, Back is handled like a Back key release; every other state uses the
         // default handling.
-        switch (pageInfo.state) {
+        switch (pageInfo.pageType) {
             case 1000:
                 onKeyUp(KeyEvent.KEYCODE_BACK);
                 break;
@@ -187,7 +191,7 @@ public class TabbedPage extends PageLayout {
     }
 
     public void openBankTransfer() {
-        showTitledDialog("银证转账", "", "", pageInfo.state);
+        showTitledDialog("银证转账", "", "", pageInfo.pageType);
     }
 
     @Override
@@ -218,8 +222,8 @@ public class TabbedPage extends PageLayout {
         }
         openBankTransfer();
         // Only when no poll task is running and the current state is a free function.
-        if (pollTask == null && AppSession.isFreeFunction(pageInfo.state)) {
-            setVisibilityOf(this, appState.backPageId);
+        if (pollTask == null && AppSession.isFreeFunction(pageInfo.pageType)) {
+            ChangePage(appState.backPageId, false);
         }
     }
 
@@ -249,7 +253,7 @@ public class TabbedPage extends PageLayout {
             switch (selectedTabIndex) {
                 case 1:
                     if (pageOne == null) {
-                        currentView = appState.getFrame(hostView).pageFactory.createPage(AppSession.activity, hostView,
+                        currentView = appState.asViewGroup(hostView).pageFactory.createPage(AppSession.activity, hostView,
                                 currentPageId, pageBounds2, false, false);
                         pageOne = (PageView) currentView;
                         // The child is made toPixels(45) shorter than the page bounds.
@@ -264,7 +268,7 @@ public class TabbedPage extends PageLayout {
                     break;
                 case 2:
                     if (pageTwo == null) {
-                        currentView = appState.getFrame(hostView).pageFactory.createPage(AppSession.activity, hostView,
+                        currentView = appState.asViewGroup(hostView).pageFactory.createPage(AppSession.activity, hostView,
                                 currentPageId, pageBounds2, false, false);
                         pageTwo = (PageView) currentView;
                         currentView.setLayoutParams(new LinearLayout.LayoutParams(pageBounds2.getWidth(),
@@ -278,7 +282,7 @@ public class TabbedPage extends PageLayout {
                     break;
                 default:
                     if (defaultPage == null) {
-                        currentView = appState.getFrame(hostView).pageFactory.createPage(AppSession.activity, hostView,
+                        currentView = appState.asViewGroup(hostView).pageFactory.createPage(AppSession.activity, hostView,
                                 currentPageId, pageBounds2, false, false);
                         defaultPage = (PageView) currentView;
                         currentView.setLayoutParams(new LinearLayout.LayoutParams(pageBounds2.getWidth(),

@@ -1,5 +1,6 @@
 package com.zalravel.android.simple.layout.hkstocktong;
 
+import com.zalravel.android.simple.layout.ScreenBounds;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -33,7 +34,6 @@ import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PageView;
-import com.zalravel.android.simple.base.StockRecord;
 import com.zalravel.android.simple.tool.Logger;
 import com.zalravel.android.simple.ui.TrendView;
 
@@ -609,7 +609,7 @@ public class UserStockListPage extends BaseHqPanel
 
         FormBase.stockCode = list.get(position).getCode();
         FormBase.stockName = list.get(position).getName();
-        FormBase.stockType = list.get(position).getType();
+        FormBase.stockType = AppUtils.toInt(list.get(position).getType());
 
         // The chosen stock goes both to the static FormBase fields and to the saved params.
         AppUtils.saveParam("PARAM_STOCKCODE", FormBase.stockCode);
@@ -641,9 +641,9 @@ public class UserStockListPage extends BaseHqPanel
         // us one, marginable stocks the rzrq one and the rest the default. Other pages always get
         // the default.
         if (pageState.pageId == 1516) {
-            if (!AppSession.getInstance().isPushCode(item.getType())
-                    && !AppSession.getInstance().isCodeA(item.getType())) {
-                if (AppSession.getInstance().isQuoteCode(item.getType())) { // 美股
+            if (!AppSession.getInstance().isPushCode(AppUtils.toInt(item.getType()))
+                    && !AppSession.getInstance().isCodeA(AppUtils.toInt(item.getType()))) {
+                if (AppSession.getInstance().isQuoteCode(AppUtils.toInt(item.getType()))) { // 美股
                     return AppUtils.getDrawableId(getContext(), "tzt_gjsc_stocklist_us");
                 } else {
                     // 两融标的标识
@@ -791,7 +791,7 @@ public class UserStockListPage extends BaseHqPanel
         // getDeviceId needs the READ_PHONE_STATE permission.
         String imei = tm.getDeviceId();
         // resolution carries the font size and padding, not the screen size.
-        String resolution = "" + AppSession.getFontSize() + "," + AppSession.getPadding();
+        String resolution = "" + ScreenBounds.getWidth() + "," + ScreenBounds.getHeight();
         String mobileversion = Build.VERSION.RELEASE;
         String model = Build.MODEL;
         String carriername = tm.getSimOperatorName();
@@ -903,7 +903,7 @@ public class UserStockListPage extends BaseHqPanel
                 String[] szpStockName = new String[gridRows.length];
                 String[] szpStockType = new String[gridRows.length];
                 for (int i = 0; i < gridRows.length; i++) {
-                    StockRecord stockItem2 = new StockRecord();
+                    StockItem stockItem2 = new StockItem();
                     stockItem2.code = gridRows[i][0];
                     stockItem2.name = gridRows[i][1];
                     // market is parsed as an int here.

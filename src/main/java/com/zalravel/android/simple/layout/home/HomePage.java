@@ -17,7 +17,7 @@ import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.RefreshTask;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.app.ViewGroupBase;
-import com.zalravel.android.simple.base.AccountStore;
+import com.zalravel.android.simple.layout.AccountStore;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
@@ -39,7 +39,7 @@ import com.zalravel.android.simple.tool.web.TztWebViewProgressListener;
 
 import java.util.Map;
 
-import server.NanoServer;
+import com.zalravel.android.simple.app.SkinType;
 
 /**
  * Home container: a sliding menu wraps the header, the page area with its back icon, and the
@@ -324,7 +324,7 @@ public class HomePage extends PageLayout {
 				pageCache.getTabIndex(paramInt));
 		// The selected tab's text is 4 larger than the other tab's. For example, fontSize 14 gives
 		// 16 for the unselected tab and 20 for the selected one.
-		int i = appState.fontSize + 2;
+		int i = appState.middleFontSize + 2;
 		if ((paramView != null) && (paramView == this.leftTab)) {
 			this.leftTab.setTextSize(i + 4);
 			this.rightTab.setTextSize(i);
@@ -384,13 +384,13 @@ public class HomePage extends PageLayout {
 
 		this.titleText.setLayoutParams(localLayoutParams);
 		if ((AppSession.isPortraitLocked())
-				&& (NanoServer.getMode() == 1))
+				&& (SkinType.instance.getSkinType() == 1))
 			this.titleText.setTextColor(AppUtils.highlightColor);
 		else {
 			this.titleText.setTextColor(AppUtils.textColor);
 		}
 		this.titleText.setSingleLine();
-		this.titleText.setTextSize(appState.fontSize + 2);
+		this.titleText.setTextSize(appState.middleFontSize + 2);
 		paramCLinearLayout.addView(this.titleText);
 
 		this.subTabBar = new LinearLayout(paramCLinearLayout.getContext());
@@ -399,7 +399,7 @@ public class HomePage extends PageLayout {
 		this.subTabBar.setLayoutParams(localLayoutParams);
 		this.subTabBar.setVisibility(View.GONE);
 
-		int i = appState.fontSize + 2;
+		int i = appState.middleFontSize + 2;
 		this.leftTab = new TextView(this.subTabBar.getContext());
 		localLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
@@ -693,7 +693,7 @@ public class HomePage extends PageLayout {
 			if (this.slidingMenu.isMenuShowing()) {
 				this.slidingMenu.toggleMenu();
 			}
-			this.bottomBar.selectItem(1131);
+			this.bottomBar.selectByCode(1131);
 			switchPageType(null, 1131);
 			showPage(paramInt, null);
 			bool = true;
@@ -734,7 +734,7 @@ public class HomePage extends PageLayout {
 			// 未登录时继续交给默认处理
 		default:
 			if (this.viewGroup != null)
-				this.viewGroup.dealWebAction(
+				this.viewGroup.handleAction(
 						(WebPageLayout) paramView, paramInt, paramString);
 			bool = false;
 		}
@@ -842,7 +842,7 @@ public class HomePage extends PageLayout {
 		}
 		this.backIcon.setLayoutParams(localLayoutParams);
 
-		int k = appState.fontSize + 2;
+		int k = appState.middleFontSize + 2;
 		this.leftTab.setText(str2);
 		// The tags hold the page type each tab stands for. Both tags are 0 when the sub tab bar is
 		// hidden.

@@ -18,6 +18,8 @@ import com.zalravel.android.simple.ui.TradeTableView;
  * appConfig.marginAccount is nonzero.
  */
 public class AssetSummaryLayout extends PageLayout {
+    /** The page's state under the names this page reads. */
+    public AppSession appConfig = appState;
     private LinearLayout personalAssetRow;
     private LinearLayout tradeContainer;
     private LinearLayout transferRow;
@@ -28,7 +30,7 @@ public class AssetSummaryLayout extends PageLayout {
     private View createLogo() {
         ImageView logo = new ImageView(getContext());
         LinearLayout.LayoutParams layoutParamsL = new LinearLayout.LayoutParams(-2, -2);
-        layoutParamsL.leftMargin = this.appConfig.dipToPx(20);
+        layoutParamsL.leftMargin = this.appConfig.dp(20);
         logo.setLayoutParams(layoutParamsL);
         logo.setImageResource(AppUtils.getDrawableId(getContext(), "tzttradeccinfolog"));
         return logo;
@@ -36,7 +38,7 @@ public class AssetSummaryLayout extends PageLayout {
 
     private View createDivider() {
         TextView tvdivide = new TextView(getContext());
-        LinearLayout.LayoutParams layoutParamsD = new LinearLayout.LayoutParams(getPageWidth(), this.appConfig.dipToPx(2));
+        LinearLayout.LayoutParams layoutParamsD = new LinearLayout.LayoutParams(getPageWidth(), this.appConfig.dp(2));
         tvdivide.setLayoutParams(layoutParamsD);
         tvdivide.setBackgroundColor(Color.rgb(93, 93, 93));
         return tvdivide;
@@ -55,8 +57,8 @@ public class AssetSummaryLayout extends PageLayout {
         tv.setLayoutParams(layoutParamsR);
         tv.setGravity(16);
         tv.setText(name);
-        tv.setTextSize(this.appConfig.fontSize + 2);
-        tv.setPadding(this.appConfig.dipToPx(10), 0, 0, 0);
+        tv.setTextSize(this.appConfig.middleFontSize + 2);
+        tv.setPadding(this.appConfig.dp(10), 0, 0, 0);
         row.addView(tv);
         return row;
     }
@@ -81,7 +83,7 @@ public class AssetSummaryLayout extends PageLayout {
         // Set before the table is constructed and requested.
         AppUtils.setParam("PARAM_TRADETABLETWICECLICK", "1");
         PageRect pr = new PageRect(0, 0, getPageWidth(), rowHeight);
-        TradeTableView tradeTable = new TradeTableView(AppSession.activity, this.appConfig.getContainer(this.hostView), rptType, pr);
+        TradeTableView tradeTable = new TradeTableView(AppSession.activity, this.appConfig.asViewGroup(this.hostView), rptType, pr);
         if (tradeTable != null && (tradeTable instanceof PageView)) {
             PageView pv = (PageView) tradeTable;
             pv.createReq(false);

@@ -29,6 +29,8 @@ import java.util.LinkedList;
  * system settings. A second toolbar row for HK stocks is built hidden, and createReq swaps it in.
  */
 public class ReportDetailLayout extends PageLayout {
+    /** The page's state under the names this page reads. */
+    public AppSession appConfig = appState;
     private View.OnClickListener buttonClickListener;
     private PopupWindow.OnDismissListener dismissListener;
     public View contentPage;
@@ -42,7 +44,7 @@ public class ReportDetailLayout extends PageLayout {
     /**
      * Height shared by the toolbar row, its buttons and dividers, and the popup y offset.
      */
-    public int toolbarHeight = this.appConfig.getContainer(this.hostView).retryCount2.getValue();
+    public int toolbarHeight = (this.appConfig.asViewGroup(this.hostView) != null && this.appConfig.asViewGroup(this.hostView).toolbarRect != null) ? this.appConfig.asViewGroup(this.hostView).toolbarRect.height() : 0;
     /**
      * Height of the bottom panel. The main page shrinks by this amount when the panel is shown.
      */
@@ -71,7 +73,7 @@ public class ReportDetailLayout extends PageLayout {
      */
     void handleToolbarClick(String tag, View view) {
         if (tag.equals("toolbarmoremenu")) {
-            this.moreMenu = new MoreMenuPopup(getContext(), this.appConfig.getContainer(this.hostView), this.moreMenuItems, this.toolbarHeight, -1);
+            this.moreMenu = new MoreMenuPopup(getContext(), this.appConfig.asViewGroup(this.hostView), this.moreMenuItems, this.toolbarHeight, -1);
             this.moreMenuWindow = new PopupWindow(this.moreMenu, -2, -2, true);
             this.moreMenuWindow.setBackgroundDrawable(new BitmapDrawable());
             // Gravity 85 is bottom|right. The y offset of toolbarHeight keeps the popup above the
@@ -105,7 +107,7 @@ public class ReportDetailLayout extends PageLayout {
             } else {
                 return;
             }
-            this.moreMenu = new MoreMenuPopup(getContext(), this.appConfig.getContainer(this.hostView), actionList, this.toolbarHeight, -1);
+            this.moreMenu = new MoreMenuPopup(getContext(), this.appConfig.asViewGroup(this.hostView), actionList, this.toolbarHeight, -1);
             this.moreMenuWindow = new PopupWindow(this.moreMenu, -2, -2, true);
             this.moreMenuWindow.setBackgroundDrawable(new BitmapDrawable());
             // Gravity 83 is bottom|left. The x value comes from the clicked view, so the popup
@@ -130,7 +132,7 @@ public class ReportDetailLayout extends PageLayout {
      */
     private View createDivider() {
         ImageView moreSub = new ImageView(getContext());
-        LinearLayout.LayoutParams layoutParamsMS1 = new LinearLayout.LayoutParams(this.appConfig.dipToPx(1), this.toolbarHeight);
+        LinearLayout.LayoutParams layoutParamsMS1 = new LinearLayout.LayoutParams(this.appConfig.dp(1), this.toolbarHeight);
         moreSub.setLayoutParams(layoutParamsMS1);
         moreSub.setBackgroundColor(Color.rgb(92, 92, 92));
         return moreSub;
@@ -150,8 +152,8 @@ public class ReportDetailLayout extends PageLayout {
         if (this.contentPage instanceof PageView) {
             ((PageView) this.contentPage).CancelRefreshTimer();
         }
-        if (this.appConfig.getContainer(this.hostView).refreshCount instanceof PageView) {
-            ((PageView) this.appConfig.getContainer(this.hostView).refreshCount).CancelRefreshTimer();
+        if (this.appConfig.asViewGroup(this.hostView).headerView instanceof PageView) {
+            ((PageView) this.appConfig.asViewGroup(this.hostView).headerView).CancelRefreshTimer();
         }
         super.CancelRefreshTimer();
     }
@@ -181,9 +183,9 @@ public class ReportDetailLayout extends PageLayout {
         PageRect pr = new PageRect(this.pageBounds.x, 0, this.pageBounds.width, this.menuOffset);
         // Stored in the container's refreshCount so that CancelRefreshTimer can reach it. A later
         // layout in the same container replaces it.
-        this.appConfig.getContainer(this.hostView).refreshCount = this.appConfig.getContainer(this.hostView).listIndex.createPage(AppSession.activity, this.appConfig.getContainer(this.hostView), 1099, pr, true, true);
-        ((PageView) this.appConfig.getContainer(this.hostView).refreshCount).createReq(true);
-        parent.addView(this.appConfig.getContainer(this.hostView).refreshCount);
+        this.appConfig.asViewGroup(this.hostView).headerView = this.appConfig.asViewGroup(this.hostView).pageFactory.createPage(AppSession.activity, this.appConfig.asViewGroup(this.hostView), 1099, pr, true, true);
+        ((PageView) this.appConfig.asViewGroup(this.hostView).headerView).createReq(true);
+        parent.addView(this.appConfig.asViewGroup(this.hostView).headerView);
     }
 
     /**
@@ -312,7 +314,7 @@ public class ReportDetailLayout extends PageLayout {
             mainHeight -= this.menuOffset;
         }
         this.contentRect = new PageRect(this.pageBounds.x, 0, this.pageBounds.width, mainHeight);
-        this.contentPage = this.appConfig.getContainer(this.hostView).listIndex.createPage(AppSession.activity, this.appConfig.getContainer(this.hostView), this.clientState.pageId, this.contentRect, true, true);
+        this.contentPage = this.appConfig.asViewGroup(this.hostView).pageFactory.createPage(AppSession.activity, this.appConfig.asViewGroup(this.hostView), this.clientState.pageId, this.contentRect, true, true);
         parent.addView(this.contentPage);
     }
 
@@ -469,7 +471,7 @@ public class ReportDetailLayout extends PageLayout {
             // Without an HK row, the normal toolbar is always shown.
             if (this.hkToolbarRow != null) {
                 // Switch between the normal and the HK toolbar for the current stock
-                if (!this.appConfig.isHkStockType(FormBase.stockType) && (!AppUtils.isEmpty(FormBase.stockName) || !FormBase.stockCode.toUpperCase().startsWith("H"))) {
+                if (!this.appConfig.isHkStock(FormBase.stockType) && (!AppUtils.isEmpty(FormBase.stockName) || !FormBase.stockCode.toUpperCase().startsWith("H"))) {
                     this.hkToolbarRow.setVisibility(8);
                     this.toolbarRow.setVisibility(0);
                 } else {

@@ -35,8 +35,8 @@ public class ReportDetailTradeLayout extends ReportDetailLayout {
         if (this.contentPage instanceof PageView) {
             ((PageView) this.contentPage).CancelRefreshTimer();
         }
-        if (this.appConfig.getContainer(this.hostView).refreshCount instanceof PageView) {
-            ((PageView) this.appConfig.getContainer(this.hostView).refreshCount).CancelRefreshTimer();
+        if (this.appConfig.asViewGroup(this.hostView).headerView instanceof PageView) {
+            ((PageView) this.appConfig.asViewGroup(this.hostView).headerView).CancelRefreshTimer();
         }
         super.CancelRefreshTimer();
     }
@@ -69,7 +69,7 @@ public class ReportDetailTradeLayout extends ReportDetailLayout {
         this.contentRect = new PageRect(this.pageBounds.x, 0, this.pageBounds.width, mainHeight);
         // Built directly rather than through the container's listIndex, so clientState.pageId does
         // not select the page.
-        this.contentPage = new TechCyclePage(AppSession.activity, this.appConfig.getContainer(this.hostView), 1601, this.contentRect);
+        this.contentPage = new TechCyclePage(AppSession.activity, this.appConfig.asViewGroup(this.hostView), 1601, this.contentRect);
         parent.addView(this.contentPage);
     }
 

@@ -27,7 +27,7 @@ public class GjscHqTrendLandScapeActivity extends Activity{
     	MainActivity mainActivity = (MainActivity) AppSession.activity;
     	// Read the shared base view from the init thread before any size is measured; it is passed
     	// into the page host below.
-    	ViewGroupBase a_Base = MainActivity.pInitRectThread.a;
+    	ViewGroupBase a_Base = MainActivity.pInitRectThread.viewGroup;
     	Rect rect = new Rect();  
     	int w=0,h=0;
     	// Platform 13 and below take width and height straight from the display; later versions

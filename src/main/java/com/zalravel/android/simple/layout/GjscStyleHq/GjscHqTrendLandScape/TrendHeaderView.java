@@ -16,7 +16,7 @@ import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.tool.TextMeasure;
 
-import nano.NanoServer;
+import com.zalravel.android.simple.app.SkinType;
 
 /**
  * Header strip of the landscape trend screen, laid out left to right: a name and price block, a
@@ -162,7 +162,7 @@ public class TrendHeaderView extends PageLayout {
       // The border is kept at 1 px or more even when 1 dip rounds down to 0.
       int borderButton = Math.max(1, TrendUtil.dipToPx(1));
       // Theme mode 0 selects one cell background; every other mode selects the other.
-      if (NanoServer.getThemeMode() == 0) {
+      if (SkinType.instance.getSkinType() == 0) {
          bgColor = -15262946;
       } else {
          bgColor = -921103;
@@ -207,7 +207,7 @@ public class TrendHeaderView extends PageLayout {
       // The panel background shows through the data layout's margins and forms its border.
       layout1Params.setMargins(borderButton, spacing, borderButton, spacing);
       priceLayout.setLayoutParams(layout1Params);
-      priceLayout.setBackgroundColor(NanoServer.getThemeMode() == 0 ? -12894398
+      priceLayout.setBackgroundColor(SkinType.instance.getSkinType() == 0 ? -12894398
             : -3355444);
 
       dataLayout = new LinearLayout(getContext());
@@ -218,7 +218,7 @@ public class TrendHeaderView extends PageLayout {
       dataLayout.setLayoutParams(layout4Params);
       dataLayout.setGravity(Gravity.CENTER_VERTICAL);
       dataLayout
-            .setBackgroundColor(NanoServer.getThemeMode() != 0 ? -3355444 : borderColor);
+            .setBackgroundColor(SkinType.instance.getSkinType() != 0 ? -3355444 : borderColor);
       changeText = createTextView(getContext());
       changeText.setTextSize(textSize);
       changeText.setLayoutParams(dataParams);

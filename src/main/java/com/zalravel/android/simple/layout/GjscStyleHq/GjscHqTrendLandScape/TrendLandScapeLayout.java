@@ -18,7 +18,7 @@ import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PageView;
 import com.zalravel.android.simple.layout.TabBarView;
 
-import nano.NanoServer;
+import com.zalravel.android.simple.app.SkinType;
 
 // 横屏分时页面
 public class TrendLandScapeLayout extends TabBarView {
@@ -48,7 +48,7 @@ public class TrendLandScapeLayout extends TabBarView {
       // Only when both settings are on, the page bounds come from the host's content rect instead
       // of the constructor bounds.
       if (AppSession.settings.adjustLandscape && AppSession.settings.useHostBounds ) {
-        pageBounds=TrendUtil.findHost(this.hostView).contentRect;
+        pageBounds=TrendUtil.findHost(this.hostView).pageRect;
       }  
       isIndex = TrendUtil.isIndexMarket(marketType);
       // Compact layouts get a full-width content page and no side column; see layoutBounds,
@@ -120,13 +120,13 @@ public class TrendLandScapeLayout extends TabBarView {
                }
                if (AppUtils.parseInt(v.getTag()
                      .toString()) != currType) {
-                  v.setBackgroundColor(NanoServer.getThemeMode() == 0 ? -15262946
+                  v.setBackgroundColor(SkinType.instance.getSkinType() == 0 ? -15262946
                         : AppUtils.backgroundColor);
                   ((Button) v).setTextColor(normalColor);
                   ((Button) v).setTextSize(TrendUtil.fontSize);
                } else {
                   offset = i;
-                  v.setBackgroundColor(NanoServer.getThemeMode() == 0 ? -15262946
+                  v.setBackgroundColor(SkinType.instance.getSkinType() == 0 ? -15262946
                         : AppUtils.backgroundColor);
                   ((Button) v).setTextColor(selectedColor);
                   ((Button) v).setTextSize(TrendUtil.fontSize + 2);
@@ -168,7 +168,7 @@ public class TrendLandScapeLayout extends TabBarView {
       if (topArray == null || topArray.length <= 0 || poLayer == null) {
          return;
       }
-      poLayer.setBackgroundColor(NanoServer.getThemeMode() == 0 ? -12894398
+      poLayer.setBackgroundColor(SkinType.instance.getSkinType() == 0 ? -12894398
             : -2171170);
       poLayer.removeAllViews();
       int border = TrendUtil.dipToPx(1);
@@ -209,7 +209,7 @@ public class TrendLandScapeLayout extends TabBarView {
          // Same as TruncateAt.MARQUEE.
          butTmp.setEllipsize(TextUtils.TruncateAt.valueOf("MARQUEE"));
          butTmp.setOnClickListener(clickListener);
-         butTmp.setBackgroundColor(NanoServer.getThemeMode() == 0 ? -15262946
+         butTmp.setBackgroundColor(SkinType.instance.getSkinType() == 0 ? -15262946
                : AppUtils.backgroundColor);
          // The first button is always built selected. Later selection is restyled in onTabClick.
          if (i == 0) {
@@ -389,7 +389,7 @@ public class TrendLandScapeLayout extends TabBarView {
          contentLayoutParams.setMargins(0, 0, 0, spacing);
          contentLayout.setLayoutParams(contentLayoutParams);
          contentLayout
-               .setBackgroundColor(NanoServer.getThemeMode() == 0 ? -12894398
+               .setBackgroundColor(SkinType.instance.getSkinType() == 0 ? -12894398
                      : -2171170);
          contentLayout.setPadding(border, border, border, border);
          // Creates or reuses the cached side page before it is sized and added.
@@ -495,6 +495,13 @@ public class TrendLandScapeLayout extends TabBarView {
 	            }
 	            break;
 	         }
+   }
+
+   /** A row of the side list was tapped: the shown side page is asked again. */
+   public void onListItemClick() {
+      if (separatorView instanceof TrendPage) {
+         ((TrendPage) separatorView).sendRequest(false);
+      }
    }
 
 };

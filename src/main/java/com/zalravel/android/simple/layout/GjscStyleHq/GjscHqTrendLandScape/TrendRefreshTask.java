@@ -13,7 +13,7 @@ class TrendRefreshTask implements Runnable
 	@Override
 	public void run() {
 			// The code is read when the task runs, so the latest stock is requested.
-			TztRequest tztReq=new TztRequest(panel.pageInfo.stockCode, 0, null);
+			TztRequest tztReq=new TztRequest(panel.pageInfo.pageType, 0, null);
 			panel.sendRequest(tztReq);
 	}
 }

@@ -14,7 +14,7 @@ class OpenPage2103Listener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Set the code before switching so it is already in place when page 2103 opens.
-        AppUtils.pendingCode = this.screen.stockCode;
+        AppUtils.pendingCode = this.screen.tabCode;
         this.screen.ChangePage(2103, true);
     }
 }

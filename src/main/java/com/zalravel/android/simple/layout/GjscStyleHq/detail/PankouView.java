@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.page.AppGlobals;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
-import com.zalravel.android.simple.base.QuoteData;
+import com.zalravel.android.simple.base.DataCache;
 
 /**
  * Quote summary panel. It inflates one layout and shows one section (stock, index or Hong Kong
@@ -24,7 +25,7 @@ public class PankouView extends PageLayout
    * The quote data shown comes from the parent's quote panel when one exists. Otherwise it is an
    * empty quote carrying only the stock type.
    */
-  QuoteData cache;
+  DataCache cache;
   TextView currentVolumeText;
   TextView diffText;
   TextView dynamicPeText;
@@ -77,8 +78,8 @@ public class PankouView extends PageLayout
     try
     {
       // Reuses the parent's quote data instead of fetching its own fields.
-      if ((this.parent != null) && (this.parent.stockPage.quotePanel != null))
-        this.cache = this.parent.stockPage.quotePanel.quoteData;
+      if ((this.parent != null) && (this.parent.detailPage != null && this.parent.detailPage.topQuoteView != null))
+        this.cache = this.parent.detailPage.topQuoteView.stock;
       TztRequest localTztRequest = new TztRequest();
       setPendingRequest(localTztRequest);
     }
@@ -102,8 +103,8 @@ public class PankouView extends PageLayout
       // chosen.
       if (this.cache == null)
       {
-        this.cache = new QuoteData();
-        this.cache.setStockType(this.parent.stockPage.stockType);
+        this.cache = new DataCache();
+        this.cache.setStockType(this.parent.currentMarket);
       }
       // Only the matching section is made visible (0 is VISIBLE). Checks run in this order, so the
       // first matching type wins.

@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout.GjscStyleHq.detail;
 
 import android.app.Activity;
+import com.zalravel.android.simple.layout.GjscStyleHq.GjscHqTrendLandScape.TrendConfig;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.TranslateAnimation;

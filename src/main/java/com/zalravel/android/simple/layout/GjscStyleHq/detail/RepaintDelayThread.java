@@ -23,7 +23,7 @@ class RepaintDelayThread extends Thread
     catch (InterruptedException localInterruptedException)
     {
     }
-    this.panel.highlightFlag = 0;
+    this.panel.changeDirection = 0;
     this.panel.repaint();
   }
 }

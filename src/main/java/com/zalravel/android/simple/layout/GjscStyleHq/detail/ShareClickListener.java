@@ -22,14 +22,14 @@ class ShareClickListener implements View.OnClickListener {
         // The plain label is used unless name, code and price are all non-empty. Then the text is
         // "name(code)", the price and an MM/dd HH:mm time, one per line.
         String shareText = "分享";
-        if (!this.screen.topQuoteView.stock.getName().equals("")
+        if (!this.screen.topQuoteView.stock.getStockName().equals("")
                 && !this.screen.topQuoteView.stock.getCode().equals("")
                 && !this.screen.topQuoteView.stock.getPrice().equals("")) {
             final Date currentTime = new Date();
             final SimpleDateFormat formatter = new SimpleDateFormat(
                     "MM/dd HH:mm");
             final String dateString = formatter.format(currentTime);
-            shareText = String.valueOf(this.screen.topQuoteView.stock.getName())
+            shareText = String.valueOf(this.screen.topQuoteView.stock.getStockName())
                     + "(" + this.screen.topQuoteView.stock.getCode() + ")\n"
                     + this.screen.topQuoteView.stock.getPrice() + "\n"
                     + dateString;

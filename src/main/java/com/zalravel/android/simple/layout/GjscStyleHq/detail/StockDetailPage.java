@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.page.AppGlobals;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.StockInfo;
@@ -100,7 +101,7 @@ public class StockDetailPage extends TabBarView {
      */
     public StockDetailPage(Activity activity, View parent, StockHqPage host, int pageType, PageRect bounds, StockInfo new_code) {
         super(activity, parent, pageType, bounds);
-        this.toolbarHeight = AppSession.getInstance().dipToPx(40);
+        this.toolbarHeight = AppSession.getInstance().dp(40);
         this.pageHost = host;
         sharedBounds = bounds;
         this.hostView = parent;
@@ -253,11 +254,11 @@ public class StockDetailPage extends TabBarView {
         int quoteHeight = (this.firstRect.height() - Layout.baseHeight) / 4;
         int nRowHeight = Layout.baseHeight + quoteHeight;
         int nHeight = this.firstRect.height();
-        if (this.topQuoteView.getLayoutMode(this.topQuoteView.quoteData.getStockType()) == 11) {
+        if (this.topQuoteView.getLayoutMode(this.topQuoteView.stock.getStockType()) == 11) {
             nHeight = quoteHeight + nRowHeight;
-        } else if (this.topQuoteView.getLayoutMode(this.topQuoteView.quoteData.getStockType()) == 12) {
+        } else if (this.topQuoteView.getLayoutMode(this.topQuoteView.stock.getStockType()) == 12) {
             nHeight = quoteHeight * 2 + nRowHeight;
-        } else if (this.topQuoteView.getLayoutMode(this.topQuoteView.quoteData.getStockType()) == 13) {
+        } else if (this.topQuoteView.getLayoutMode(this.topQuoteView.stock.getStockType()) == 13) {
             nHeight = quoteHeight * 2 + nRowHeight;
         }
 
@@ -440,14 +441,14 @@ public class StockDetailPage extends TabBarView {
         String sTimeInfo = "";
         String sTitle;
         String sName;
-        if (this.topQuoteView.quoteData != null && !AppUtils.isEmpty(this.topQuoteView.quoteData.getStockName())) {
-            sTitle = this.topQuoteView.quoteData.getStockName();
+        if (this.topQuoteView.stock != null && !AppUtils.isEmpty(this.topQuoteView.stock.getStockName())) {
+            sTitle = this.topQuoteView.stock.getStockName();
         } else {
             sTitle = this.stockInfo.name;
         }
 
-        if (this.topQuoteView.quoteData != null && !AppUtils.isEmpty(this.topQuoteView.quoteData.getStockCode())) {
-            sName = this.topQuoteView.quoteData.getStockCode();
+        if (this.topQuoteView.stock != null && !AppUtils.isEmpty(this.topQuoteView.stock.getStockCode())) {
+            sName = this.topQuoteView.stock.getStockCode();
         } else {
             sName = this.stockInfo.code;
         }
@@ -468,10 +469,10 @@ public class StockDetailPage extends TabBarView {
             }
 
             if (this.scrollView != null && this.scrollView.getScrollY() > this.topQuoteView.getHeight()) {
-                if (this.topQuoteView.quoteData != null) {
+                if (this.topQuoteView.stock != null) {
                     // Scrolled past the quote: show price, change and change rate instead of the date
-                    String inName = "" + this.topQuoteView.quoteData.getPrice() + " ";
-                    String inCode = this.topQuoteView.quoteData.getChange();
+                    String inName = "" + this.topQuoteView.stock.getPrice() + " ";
+                    String inCode = this.topQuoteView.stock.getChange();
                     // A plus sign is added unless the value already starts with a minus. Price
                     // 10.5, change 0.2 and rate 1.94% give "10.5 +0.2 +1.94%".
                     if (!inCode.startsWith("-")) {
@@ -480,14 +481,14 @@ public class StockDetailPage extends TabBarView {
                         inName = inName + inCode + " ";
                     }
 
-                    inCode = this.topQuoteView.quoteData.getChangeRate();
+                    inCode = this.topQuoteView.stock.getChangeRate();
                     if (!inCode.startsWith("-")) {
                         sTimeInfo = inName + "+" + inCode;
                     } else {
                         sTimeInfo = inName + inCode;
                     }
 
-                    if (this.topQuoteView.quoteData.getChangeRate().startsWith("-")) {
+                    if (this.topQuoteView.stock.getChangeRate().startsWith("-")) {
                     }
                 } else {
                     sTimeInfo = "";
@@ -501,7 +502,6 @@ public class StockDetailPage extends TabBarView {
                     // parsing fails the text stays empty; if reading the time fails, only the date
                     // is kept.
                     sTimeInfo = outFormat.format(inFormat.parse(ListPage.tradeDate));
-                    sTimeInfo = sTimeInfo + " " + this.topQuoteView.quoteData.getTime();
                 } catch (Exception e) {
                 }
             }
@@ -666,6 +666,14 @@ public class StockDetailPage extends TabBarView {
 
     }
 
+    /** A web tab of the info panel grew: the page's content is laid out for height. */
+    public void setContentHeight(int height) {
+        if (this.chartPanelC != null) {
+            this.chartPanelC.setLayoutParams(new android.widget.LinearLayout.LayoutParams(getPageWidth(), height));
+        }
+        requestLayout();
+    }
+
     public void resetStock(StockInfo newStock, int exchange) {
         this.firstLoad = false;
         // needsReload sets firstLoad back to true and pageType to 1003, so the false set above
@@ -728,7 +736,7 @@ public class StockDetailPage extends TabBarView {
     public void onRequestDone(TztRequest req) {
         int id = req.action;
         if (id == 117) {
-            this.showTrendInfo(AppGlobals.tipManager.getTipInfo(this.tabCode, this.topQuoteView.quoteData.getPrice()));
+            this.showTrendInfo(AppGlobals.tipManager.getTipInfo(this.tabCode, this.topQuoteView.stock.getPrice()));
         } else {
             this.setBackgroundColor(-1);
             PageView pv = this.isSpecialPlatform();
@@ -775,7 +783,7 @@ public class StockDetailPage extends TabBarView {
         this.tabCode = newCode;
         this.selectedTab = exchange;
         if (AppGlobals.tipManager != null) {
-            this.showTrendInfo(AppGlobals.tipManager.getTipInfo(this.tabCode, this.topQuoteView.quoteData.getPrice()));
+            this.showTrendInfo(AppGlobals.tipManager.getTipInfo(this.tabCode, this.topQuoteView.stock.getPrice()));
         }
 
         // Plain types update no panel. Otherwise the panels updated follow the same type rules
@@ -945,7 +953,7 @@ public class StockDetailPage extends TabBarView {
             } else {
                 // With cached tips the info is shown at once. Otherwise the answer comes back
                 // through getData and onRequestDone as action 117.
-                this.showTrendInfo(AppGlobals.tipManager.getTipInfo(this.tabCode, this.topQuoteView.quoteData.getPrice()));
+                this.showTrendInfo(AppGlobals.tipManager.getTipInfo(this.tabCode, this.topQuoteView.stock.getPrice()));
             }
         }
 

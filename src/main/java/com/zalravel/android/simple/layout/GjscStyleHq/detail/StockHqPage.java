@@ -33,6 +33,15 @@ import java.util.LinkedList;
  * forwarded to whichever one exists.
  */
 public class StockHqPage extends PageLayout {
+    /** Shows the trade toolbar for every stock type, not only tradable shares. */
+    public static boolean tradeEnabled = false;
+    /** The menu action the detail pages are opened with. */
+    public PageParams pageParams = new PageParams();
+
+    public static class PageParams {
+        public int menuAction;
+    }
+
     /**
      * Static and shared by all instances. Each onLayoutReady replaces it.
      */
@@ -86,7 +95,7 @@ public class StockHqPage extends PageLayout {
         this.contentView = (ViewGroupBase) ((hostView instanceof MyScrollView) ? ((MyScrollView) hostView).parentGroup : hostView);
         // The timer is only started when none exists. Config types 1300 and 1202 force type 3
         // instead of the stored sort mode.
-        if (this.pollTimer == null) {
+        if (this.pollTask == null) {
             this.defaultType = ((AppSession.clientConfig.configType != 1300 && AppSession.clientConfig.configType != 1202) ? this.appState.sortMode
                     : 3);
             this.startPollTimer(this, this.defaultType);
@@ -271,7 +280,7 @@ public class StockHqPage extends PageLayout {
     public void createBackReq(final boolean closingPage) {
         // Restarts polling if the timer was cancelled, then forwards the request to the active
         // child.
-        if (this.pollTimer == null) {
+        if (this.pollTask == null) {
             this.startPollTimer(this, this.defaultType);
         }
         super.createBackReq(closingPage);
@@ -284,6 +293,11 @@ public class StockHqPage extends PageLayout {
         if (this.stockView != null) {
             this.stockView.createBackReq(closingPage);
         }
+    }
+
+    /** A row of the landscape side list was tapped: the detail is asked again. */
+    public void onListItemClick() {
+        createReq(false);
     }
 
     @Override

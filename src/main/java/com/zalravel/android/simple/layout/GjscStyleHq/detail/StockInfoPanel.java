@@ -21,6 +21,7 @@ import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.tool.BitmapHolder;
 import com.zalravel.android.simple.tool.TextMeasure;
+import com.zalravel.android.simple.ui.UiMetrics;
 
 /**
  * Quote header for the stock detail page. Each draw method paints a price band across the top and
@@ -48,6 +49,8 @@ public class StockInfoPanel extends FormBase
   public boolean addPressed = false;
   public boolean backPressed = false;
   public DataCache stock;
+  /** The canvas helper the draw methods paint through (RefreshRunnable.setColor, drawString, ...). */
+  final TextMeasure RefreshRunnable = new TextMeasure();
   /**
    * 0 means no highlight. updateStock sets 1 when the price rose and -1 when it fell. Any nonzero
    * value makes the draw methods fill the header band with alpha 170 in the colour for that
@@ -74,7 +77,7 @@ public class StockInfoPanel extends FormBase
     super(activity, view, rect, pageType, false);
     // Static field, so the last panel constructed sets the page type seen by everything else that
     // reads ClientState.
-    ClientState.pageType = pageType;
+    ClientState.currentPageType = pageType;
     this.stockKey = stockKey;
     this.host = host;
     // initData has to run before initLayout and before any draw or touch. It creates the DataCache
@@ -791,7 +794,6 @@ public class StockInfoPanel extends FormBase
     return 4;
   }
 
-  @Override
   public void updateView(TztRequest request)
   {
     repaint();
@@ -859,7 +861,7 @@ public class StockInfoPanel extends FormBase
       // must parse to at least 0.01 to get here, so the first fill of an empty cache starts no
       // flash.
       this.changeDirection = AppUtils.parsePrice(this.stock.getPriceText()) < AppUtils.parsePrice(received.getPriceText()) ? 1 : -1;
-      new FlashResetThread(this).start();
+      new RepaintDelayThread(this).start();
     }
     // The cache is replaced and redrawn on every response, even when the price text is unchanged.
     this.stock = received;
@@ -1002,7 +1004,7 @@ public class StockInfoPanel extends FormBase
                       // Codes failing AppUtils.isValidCode after trimming are ignored, and nothing
                       // is saved.
                       if (AppUtils.isValidCode(this.stock.getCode().trim())) {
-                          StockInfo stockInfo = new StockInfo(this.stock.getMarket(), this.stock.getCode(), this.stock.getType());
+                          StockInfo stockInfo = new StockInfo(this.stock.getStockName(), this.stock.getCode(), this.stock.getType());
                           if (AppUtils.isInfoAvailable(AppSession.infoItems)) {
                               UiMetrics.clearStockCache();
                           }

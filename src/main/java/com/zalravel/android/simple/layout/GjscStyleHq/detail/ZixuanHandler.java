@@ -20,7 +20,7 @@ class ZixuanHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (this.page.appState.containsStock(new StockInfo(this.page.stockCode, this.page.marketFlag))) {
+        if (this.page.appState.containsStock(new StockInfo(this.page.tabCode, this.page.selectedTab))) {
             this.page.watchIcon.setBackgroundResource(AppUtils.getDrawableId(this.page.getContext(), "detail_zixuan"));
         } else {
             this.page.watchIcon.setBackgroundResource(AppUtils.getDrawableId(this.page.getContext(), "zixuan"));

@@ -291,12 +291,12 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
         if (curView instanceof TechCyclePage) {
             TechCyclePage tcpage = (TechCyclePage) curView;
             if ((tcpage.getPageType() == 1004) || (tcpage.getPageType() == 1604)) {
-                if (tcpage.contentView.isDragging) {
+                if (tcpage.pageView.isDragging) {
                     canScrolll = true;
                 }
                 // A touch inside the page's hit area stays with the page even before any drag
                 // starts.
-                if ((tcpage.hitArea != null) && (tcpage.hitArea.contains(x, y))) {
+                if ((tcpage.contentRect != null) && (tcpage.contentRect.contains(x, y))) {
                     canScrolll = true;
                 }
             } // if

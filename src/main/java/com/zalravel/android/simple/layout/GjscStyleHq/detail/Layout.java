@@ -1,0 +1,25 @@
+package com.zalravel.android.simple.layout.GjscStyleHq.detail;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.StockInfo;
+import com.zalravel.android.simple.base.PageRect;
+
+/**
+ * The quote header of the stock detail (1257): the stock's info panel. baseHeight is the height
+ * of its name band; the layout mode tells how the rows below are arranged (12 for an index, 11
+ * otherwise).
+ */
+public class Layout extends StockInfoPanel {
+	public static int baseHeight = StockInfoPanel.minHeight / 2;
+
+	public Layout(Activity activity, View view, StockDetailPage host, int pageType, PageRect rect, StockInfo stockKey) {
+		super(activity, view, host, pageType, rect, stockKey);
+	}
+
+	public int getLayoutMode(int stockType) {
+		return AppSession.getInstance().isIndexCode(stockType) ? 12 : 11;
+	}
+}

@@ -1,0 +1,16 @@
+package com.zalravel.android.simple.layout;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalravel.android.simple.base.PageRect;
+
+/**
+ * PageNavigator 2135, 2136, 2138, 2140 in the broker's query style: the parameter setting page.
+ */
+public class Page2135View extends ParamSettingView {
+
+	public Page2135View(Activity activity, View parent, int pageType, PageRect pageRect) {
+		super(activity, parent, pageType, pageRect);
+	}
+}

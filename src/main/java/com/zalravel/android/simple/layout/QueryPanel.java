@@ -1,0 +1,201 @@
+package com.zalravel.android.simple.layout;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.TztRequest;
+import com.zalravel.android.simple.base.ButtonEvent;
+import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.base.PageLayout;
+import com.zalravel.android.simple.base.tztEditText;
+
+/**
+ * 融资融券查询 (PageNavigator 4025-4027, 4060): the credit account's positions (117) or the
+ * securities that can be borrowed (403) for a code, by account and channel. The answer's Grid
+ * rows show as the table; its ExtraGrid rows as the lines below.
+ */
+public class QueryPanel extends PageLayout {
+	public Spinner accountSpinner;
+	public Spinner channelSpinner;
+	public Spinner typeSpinner;
+	public int accountIndex = 0;
+	public int channelIndex = 0;
+	public String[][] accounts;
+	public String[][] extraRowData;
+	public tztEditText codeInput;
+	public TextView codeEcho;
+	public TextView hintView;
+	public String lastCode = "";
+	public String stockCode = "";
+	public String stockName = "";
+	public boolean queryEnabled = true;
+	public int queryType = 0;
+	public boolean confirmed = false;
+	public View pageId;
+	LinearLayout rowsLayout;
+	LinearLayout extraLayout;
+	int queryAction = 117;
+
+	public QueryPanel(Activity activity, View parent, int pageType, PageRect pageRect) {
+		super(activity, parent, pageRect, pageType, false);
+		pageId = parent;
+	}
+
+	@Override
+	public void onLayoutReady() {
+		removeAllViews();
+		setOrientation(LinearLayout.VERTICAL);
+		typeSpinner = spinner(new String[] { "持仓查询", "可融券查询" });
+		typeSpinner.setOnItemSelectedListener(new SpinnerSelectListener2(this));
+		addView(typeSpinner);
+		accountSpinner = spinner(accountNames());
+		accountSpinner.setOnItemSelectedListener(new AccountSpinnerListener(this));
+		addView(accountSpinner);
+		channelSpinner = spinner(new String[] { "普通", "融资", "融券" });
+		channelSpinner.setOnItemSelectedListener(new ChannelSpinnerListener(this));
+		addView(channelSpinner);
+		LinearLayout codeRow = createRowLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
+		codeInput = createEditText("证券代码", LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		codeInput.addTextChangedListener(new CodeInputWatcher2(this, codeInput));
+		codeRow.addView(codeInput);
+		codeEcho = createSimpleText("");
+		codeRow.addView(codeEcho);
+		addView(codeRow);
+		hintView = createSimpleText("");
+		addView(hintView);
+		rowsLayout = new LinearLayout(getContext());
+		rowsLayout.setOrientation(LinearLayout.VERTICAL);
+		addView(rowsLayout);
+		extraLayout = new LinearLayout(getContext());
+		extraLayout.setOrientation(LinearLayout.VERTICAL);
+		addView(extraLayout);
+		buildButtonBar(new String[][] { { "查询", "1104" }, { "返回", "1105" } });
+	}
+
+	Spinner spinner(String[] items) {
+		Spinner spinner = new Spinner(getContext());
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
+				android.R.layout.simple_spinner_item, items);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinner.setAdapter(adapter);
+		return spinner;
+	}
+
+	String[] accountNames() {
+		if (accounts == null || accounts.length == 0) {
+			return new String[] { "" };
+		}
+		String[] names = new String[accounts.length];
+		for (int i = 0; i < accounts.length; i++) {
+			names[i] = accounts[i][0];
+		}
+		return names;
+	}
+
+	@Override
+	public void createReq(boolean auto) {
+		if (codeInput == null) {
+			onLayoutReady();
+		}
+		if (queryEnabled || confirmed) {
+			sendQuery(queryAction, queryType);
+		}
+	}
+
+	@Override
+	public void onbtnClicked(ButtonEvent e) {
+		if (e.buttonId == 1104) {
+			new ConfirmCallback(this).onConfirm();
+		} else {
+			super.onbtnClicked(e);
+		}
+	}
+
+	/** Sends query action with QueryType type. */
+	public void sendQuery(int action, int type) {
+		queryAction = action;
+		TztRequest request = new TztRequest(action, 1, this);
+		request.addParam("QueryType", String.valueOf(type));
+		request.sendRequest();
+	}
+
+	/** The query type of the type spinner: 0 positions (117), else borrowable securities (403). */
+	public void applyQueryType(int type) {
+		queryAction = queryType == 0 ? 117 : 403;
+		sendQuery(queryAction, type);
+	}
+
+	public void reloadQuery(int type, int startPos, int flags) {
+		pageState.startPos = startPos < 0 ? 0 : startPos;
+		applyQueryType(type);
+	}
+
+	@Override
+	public byte[] setData(TztRequest request) {
+		request.addParam("StockCode", lastCode);
+		request.addParam("StartPos", String.valueOf(pageState.startPos));
+		request.addParam("Channel", String.valueOf(channelIndex));
+		if (accounts != null && accountIndex < accounts.length) {
+			request.addParam("WTAccount", accounts[accountIndex][0]);
+		}
+		return null;
+	}
+
+	@Override
+	public void getData(TztRequest request) {
+		confirmed = false;
+		String grid = request.responseData.getString("Grid");
+		if (!AppUtils.isEmpty(grid)) {
+			accounts = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
+		}
+		String extra = request.responseData.getString("ExtraGrid");
+		extraRowData = AppUtils.isEmpty(extra) ? null
+				: TztRequest.parseLines(extra, TztRequest.countChar(extra, '\n') + 1);
+		String title = request.responseData.getString("Title");
+		if (!AppUtils.isEmpty(title)) {
+			stockName = title;
+			stockCode = lastCode;
+		}
+		AppSession.activity.runOnUiThread(new DataRefreshRunnable(this));
+	}
+
+	public void refreshRows() {
+		rowsLayout.removeAllViews();
+		for (int i = 0; accounts != null && i < accounts.length; i++) {
+			rowsLayout.addView(createSimpleText(accounts[i] == null ? "" : android.text.TextUtils.join(" ", accounts[i])));
+		}
+	}
+
+	public void refreshExtraRows() {
+		extraLayout.removeAllViews();
+		for (int i = 0; extraRowData != null && i < extraRowData.length; i++) {
+			extraLayout.addView(createSimpleText(extraRowData[i] == null ? "" : android.text.TextUtils.join(" ", extraRowData[i])));
+		}
+	}
+
+	/** The account and stock of the last answer. */
+	public void loadAccountInfo() {
+		if (codeEcho != null) {
+			codeEcho.setText(AppUtils.isEmpty(stockName) ? lastCode : stockName);
+		}
+	}
+
+	public void showHint() {
+		hintView.setText("请输入6位证券代码");
+	}
+
+	public void hideHint() {
+		hintView.setText("");
+	}
+
+	public void refreshView() {
+		requestRedraw();
+	}
+}

@@ -1,0 +1,157 @@
+package com.zalravel.android.simple.ui;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.ListState;
+import com.zalravel.android.simple.app.TztRequest;
+import com.zalravel.android.simple.base.FormBase;
+import com.zalravel.android.simple.base.PageLayout;
+import com.zalravel.android.simple.base.PageRect;
+
+/**
+ * K线图 (1004, 1604, landscape 1588): the candles of the current stock for a cycle (day 0, week,
+ * month, minutes...; the "techcycle" setting's values), asked with action 22 (StockCode, Cycle,
+ * MaxCount) whose Grid rows are "date|open|high|low|close|volume" (prices in thousandths). The
+ * last candles that fit the width are drawn with the volume bars below; a horizontal drag moves
+ * back in time.
+ */
+public class QuotePageView extends PageLayout {
+	public static final int KLINE_ACTION = 22;
+	public ListState pageInfo;
+	public int cycle = 0;
+	public boolean isDragging = false;
+	QuoteSeries series;
+	int count = 0;
+	int offset = 0;
+	float downX;
+	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public QuotePageView(Activity activity, View parent, int pageType, PageRect pageRect) {
+		super(activity, parent, pageRect, pageType, false);
+		pageInfo = pageState;
+		setWillNotDraw(false);
+	}
+
+	public void setCycle(int cycle) {
+		if (this.cycle != cycle) {
+			this.cycle = cycle;
+			offset = 0;
+			createReq(false);
+		}
+	}
+
+	@Override
+	public void createReq(boolean auto) {
+		if (AppUtils.isEmpty(FormBase.stockCode)) {
+			return;
+		}
+		TztRequest request = new TztRequest(KLINE_ACTION, 0, this);
+		request.silent = auto;
+		request.sendRequest();
+	}
+
+	@Override
+	public byte[] setData(TztRequest request) {
+		request.addParam("StockCode", FormBase.stockCode);
+		request.addParam("Cycle", String.valueOf(cycle));
+		request.addParam("MaxCount", "200");
+		return null;
+	}
+
+	@Override
+	public void getData(TztRequest request) {
+		String grid = request.responseData.getString("Grid");
+		if (AppUtils.isEmpty(grid)) {
+			return;
+		}
+		String[][] rows = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
+		QuoteSeries data = new QuoteSeries(rows.length);
+		int n = 0;
+		for (int i = 0; i < rows.length; i++) {
+			if (rows[i] == null || rows[i].length < 6) {
+				continue;
+			}
+			data.series01[n] = AppUtils.parseInt(rows[i][0]);
+			data.series02[n] = AppUtils.parseInt(rows[i][1]);
+			data.series03[n] = AppUtils.parseInt(rows[i][2]);
+			data.series04[n] = AppUtils.parseInt(rows[i][3]);
+			data.series05[n] = AppUtils.parseInt(rows[i][4]);
+			data.series06[n] = AppUtils.parseInt(rows[i][5]);
+			n++;
+		}
+		series = data;
+		count = n;
+		repaint();
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			downX = event.getX();
+			isDragging = false;
+			return true;
+		case MotionEvent.ACTION_MOVE:
+			int step = (int) ((event.getX() - downX) / candleWidth());
+			if (step != 0) {
+				isDragging = true;
+				offset = Math.max(0, Math.min(Math.max(0, count - visibleCount()), offset + step));
+				downX = event.getX();
+				invalidate();
+			}
+			return true;
+		default:
+			isDragging = false;
+			return super.onTouchEvent(event);
+		}
+	}
+
+	float candleWidth() {
+		return Math.max(4, getWidth() / 60f);
+	}
+
+	int visibleCount() {
+		return Math.max(1, (int) (getWidth() / candleWidth()));
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (series == null || count == 0 || getWidth() == 0) {
+			return;
+		}
+		int end = count - offset;
+		int start = Math.max(0, end - visibleCount());
+		long high = Long.MIN_VALUE, low = Long.MAX_VALUE, maxVolume = 1;
+		for (int i = start; i < end; i++) {
+			high = Math.max(high, series.series03[i]);
+			low = Math.min(low, series.series04[i]);
+			maxVolume = Math.max(maxVolume, series.series06[i]);
+		}
+		float chartHeight = getHeight() * 0.7f;
+		float volumeTop = getHeight() * 0.75f;
+		float range = Math.max(1, high - low);
+		float width = candleWidth();
+		for (int i = start; i < end; i++) {
+			float x = (i - start) * width;
+			long open = series.series02[i], close = series.series05[i];
+			paint.setColor(close >= open ? AppUtils.colorUp : AppUtils.colorDown);
+			float yHigh = chartHeight * (high - series.series03[i]) / range;
+			float yLow = chartHeight * (high - series.series04[i]) / range;
+			float yOpen = chartHeight * (high - open) / range;
+			float yClose = chartHeight * (high - close) / range;
+			canvas.drawLine(x + width / 2, yHigh, x + width / 2, yLow, paint);
+			canvas.drawRect(x + 1, Math.min(yOpen, yClose), x + width - 1, Math.max(yOpen, yClose) + 1, paint);
+			float volumeHeight = (getHeight() - volumeTop) * series.series06[i] / maxVolume;
+			canvas.drawRect(x + 1, getHeight() - volumeHeight, x + width - 1, getHeight(), paint);
+		}
+		paint.setColor(Color.GRAY);
+		canvas.drawLine(0, volumeTop, getWidth(), volumeTop, paint);
+	}
+}

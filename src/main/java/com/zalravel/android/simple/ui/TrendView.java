@@ -1,0 +1,165 @@
+package com.zalravel.android.simple.ui;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.ListState;
+import com.zalravel.android.simple.app.TztRequest;
+import com.zalravel.android.simple.base.FormBase;
+import com.zalravel.android.simple.base.PageLayout;
+import com.zalravel.android.simple.base.PageRect;
+
+/**
+ * 分时图 (history trend 1603, landscape 1587): the day's minute prices of the current stock, asked
+ * with action 21 (StockCode, Date for a past day) whose Grid rows are "time|price|avg|volume"
+ * and whose PreClose is the previous close; price and average lines over the previous close, with
+ * volume bars below. A drag over the chart shows the line of that minute.
+ */
+public class TrendView extends PageLayout {
+	public static final int TREND_ACTION = 21;
+	public ListState pageInfo;
+	public boolean isDragging = false;
+	public PageLayout owner;
+	public String date = "";
+	TripleSeries series;
+	int count = 0;
+	long preClose = 0;
+	long maxVolume = 1;
+	float cursorX = -1;
+	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public TrendView(Activity activity, View parent, int pageType, PageRect pageRect, PageLayout owner) {
+		super(activity, parent, pageRect, pageType, false);
+		this.owner = owner;
+		pageInfo = pageState;
+		setWillNotDraw(false);
+	}
+
+	@Override
+	public void createReq(boolean auto) {
+		if (AppUtils.isEmpty(FormBase.stockCode)) {
+			return;
+		}
+		TztRequest request = new TztRequest(TREND_ACTION, 0, this);
+		request.silent = auto;
+		request.sendRequest();
+	}
+
+	@Override
+	public byte[] setData(TztRequest request) {
+		request.addParam("StockCode", FormBase.stockCode);
+		request.addParam("Date", date);
+		return null;
+	}
+
+	@Override
+	public void getData(TztRequest request) {
+		preClose = AppUtils.parseInt(request.responseData.getString("PreClose"));
+		String grid = request.responseData.getString("Grid");
+		if (AppUtils.isEmpty(grid)) {
+			return;
+		}
+		String[][] rows = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
+		TripleSeries data = new TripleSeries(rows.length);
+		int n = 0;
+		long volume = 1;
+		for (int i = 0; i < rows.length; i++) {
+			if (rows[i] == null || rows[i].length < 4) {
+				continue;
+			}
+			data.buffer1[n] = AppUtils.parseInt(rows[i][1]);
+			data.buffer2[n] = AppUtils.parseInt(rows[i][2]);
+			data.buffer3[n] = AppUtils.parseInt(rows[i][3]);
+			volume = Math.max(volume, data.buffer3[n]);
+			n++;
+		}
+		series = data;
+		count = n;
+		maxVolume = volume;
+		repaint();
+	}
+
+	/** 前一日 / 后一日 of the history trend: the chart of the day before or after. */
+	public void showPreviousDay() {
+		shiftDay(-1);
+	}
+
+	public void showNextDay() {
+		shiftDay(1);
+	}
+
+	void shiftDay(int days) {
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		if (date.length() == 8) {
+			day.set(AppUtils.parseInt(date.substring(0, 4)), AppUtils.parseInt(date.substring(4, 6)) - 1,
+					AppUtils.parseInt(date.substring(6, 8)));
+		}
+		day.add(java.util.Calendar.DAY_OF_MONTH, days);
+		date = String.format("%04d%02d%02d", day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1,
+				day.get(java.util.Calendar.DAY_OF_MONTH));
+		createReq(false);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
+			isDragging = true;
+			cursorX = event.getX();
+			invalidate();
+			return true;
+		default:
+			isDragging = false;
+			cursorX = -1;
+			invalidate();
+			return super.onTouchEvent(event);
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (series == null || count == 0 || getWidth() == 0) {
+			return;
+		}
+		long high = preClose, low = preClose;
+		for (int i = 0; i < count; i++) {
+			high = Math.max(high, series.buffer1[i]);
+			low = Math.min(low, series.buffer1[i]);
+		}
+		// The previous close sits in the middle of the chart.
+		long spread = Math.max(Math.max(high - preClose, preClose - low), 1);
+		float chartHeight = getHeight() * 0.7f;
+		float volumeTop = getHeight() * 0.75f;
+		float step = getWidth() / 241f;
+		paint.setColor(Color.GRAY);
+		canvas.drawLine(0, chartHeight / 2, getWidth(), chartHeight / 2, paint);
+		canvas.drawLine(0, volumeTop, getWidth(), volumeTop, paint);
+		for (int i = 1; i < count; i++) {
+			float x0 = (i - 1) * step, x1 = i * step;
+			paint.setColor(Color.WHITE);
+			canvas.drawLine(x0, y(series.buffer1[i - 1], spread, chartHeight), x1, y(series.buffer1[i], spread, chartHeight), paint);
+			paint.setColor(Color.YELLOW);
+			canvas.drawLine(x0, y(series.buffer2[i - 1], spread, chartHeight), x1, y(series.buffer2[i], spread, chartHeight), paint);
+		}
+		for (int i = 0; i < count; i++) {
+			paint.setColor(i > 0 && series.buffer1[i] < series.buffer1[i - 1] ? AppUtils.colorDown : AppUtils.colorUp);
+			float h = (getHeight() - volumeTop) * series.buffer3[i] / maxVolume;
+			canvas.drawLine(i * step, getHeight() - h, i * step, getHeight(), paint);
+		}
+		if (cursorX >= 0) {
+			paint.setColor(Color.LTGRAY);
+			canvas.drawLine(cursorX, 0, cursorX, getHeight(), paint);
+		}
+	}
+
+	float y(long price, long spread, float chartHeight) {
+		return chartHeight / 2 - (price - preClose) * (chartHeight / 2) / spread;
+	}
+}

@@ -1,0 +1,151 @@
+/*
+ * Part of the stand-in server (see StandInServer): the broker's information and service actions.
+ *   80/40130/41035  an article of the news data set by its id (HsString or menu_id): Grid the text, title,
+ *          date, AccountList the source, bmenu 0; with no id, the newest articles as Grid rows
+ *          "title|date|id|source|";
+ *   82     the F10 page of StockCode: Grid the stock's facts computed from its record and today's path;
+ *   221/222  the service desk's page (CustomerServiceForm): Grid of a header row and the desk's state;
+ *   213/25026  the speed test: Server, the address that answered;
+ *   48/41049  a friend recommended (fdMobileCode), kept and logged;
+ *   41040  a version/log report, 41047 a web page's operation (op_type, id), 44801 the account report of
+ *          TztNetWork.Request (account, uniqueid, version): kept and logged.
+ */
+package standin;
+
+import TztNetWork.WireMessage;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+class InfoActions implements ActionHandler {
+
+    private static final String EOL = "\r\n";
+
+    private final StandInServer server;
+    private final List<String> recommendations = new ArrayList<String>();
+
+    InfoActions(StandInServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public void answer(int action, WireMessage request, WireMessage answer) {
+        switch (action) {
+            case 80:
+            case 40130:
+            case 41035:
+                article(request, answer);
+                break;
+            case 82:
+                f10(request, answer);
+                break;
+            case 221:
+            case 222:
+                serviceDesk(answer);
+                break;
+            case 213:
+            case 25026:
+                answer.put("ErrorNo", 0);
+                answer.put("Server", "127.0.0.1");
+                break;
+            case 48:
+            case 41049: {
+                String friend = request.get("fdMobileCode", request.get("StockCode", "")).trim();
+                if (friend.length() == 0) {
+                    UserActions.error(answer, -1, "\u8bf7\u8f93\u5165\u597d\u53cb\u624b\u673a\u53f7");
+                    return;
+                }
+                synchronized (recommendations) {
+                    recommendations.add(request.get("MobileCode", "") + "->" + friend);
+                    answer.put("ErrorNo", 0);
+                    answer.put("MaxCount", recommendations.size());
+                }
+                StandInServer.log("recommended to " + friend + " by " + request.get("MobileCode", ""));
+                answer.put("ErrorMessage", "\u63a8\u8350\u6210\u529f");
+                break;
+            }
+            default:
+                // 41040, 41047, 44801: reports the server keeps and logs
+                String id = request.get("uniqueid", request.get("MobileCode", ""));
+                server.devices.put(id + "#" + action, new java.util.LinkedHashMap<String, String>(request.body));
+                StandInServer.log("report " + action + " from " + id + ": " + request.body);
+                answer.put("ErrorNo", 0);
+                if (action == 41047)
+                    answer.put("ErrorMessage", request.get("op_type", "").equals("1")
+                            ? "\u5df2\u6536\u85cf" : "\u64cd\u4f5c\u6210\u529f");
+        }
+    }
+
+    private void article(WireMessage request, WireMessage answer) {
+        String id = request.get("HsString", request.get("menu_id", "")).trim();
+        NewsBook.Article a = id.length() == 0 ? null : server.newsBook.find(Records.parseLong(id, -1));
+        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        if (a != null) {
+            answer.put("ErrorNo", 1);
+            answer.put("MaxCount", 1);
+            answer.put("bmenu", 0);
+            answer.put("title", a.title);
+            answer.put("date", date.format(new Date(a.pubTime)));
+            answer.put("AccountList", a.source);
+            answer.put("Grid", a.text.replace("<br/>", EOL));
+            return;
+        }
+        if (id.length() > 0 && !id.equals("0")) {
+            UserActions.error(answer, -1, "\u8d44\u8baf\u4e0d\u5b58\u5728");
+            return;
+        }
+        int start = Math.max(0, request.getInt("StartPos", 1) - 1);
+        int max = request.getInt("MaxCount", request.getInt("maxcount", 10));
+        StringBuilder grid = new StringBuilder();
+        int count = 0;
+        List<NewsBook.Article> all = server.newsBook.articles;
+        for (int i = start; i < all.size() && count < max; i++, count++) {
+            NewsBook.Article n = all.get(i);
+            grid.append(n.title).append('|').append(date.format(new Date(n.pubTime))).append('|').append(n.id)
+                    .append('|').append(n.source).append('|').append(EOL);
+        }
+        answer.put("ErrorNo", count);
+        answer.put("MaxCount", all.size());
+        answer.put("bmenu", 1);
+        answer.put("Grid", grid);
+    }
+
+    private void f10(WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        int m = MarketData.currentMinute();
+        double p = MarketData.price(s, m);
+        StringBuilder text = new StringBuilder();
+        text.append("\u8bc1\u5238\u540d\u79f0\uff1a").append(s.name).append(EOL);
+        text.append("\u8bc1\u5238\u4ee3\u7801\uff1a").append(s.code).append(EOL);
+        text.append("\u4ea4\u6613\u5e02\u573a\uff1a").append(s.isShanghai() ? "\u4e0a\u6d77" : "\u6df1\u5733").append(EOL);
+        text.append("\u6628\u6536\uff1a").append(Records.money(s.previousClose)).append(EOL);
+        text.append("\u6700\u65b0\uff1a").append(Records.money(p)).append(EOL);
+        text.append("\u6da8\u505c\u4ef7\uff1a").append(Records.money(MarketData.limit(s, true))).append(EOL);
+        text.append("\u8dcc\u505c\u4ef7\uff1a").append(Records.money(MarketData.limit(s, false))).append(EOL);
+        text.append("\u6210\u4ea4\u989d\uff1a").append(String.format(Locale.US, "%.2f\u4ebf", MarketData.turnover(s, m) / 1e8))
+                .append(EOL);
+        answer.put("ErrorNo", 1);
+        answer.put("MaxCount", 1);
+        answer.put("Grid", text);
+    }
+
+    private void serviceDesk(WireMessage answer) {
+        int m = MarketData.currentMinute();
+        String state = m == 0 ? "\u672a\u5f00\u76d8" : m >= MarketData.DAY_MINUTES ? "\u5df2\u6536\u76d8"
+                : m == 120 ? "\u5348\u95f4\u4f11\u5e02" : "\u4ea4\u6613\u4e2d";
+        StringBuilder grid = new StringBuilder("\u5728\u7ebf\u5ba2\u670d|" + EOL);
+        grid.append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())).append('|').append(EOL);
+        grid.append("\u5e02\u573a\u72b6\u6001\uff1a").append(state).append('|').append(EOL);
+        grid.append("\u5ba2\u670d\u5728\u7ebf\uff0c\u8bf7\u7559\u8a00\u6216\u62e8\u6253\u5ba2\u670d\u70ed\u7ebf").append('|')
+                .append(EOL);
+        answer.put("ErrorNo", 0);
+        answer.put("MaxCount", 3);
+        answer.put("Grid", grid);
+    }
+}

@@ -1,0 +1,547 @@
+/*
+ * Part of the stand-in server (see StandInServer): the broker's quote server, on the stocks of MarketData.
+ *   2      version check (Version): UpdateSign 1 with UpdateAddr and the note as ErrorMessage when
+ *          data/version.txt names a newer version ("version|update url|note|"), else no UpdateSign;
+ *   32     search (StockCode: typed code, pinyin initials or name): BinData "code|name|..." (raw text, as
+ *          StockSearchPage reads it), NewMarketNo/DeviceType the market types "t|t|"; none found: ErrorNo -1;
+ *   55     a favourite added or removed (MobileCode the user key, StockCode "code|market", Direction 1 add /
+ *          0 remove) and the stock's quote: WTAccount in the layout AppSession.loadAccount reads (name,
+ *          base64 blocks of little-endian ints, prices in cents), Grid of the user's favourites;
+ *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
+ *   60, 20191-20199, 20620, 5106  quote lists: Grid of a header row and rows "name|code|price|change %|change|
+ *          volume|turnover %|amplitude %|amount|market|", ErrorNo = rows with header, MaxCount = all
+ *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
+ *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
+ *          Grid/StockCode (codes; market types in hex such as 1101 or in decimal such as 4353; block names of
+ *          stocks.txt such as 蓝筹股), sorted by AccountIndex (column) and Direction (1 high first), paged by
+ *          StartPos/MaxCount;
+ *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
+ *          risk score 0-100), the advice as ErrorMessage;
+ *   20184  the five-level book of StockCode: Grid "level|price|volume|";
+ *   41056/41059  the whole stock list (HeadPage.dealUserStock): errorno, MaxCount, endDate, GRID
+ *          "code|name|market|pinyin|";
+ *   44001  the home web page's URL on the HTTP side ("url");
+ *   5124/7104/5014/178  the stock of StockCode for the trade input pages: Title, StockCode, Price;
+ *   44810  whether an alert is set for stockcode on the device uniqueid ("exist"; a request with
+ *          Direction 1 sets it, 0 clears it).
+ */
+package standin;
+
+import TztNetWork.WireMessage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+class QuoteActions implements ActionHandler {
+
+    private static final String EOL = "\r\n";
+
+    private final StandInServer server;
+    /** Favourites by user key (MobileCode): "code|market" in the order added. */
+    private final Map<String, Set<String>> favourites = new HashMap<String, Set<String>>();
+    private final Set<String> alerts = new HashSet<String>();
+
+    QuoteActions(StandInServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public void answer(int action, WireMessage request, WireMessage answer) {
+        switch (action) {
+            case 2:
+                version(request, answer);
+                break;
+            case 32:
+                search(request, answer);
+                break;
+            case 55:
+                favourite(request, answer);
+                break;
+            case 56:
+                answer.put("ErrorNo", favouriteGrid(request, answer));
+                break;
+            case 20124:
+                risk(answer);
+                break;
+            case 20184:
+                depth(request, answer);
+                break;
+            case 20190:
+                answer.put("ErrorNo", 0);
+                answer.put("MaxCount", 0);
+                break;
+            case 41056:
+            case 41059:
+                stockList(answer);
+                break;
+            case 44001:
+                answer.put("ErrorNo", 0);
+                answer.put("url", server.httpBaseUrl() + "/www/index.html");
+                break;
+            case 44810:
+                alert(request, answer);
+                break;
+            case 5124:
+            case 7104:
+            case 5014:
+            case 178:
+                stockTitle(request, answer);
+                break;
+            default:
+                quoteList(request, answer);
+        }
+    }
+
+    private void version(WireMessage request, WireMessage answer) {
+        answer.put("ErrorNo", 0);
+        try {
+            for (String[] f : Records.read(new File(server.dataDir, "version.txt"))) {
+                if (compareVersions(f[0], request.get("Version", "")) > 0) {
+                    answer.put("UpdateSign", "1");
+                    answer.put("UpdateAddr", Records.field(f, 1));
+                    answer.put("ErrorMessage", Records.field(f, 2));
+                }
+                break;
+            }
+        } catch (IOException e) {
+            StandInServer.log("cannot read version.txt: " + e.getMessage());
+        }
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Records.parseLong(x[i], 0) : 0;
+            long q = i < y.length ? Records.parseLong(y[i], 0) : 0;
+            if (p != q)
+                return p < q ? -1 : 1;
+        }
+        return 0;
+    }
+
+    private void search(WireMessage request, WireMessage answer) {
+        String key = request.get("StockCode", "").trim().toUpperCase(Locale.US);
+        StringBuilder bin = new StringBuilder();
+        StringBuilder markets = new StringBuilder();
+        int count = 0;
+        for (StockRecord s : server.market.stocks) {
+            if (key.length() == 0 || !(s.code.startsWith(key) || s.pinyin.startsWith(key) || s.name.contains(key)))
+                continue;
+            bin.append(s.code).append('|').append(s.name).append('|');
+            markets.append(s.marketType).append('|');
+            count++;
+        }
+        if (count == 0) {
+            UserActions.error(answer, -1, "\u6ca1\u6709\u627e\u5230\u76f8\u5173\u80a1\u7968");
+            return;
+        }
+        answer.put("ErrorNo", count);
+        answer.put("MaxCount", count);
+        answer.put("BinData", bin);
+        answer.put("NewMarketNo", markets);
+        answer.put("DeviceType", markets);
+    }
+
+    private void favourite(WireMessage request, WireMessage answer) {
+        String[] key = request.get("StockCode", "").trim().split("\\|");
+        StockRecord s = server.market.find(key[0], key.length > 1 ? (int) Records.parseLong(key[1], 0) : 0);
+        if (s == null) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        String direction = request.get("Direction", "");
+        synchronized (favourites) {
+            Set<String> list = favourites.get(request.get("MobileCode", ""));
+            if (list == null) {
+                list = new LinkedHashSet<String>();
+                favourites.put(request.get("MobileCode", ""), list);
+            }
+            if (direction.equals("1"))
+                list.add(s.code + "|" + s.marketType);
+            else if (direction.equals("0"))
+                list.remove(s.code + "|" + s.marketType);
+        }
+        favouriteGrid(request, answer);
+        answer.put("ErrorNo", 0);
+        answer.put("WTAccount", quoteBlock(s));
+        answer.put("NewMarketNo", s.marketType);
+    }
+
+    private int favouriteGrid(WireMessage request, WireMessage answer) {
+        StringBuilder grid = new StringBuilder();
+        int count = 0;
+        synchronized (favourites) {
+            Set<String> list = favourites.get(request.get("MobileCode", ""));
+            if (list != null) {
+                for (String key : list) {
+                    String[] f = key.split("\\|");
+                    StockRecord s = server.market.find(f[0], (int) Records.parseLong(f[1], 0));
+                    if (s == null)
+                        continue;
+                    grid.append(s.code).append('|').append(s.name).append('|').append(s.marketType).append('|')
+                            .append(EOL);
+                    count++;
+                }
+            }
+        }
+        answer.put("Grid", grid);
+        answer.put("MaxCount", count);
+        return count;
+    }
+
+    /** The stock's quote as AppSession.loadAccount reads it: see the top comment. */
+    String quoteBlock(StockRecord s) {
+        int m = MarketData.currentMinute();
+        double p = MarketData.price(s, m);
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        b.write(s.isShanghai() ? 1 : 2);
+        byte[] code = (s.code + "      ").substring(0, 6).getBytes();
+        b.write(code, 0, 6);
+        long[] levels = new long[20];
+        for (int i = 1; i <= 5; i++) {
+            levels[(i - 1) * 2] = cents(MarketData.tick(p, 1 - i));
+            levels[(i - 1) * 2 + 1] = MarketData.bookVolume(s, m, i, true) / 100;
+            levels[10 + (i - 1) * 2] = cents(MarketData.tick(p, i));
+            levels[10 + (i - 1) * 2 + 1] = MarketData.bookVolume(s, m, i, false) / 100;
+        }
+        long volume = MarketData.volume(s, m) / 100;
+        float amount = (float) MarketData.turnover(s, m);
+        long change = cents(p) - cents(s.previousClose);
+        long rate = Math.round((p - s.previousClose) * 10000 / s.previousClose);
+        StringBuilder text = new StringBuilder();
+        text.append(s.code).append('|').append(s.name).append('|');
+        if (s.isIndex()) {
+            int up = 0;
+            int down = 0;
+            for (StockRecord other : server.market.stocks) {
+                if (other.isIndex() || other.isShanghai() != s.isShanghai())
+                    continue;
+                double q = MarketData.price(other, m);
+                if (q > other.previousClose)
+                    up++;
+                else if (q < other.previousClose)
+                    down++;
+            }
+            int[] head = { cents(s.previousClose), cents(MarketData.price(s, 0)), cents(MarketData.extreme(s, m, true)),
+                    cents(MarketData.extreme(s, m, false)), cents(p), (int) volume };
+            for (int v : head)
+                le(b, v, 4);
+            b.write(floatBytes(amount), 0, 4);
+            le(b, up, 2);
+            le(b, down, 2);
+            le(b, 0, 2);
+            le(b, (int) MarketData.bookVolume(s, m, 1, true), 4);
+            le(b, (int) MarketData.bookVolume(s, m, 1, false), 4);
+            b.write(new byte[16], 0, 16);
+            le(b, up + down, 2);
+            b.write(new byte[56], 0, 56);
+            b.write(2);
+            time(b);
+            b.write(new byte[16], 0, 16);
+            text.append(b64(b.toByteArray())).append('|');
+            text.append(b64(ints((int) change, (int) rate, 0, (int) rate))).append('|');
+            text.append('|').append('|').append(b64(new byte[0])).append('|').append(b64(new byte[0])).append('|')
+                    .append(b64(new byte[0])).append('|');
+            // the related code; the segment after it shares its bar (loadAccount steps onto the bar)
+            text.append('|');
+        } else {
+            long[] ary = new long[27];
+            ary[0] = cents(s.previousClose);
+            ary[1] = cents(MarketData.price(s, 0));
+            ary[2] = cents(MarketData.extreme(s, m, true));
+            ary[3] = cents(MarketData.extreme(s, m, false));
+            ary[4] = cents(p);
+            ary[5] = volume;
+            // slots 7-26: buy 1-3, sell 1-3, buy 4-5, sell 4-5, each price then volume
+            int[] order = { 0, 1, 2, 3, 4, 5, 10, 11, 12, 13, 14, 15, 6, 7, 8, 9, 16, 17, 18, 19 };
+            for (int i = 0; i < 20; i++)
+                ary[7 + i] = levels[order[i]];
+            for (int j = 0; j < 27; j++) {
+                if (j == 6)
+                    b.write(floatBytes(amount), 0, 4);
+                else
+                    le(b, (int) ary[j], 4);
+            }
+            le(b, 0, 4);
+            le(b, cents(MarketData.limit(s, true)), 4);
+            b.write(2);
+            time(b);
+            le(b, cents(MarketData.limit(s, true)), 4);
+            le(b, cents(MarketData.limit(s, false)), 4);
+            le(b, 0, 4);
+            le(b, 0, 4);
+            text.append(b64(b.toByteArray())).append('|');
+            text.append(b64(ints((int) change, (int) rate, 0, 0))).append('|');
+            text.append(s.isShanghai() ? "\u6caaA" : "\u6df1A").append('|').append('|');
+            text.append(b64(ints(0))).append('|');
+            text.append(b64(ints(0, 0, 0, 0))).append('|');
+            text.append(b64(new byte[0])).append('|');
+            // the related code (its bar shared with the next segment), then slot 46's segment
+            text.append('|').append(b64(new byte[0])).append('|');
+        }
+        text.append(b64(new byte[0])).append('|');
+        text.append(b64(ints(0, 0, 0, cents(MarketData.limit(s, true)), cents(MarketData.limit(s, false))))).append('|');
+        return text.toString();
+    }
+
+    private static int cents(double price) {
+        return (int) Math.round(price * 100);
+    }
+
+    private static void le(ByteArrayOutputStream b, int v, int n) {
+        for (int i = 0; i < n; i++)
+            b.write((v >>> (8 * i)) & 0xff);
+    }
+
+    private static byte[] ints(int... values) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int v : values)
+            le(b, v, 4);
+        return b.toByteArray();
+    }
+
+    private static byte[] floatBytes(float f) {
+        return ints(Float.floatToIntBits(f));
+    }
+
+    private static void time(ByteArrayOutputStream b) {
+        java.util.Calendar c = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        b.write(c.get(java.util.Calendar.HOUR_OF_DAY));
+        b.write(c.get(java.util.Calendar.MINUTE));
+    }
+
+    private static String b64(byte[] data) {
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
+
+    private void quoteList(WireMessage request, WireMessage answer) {
+        final int m = MarketData.currentMinute();
+        List<StockRecord> rows = new ArrayList<StockRecord>();
+        Set<String> codes = new HashSet<String>();
+        Set<Integer> markets = new HashSet<Integer>();
+        Set<String> blocks = new HashSet<String>();
+        for (String name : new String[] { "Grid", "StockCode" }) {
+            for (String token : request.get(name, "").split("[,|;\r\n]")) {
+                token = token.trim();
+                if (token.equals("1A0001"))
+                    codes.add("#000001");
+                else if (token.equals("2A01"))
+                    codes.add("#399001");
+                else if (token.matches("[0-9]{5,6}"))
+                    codes.add(token);
+                else if (token.matches("[0-9A-Fa-f]{4}"))
+                    markets.add(marketType(token));
+                else if (token.length() > 0)
+                    blocks.add(token);
+            }
+        }
+        for (StockRecord s : server.market.stocks) {
+            boolean wanted;
+            boolean inBlock = false;
+            for (String block : blocks)
+                inBlock |= s.blocks.contains(block);
+            if (codes.isEmpty() && markets.isEmpty() && blocks.isEmpty())
+                wanted = s.isIndex();
+            else if (s.isIndex())
+                wanted = codes.contains("#" + s.code) || markets.contains(s.marketType) || inBlock
+                        || (codes.contains(s.code) && server.market.find(s.code, 0) == s);
+            else
+                wanted = codes.contains(s.code) || markets.contains(s.marketType) || inBlock;
+            if (wanted)
+                rows.add(s);
+        }
+        final int column = request.getInt("AccountIndex", 3);
+        final boolean highFirst = !request.get("Direction", "1").equals("0");
+        Collections.sort(rows, new QuoteOrder(m, column, highFirst));
+        int start = Math.max(0, request.getInt("StartPos", 1) - 1);
+        int max = request.getInt("MaxCount", 100);
+        if (max <= 0)
+            max = 100;
+        StringBuilder grid = new StringBuilder("\u540d\u79f0|\u4ee3\u7801|\u6700\u65b0|\u6da8\u5e45|\u6da8\u8dcc|"
+                + "\u6210\u4ea4\u91cf|\u6362\u624b|\u632f\u5e45|\u91d1\u989d|\u5e02\u573a|" + EOL);
+        StringBuilder types = new StringBuilder();
+        ByteArrayOutputStream colours = new ByteArrayOutputStream();
+        int up = 0;
+        int down = 0;
+        List<StockRecord> page = rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + max));
+        for (int i = 0; i < 10; i++)
+            colours.write(0);
+        for (StockRecord s : page) {
+            double p = MarketData.price(s, m);
+            double change = p - s.previousClose;
+            int colour = change > 0 ? 1 : change < 0 ? 2 : 0;
+            if (colour == 1)
+                up++;
+            else if (colour == 2)
+                down++;
+            double high = MarketData.extreme(s, m, true);
+            double low = MarketData.extreme(s, m, false);
+            grid.append(s.name).append('|').append(s.code).append('|').append(Records.money(p)).append('|')
+                    .append(Records.percent(change * 100 / s.previousClose)).append('|').append(Records.money(change))
+                    .append('|').append(MarketData.volume(s, m) / 100).append('|')
+                    .append(Records.percent(MarketData.volume(s, m) * 100.0 / 1e9)).append('|')
+                    .append(Records.percent((high - low) * 100 / s.previousClose)).append('|')
+                    .append(String.format(Locale.US, "%.2f\u4ebf", MarketData.turnover(s, m) / 1e8)).append('|')
+                    .append(s.marketType).append('|').append(EOL);
+            types.append(s.marketType).append('|');
+            for (int c = 0; c < 10; c++)
+                colours.write(c >= 2 && c <= 4 ? colour : 0);
+        }
+        answer.put("ErrorNo", page.size() + 1);
+        answer.put("MaxCount", rows.size());
+        answer.put("StartPos", start + 1);
+        answer.put("Grid", grid);
+        answer.put("NewMarketNo", types);
+        answer.put("DeviceType", types);
+        answer.put("BinData", Records.tableColours(up, down, colours.toByteArray()));
+        answer.put("NameIndex", 0);
+        answer.put("CodeIndex", 1);
+        answer.put("PriceIndex", 2);
+        answer.put("RangeIndex", 3);
+        answer.put("UpDownIndex", 4);
+    }
+
+    /**
+     * A market type written in hex ("1101", "120B", "2104" as the pages send) or in decimal ("4353", as the
+     * menus).
+     */
+    static int marketType(String token) {
+        int hex = Integer.parseInt(token, 16);
+        int board = hex & 0xff00;
+        if (board == 0x1100 || board == 0x1200 || board == 0x2100 || !token.matches("[0-9]+"))
+            return hex;
+        return Integer.parseInt(token);
+    }
+
+    private void risk(WireMessage answer) {
+        StockRecord index = server.market.find("000001", 0x1100);
+        if (index == null) {
+            UserActions.error(answer, -1, "\u6ca1\u6709\u5927\u76d8\u6570\u636e");
+            return;
+        }
+        int m = MarketData.currentMinute();
+        double p = MarketData.price(index, m);
+        double high = MarketData.extreme(index, m, true);
+        double low = MarketData.extreme(index, m, false);
+        int position = high > low ? (int) Math.round((p - low) * 100 / (high - low)) : 50;
+        double change = (p - index.previousClose) * 100 / index.previousClose;
+        int score = (int) Math.max(0, Math.min(100, Math.round(50 - change * 10)));
+        String advice = score >= 60 ? "\u5927\u76d8\u98ce\u9669\u504f\u9ad8\uff0c\u5efa\u8bae\u964d\u4f4e\u4ed3\u4f4d\u3002"
+                : score <= 40 ? "\u5927\u76d8\u98ce\u9669\u8f83\u4f4e\uff0c\u53ef\u9002\u5ea6\u52a0\u4ed3\u3002"
+                        : "\u5927\u76d8\u98ce\u9669\u9002\u4e2d\uff0c\u5efa\u8bae\u4fdd\u6301\u4ed3\u4f4d\u3002";
+        answer.put("ErrorNo", 0);
+        answer.put("MaxCount", 1);
+        answer.put("BinData", b64(ints(position, score)));
+        answer.put("ErrorMessage", "\u4e0a\u8bc1\u6307\u6570 " + Records.money(p) + "\uff08"
+                + Records.percent(change) + "\uff09\uff0c\u98ce\u9669\u8bc4\u5206 " + score + "\u3002" + advice);
+    }
+
+    private void depth(WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        int m = MarketData.currentMinute();
+        double p = MarketData.price(s, m);
+        StringBuilder grid = new StringBuilder("\u6863\u4f4d|\u4ef7\u683c|\u6570\u91cf|" + EOL);
+        for (int i = 5; i >= 1; i--)
+            grid.append("\u5356").append(i).append('|').append(Records.money(MarketData.tick(p, i))).append('|')
+                    .append(MarketData.bookVolume(s, m, i, false) / 100).append('|').append(EOL);
+        for (int i = 1; i <= 5; i++)
+            grid.append("\u4e70").append(i).append('|').append(Records.money(MarketData.tick(p, 1 - i))).append('|')
+                    .append(MarketData.bookVolume(s, m, i, true) / 100).append('|').append(EOL);
+        answer.put("ErrorNo", 11);
+        answer.put("MaxCount", 10);
+        answer.put("Grid", grid);
+    }
+
+    private void stockList(WireMessage answer) {
+        StringBuilder grid = new StringBuilder();
+        for (StockRecord s : server.market.stocks)
+            grid.append(s.code).append('|').append(s.name).append('|').append(s.marketType).append('|')
+                    .append(s.pinyin).append('|').append(EOL);
+        answer.put("ErrorNo", 0);
+        answer.put("errorno", 0);
+        answer.put("MaxCount", server.market.stocks.size());
+        answer.put("endDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        answer.put("GRID", grid);
+    }
+
+    private void alert(WireMessage request, WireMessage answer) {
+        String key = request.get("uniqueid", "") + "|" + request.get("stockcode", "").trim();
+        String direction = request.get("Direction", "");
+        synchronized (alerts) {
+            if (direction.equals("1"))
+                alerts.add(key);
+            else if (direction.equals("0"))
+                alerts.remove(key);
+            answer.put("ErrorNo", 0);
+            answer.put("exist", alerts.contains(key) ? 1 : 0);
+        }
+    }
+
+    private void stockTitle(WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null || !s.isAShare()) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        answer.put("ErrorNo", 0);
+        answer.put("Title", s.name);
+        answer.put("StockCode", s.code);
+        answer.put("Price", Records.money(MarketData.price(s, MarketData.currentMinute())));
+        answer.put("NewMarketNo", s.marketType);
+    }
+
+    /** Orders quote rows by a list column (AccountIndex), high first or low first. */
+    static class QuoteOrder implements Comparator<StockRecord> {
+        private final int minute;
+        private final int column;
+        private final boolean highFirst;
+
+        QuoteOrder(int minute, int column, boolean highFirst) {
+            this.minute = minute;
+            this.column = column;
+            this.highFirst = highFirst;
+        }
+
+        double key(StockRecord s) {
+            double p = MarketData.price(s, minute);
+            switch (column) {
+                case 2:
+                    return p;
+                case 4:
+                    return p - s.previousClose;
+                case 5:
+                case 6:
+                    return MarketData.volume(s, minute);
+                case 7:
+                    return MarketData.extreme(s, minute, true) - MarketData.extreme(s, minute, false);
+                case 8:
+                    return MarketData.turnover(s, minute);
+                default:
+                    return (p - s.previousClose) / s.previousClose;
+            }
+        }
+
+        @Override
+        public int compare(StockRecord a, StockRecord b) {
+            int c = Double.compare(key(a), key(b));
+            return highFirst ? -c : c;
+        }
+    }
+}
