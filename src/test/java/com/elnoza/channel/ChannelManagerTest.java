@@ -2,7 +2,6 @@ package com.elnoza.channel;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.elnoza.database.DatabaseHelper;
 
@@ -10,15 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// The manifest's MainApplication is still out of the build; a plain Application hosts this test until it is in.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChannelManagerTest {
 
 	@Test

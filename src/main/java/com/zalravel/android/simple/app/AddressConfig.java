@@ -68,4 +68,12 @@ public class AddressConfig {
 		}
 		return portText.endsWith("&") ? portText : portText + "&";
 	}
+
+	/** puts a host (the one the balancer answered) first in the list in use; a chosen one is also kept as the typed one */
+	public void setAddress(String address, boolean chosen) {
+		currentAddress = address + ("&" + currentAddress).replace("&" + address + "&", "&");
+		if (chosen) {
+			inputAddress = address;
+		}
+	}
 }

@@ -7529,4 +7529,40 @@ public class AppSession {
 		creditAccount = null;
 	}
 
+	/** the index grid shared by HeadPage and IndexBar */
+	public IndexGridCache gridCache = new IndexGridCache();
+	/** value of the LogVolume parameter IndexBar sends with action 20401 */
+	public String logVolume = "";
+	/** the start-up page (HeadPage) has finished and handed over to the next page */
+	public boolean headPageDone;
+	/** remembers the version whose introduction pages were seen (presaveversion) */
+	public static void saveVersion(String version) {
+		getInstance().presaveVersion = version;
+		getInstance().saveConfig();
+	}
+
+	/** true while the saved version is not the running one, so the introduction pages show */
+	public static boolean isVersionOutdated(String savedVersion) {
+		return !getInstance().fromVer.equals(savedVersion);
+	}
+	/** 1 slows the start-up page's fade (RefreshLoop waits 180 ms a step instead of 60) */
+	public int refreshMode = 0;
+	/** the parameter the current page was opened with (the finance-product pages check codes while it is set) */
+	public String pageParam = "";
+	/** the HsString of each item in the info list last shown; NewsDetailPage steps through it */
+	public Vector<String> infoList;
+	/** title of the disclaimer page (1018) for clients 2200 and 2201 */
+	public String dutyTitle = "免责声明";
+
+	/** times this run the splash (TimeoutPage) found the cached key (slot 42) wrong and went to page 1010; it checks only while 0 */
+	public int keyFailCount = 0;
+	/** first value (column 2) of the first two techsetindicate rows, set by the K-line settings */
+	public int param1Value;
+	public int param2Value;
+	/** pages shown in a web view by WebPageLayout and its sub pages (1965 is the native request view) */
+	public static boolean isWebPage(int pageType) {
+		return pageType > 0 && pageType != 1965;
+	}
+	/** how often the disclaimer (tzt_duty.html) was shown by the toolbar in this run */
+	public int dutyShownCount;
 }

@@ -1346,4 +1346,7 @@ public class ViewGroupBase extends ViewGroup {
 		return handled;
 	}
 
+
+	/** The bottom navigation bar (page 1502) of this group, once PageNavigator has made it. */
+	public ToolbarView2 navigationBar;
 }

@@ -28,7 +28,7 @@ public class AjaxTestPage extends PageLayout {
 
 	public AjaxTestPage(Activity context, View parent, int pageType, PageRect bounds) {
 		super(context, parent, bounds, pageType, false);
-		appState.pageType = pageType;
+		pageState.pageType = pageType;
 		setTitle();
 	}
 
@@ -38,16 +38,16 @@ public class AjaxTestPage extends PageLayout {
 	 * leave 8 characters. Page 1608 opens either way.
 	 */
 	public void submitUrl() {
-		appState.url = urlInput.getText().toString();
-		AppUtils.setParam("PARAM_HTTPServer", appState.url);
-		if (appState.url.length() > urlPrefix.length()) {
-			appGlobals.ajaxPath = appState.url.substring(urlPrefix.length(), appState.url.length());
+		pageState.serverUrl = urlInput.getText().toString();
+		AppUtils.setParam("PARAM_HTTPServer", pageState.serverUrl);
+		if (pageState.serverUrl.length() > urlPrefix.length()) {
+			appGlobals.inputAjaxUrl = pageState.serverUrl.substring(urlPrefix.length(), pageState.serverUrl.length());
 		}
-		openUrlPage(1608, appState.url, true);
+		dispatchAction(1608, pageState.serverUrl, true);
 	}
 
 	public void showTitle() {
-		showTitledDialog(appState.title, "", "", appState.pageType);
+		showTitledDialog(pageState.title, "", "", pageState.pageType);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class AjaxTestPage extends PageLayout {
 				appGlobals.rowHeight, LinearLayout.LayoutParams.FILL_PARENT, 0);
 		urlInput = createEditText("请输入网址", LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		urlInput.setText(urlPrefix + appGlobals.ajaxPath);
+		urlInput.setText(urlPrefix + appGlobals.inputAjaxUrl);
 		group.addView(label);
 		group.addView(urlInput);
 		// The title is left out in embedded mode.
@@ -98,7 +98,7 @@ public class AjaxTestPage extends PageLayout {
 
 	@Override
 	public void setTitle() {
-		appState.title = "测试Ajax";
+		pageState.title = "测试Ajax";
 		showTitle();
 	}
 }

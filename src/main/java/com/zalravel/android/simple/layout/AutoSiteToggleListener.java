@@ -24,7 +24,7 @@ class AutoSiteToggleListener implements View.OnClickListener {
         } else {
             page.autoSiteToggle.setImageResource(AppUtils.getResourceId(page.getContext(), "tzt_toggle_off"));
         }
-        page.appState.saveSettings();
+        page.appState.saveConfig();
         page.requestRedraw();
     }
 }

@@ -25,7 +25,7 @@ import java.util.Vector;
  * 交易登录 (PageNavigator 2050/10090 stock trade, 4020 credit): account, trade password and
  * "remember account". Login goes out as 100 (stock) or 104 (credit); on success the accounts of
  * the reply's Grid fill AppSession.accountStore, the account is stored as default and the page
- * waiting for the login (AppSession.getPendingPage()) opens. config.globalmarket.TradeLoginPage builds
+ * waiting for the login (AppSession.resolveStatus(0)) opens. config.globalmarket.TradeLoginPage builds
  * its own screen on it.
  */
 public class BasePage2 extends PageLayout {
@@ -61,7 +61,7 @@ public class BasePage2 extends PageLayout {
 	@Override
 	public void onLayoutReady() {
 		removeAllViews();
-		savedAccount = isCreditLogin() ? session.altAccountId : session.defaultAccount;
+		savedAccount = isCreditLogin() ? session.lastTradeRzrqAccount : session.defaultAccount;
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		addView(createTitleView(isCreditLogin() ? "融资融券登录" : "交易登录"));
@@ -239,16 +239,16 @@ public class BasePage2 extends PageLayout {
 		parseGrid(request);
 		if (request.action == 104) {
 			AppSession.isBusy = true;
-			session.altAccountId = AppSession.altAccount.accountNo;
+			session.lastTradeRzrqAccount = AppSession.altAccount.accountNo;
 		} else {
 			AppSession.accountLoggedIn = true;
 			session.defaultAccount = AppSession.accountInfo.accountNo;
-			session.hasDefaultAccount = rememberAccount;
+			session.saveTradeAccount = rememberAccount;
 		}
 		saveAccount();
 		hideDialog();
-		// The page that asked for the login (PageNavigator: AppSession.setPendingPage) opens now.
-		int next = AppSession.getPendingPage();
+		// The page that asked for the login (AppSession.setSavedStatus) opens now.
+		int next = AppSession.resolveStatus(0);
 		if (next > 0) {
 			ChangePage(next, false);
 		} else {
@@ -296,19 +296,19 @@ public class BasePage2 extends PageLayout {
 	public void saveAccount() {
 		if (rememberAccount) {
 			session.defaultAccount = AppSession.accountInfo.accountNo;
-			if (session.accountIds.indexOf(session.defaultAccount) < 0) {
-				session.accountIds += session.defaultAccount + "|";
+			if (session.tradeAccount.indexOf(session.defaultAccount) < 0) {
+				session.tradeAccount += session.defaultAccount + "|";
 			}
 		} else {
 			session.defaultAccount = "";
 		}
-		session.hasDefaultAccount = rememberAccount;
-		session.saveState();
+		session.saveTradeAccount = rememberAccount;
+		session.saveConfig();
 	}
 
-	/** Offers the stored accounts (accountIds) to choose from. */
+	/** Offers the stored accounts (tradeAccount) to choose from. */
 	public void showAccountDropDown() {
-		String[] ids = AppUtils.split(session.accountIds, "|");
+		String[] ids = AppUtils.split(session.tradeAccount, "|");
 		if (ids == null || ids.length <= 1) {
 			return;
 		}
@@ -318,7 +318,7 @@ public class BasePage2 extends PageLayout {
 	@Override
 	public void DealDialogAction(int id, int index, String key) {
 		if (id == 936) {
-			String[] ids = AppUtils.split(session.accountIds, "|");
+			String[] ids = AppUtils.split(session.tradeAccount, "|");
 			if (ids != null && index >= 0 && index < ids.length && accountInput != null) {
 				accountInput.setText(ids[index]);
 			}
@@ -355,7 +355,7 @@ public class BasePage2 extends PageLayout {
 			info.accountName = name;
 		}
 		int next = request.responseData.getInt("DefFunction", 0);
-		return next > 0 ? next : AppSession.getPendingPage();
+		return next > 0 ? next : AppSession.resolveStatus(0);
 	}
 
 	/** Makes the stored account the chosen one of the list. */

@@ -31,7 +31,7 @@ class CellClickListener implements View.OnClickListener
 			}
 		}
 		catch (Exception ex) {}
-		cell.outer.appState.addStock(new StockInfo(FormBase.selectedName, FormBase.selectedCode, FormBase.selectedMarket));
+		cell.outer.appState.addMessage(new StockInfo(FormBase.selectedName, FormBase.selectedCode, FormBase.selectedMarket));
 		cell.outer.ChangePage(1600, true);
 	}
 }

@@ -299,7 +299,7 @@ public class ChangePasswordPage extends PageLayout {
                 newPassword = tempNewPassword;
                 confirmPassword = tempConfirmPassword;
                 passwordType = passwordTypes[lastCode][1];
-                appState.showProgress();
+                showProgressMessage();
                 // createReq sets sending, which blocks a second submit.
                 createReq(false);
             }
@@ -333,13 +333,13 @@ public class ChangePasswordPage extends PageLayout {
             // 2050 elsewhere.
             if (AppSession.clientConfig.platformId != 1600 
                     && AppSession.clientConfig.platformId != 1602){
-                appState.onTradePasswordChanged();
+                appState.clearTradeAccount();
                 if (!AppSession.clientConfig.simpleMode) {
-                    appState.getActivity(parentView).onKeyUp(KeyEvent.KEYCODE_BACK, null);
+                    appState.asViewGroup(parentView).onKeyUp(KeyEvent.KEYCODE_BACK, null);
                 }
                 else {
                     CancelRefreshTimer();
-                    PageNavigator pageNavigaor=appState.getActivity(parentView).navigator;
+                    PageNavigator pageNavigaor=appState.asViewGroup(parentView).actionHandler;
                     pageNavigaor.popPagesUntil(pageNavigaor.getPageStack(), String.valueOf(AppUtils.rootPageId), false);
                     if (AppSession.clientConfig.platformId == 2100) {
                         ChangePage(1287, false);    
@@ -354,20 +354,20 @@ public class ChangePasswordPage extends PageLayout {
         case 173:
             // A futures change always clears the futures login and leaves the page, on every
             // platform.
-            AppSession.futuresLoggedIn = false;
-            appState.onFuturesPasswordChanged();
+            AppSession.secondaryLoggedIn = false;
+            appState.clearSecondary();
             BackPage();
             break;
         case 432:
             if (AppSession.clientConfig.platformId != 1600 
                     && AppSession.clientConfig.platformId != 1602){
-                appState.onMarginPasswordChanged();
+                appState.resetSession();
                 if (!AppSession.clientConfig.simpleMode) {
-                    appState.getActivity(parentView).onKeyUp(KeyEvent.KEYCODE_BACK, null);
+                    appState.asViewGroup(parentView).onKeyUp(KeyEvent.KEYCODE_BACK, null);
                 }
                 else {
                     CancelRefreshTimer();
-                    PageNavigator pageNavigaor=appState.getActivity(parentView).navigator;
+                    PageNavigator pageNavigaor=appState.asViewGroup(parentView).actionHandler;
                     pageNavigaor.popPagesUntil(pageNavigaor.getPageStack(), String.valueOf(AppUtils.rootPageId), false);
                     if (AppSession.clientConfig.platformId == 2100) {
                         ChangePage(1287, false);    

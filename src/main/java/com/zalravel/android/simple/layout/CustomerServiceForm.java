@@ -54,12 +54,12 @@ public class CustomerServiceForm extends BaseForm {
     }
     
     /**
-     * Sends only when shouldRequest returns false. The sending flag is raised before
+     * Sends only when shouldInterceptKey returns false. The sending flag is raised before
      * prepareRequest, and page codes other than 1545 send nothing.
      */
     @Override
     public void createReq(final boolean isAuto) {
-        if (!this.appState.shouldRequest(this.pageState.code, isAuto, this.appState.findForm(this.hostView))) {
+        if (!this.appState.shouldInterceptKey(this.pageState.code, isAuto, this.appState.getViewGroup(this.hostView))) {
             this.sending = true;
             TztRequest req = null;
             this.prepareRequest();

@@ -16,7 +16,7 @@ import java.util.Calendar;
 /**
  * 查询日期 (2116): begin and end date of a dated query (default: the last month to today). The
  * dates go to PARAM_DATE_BEGIN/END as yyyyMMdd and the query page that asked for them
- * (AppSession.getPendingPage()) opens.
+ * (AppSession.resolveStatus(0)) opens.
  */
 public class DateRangePage extends PageLayout {
 	public Calendar beginDate;
@@ -82,7 +82,7 @@ public class DateRangePage extends PageLayout {
 			}
 			AppUtils.setParam("PARAM_DATE_BEGIN", format(beginDate));
 			AppUtils.setParam("PARAM_DATE_END", format(endDate));
-			int next = AppSession.getPendingPage();
+			int next = AppSession.resolveStatus(0);
 			if (next > 0) {
 				ChangePage(next, false);
 			} else {

@@ -90,14 +90,14 @@ public class HeadPage extends PageLayout {
 		adPage = new TimedPage(AppSession.activity, parentGroup, 2000, new PageRect());
 		refreshPage = new LayoutConfig(AppSession.activity, parentGroup, 1209, new PageRect());
 		
-		if (AppUtils.isEmpty(AppSession.uniqueId)) {
+		if (AppUtils.isEmpty(AppSession.pendingMessage)) {
 			AppSession.loadUniqueId();
 		}
 		
 		// initState creates userStockManager before buildPageQueue reads hasCache() on it. Both
 		// checks use the same userStock.isEnabled() flag.
 		initState();
-		appState.updateState();
+		appState.updateLoginState();
 		
 		copyAssets();
 		AppUtils.spinnerBackground = createSpinner("").getBackground();
@@ -288,7 +288,7 @@ public class HeadPage extends PageLayout {
 				}
 			}
 			if (j.action == 128) {
-				appState.setLoadState(3);
+				appState.dataStatus = 3;
 			}
 		}
 	}
@@ -309,7 +309,7 @@ public class HeadPage extends PageLayout {
 		switch (j.action) {
 		case 2:
 			adPage.getData(j);
-			appState.setLoadState(3);
+			appState.dataStatus = 3;
 			if (nextIndex >= 0) {
 				this.pendingAction = nextIndex;
 				createReq(j.silent);
@@ -361,7 +361,7 @@ public class HeadPage extends PageLayout {
 			// onPageReady runs here only when a non-empty id arrives. finished keeps it to a
 			// single run.
 			if (id != null && id.length() > 0) {
-				AppSession.uniqueId = id;
+				AppSession.pendingMessage = id;
 				AppSession.saveUniqueId(id);
 				onPageReady();
 			}
@@ -466,8 +466,8 @@ public class HeadPage extends PageLayout {
 	private byte[] sendDeviceInfo(TztRequest j) {
 		WifiInfo wifiInfo = ((WifiManager) getContext().getSystemService("wifi")).getConnectionInfo();
 		TelephonyManager telephony = (TelephonyManager) getContext().getSystemService("phone");
-		String uniqueId = AppSession.uniqueId;
-		String version = appState.version;
+		String uniqueId = AppSession.pendingMessage;
+		String version = appState.fromVer;
 		String imei = telephony.getDeviceId();
 		String resolution = ScreenBounds.getWidth() + "," + ScreenBounds.getHeight();
 		String osVersion = Build.VERSION.RELEASE;
@@ -694,12 +694,12 @@ public class HeadPage extends PageLayout {
 		setVersionTag();
 		AppSession.startupReady = true;
 		
-		appState.updateState();
+		appState.updateLoginState();
 	}
 
 	public void setVersionTag() {
-		if (!"[20150325]001".equals(appState.versionTag)) {
-			appState.versionTag = "[20150325]001";
+		if (!"[20150325]001".equals(appState.versionText)) {
+			appState.versionText = "[20150325]001";
 		}
 	}
 
@@ -718,7 +718,7 @@ public class HeadPage extends PageLayout {
 			requestQueue.add("20190");
 		}
 		if (AppSession.config.deviceInfoEnabled) {
-			if (AppUtils.isEmpty(AppSession.uniqueId)) {
+			if (AppUtils.isEmpty(AppSession.pendingMessage)) {
 				requestQueue.add("44802");
 			} else {
 				onPageReady();
@@ -808,8 +808,8 @@ public class HeadPage extends PageLayout {
 		// the 44802 response.
 		if (!finished) {
 			finished = true;
-			appState.attachGroup(appState.getViewGroup(hostView));
-			appState.notifyReady();
+			appState.registerPage(appState.getViewGroup(hostView));
+			appState.startPushService(appState.getViewGroup(hostView));
 			super.onPageReady();
 		}
 	}
@@ -833,36 +833,36 @@ public class HeadPage extends PageLayout {
 		if (str2.length < 1 || str2[0].length < 5) {
 			return;
 		}
-		appState.marketInfo.clear();
-		appState.marketInfo.grid = str2;
+		appState.gridCache.clear();
+		appState.gridCache.rows = str2;
 		String DeviceType = j.responseData.getString("DeviceType");
 		String NewMarketNo = j.responseData.getString("NewMarketNo");
 		// NewMarketNo takes priority over DeviceType for the market list.
 		if (NewMarketNo != null && !NewMarketNo.equals("")) {
 			pageInfo.marketNos = AppUtils.split(NewMarketNo, '|');
-			appState.marketInfo.markets = pageInfo.marketNos.clone();
+			appState.gridCache.marketNos = pageInfo.marketNos.clone();
 			grid += "DeviceType=" + NewMarketNo;
 		} else if (DeviceType != null && !DeviceType.equals("")) {
 			pageInfo.marketNos = AppUtils.split(DeviceType, '|');
-			appState.marketInfo.markets = pageInfo.marketNos.clone();
+			appState.gridCache.marketNos = pageInfo.marketNos.clone();
 			grid += "DeviceType=" + DeviceType;
 		}
 		
-		// Column positions in marketInfo.grid. Defaults: name 0, up-down percent 1, new price 2,
+		// Column positions in gridCache.rows. Defaults: name 0, up-down percent 1, new price 2,
 		// up-down 3, total money 4, code 5.
 		int v = 0;
 		v = j.responseData.getInt("newpriceindex", 2);
-		appState.marketInfo.newPriceIndex = v;
+		appState.gridCache.priceIndex = v;
 		v = j.responseData.getInt("stocknameindex", 0);
-		appState.marketInfo.stockNameIndex = v;
+		appState.gridCache.nameIndex = v;
 		v = j.responseData.getInt("stockcodeindex", 5);
-		appState.marketInfo.stockCodeIndex = v;
+		appState.gridCache.codeIndex = v;
 		v = j.responseData.getInt("updownindex", 3);
-		appState.marketInfo.upDownIndex = v;
+		appState.gridCache.upDownIndex = v;
 		v = j.responseData.getInt("updownpindex", 1);
-		appState.marketInfo.upDownPercentIndex = v;
+		appState.gridCache.upDownPctIndex = v;
 		v = j.responseData.getInt("totalmindex", 4);
-		appState.marketInfo.totalMoneyIndex = v;
+		appState.gridCache.totalMinIndex = v;
 	}
 
 	@Override

@@ -39,12 +39,12 @@ class HeadPageHandler extends Handler {
 			page.refreshPage.CancelRefreshTimer();
 			page.adPage.CancelRefreshTimer();
 			page.timedOut = true;
-			// A mismatched version tag clears cachedVersion before the outdated check, which then
+			// A mismatched version tag clears presaveVersion before the outdated check, which then
 			// picks page 1010 or the main page.
-			if (!"[20150325]001".equals(page.appState.versionTag)) {
-				page.appState.cachedVersion = "";
+			if (!"[20150325]001".equals(page.appState.versionText)) {
+				page.appState.presaveVersion = "";
 			}
-			if (AppSession.isVersionOutdated(page.appState.cachedVersion)) {
+			if (AppSession.isVersionOutdated(page.appState.presaveVersion)) {
 				page.ChangePage(1010, false);
 			} else { 
 				page.ChangePage(AppUtils.mainPageId, false);

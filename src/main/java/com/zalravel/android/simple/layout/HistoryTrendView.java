@@ -147,7 +147,7 @@ public class HistoryTrendView extends PageLayout {
         if (!AppUtils.isEmpty(str)) {
             str2 = " and not enpty";
             this.pageState.title = str;
-            showTitledDialog(str, "", this.appState.getViewGroup(this.hostView).getCaption(0), this.pageState.pageId);
+            showTitledDialog(str, "", this.appState.getViewGroup(this.hostView).buildTradeStatus(0), this.pageState.pageId);
         }
         Logger.log("setHistoryTrendTitle", str2);
     }

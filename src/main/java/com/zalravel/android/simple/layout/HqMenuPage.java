@@ -62,7 +62,7 @@ public class HqMenuPage extends PageLayout
 		{
 			if (inButton.getTag().toString().equals("" + i))
 			{
-				if (!appState.isTradeQueryPage(pageState.pageType) ) 
+				if (!AppSession.isTradePage(pageState.pageType, 1) ) 
 				{
 					buttons.elementAt(i).setFocusableInTouchMode(true);
 					buttons.elementAt(i).requestFocus();
@@ -101,7 +101,7 @@ public class HqMenuPage extends PageLayout
 
 	@Override
 	public void BackPage() {
-		if (AppSession.isExcludedCode(pageState.pageType)) 
+		if (AppSession.needsDateRange(pageState.pageType)) 
 		{
 			AppUtils.setParam("PARAM_DATE_BEGIN", "");
 			AppUtils.setParam("PARAM_DATE_END", "");
@@ -542,7 +542,7 @@ public class HqMenuPage extends PageLayout
 		AppUtils.setParam("PARAM_HTTPServer", inServer);
 		AppUtils.setParam("PARAM_STOCKCODE", history);
 		AppUtils.setParam("PARAM_TRADETABLETWICECLICK",inRecord);
-		if (AppSession.isExcludedCode(pageState.pageType)
+		if (AppSession.needsDateRange(pageState.pageType)
 				&& (AppSession.clientConfig.clientId == 1300
 						|| AppSession.clientConfig.clientId == 3300 || (AppSession.clientConfig.clientId == 2500))) 
 		{
@@ -553,7 +553,7 @@ public class HqMenuPage extends PageLayout
 					getPageWidth(), inPlusHeight));
 			addView(monthSelector);
 		} 
-		else if (appState.hasCodeInput(pageState.pageType)) 
+		else if (appState.isCode4084(pageState.pageType)) 
 		{
 			inPlusHeight = AppSession.getItemHeight();
 			LinearLayout codeInput = this.createCodeInputRow();
@@ -587,7 +587,7 @@ public class HqMenuPage extends PageLayout
 				fillTable(null,null,null,null);
 			}
 		}
-		else if (appState.hasRepayTip(pageState.pageType))
+		else if (appState.isSpecialParam(pageState.pageType))
 		{
 			inPlusHeight = AppSession.getItemHeight();
 			LinearLayout noticeRow = createTipRow();
@@ -658,7 +658,7 @@ public class HqMenuPage extends PageLayout
 					bottomButton.setTag(Integer.valueOf(i));
 					bottomButton.setText(buttonConfigs[i][0]);
 					bottomButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,appState.scale(appState.middleFontSize));
-					if (!appState.isTradeQueryPage(pageState.pageType) && inValue == i) 
+					if (!AppSession.isTradePage(pageState.pageType, 1) && inValue == i) 
 					{
 						bottomButton.setFocusable(true);
 						bottomButton.setFocusableInTouchMode(true);
@@ -698,7 +698,7 @@ public class HqMenuPage extends PageLayout
 		 {
 			((PagedTableView) contentView).createBackReq(inReload);
 		 }
-		if (selectedButton != null && !appState.isTradeQueryPage(pageState.pageType))
+		if (selectedButton != null && !AppSession.isTradePage(pageState.pageType, 1))
 		{
 			selectButton(selectedButton);
 			selectedButton = null;
@@ -755,9 +755,9 @@ public class HqMenuPage extends PageLayout
 
 	@Override
 	public void loadButtonConfigs() {
-		if (appState.isTradeQueryPage(pageState.pageType))
+		if (AppSession.isTradePage(pageState.pageType, 1))
 			resolveMenuAction();
-		else if (appState.isHqMenuPage(pageState.pageType))
+		else if (appState.isQuoteListPage(pageState.pageType))
 			isSpecialPlatform();
 	}
 

@@ -162,8 +162,8 @@ public class IndexBar extends PageLayout {
         
         // With a host form, action 20401 is sent only for page types 1000 and 2004. Without one,
         // it is sent only when the default page is 1000 and showIndex is on.
-        if (this.hostView != null && this.appState.findForm(this.hostView) != null && this.appState.findForm(this.hostView).getPage((View)null) != null) {
-            final int hostPageType = this.appState.findForm(this.hostView).getPage((View)null).getPageType();
+        if (this.hostView != null && this.appState.getViewGroup(this.hostView) != null && this.appState.getViewGroup(this.hostView).getCurrentFormBase((View)null) != null) {
+            final int hostPageType = this.appState.getViewGroup(this.hostView).getCurrentFormBase((View)null).getPageType();
             if (hostPageType == 1000 || hostPageType == 2004) {
                 final TztRequest req = new TztRequest(20401, 0, this);
                 req.silent = isAuto;
@@ -295,7 +295,7 @@ public class IndexBar extends PageLayout {
             this.margin = IndexBar.this.spacing;
             // Each new cell recomputes the bar-wide cellHeight as price-font height plus name-font
             // height plus three margins.
-            IndexBar.this.cellHeight = TextMeasure.measureHeight(IndexBar.this.appState.getPriceFont()) + TextMeasure.measureHeight(IndexBar.this.appState.getNameFont()) + this.margin * 3;
+            IndexBar.this.cellHeight = TextMeasure.measureHeight(IndexBar.this.appState.scale(IndexBar.this.appState.largeFontSize)) + TextMeasure.measureHeight(IndexBar.this.appState.scale(IndexBar.this.appState.middleFontSize)) + this.margin * 3;
             this.setLayoutParams(new LinearLayout.LayoutParams(-2, IndexBar.this.cellHeight));
             this.setMinimumWidth(IndexBar.this.getPageWidth() / 2);
             this.setOnClickListener(new CellClickListener(this));
@@ -344,7 +344,7 @@ public class IndexBar extends PageLayout {
                 this.defaultColor = 3355443;
             }
             this.painter.attach(canvas);
-            this.painter.setFont(IndexBar.this.appState.getPriceFont());
+            this.painter.setFont(IndexBar.this.appState.scale(IndexBar.this.appState.largeFontSize));
             this.painter.paint.setFakeBoldText(true);
             this.painter.setColor(this.defaultColor);
             int cy = this.margin + TextMeasure.getLineOffset();
@@ -355,7 +355,7 @@ public class IndexBar extends PageLayout {
             this.painter.drawText(this.price, n, cy, align);
             this.painter.paint.setFakeBoldText(false);
             cy += this.margin + TextMeasure.getLineOffset();
-            this.painter.setFont(IndexBar.this.appState.getNameFont());
+            this.painter.setFont(IndexBar.this.appState.scale(IndexBar.this.appState.middleFontSize));
             this.painter.setColor(this.defaultColor);
             this.painter.drawText(this.code, IndexBar.this.spacing, cy, Paint.Align.LEFT);
             this.painter.setColor(this.currentColor);
@@ -367,11 +367,11 @@ public class IndexBar extends PageLayout {
         @Override
         public void setWidth(final int width) {
             this.painter.paint.setFakeBoldText(true);
-            final int nameWidth = TextMeasure.measureWidth(String.valueOf(this.name) + this.code + "   ", IndexBar.this.appState.getPriceFont()) + this.margin * 2;
+            final int nameWidth = TextMeasure.measureWidth(String.valueOf(this.name) + this.code + "   ", IndexBar.this.appState.scale(IndexBar.this.appState.largeFontSize)) + this.margin * 2;
             this.painter.paint.setFakeBoldText(false);
-            final int bottomWidth = TextMeasure.measureWidth(this.changeRate, IndexBar.this.appState.getNameFont());
-            final int pctWidth = bottomWidth / 2 + TextMeasure.measureWidth(String.valueOf(this.price) + "    ", IndexBar.this.appState.getNameFont()) + this.margin;
-            final int amtWidth = bottomWidth / 2 + TextMeasure.measureWidth(String.valueOf(this.changeAmount) + "    ", IndexBar.this.appState.getNameFont()) + this.margin;
+            final int bottomWidth = TextMeasure.measureWidth(this.changeRate, IndexBar.this.appState.scale(IndexBar.this.appState.middleFontSize));
+            final int pctWidth = bottomWidth / 2 + TextMeasure.measureWidth(String.valueOf(this.price) + "    ", IndexBar.this.appState.scale(IndexBar.this.appState.middleFontSize)) + this.margin;
+            final int amtWidth = bottomWidth / 2 + TextMeasure.measureWidth(String.valueOf(this.changeAmount) + "    ", IndexBar.this.appState.scale(IndexBar.this.appState.middleFontSize)) + this.margin;
             int newWidth = (width >= nameWidth) ? width : nameWidth;
             if (newWidth < pctWidth * 2) {
                 newWidth = pctWidth * 2;

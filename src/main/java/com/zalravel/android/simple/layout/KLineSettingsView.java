@@ -71,9 +71,9 @@ public class KLineSettingsView extends PageLayout {
     * is then rebuilt so the inputs show them.
     */
    private void resetToDefault() {
-      this.globals.paramTable = null;
-      this.globals.selectedRights = 0;
-      this.globals.persistParams();
+      this.globals.tableRows = null;
+      this.globals.listIndex = 0;
+      this.globals.saveConfig();
       this.initData();
       this.onLayoutReady();
    }
@@ -84,22 +84,22 @@ public class KLineSettingsView extends PageLayout {
     */
    final void saveSettings() {
       if(this.isSpecialPlatform()) {
-         this.globals.selectedRights = this.lastCode;
+         this.globals.listIndex = this.lastCode;
 
          try {
             // If parsing fails, or there are fewer rows, the previous param1Value is kept.
-            this.globals.param1Value = AppUtils.parseInt(this.globals.paramTable[0][2]);
+            this.globals.param1Value = AppUtils.parseInt(this.globals.tableRows[0][2]);
          } catch (Exception e) {
          }
 
          try {
-            this.globals.param2Value = AppUtils.parseInt(this.globals.paramTable[1][2]);
+            this.globals.param2Value = AppUtils.parseInt(this.globals.tableRows[1][2]);
          } catch (Exception e) {
          }
 
          // paramTable must have at least settingsTable.length rows.
-         System.arraycopy(this.settingsTable, 0, this.globals.paramTable, 0, this.settingsTable.length);
-         this.globals.persistParams();
+         System.arraycopy(this.settingsTable, 0, this.globals.tableRows, 0, this.settingsTable.length);
+         this.globals.saveConfig();
          // Dialog id 10 has no case in DealDialogAction, so closing it changes nothing here.
          this.startDialog(10, this.globals.currentTitle, "操作成功!", 1);
       }
@@ -153,13 +153,13 @@ public class KLineSettingsView extends PageLayout {
    @Override
    public void initData() {
       // Loaded only once. Later calls reuse globals, so values survive page rebuilds.
-      if(this.globals.paramTable == null) {
-         this.globals.paramTable = AppUtils.parseTable(AppSession.getSystemSettings().getValue("techsetindicate", 8));
+      if(this.globals.tableRows == null) {
+         this.globals.tableRows = AppUtils.parseTable(AppSession.getSystemSettings().getValue("techsetindicate", 8));
       }
 
-      // clone copies only the outer array. The row arrays stay shared with globals.paramTable, so
+      // clone copies only the outer array. The row arrays stay shared with globals.tableRows, so
       // cell writes land there immediately.
-      this.settingsTable = (String[][])this.globals.paramTable.clone();
+      this.settingsTable = (String[][])this.globals.tableRows.clone();
       // Entry i names settingsTable row i. It feeds both the choice dialog and paramValueView.
       this.itemNames = new String[this.settingsTable.length];
 
@@ -167,7 +167,7 @@ public class KLineSettingsView extends PageLayout {
          this.itemNames[i] = this.settingsTable[i][0];
       }
 
-      this.lastCode = this.globals.selectedRights;
+      this.lastCode = this.globals.listIndex;
       // Every (re)initialisation starts on the first setting item.
       this.lastStatus = 0;
    }
@@ -227,7 +227,7 @@ public class KLineSettingsView extends PageLayout {
       }
 
       // Fires on every successful pass, even if no value changed.
-      this.globals.notifyChanged();
+      this.globals.saveConfig();
       return true;
    }
 
@@ -240,8 +240,8 @@ public class KLineSettingsView extends PageLayout {
       this.addView(this.titleView5);
       this.rightsRow = this.createSectionLayout(AppUtils.getResourceId(this.getContext(), "tzt_tablegroupcellheader"), 1);
       this.rightsRow.setOrientation(1);
-      this.rightsLabel = this.createCellView("除复权设置", -1, this.globals.textColor, -1, 0);
-      this.rightsValueView = this.createCellView("除复权设置", -1, this.globals.textColor, -1, 8);
+      this.rightsLabel = this.createCellView("除复权设置", -1, this.globals.middleFontSize, -1, 0);
+      this.rightsValueView = this.createCellView("除复权设置", -1, this.globals.middleFontSize, -1, 8);
       this.rightsValueView.setBackgroundDrawable(AppUtils.dropdownBackground);
       // lastCode must be 0 or 1 to index rightsNames.
       this.rightsValueView.setText("  " + this.rightsNames[this.lastCode]);
@@ -251,8 +251,8 @@ public class KLineSettingsView extends PageLayout {
       this.addView(this.rightsRow);
       this.paramRow = this.createSectionLayout(AppUtils.getResourceId(this.getContext(), "tzt_tablegroupcellcenter"), 0);
       this.paramRow.setOrientation(1);
-      this.paramLabel = this.createCellView("参数设置", -1, this.globals.textColor, -1, 0);
-      this.paramValueView = this.createCellView("选择设置项", -1, this.globals.textColor, -1, 8);
+      this.paramLabel = this.createCellView("参数设置", -1, this.globals.middleFontSize, -1, 0);
+      this.paramValueView = this.createCellView("选择设置项", -1, this.globals.middleFontSize, -1, 8);
       this.paramValueView.setBackgroundDrawable(AppUtils.cellBackground);
       this.paramValueView.setPadding(0, 8, 0, 8);
       // lastStatus must be a valid row index of settingsTable and itemNames.
@@ -265,7 +265,7 @@ public class KLineSettingsView extends PageLayout {
       if(!this.settingsTable[this.lastStatus][2].startsWith("-1")) {
          this.param1Row = this.createSectionLayout(AppUtils.getResourceId(this.getContext(), "tzt_tablegroupcellcenter"), 0);
          this.param1Row.setOrientation(1);
-         this.param1Label = this.createCellView("参数1", -1, this.globals.textColor, -1, 0);
+         this.param1Label = this.createCellView("参数1", -1, this.globals.middleFontSize, -1, 0);
          this.param1Input = this.createEditText("请输入参数值", -1, -2);
          // Input type 2 is the number class, so only digits are offered.
          this.param1Input.setInputType(2);
@@ -278,7 +278,7 @@ public class KLineSettingsView extends PageLayout {
       if(!this.settingsTable[this.lastStatus][3].startsWith("-1")) {
          this.param2Row = this.createSectionLayout(AppUtils.getResourceId(this.getContext(), "tzt_tablegroupcellcenter"), 0);
          this.param2Row.setOrientation(1);
-         this.param2Label = this.createCellView("参数2", -1, this.globals.textColor, -1, 0);
+         this.param2Label = this.createCellView("参数2", -1, this.globals.middleFontSize, -1, 0);
          this.param2Input = this.createEditText("请输入参数值", -1, -2);
          this.param2Input.setInputType(2);
          this.param2Input.setText(this.settingsTable[this.lastStatus][3]);
@@ -290,7 +290,7 @@ public class KLineSettingsView extends PageLayout {
       if(!this.settingsTable[this.lastStatus][4].startsWith("-1")) {
          this.param3Row = this.createSectionLayout(AppUtils.getResourceId(this.getContext(), "tzt_tablegroupcellcenter"), 0);
          this.param3Row.setOrientation(1);
-         this.param3Label = this.createCellView("参数3", -1, this.globals.textColor, -1, 0);
+         this.param3Label = this.createCellView("参数3", -1, this.globals.middleFontSize, -1, 0);
          this.param3Input = this.createEditText("请输入参数值", -1, -2);
          this.param3Input.setInputType(2);
          this.param3Input.setText(this.settingsTable[this.lastStatus][4]);
@@ -302,7 +302,7 @@ public class KLineSettingsView extends PageLayout {
       if(this.settingsTable[this.lastStatus].length > 5 && !this.settingsTable[this.lastStatus][5].startsWith("-1")) {
          this.param4Row = this.createSectionLayout(AppUtils.getResourceId(this.getContext(), "tzt_tablegroupcellcenter"), 0);
          this.param4Row.setOrientation(1);
-         this.param4Label = this.createCellView("参数4", -1, this.globals.textColor, -1, 0);
+         this.param4Label = this.createCellView("参数4", -1, this.globals.middleFontSize, -1, 0);
          this.param4Input = this.createEditText("请输入参数值", -1, -2);
          this.param4Input.setInputType(2);
          this.param4Input.setText(this.settingsTable[this.lastStatus][5]);

@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout;
 import android.view.View;
 import android.widget.Button;
 
+import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.PageRect;
@@ -21,14 +22,14 @@ class MenuButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.selectedButton = button;
 		int i = owner.selectButton(button);
-		if (!owner.appState.isTradeQueryPage(owner.pageState.pageType)) {
+		if (!AppSession.isTradePage(owner.pageState.pageType, 1)) {
 			if (i != 0)
 				owner.focusedButton.setSelected(false);
 		}
 		String inAction = owner.buttonConfigs[i][1];
 		if (inAction.length() > 0) 
 		{
-			if (owner.appState.isHqMenuPage(owner.pageState.pageType)) 
+			if (owner.appState.isQuoteListPage(owner.pageState.pageType)) 
 			{
 				AppUtils.setParam("PARAM_TITLE",owner.buttonConfigs[i][0]);
 				AppUtils.setParam("PARAM_HQMENUACTION",inAction);
@@ -36,7 +37,7 @@ class MenuButtonClickListener implements View.OnClickListener {
 				{
 					AppUtils.setParam("PARAM_SORT",owner.buttonConfigs[i][3]);
 				}
-				owner.appState.setMenuSelection( AppUtils.toInt( owner.buttonConfigs[i][1] ), i, owner.pageState.menuItems );
+				owner.appState.applyInfoParam( AppUtils.toInt( owner.buttonConfigs[i][1] ), i, owner.pageState.menuItems );
 				((PagedTableView) owner.contentView).loadMenuAction(inAction + "");
 			} 
 			else 

@@ -141,7 +141,7 @@ public class NewsDetailPage extends PageLayout
 			// the fixed code "1A0001" instead of FormBase.stockCode.
 			if (pageType == 1528
 					|| (pageType == 1511 && (sharedSettings.isIndex(FormBase.stockType) || 
-							sharedSettings.isBoardStock(FormBase.stockType)) ))
+							sharedSettings.isNoticeCode(FormBase.stockType)) ))
 				stock = "1A0001";
 			d.setParam("StockCode", stock);
 			d.setParam("DeviceType", deviceType);
@@ -152,12 +152,12 @@ public class NewsDetailPage extends PageLayout
 			{
 				d.setParam("HsString", pageState.hsString);
 				if(AppSession.clientConfig.iphoneMode)
-					d.setParam("iphonekey", sharedSettings.getIphoneKey());
+					d.setParam("iphonekey", AppSession.pendingMessage);
 			} else
 			{
 				String sparam= pageState.hsString;
 				if( AppSession.clientConfig.iphoneMode )
-					sparam+="\r\niphonekey="+sharedSettings.getIphoneKey();
+					sparam+="\r\niphonekey="+AppSession.pendingMessage;
 				
 				d.setParam("HsString", sparam);
 			}
@@ -266,7 +266,7 @@ public class NewsDetailPage extends PageLayout
 	public void DealDialogAction( int p2Id, int r,	String s)
 	{
 		// Any dialog result closes the page.
-		sharedSettings.closeCurrentPage();
+		BackPage();
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class NewsDetailPage extends PageLayout
 		}
 		else if (pageState.pageId == 1525)
 		{
-			content = sharedSettings.getLogText()
+			content = sharedSettings.readLog()
 					+ Logger.logBuffer;
 		}
 		else
@@ -411,7 +411,7 @@ public class NewsDetailPage extends PageLayout
 								pageState.selectedIndex >= sharedSettings.infoList
 										.size()))
 				{
-					sharedSettings.closeCurrentPage();
+					BackPage();
 				} else
 				{
 					// An index past the end clamps to the last item, e.g. size 3 and index 5 give
@@ -730,8 +730,8 @@ public class NewsDetailPage extends PageLayout
 
 			ProgressBar p1 = new ProgressBar(this.getContext());
 
-			p1.setMinimumWidth(sharedSettings.getMetrics(hostView).iconSize);
-			p1.setMinimumHeight(sharedSettings.getMetrics(hostView).iconSize);
+			p1.setMinimumWidth(sharedSettings.asViewGroup(hostView).progressSize);
+			p1.setMinimumHeight(sharedSettings.asViewGroup(hostView).progressSize);
 			loadingLayout.addView(p1);
 
 			addView(loadingLayout);

@@ -14,6 +14,6 @@ class NoRemindListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		owner.appState.showNoticeToday = !checked;
+		owner.appState.noticeRequired = !checked;
 	}
 }

@@ -228,7 +228,7 @@ public class OrderEntryPage extends BasePage {
 								break;
 							}
 
-							SharedSettings.prepareConfirm();
+							SharedSettings.hideKeyboard();
 							
 
 							String confirmString = "委托账号："
@@ -327,13 +327,13 @@ public class OrderEntryPage extends BasePage {
 			return;
 		}
 
-		// Single-page mode replaces the current page; otherwise the PadViewGroup registered under
-		// groupId switches the page in place.
+		// Single-page mode replaces the current page; otherwise the PadViewGroup that hosts this page
+		// switches the page in place.
 		if (AppSession.clientConfig.singlePageMode) {
 			ChangePage(targetPage, false);
 		} else {
 			PadViewGroup obj = (PadViewGroup) SharedSettings
-					.getView(groupId);
+					.getPageGroup(hostView);
 			obj.switchPage(targetPage);
 		}
 	}

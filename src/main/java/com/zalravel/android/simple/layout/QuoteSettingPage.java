@@ -113,10 +113,10 @@ public class QuoteSettingPage extends PageLayout {
         this.extraListener4 = new ResetAdjustClickListener(this);
         this.paramsDialogListener = new ParamsDialogListener(this);
         this.pageState.pageType = i;
-        if (AppSession.appConfig.platformType == 1602) {
+        if (AppSession.config.platformId == 1602) {
             this.pageBounds = adjustBounds(true, this.pageBounds);
         }
-        int platform = AppSession.appConfig.platformType;
+        int platform = AppSession.config.platformId;
         // Platform 3300 gets an extra 3-second option at index 0, so the same index means a
         // different interval there than on other platforms.
         if (platform == 3300) {
@@ -146,7 +146,7 @@ public class QuoteSettingPage extends PageLayout {
         while (true) {
             if (level1Idx >= this.paramValues.length) {
                 break;
-            } else if (this.appState.paramLevel1 == this.paramValues[level1Idx]) {
+            } else if (this.appState.cursorX == this.paramValues[level1Idx]) {
                 this.lastStatus = level1Idx;
                 break;
             } else {
@@ -157,7 +157,7 @@ public class QuoteSettingPage extends PageLayout {
         while (true) {
             if (level2Idx >= this.paramValues.length) {
                 break;
-            } else if (this.appState.paramLevel2 == this.paramValues[level2Idx]) {
+            } else if (this.appState.retryCount2 == this.paramValues[level2Idx]) {
                 this.retryCount = level2Idx;
                 break;
             } else {
@@ -165,7 +165,7 @@ public class QuoteSettingPage extends PageLayout {
             }
         }
         // Kept on the page and written back to appState in isSpecialPlatform.
-        this.originalFlag = this.appState.originalFlag;
+        this.originalFlag = this.appState.favoritesReady;
         // initData must run before any layout, because onLayoutReady reads settingsTable and
         // paramNames.
         setTitle();
@@ -177,9 +177,9 @@ public class QuoteSettingPage extends PageLayout {
      * first keeps the cleared state if the reload fails.
      */
     private void resetSettings() {
-        this.appState.paramTable = null;
-        this.appState.fuquanIndex = 0;
-        this.appState.saveSettings();
+        this.appState.tableRows = null;
+        this.appState.listIndex = 0;
+        this.appState.saveConfig();
         initData();
         onLayoutReady();
     }
@@ -190,19 +190,19 @@ public class QuoteSettingPage extends PageLayout {
      */
     final void commitSettings() {
         if (validateInputViews()) {
-            this.appState.fuquanIndex = this.lastWidth;
+            this.appState.listIndex = this.lastWidth;
             try {
-                this.appState.numericParam1 = AppUtils.parseInt(this.appState.paramTable[0][2]);
+                this.appState.param1Value = AppUtils.parseInt(this.appState.tableRows[0][2]);
             } catch (Exception e) {
             }
             try {
-                this.appState.numericParam2 = AppUtils.parseInt(this.appState.paramTable[1][2]);
+                this.appState.param2Value = AppUtils.parseInt(this.appState.tableRows[1][2]);
             } catch (Exception e2) {
             }
             // Copies row references back. settingsTable is a shallow clone, so its rows are
             // already shared with paramTable.
-            System.arraycopy(this.settingsTable, 0, this.appState.paramTable, 0, this.settingsTable.length);
-            this.appState.saveSettings();
+            System.arraycopy(this.settingsTable, 0, this.appState.tableRows, 0, this.settingsTable.length);
+            this.appState.saveConfig();
         }
     }
 
@@ -271,7 +271,7 @@ public class QuoteSettingPage extends PageLayout {
                 AppSession.getInstance().loadSelfSelectStocks();
                 AppSession.getInstance().reloadFavorites();
                 if (extra == 23) {
-                    if (AppSession.appConfig.applyWithoutRestart) {
+                    if (AppSession.config.applyWithoutRestart) {
                         BackPage();
                     } else {
                         AppSession.getInstance().flushLog();
@@ -280,7 +280,7 @@ public class QuoteSettingPage extends PageLayout {
                         Intent intent = new Intent(AppSession.activity, tztRestartActivity.class);
                         intent.putExtra("restarttype", "padrestart");
                         AppSession.activity.startActivity(intent);
-                        if (!AppSession.appConfig.keepProcess) {
+                        if (!AppSession.config.keepProcess) {
                             Process.killProcess(Process.myPid());
                         }
                         System.exit(10);
@@ -300,17 +300,17 @@ public class QuoteSettingPage extends PageLayout {
      * 14 with spacing 4 gives at least 32.
      */
     public void isSpecialPlatform() {
-        this.appState.originalFlag = this.originalFlag;
+        this.appState.favoritesReady = this.originalFlag;
         this.appState.refreshInterval = this.refreshIntervals[this.lastCode];
-        if (AppSession.appConfig.platformType == 1000) {
-            this.appState.paramLevel1 = this.paramValues[this.lastStatus];
-            this.appState.paramLevel2 = this.paramValues[this.retryCount];
-            if (this.appState.paramLevel3 < (this.appState.paramLevel1 * 2) + this.spacing) {
-                this.appState.paramLevel3 = (this.appState.paramLevel1 * 2) + this.spacing;
+        if (AppSession.config.platformId == 1000) {
+            this.appState.cursorX = this.paramValues[this.lastStatus];
+            this.appState.retryCount2 = this.paramValues[this.retryCount];
+            if (this.appState.lineCount < (this.appState.cursorX * 2) + this.spacing) {
+                this.appState.lineCount = (this.appState.cursorX * 2) + this.spacing;
             }
         }
-        this.appState.saveSettings();
-        if (AppSession.appConfig.applyWithoutRestart) {
+        this.appState.saveConfig();
+        if (AppSession.config.applyWithoutRestart) {
             startDialog(1015, "", "行情设置成功", 1);
         } else {
             startDialog(1015, "", "行情设置成功,请重启软件", 1);
@@ -363,7 +363,7 @@ public class QuoteSettingPage extends PageLayout {
                 this.settingsTable[this.lastHeight][5] = text4;
             }
         }
-        this.appState.persist();
+        this.appState.saveConfig();
         return true;
     }
 
@@ -410,7 +410,7 @@ public class QuoteSettingPage extends PageLayout {
                 this.settingsTable[this.lastHeight][5] = text4;
             }
         }
-        this.appState.persist();
+        this.appState.saveConfig();
         return true;
     }
 
@@ -524,20 +524,20 @@ public class QuoteSettingPage extends PageLayout {
 
     /**
      * Loads paramTable once. clone copies only the outer array, so editing cells in settingsTable
-     * also changes appState.paramTable. Column 0 of each row is its display name. Editing always
+     * also changes appState.tableRows. Column 0 of each row is its display name. Editing always
      * starts at row 0.
      */
     @Override
     public void initData() {
-        if (this.appState.paramTable == null) {
-            this.appState.paramTable = AppUtils.parseTable(AppSession.getSystemSettings().saveBlock("techsetindicate", 8));
+        if (this.appState.tableRows == null) {
+            this.appState.tableRows = AppUtils.parseTable(AppSession.getSystemSettings().saveBlock("techsetindicate", 8));
         }
-        this.settingsTable = (String[][]) this.appState.paramTable.clone();
+        this.settingsTable = (String[][]) this.appState.tableRows.clone();
         this.paramNames = new String[this.settingsTable.length];
         for (int i = 0; i < this.settingsTable.length; i++) {
             this.paramNames[i] = this.settingsTable[i][0];
         }
-        this.lastWidth = this.appState.fuquanIndex;
+        this.lastWidth = this.appState.listIndex;
         this.lastHeight = 0;
     }
 

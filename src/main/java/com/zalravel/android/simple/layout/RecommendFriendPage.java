@@ -158,7 +158,7 @@ public class RecommendFriendPage extends PageLayout {
                 startDialog(941, appState.currentTitle, "您不能推荐自己。", 3);
             }
             else {
-                appState.showProgress();
+                showProgressMessage();
                 TztRequest r = null;
                 try {
                     String message = getResources().getString(AppUtils.getStringId(AppSession.activity, "tzt_Message"));

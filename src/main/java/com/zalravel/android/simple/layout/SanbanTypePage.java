@@ -48,7 +48,7 @@ public class SanbanTypePage extends PageLayout {
 
 	void selectType(String type) {
 		AppUtils.setParam("PARAM_SANBAN_TYPE", type);
-		int next = AppSession.getPendingPage();
+		int next = AppSession.resolveStatus(0);
 		ChangePage(next > 0 ? next : 3004, false);
 	}
 }

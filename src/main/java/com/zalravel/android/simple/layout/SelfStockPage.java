@@ -144,7 +144,7 @@ public class SelfStockPage extends PageLayout {
 	 * Clears the list and rebuilds the whole layout.
 	 */
 	private void isSpecialPlatform() {
-		controller.resetItems();
+		controller.resetSelfSelectStocks();
 		items = new ArrayList<StockItem>();
 		onLayoutReady();
 	}
@@ -231,11 +231,11 @@ public class SelfStockPage extends PageLayout {
 			String accountStr = "";
 			// The account comes from the fund_account setting, otherwise from the default account
 			// when that is enabled, otherwise it stays empty.
-			if (controller.accountConfig != null
-					&& !AppUtils.isEmpty(controller.accountConfig
-							.getValue("fund_account"))) {
-				accountStr = controller.accountConfig
-						.getValue("fund_account");
+			if (controller.connection != null
+					&& !AppUtils.isEmpty(controller.connection
+							.getCustomParam("fund_account"))) {
+				accountStr = controller.connection
+						.getCustomParam("fund_account");
 			}
 			if (AppUtils.isEmpty(accountStr) && AppGlobals.useDefaultAccount) {
 				accountStr = controller.defaultAccount;
@@ -243,8 +243,8 @@ public class SelfStockPage extends PageLayout {
 			cls.addParam("Account", accountStr);
 			// The controller's product id takes precedence over the "pid" setting.
 			String productID = AppUtils
-					.isEmpty(controller.productId) ? controller.accountConfig
-					.getValue("pid")
+					.isEmpty(controller.productId) ? controller.connection
+					.getCustomParam("pid")
 					: controller.productId;
 			cls.addParam("price", productID);
 			cls.addParam("Title", "QBA");
@@ -359,7 +359,7 @@ public class SelfStockPage extends PageLayout {
 				stockItem.width = cellWidth;
 				stockItem.fontSize = controller.middleFontSize;
 				stockItem.height = cellHeight;
-				stockItem.defaultColor = controller.getDefaultColor();
+				stockItem.defaultColor = AppUtils.defaultColor;
 				stockItem.textColor = AppUtils.textColor;
 				stockItem.bgColor = AppUtils.textColor;
 				stockItem.selected = false;
@@ -416,7 +416,7 @@ public class SelfStockPage extends PageLayout {
 
 		addView(listView);
 
-		if (!AppGlobals.config.useTitleBar) {
+		if (!AppGlobals.config.isPhone) {
 			if (AppGlobals.config.platformId != 1501) {
 
 				// Button Bar
@@ -442,7 +442,7 @@ public class SelfStockPage extends PageLayout {
 				rightButton.setTextSize(controller.middleFontSize + 2);
 				rightButton.setText("\u4e0b\u8f7d");
 				rightButton
-						.setTextColor(AppGlobals.config.getButtonTextColor(0));
+						.setTextColor(AppUtils.buttonTextColor);
 				rightButton.setOnClickListener(new PrevPageClickListener(this));
 
 				leftButton = new Button(getContext());
@@ -453,7 +453,7 @@ public class SelfStockPage extends PageLayout {
 								"tzt_buttondownbg"));
 				leftButton.setTextSize(controller.middleFontSize + 2);
 				leftButton.setText("\u4e0a\u4f20");
-				leftButton.setTextColor(AppGlobals.config.getButtonTextColor(0));
+				leftButton.setTextColor(AppUtils.buttonTextColor);
 				leftButton.setOnClickListener(new RefreshClickListener(this));
 
 				Button btnMerge = new Button(getContext());
@@ -464,8 +464,7 @@ public class SelfStockPage extends PageLayout {
 								"tzt_buttondownbg"));
 				btnMerge.setTextSize(controller.middleFontSize + 2);
 				btnMerge.setText("\u5408\u5e76");
-				btnMerge.setTextColor(AppGlobals.config
-						.getButtonTextColor(0));
+				btnMerge.setTextColor(AppUtils.buttonTextColor);
 				btnMerge
 						.setOnClickListener(new ThirdClickListener(this));
 
@@ -505,13 +504,13 @@ public class SelfStockPage extends PageLayout {
 
 	public byte[] buildRequestBody(TztRequest cls) {
 		String gridStr = controller.serializeItems(AppSession.infoItems);
-		return controller.buildGridParams(cls, gridStr, syncType,
+		return controller.fillQueryParams(cls, gridStr, syncType,
 				mergeMode ? 1000 : 0);
 	}
 
 	public void confirmUpload(int pageID) {
 		if (checkPermission(pageID))
-			if (!controller.isPageBusy(pageState.pageId, false, controller.getPageType(hostView)))
+			if (!controller.shouldInterceptKey(pageState.pageId, false, controller.getViewGroup(hostView)))
 				startDialog(2, "",
 						"确定要将本地自选股列表上传至服务器且覆盖服务器原有列表?", 0);
 	}
@@ -521,14 +520,14 @@ public class SelfStockPage extends PageLayout {
 		// Returns true only when checkVipFeature returns false and the account is verified. An
 		// unverified account saves the current page and opens page 2050.
 		if (!AppGlobals.checkVipFeature(pageId, this)) {
-			if (!controller.accountVerified) {
+			if (!AppSession.accountLoggedIn) {
 				AppGlobals.setSavedStatus(pageState.pageId);
-				if (AppGlobals.config.useTitleBar) {
+				if (AppGlobals.config.isPhone) {
 					ChangePage(2050, true);
 				} else {
-					controller.openPage(2050,
+					controller.showPage(2050,
 							null, null,
-							controller.getPageType(hostView));
+							controller.getViewGroup(hostView));
 				}
 			} else {
 				ret = true;
@@ -539,14 +538,14 @@ public class SelfStockPage extends PageLayout {
 
 	public void confirmSync(int pageId) {
 		if (checkPermission(pageId))
-			if (!controller.isPageBusy(pageState.pageId, false, controller.getPageType(hostView)))
+			if (!controller.shouldInterceptKey(pageState.pageId, false, controller.getViewGroup(hostView)))
 				startDialog(3, "",
 						"确定要将此账户在其他客户端上的自选股进行同步?", 0);
 	}
 
 	public void isExemptPage(int pageId) {
 		if (checkPermission(pageId))
-			if (!controller.isPageBusy(pageState.pageId, false, controller.getPageType(hostView)))
+			if (!controller.shouldInterceptKey(pageState.pageId, false, controller.getViewGroup(hostView)))
 				startDialog(1, "",
 						"确定要将服务器自选股列表下载至本地且覆盖本地自选股?", 0);
 	}
@@ -612,7 +611,7 @@ public class SelfStockPage extends PageLayout {
 				pageState.marketTypes[i] = pageState.gridData[i][2];
 				AppSession.infoItems.add(stockData);
 			}
-			controller.persistStockList();
+			controller.uploadStockList(AppSession.infoItems, 25, false);
 		}
 		return true;
 	}
@@ -674,7 +673,7 @@ public class SelfStockPage extends PageLayout {
 			// repaint are skipped.
 			if (requestKind == 3) {
 				sending = false;
-				controller.handlePageResponse(cls, this);
+				controller.bindSession(cls, this);
 				return;
 			}
 			if (requestKind == 1) {
@@ -702,7 +701,7 @@ public class SelfStockPage extends PageLayout {
 		}
 		setPendingRequest(cls);
 		if (controller
-				.processResponse(pageState.pageId, cls)) {
+				.isPageAllowed(pageState.pageId, cls)) {
 			setTitle();
 		}
 		this.repaint();
@@ -718,7 +717,7 @@ public class SelfStockPage extends PageLayout {
 				// Sends one "code|name," entry with sync type 1, for example code " A1 " and name
 				// "N" give "A1|N,". selectedCode must be non-null, and onItemSelected only
 				// requests when it is non-empty.
-				return controller.buildGridParams(cls,
+				return controller.fillQueryParams(cls,
 						new StringBuilder(String.valueOf(selectedCode.trim()))
 								.append("|").append(selectedName).append(",").toString(), 1,
 						0);
@@ -737,7 +736,7 @@ public class SelfStockPage extends PageLayout {
 	@Override
 	public void loadButtonConfigs() {
 		buttonConfigs = AppUtils
-				.parseButtons(AppGlobals.getSettings().getIntSetting(
+				.parseTable(AppGlobals.getSettings().getValue(
 						"editselfstockbar", 3));
 	}
 
@@ -784,7 +783,7 @@ public class SelfStockPage extends PageLayout {
 
 	@Override
 	public void setTitle() {
-		if (AppGlobals.config.useTitleBar) {
+		if (AppGlobals.config.isPhone) {
 			pageState.title = "编辑自选";
 			openEditPage();
 		}

@@ -71,18 +71,18 @@ public class ServerSettingPage extends PageLayout {
 		// The editable flag starts from the saved hq custom flag. When that flag is off, the
 		// custom address of every enabled kind is blanked, and onLayoutReady then shows the first
 		// collected address for hq and jy.
-		editable = SharedSettings.hqServer.useCustom;
+		editable = SharedSettings.hqAddress.forcePort;
 		// Must run before onLayoutReady, because the text fields fall back to addressList.get(0).
 		initData();
 		if (!editable) {
 			if (AppSession.clientConfig.hasHqServer()) {
-				SharedSettings.hqServer.customAddress = "";
+				SharedSettings.hqAddress.inputAddress = "";
 			}
 			if (AppSession.clientConfig.hasJyServer()) {
-				SharedSettings.jyServer.customAddress = "";
+				SharedSettings.defaultRequest.inputAddress = "";
 			}
 			if (AppSession.clientConfig.hasZxServer()) {
-				SharedSettings.zxServer.customAddress = "";
+				SharedSettings.zxAddress.inputAddress = "";
 			}
 		}
 		updateBackgroundColor();
@@ -123,68 +123,68 @@ public class ServerSettingPage extends PageLayout {
 						.toString();
 				String transactionPort = transactionPortText.getText()
 						.toString();
-				SharedSettings.hqServer.useCustom = editable;
-				SharedSettings.hqServer.customAddress = tempTransactionAddress;
-				SharedSettings.hqServer.port = AppUtils.toInt(transactionPort);
+				SharedSettings.hqAddress.forcePort = editable;
+				SharedSettings.hqAddress.inputAddress = tempTransactionAddress;
+				SharedSettings.hqAddress.port = AppUtils.toInt(transactionPort);
 				// Whenever an hq address is saved, any custom common server address is cleared.
-				if (SharedSettings.commonServer != null) {
-					SharedSettings.commonServer.useCustom = false;
-					SharedSettings.commonServer.customAddress = "";
+				if (SharedSettings.jhAddress != null) {
+					SharedSettings.jhAddress.forcePort = false;
+					SharedSettings.jhAddress.inputAddress = "";
 				}
 			}
 			if (AppSession.clientConfig.hasJyServer()) {
 				String tempServerAddress = serverText.getText().toString();
 				String serverPort = serverPortText.getText().toString();
-				SharedSettings.jyServer.useCustom = editable;
-				SharedSettings.jyServer.customAddress = tempServerAddress;
-				SharedSettings.jyServer.port = AppUtils.toInt(serverPort);
+				SharedSettings.defaultRequest.forcePort = editable;
+				SharedSettings.defaultRequest.inputAddress = tempServerAddress;
+				SharedSettings.defaultRequest.port = AppUtils.toInt(serverPort);
 			}
 			if (AppSession.clientConfig.hasZxServer()) {
 				// The zx values come from list positions retryCount and lastHeight, so both must
 				// be valid indexes or get throws IndexOutOfBoundsException.
 				String tempZxAddress = addressList.get(retryCount);
 				String zxport = portList.get(lastHeight);
-				SharedSettings.zxServer.useCustom = editable;
-				SharedSettings.zxServer.customAddress = tempZxAddress;
-				SharedSettings.zxServer.port = AppUtils.toInt(zxport);
+				SharedSettings.zxAddress.forcePort = editable;
+				SharedSettings.zxAddress.inputAddress = tempZxAddress;
+				SharedSettings.zxAddress.port = AppUtils.toInt(zxport);
 			}
 		} else {
 			if (AppSession.clientConfig.hasHqServer()) {
-				SharedSettings.hqServer.useCustom = editable;
-				SharedSettings.hqServer.customAddress = "";
-				SharedSettings.hqServer.port = AppUtils.toInt(AppSession.getSystemSettings()
+				SharedSettings.hqAddress.forcePort = editable;
+				SharedSettings.hqAddress.inputAddress = "";
+				SharedSettings.hqAddress.port = AppUtils.toInt(AppSession.getSystemSettings()
 						.getValue("tztHqPort", 0));
 			}
 			if (AppSession.clientConfig.hasJyServer()) {
-				SharedSettings.jyServer.useCustom = editable;
-				SharedSettings.jyServer.customAddress = "";
-				SharedSettings.jyServer.port = AppUtils.toInt(AppSession.getSystemSettings()
+				SharedSettings.defaultRequest.forcePort = editable;
+				SharedSettings.defaultRequest.inputAddress = "";
+				SharedSettings.defaultRequest.port = AppUtils.toInt(AppSession.getSystemSettings()
 						.getValue("tztJyPort", 0));
 			}
 			if (AppSession.clientConfig.hasZxServer()) {
-				SharedSettings.zxServer.useCustom = editable;
-				SharedSettings.zxServer.customAddress = "";
-				SharedSettings.zxServer.port = AppUtils.toInt(AppSession.getSystemSettings()
+				SharedSettings.zxAddress.forcePort = editable;
+				SharedSettings.zxAddress.inputAddress = "";
+				SharedSettings.zxAddress.port = AppUtils.toInt(AppSession.getSystemSettings()
 						.getValue("tztZxPort", 0));
 			}
 		}
-		// The settings are saved before the server index is set to -1 and the connection is reset
-		// and reattached.
-		SharedSettings.saveServerConfig();
-		SharedSettings.setServerIndex(-1);
-		SharedSettings.resetConnection();
-		SharedSettings.transport.attach(LocalWebServer.create(1));
-		SharedSettings.setCurrentPage(SharedSettings.asViewGroup(hostView));
+		// The settings are saved before every link is closed and built again from them, and the
+		// local server is started if it is not running yet.
+		SharedSettings.saveAddressConfig();
+		SharedSettings.closeLinks(-1);
+		SharedSettings.loadAddressConfig();
+		SharedSettings.startLocalServer();
+		SharedSettings.registerPage(SharedSettings.asViewGroup(hostView));
 		// The message service is flagged to reconnect only when it is enabled and an instance
 		// exists.
-		if (SharedSettings.msgServiceEnabled && tztMsgService.getInstance() != null) {
+		if (SharedSettings.autoPushMsg && tztMsgService.getInstance() != null) {
 			tztMsgService.getInstance().connectState = ConnectionState.TConnectReconn;
 		}
 		startDialog(941, "", "服务器设置成功", 1);
 		// Stored under "ToggleButton", the same key onLayoutReady reads to restore the toggle.
 		ConfigPrefs.putValue(getContext(), "ToggleButton",
 				Boolean.valueOf(toggleButton.isChecked()));
-		SharedSettings.switchPage(2128, this, 0, false);
+		SharedSettings.handleLogout(2128, this, 0, false);
 	}
 
 	public void showPageTitle() {
@@ -213,12 +213,12 @@ public class ServerSettingPage extends PageLayout {
 		transactionImg = (ImageView) view.findViewById(R.id.transaction_img);
 		// An empty hq custom address falls back to the first collected address. If the list is
 		// empty, the custom value is shown as is.
-		if (SharedSettings.hqServer.customAddress.equals("") && addressList.size() > 0) {
+		if (SharedSettings.hqAddress.inputAddress.equals("") && addressList.size() > 0) {
 			transactionText.setText(new StringBuilder(String
 					.valueOf(addressList.get(0))).toString());
 		} else {
 			transactionText.setText(new StringBuilder(String
-					.valueOf(SharedSettings.hqServer.customAddress)).toString());
+					.valueOf(SharedSettings.hqAddress.inputAddress)).toString());
 		}
 		transactionImg.setOnClickListener(pickerClickListener);
 
@@ -227,27 +227,27 @@ public class ServerSettingPage extends PageLayout {
 		transactionPortImg = (ImageView) view
 				.findViewById(R.id.transaction_port_img);
 		transactionPortText.setText(new StringBuilder(String
-				.valueOf(SharedSettings.hqServer.port)).toString());
+				.valueOf(SharedSettings.hqAddress.port)).toString());
 		transactionPortImg.setOnClickListener(pickerClickListener);
 
 		serverText = (TextView) view.findViewById(R.id.server_text);
 		serverImg = (ImageView) view.findViewById(R.id.server_img);
 		// This value is replaced by the if/else below.
 		serverText.setText(new StringBuilder(String
-				 .valueOf(SharedSettings.jyServer.customAddress)).toString());
-		if (SharedSettings.jyServer.customAddress.equals("") && addressList.size() > 0) {
+				 .valueOf(SharedSettings.defaultRequest.inputAddress)).toString());
+		if (SharedSettings.defaultRequest.inputAddress.equals("") && addressList.size() > 0) {
 			serverText.setText(new StringBuilder(String
 					.valueOf(addressList.get(0))).toString());
 		} else {
 			serverText.setText(new StringBuilder(String
-					.valueOf(SharedSettings.jyServer.customAddress)).toString());
+					.valueOf(SharedSettings.defaultRequest.inputAddress)).toString());
 		}
 		serverImg.setOnClickListener(pickerClickListener);
 
 		serverPortText = (TextView) view.findViewById(R.id.server_port_text);
 		serverPortImg = (ImageView) view.findViewById(R.id.server_port_img);
 		serverPortText.setText(new StringBuilder(String
-				.valueOf(SharedSettings.jyServer.port)).toString());
+				.valueOf(SharedSettings.defaultRequest.port)).toString());
 		serverPortImg.setOnClickListener(pickerClickListener);
 
 		confirmButton = (Button) view.findViewById(R.id.btn);
@@ -294,8 +294,8 @@ public class ServerSettingPage extends PageLayout {
 
 	@Override
 	public void initData() {
-		// When hqServer is null nothing is rebuilt, and both lists keep their old entries.
-		if (SharedSettings.hqServer != null) {
+		// When hqAddress is null nothing is rebuilt, and both lists keep their old entries.
+		if (SharedSettings.hqAddress != null) {
 			// Cleared so that repeated calls do not accumulate entries.
 			if (portList.size() > 0)
 				portList.clear();
@@ -307,19 +307,19 @@ public class ServerSettingPage extends PageLayout {
 				// For client ids 1000 to 1099, when the session is disabled or the account key
 				// equals this value, each enabled kind gets default extra addresses. This happens
 				// only when its extras are empty, so existing extras are kept.
-				if (!AppSession.isEnabled()
+				if (!AppSession.clientConfig.isEnabled()
 						|| AppSession.accountKey.equals("13900000000")) {
 					if(AppSession.clientConfig.hasHqServer()){
-						if(AppUtils.isEmpty(SharedSettings.hqServer.extraAddresses))
-							SharedSettings.hqServer.extraAddresses = "203.0.113.145&203.0.113.146&";
+						if(AppUtils.isEmpty(SharedSettings.hqAddress.hostAddress))
+							SharedSettings.hqAddress.hostAddress = "203.0.113.145&203.0.113.146&";
 					}
 					if(AppSession.clientConfig.hasJyServer()){
-						if(AppUtils.isEmpty(SharedSettings.jyServer.extraAddresses))
-							SharedSettings.jyServer.extraAddresses = "203.0.113.145&203.0.113.146&";
+						if(AppUtils.isEmpty(SharedSettings.defaultRequest.hostAddress))
+							SharedSettings.defaultRequest.hostAddress = "203.0.113.145&203.0.113.146&";
 					}
 					if(AppSession.clientConfig.hasZxServer()){
-						if(AppUtils.isEmpty(SharedSettings.zxServer.extraAddresses))
-							SharedSettings.zxServer.extraAddresses = "203.0.113.145&203.0.113.146&";
+						if(AppUtils.isEmpty(SharedSettings.zxAddress.hostAddress))
+							SharedSettings.zxAddress.hostAddress = "203.0.113.145&203.0.113.146&";
 					}
 				}
 			}
@@ -330,58 +330,58 @@ public class ServerSettingPage extends PageLayout {
 			// Each kind's current port is added first and deduplicated, so it appears at the top
 			// of the port picker.
 			if (AppSession.clientConfig.hasHqServer()) {
-				if(!portList.contains(new StringBuilder(String.valueOf(SharedSettings.hqServer.port)).toString()))
-					portList.add(new StringBuilder(String.valueOf(SharedSettings.hqServer.port)).toString());
-				// commonServer must be non-null whenever hq or zx is enabled. Addresses are joined
+				if(!portList.contains(new StringBuilder(String.valueOf(SharedSettings.hqAddress.port)).toString()))
+					portList.add(new StringBuilder(String.valueOf(SharedSettings.hqAddress.port)).toString());
+				// jhAddress must be non-null whenever hq or zx is enabled. Addresses are joined
 				// with "&". For example, common "a&" plus hq "b" becomes "a&b&", and then extras
 				// "c&" give "a&b&c&".
 				tempAddress = new StringBuilder(String.valueOf(tempAddress))
-					.append(SharedSettings.commonServer.addresses).toString();
+					.append(SharedSettings.jhAddress.currentAddress).toString();
 				tempAddress = new StringBuilder(String.valueOf(tempAddress))
-						.append(SharedSettings.hqServer.addresses).toString();
+						.append(SharedSettings.hqAddress.currentAddress).toString();
 				if (!tempAddress.endsWith("&"))
 					tempAddress = new StringBuilder(String.valueOf(tempAddress))
 							.append("&").toString();
-				if (!AppUtils.isEmpty(SharedSettings.hqServer.extraAddresses))
+				if (!AppUtils.isEmpty(SharedSettings.hqAddress.hostAddress))
 					tempAddress = new StringBuilder(String.valueOf(tempAddress))
-							.append(SharedSettings.hqServer.extraAddresses).toString();
+							.append(SharedSettings.hqAddress.hostAddress).toString();
 				// Port strings are appended with no separator added, so each value must end in "&"
 				// to split apart. For example, "80&" plus "81&" yields 80 and 81.
 				port = new StringBuilder(String.valueOf(port))
-						.append(SharedSettings.hqServer.ports).toString();
+						.append(SharedSettings.hqAddress.portText).toString();
 			}
 
 			if (AppSession.clientConfig.hasJyServer()) {
-				if(!portList.contains(new StringBuilder(String.valueOf(SharedSettings.jyServer.port)).toString()))
-					portList.add(new StringBuilder(String.valueOf(SharedSettings.jyServer.port)).toString());
+				if(!portList.contains(new StringBuilder(String.valueOf(SharedSettings.defaultRequest.port)).toString()))
+					portList.add(new StringBuilder(String.valueOf(SharedSettings.defaultRequest.port)).toString());
 				tempAddress = new StringBuilder(String.valueOf(tempAddress))
-						.append(SharedSettings.jyServer.addresses).toString();
+						.append(SharedSettings.defaultRequest.currentAddress).toString();
 				if (!tempAddress.endsWith("&"))
 					tempAddress = new StringBuilder(String.valueOf(tempAddress))
 							.append("&").toString();
-				if (!AppUtils.isEmpty(SharedSettings.jyServer.extraAddresses))
+				if (!AppUtils.isEmpty(SharedSettings.defaultRequest.hostAddress))
 					tempAddress = new StringBuilder(String.valueOf(tempAddress))
-							.append(SharedSettings.jyServer.extraAddresses).toString();
+							.append(SharedSettings.defaultRequest.hostAddress).toString();
 
 				port = new StringBuilder(String.valueOf(port))
-						.append(SharedSettings.jyServer.ports).toString();
+						.append(SharedSettings.defaultRequest.portText).toString();
 			}
 			
 			if (AppSession.clientConfig.hasZxServer()) {
-				if(!portList.contains(new StringBuilder(String.valueOf(SharedSettings.zxServer.port)).toString()))
-					portList.add(new StringBuilder(String.valueOf(SharedSettings.zxServer.port)).toString());
+				if(!portList.contains(new StringBuilder(String.valueOf(SharedSettings.zxAddress.port)).toString()))
+					portList.add(new StringBuilder(String.valueOf(SharedSettings.zxAddress.port)).toString());
 				tempAddress = new StringBuilder(String.valueOf(tempAddress))
-						.append(SharedSettings.commonServer.addresses).toString();
+						.append(SharedSettings.jhAddress.currentAddress).toString();
 				tempAddress = new StringBuilder(String.valueOf(tempAddress))
-						.append(SharedSettings.zxServer.addresses).toString();
+						.append(SharedSettings.zxAddress.currentAddress).toString();
 				if (!tempAddress.endsWith("&"))
 					tempAddress = new StringBuilder(String.valueOf(tempAddress))
 							.append("&").toString();
-				if (!AppUtils.isEmpty(SharedSettings.zxServer.extraAddresses))
+				if (!AppUtils.isEmpty(SharedSettings.zxAddress.hostAddress))
 					tempAddress = new StringBuilder(String.valueOf(tempAddress))
-							.append(SharedSettings.zxServer.extraAddresses).toString();
+							.append(SharedSettings.zxAddress.hostAddress).toString();
 				port = new StringBuilder(String.valueOf(port))
-						.append(SharedSettings.zxServer.ports).toString();
+						.append(SharedSettings.zxAddress.portText).toString();
 			}
 
 			// Empty pieces and duplicates are dropped, and the first-seen order is kept.

@@ -29,7 +29,7 @@ class SpinnerSelectListener2 implements AdapterView.OnItemSelectedListener
       {
          // Outside standalone mode, the page found by pageId must be a PadViewGroup, or the cast
          // throws.
-         PadViewGroup padPage = (PadViewGroup)owner.appState.findPage(owner.pageId);
+         PadViewGroup padPage = (PadViewGroup)owner.appState.getPageGroup(owner.pageId);
          padPage.selectQueryType(owner.queryType);
       }
    }

@@ -24,7 +24,7 @@ class StartupToggleListener implements View.OnClickListener {
         } else {
             page.startupToggle.setImageResource(AppUtils.getResourceId(page.getContext(), "tzt_toggle_off"));
         }
-        page.appState.saveSettings();
+        page.appState.saveConfig();
         page.requestRedraw();
     }
 }

@@ -24,6 +24,7 @@ import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.tool.DragListView;
 import com.zalravel.android.simple.tool.Logger;
 import com.zalravel.android.simple.tool.StockListAdapter;
+import com.zalravel.android.simple.page.AppGlobals;
 
 import java.util.LinkedList;
 import java.util.Timer;
@@ -80,7 +81,7 @@ public class StockSearchPage extends PageLayout {
 		switch (req.action) {
 			case 32:
 				parseStockList(req);
-				appState.searchResults = items;
+				appState.stockItems = items;
 				// 继续执行默认处理
 			default:
 				setPendingRequest(req);
@@ -95,7 +96,7 @@ public class StockSearchPage extends PageLayout {
 				// Cleared so SetReqErrorMsg does not resend a finished favorite request.
 				sending = false;
 				//接收自选股返回数据
-				appState.onFavoriteResponse(req, this);
+				appState.bindSession(req, this);
 				break;
 		}
 	}
@@ -110,7 +111,7 @@ public class StockSearchPage extends PageLayout {
 		case 55:
 			// The key is the trimmed code, a pipe, then the market, e.g. " 600000" with market "1"
 			// gives "600000|1".
-			stockData = appState.buildFavoriteRequest(req,(stockCode.trim()+"|"+marketNo),selfStockFlag,0);
+			stockData = appState.fillQueryParams(req,(stockCode.trim()+"|"+marketNo),selfStockFlag,0);
 			break;
 		default:
 			break;
@@ -245,7 +246,7 @@ public class StockSearchPage extends PageLayout {
 			marketNo = String.valueOf(item.market);
 		}
 
-		appState.hideSoftInput();
+		appState.hideKeyboard();
 		// Rows carrying the special labels never open a stock.
 		if (stockName.equals(clearHistoryLabel)) {
 			startDialog(1526, "",
@@ -269,13 +270,13 @@ public class StockSearchPage extends PageLayout {
 		appState.setCurrentStock(new StockInfo(FormBase.currentStockName, FormBase.currentStockCode, FormBase.currentMarketNo));
 		String[][] expandLineData = { { FormBase.currentStockCode, FormBase.currentStockName,
 			FormBase.currentMarketNo + "" } };
-		appState.setExpandLineData(expandLineData);
+		appState.setTableRows(expandLineData);
 
-		// PARAM_PAGETYPE_WST "1946" wins; otherwise share markets go to 1601 and the rest to 1600.
+		// PARAM_PAGETYPE_WST "1946" wins; otherwise fund and bond types go to 1601 and the rest to 1600.
 		if(AppUtils.getParam("PARAM_PAGETYPE_WST", true).equals("1946"))
 			ChangePage(1946,true);
 		else{
-				if(appState.isShareMarket(FormBase.currentMarketNo)){
+				if(AppGlobals.isSinglePageType(FormBase.currentMarketNo)){
 					ChangePage(1601, false);
 				}else{
 					ChangePage(1600, false);
@@ -319,8 +320,8 @@ public class StockSearchPage extends PageLayout {
 			searchEdit.bind(this,searchEdit);
 
 			// The soft keyboard is attached only when the page has a host activity.
-			if(!appState.isStandalone(hostView)){
-				appState.getHostActivity(hostView).softKeyboard.attach(searchEdit,this);
+			if(!appState.isRootView(hostView)){
+				appState.getViewGroup(hostView).keyBoardView.attach(searchEdit,this);
 			}
 		}
 	}
@@ -353,7 +354,7 @@ public class StockSearchPage extends PageLayout {
 			if(req.errorNo < 0){
 				startDialog(pageState.pageId, "", msg, 3);
 				if(!appState.connected){
-					appState.reloadPage(pageState.pageId, null, null, appState.getHostActivity(hostView));
+					appState.showPage(pageState.pageId, null, null, appState.getViewGroup(hostView));
 				}
 			}
 		}
@@ -368,13 +369,13 @@ public class StockSearchPage extends PageLayout {
 		if ((input.length() > 0) && (input.length() < 3)) {
 			searchKey = input;
 			if (input.length() >= 6) {
-				appState.hideSoftInput();
+				appState.hideKeyboard();
 			}
 			createReq(disableSilent);
 		} else if ((input.length() >= 3) && (!input.equals(searchKey))) {
 			searchKey = input;
 			if (input.length() >= 6) {
-				appState.hideSoftInput();
+				appState.hideKeyboard();
 			}
 			createReq(disableSilent);
 		}
@@ -416,18 +417,18 @@ public class StockSearchPage extends PageLayout {
 								AppSession.setPackageWithProguard(false);
 								return;
 							}else if(input.toLowerCase().equals(".sys".toLowerCase())){//查看cfg
-								String logText = "CFrom=" + appState.clientFrom + ";"
+								String logText = "CFrom=" + appState.cFrom + ";"
 										+ "TFrom=" + AppSession.clientConfig.tradeFrom;
 								setPendingMessage(logText, 0);
 								return;
 							}else if(input.toLowerCase().equals(".skin0".toLowerCase())){
 								SkinType.instance.set(0);
-								appState.reloadSkin();
+								appState.refreshColors();
 								// 故意触发异常
 								int i = 1 / 0;
 							}else if(input.toLowerCase().equals(".skin1".toLowerCase())){
 								SkinType.instance.set(1);
-								appState.reloadSkin();
+								appState.refreshColors();
 								// 故意触发异常
 								int i = 1 / 0;
 							}
@@ -515,7 +516,7 @@ public class StockSearchPage extends PageLayout {
 		if(stockItem == null){
 			return 0;
 		}
-		boolean isFav = appState.isFavorite(stockItem);
+		boolean isFav = appState.containsStock(stockItem);
 		return (isFav ? AppUtils.getDrawableId(getContext(), "jian") : AppUtils.getDrawableId(getContext(), "add"));
 
 	}
@@ -534,19 +535,19 @@ public class StockSearchPage extends PageLayout {
 			isExemptPage(position);
 		}
 		if(AppUtils.isEmptyList(AppSession.infoItems)){
-			appState.loadInfoItems();
+			appState.loadSelfStocks();
 		}
 		if (v.getId() == AppUtils.getViewId(
 				AppSession.activity, "tzt_querystock_list_col3")) {
 			StockInfo stockItem = new StockInfo(stockName, stockCode, marketNo);
-			boolean isFav = appState.isFavorite(stockItem);
+			boolean isFav = appState.containsStock(stockItem);
 
 			// The local toggle always happens; the server request follows only for a real account.
-			appState.toggleFavorite(isFav, stockItem);
+			appState.addStockItem(isFav, stockItem);
 			((ImageView) v).setImageResource(getToggleIcon(stockItem));
 
 			//真投资者才请求
-			if (appState.realAccount) {
+			if (AppSession.accountLoggedIn) {
 				// isFav was read before toggling, so 1 means the stock was just removed and 0 that
 				// it was added.
 				selfStockFlag = isFav ? 1 : 0;
@@ -583,7 +584,7 @@ public class StockSearchPage extends PageLayout {
 				// A non-null empty favorites list skips loading and is seeded from
 				// defaultselfstock.
 				if (AppSession.favoriteStocks == null) {
-					appState.loadFavoriteStocks();
+					appState.loadFavorites();
 				}
 				if (AppUtils.isEmptyList(AppSession.favoriteStocks)) {
 
@@ -711,15 +712,15 @@ public class StockSearchPage extends PageLayout {
 
 	@Override
 	public void DealDialogAction(int dialogID, int button, String userInput) {
-		// The heartbeat stops on any dialog action while logged in.
+		// The refresh timer stops on any dialog action while logged in.
 		if (AppSession.accountLoggedIn) {
-			appState.stopHeartbeat();
+			CancelRefreshTimer();
 		}
 
 		if (button == 23){
 			// 判断是什么Dialog
 			if(dialogID == 1526){
-				appState.clearSearchHistory();//清除搜索历史
+				appState.resetFavorites();//清除搜索历史
 				// Favorites become an empty vector, not null, and the queued request redraws the
 				// list from it.
 				AppSession.favoriteStocks = new Vector<StockInfo>();

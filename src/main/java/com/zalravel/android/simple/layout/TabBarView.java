@@ -75,15 +75,15 @@ public class TabBarView extends PageLayout {
     }
 
     public boolean isFirstMode() {
-        return this.appState.isFirstMode(FormBase.currentAction);
+        return this.appState.isHkStock(FormBase.currentAction);
     }
 
     public boolean isSecondMode() {
-        return this.appState.isSecondMode(FormBase.currentAction);
+        return this.appState.isUsStock(FormBase.currentAction);
     }
 
     public boolean isDerivedMode() {
-        return this.appState.isThirdMode(FormBase.currentAction) || this.appState.isFourthMode(FormBase.currentAction);
+        return this.appState.isFutures(FormBase.currentAction) || this.appState.isForex(FormBase.currentAction);
     }
 
     public PageView isSpecialPlatform() {
@@ -101,8 +101,8 @@ public class TabBarView extends PageLayout {
             // catch below swallows it.
             int action = AppUtils.parseInt(view.getTag().toString());
             // A disabled function only shows a prompt and sends no request.
-            if (!AppSession.isFunctionEnabled(action)) {
-                this.appState.showPrompt(this.hostView, this.appState.getViewGroup(this.hostView).getCaption(1), "", "", this, this.pageState.pageId);
+            if (!AppSession.isFreeFunction(action)) {
+                this.appState.forwardEvent(this.hostView, this.appState.getViewGroup(this.hostView).buildTradeStatus(1), "", "", this, this.pageState.pageId);
             } else {
                 view.setBackgroundResource(AppUtils.getResourceId(getContext(), "hq_zixuan_bianji_btn"));
                 if (this.menuLayout != null) {
@@ -179,7 +179,7 @@ public class TabBarView extends PageLayout {
     }
 
     public boolean isTabType(int i) {
-        return this.appState.isThirdMode(i) || this.appState.isFirstMode(i) || this.appState.isSecondMode(i);
+        return this.appState.isFutures(i) || this.appState.isHkStock(i) || this.appState.isUsStock(i);
     }
 
     @Override

@@ -54,9 +54,9 @@ public class TechCyclePage extends TabBarView {
 	public TechCyclePage(Activity context, View parent, int pageType, PageRect bounds) {
 		super(context, parent, pageType, bounds);
 		instance = this;
-		// appState.pageType keeps the caller's value before the switch below replaces it.
+		// pageState.pageType keeps the caller's value before the switch below replaces it.
 		// createReq passes it on to the update tip.
-		appState.pageType = pageType;
+		pageState.pageType = pageType;
 		// Must run before onLayoutReady, because computeRects reads pageBounds.
 		if(AppSession.clientConfig.useHostBounds&&AppSession.clientConfig.embeddedMode){
 		 	this.pageBounds = appGlobals.asViewGroup(hostView).pageRect;
@@ -256,7 +256,7 @@ public class TechCyclePage extends TabBarView {
 		TztSoftUpdateTipView testView=new TztSoftUpdateTipView(getContext(), AppSession.activity);
 		testView.setHost(appGlobals.asViewGroup(hostView));
 		
-		testView.showTip(appState.pageType);
+		testView.showTip(pageState.pageType);
 	}
 
 	/**

@@ -25,9 +25,9 @@ public class TimedInfoPage extends TimedPage {
 		removeAllViews();
 		setOrientation(LinearLayout.VERTICAL);
 		addView(createTitleView(pageState.title));
-		addRow("版本", appState.appVersion);
-		addRow("唯一标识", AppSession.uniqueId);
-		addRow("CFrom", appState.clientFrom);
+		addRow("版本", appState.fromVer);
+		addRow("唯一标识", AppSession.pendingMessage);
+		addRow("CFrom", appState.cFrom);
 		addRow("TFrom", AppSession.clientConfig.tradeFrom);
 		addRow("升级标志", updateSign);
 		addRow("升级地址", appState.updateAddress);

@@ -35,7 +35,7 @@ public class TimedPage extends PageLayout {
 	public byte[] setData(TztRequest req) {
 		if (req.action == 2) {
 			req.sendWithDefaultCode();
-			req.addParam("Version", appState.appVersion);
+			req.addParam("Version", appState.fromVer);
 		}
 		return null;
 	}

@@ -203,7 +203,7 @@ public class TitleLayout extends PageLayout{
 		}
 		// Nothing opens while menu page 1610 is already current.
 		if (key != null && (!(key instanceof PageLayout) || ((PageLayout)key).pageState.code!=1610)) {
-			int showHeight = barHeight+SharedSettings.getTopOffset(); 			
+			int showHeight = barHeight+SharedSettings.statusBarHeight; 			
 			int screenWidth = AppSession.getItemHeight();
 			
 			int menuHeight = SharedSettings.scale(41);
@@ -227,7 +227,7 @@ public class TitleLayout extends PageLayout{
 			return;
 		}
 		
-		String stockcode = SharedSettings.readSavedText();
+		String stockcode = SharedSettings.loadBlockText();
 		
 		// The duplicate test is a substring match on the whole saved text. A code contained in a
 		// longer saved entry also counts as a duplicate.
@@ -361,7 +361,7 @@ public class TitleLayout extends PageLayout{
 		if (key instanceof MyScrollView) {
 			key = ((MyScrollView)key).content;
 		}
-		if (key == null || SharedSettings.stockRows == null)
+		if (key == null || SharedSettings.tableRows == null)
 			return;
 		// 判断是否是走势类和列表类页面
 		if (!(key instanceof TabbedPage
@@ -373,15 +373,15 @@ public class TitleLayout extends PageLayout{
 			int index = 0;
 			if (! AppUtils.isBlank(FormBase.stockCode)) {
 				String oldCode = FormBase.stockCode.trim();				
-				// This locates the current code in stockRows. isPrevious true moves to index+1 and
+				// This locates the current code in tableRows. isPrevious true moves to index+1 and
 				// wraps to 0 after the last row; false moves to index-1 and wraps to the last row.
 				// With 3 rows and the current code at index 2, true gives 0. If the code is not
 				// found, the loop ends at length and the check below resets it to the first row. A
 				// blank code also starts at row 0.
-				for (index = 0; index < SharedSettings.stockRows.length; index++) {
-					if (oldCode.equals(SharedSettings.stockRows[index][0].trim())) {
+				for (index = 0; index < SharedSettings.tableRows.length; index++) {
+					if (oldCode.equals(SharedSettings.tableRows[index][0].trim())) {
 						if (isPrevious) {
-							if (index < SharedSettings.stockRows.length - 1)
+							if (index < SharedSettings.tableRows.length - 1)
 								index++;
 							else
 								index = 0;
@@ -389,34 +389,34 @@ public class TitleLayout extends PageLayout{
 							if (index > 0)
 								index--;
 							else
-								index = SharedSettings.stockRows.length - 1;
+								index = SharedSettings.tableRows.length - 1;
 						}
 						break;
 					}					
 				}
 			}
-			if (index >= SharedSettings.stockRows.length || index < 0)
+			if (index >= SharedSettings.tableRows.length || index < 0)
 				index = 0;
 			
 			if (index >= 0  ) {
 				int oldType = FormBase.marketType;
-				FormBase.stockCode = SharedSettings.stockRows[index][0];
-				FormBase.stockName = SharedSettings.stockRows[index][1];
+				FormBase.stockCode = SharedSettings.tableRows[index][0];
+				FormBase.stockName = SharedSettings.tableRows[index][1];
 				AppUtils.setParam("PARAM_STOCKCODE", FormBase.stockCode);
 				// Names of the form "A.B" keep only the text after the first dot, "B".
 				if (FormBase.stockName.indexOf(".")>=0){
 					FormBase.stockName=FormBase.stockName.substring(FormBase.stockName.indexOf(".")+1,FormBase.stockName.length());
 				}
-				FormBase.marketType = AppUtils.parseInt(SharedSettings.stockRows[index][2]);
+				FormBase.marketType = AppUtils.parseInt(SharedSettings.tableRows[index][2]);
 				
-	    		SharedSettings.addStock(new StockInfo(FormBase.stockName, FormBase.stockCode, FormBase.marketType));
+	    		SharedSettings.addMessage(new StockInfo(FormBase.stockName, FormBase.stockCode, FormBase.marketType));
 				this.setTitle("", FormBase.stockName+"\n" +FormBase.stockCode,"", pageState.code);
 						
 				// When the new market type is not allowed but the old one was, the page switches
 				// to 1600 with PARAM_INFO_SELEETED set. In every other case the current page
 				// reloads for the new stock.
-				if (AppSession.getInstance().isStockAllowed(oldType)) {
-					if (AppSession.getInstance().isStockAllowed(FormBase.marketType)) {
+				if (AppSession.getInstance().isHqCode(oldType)) {
+					if (AppSession.getInstance().isHqCode(FormBase.marketType)) {
 						((PageView)key).createReq(false);
 					} else {
 						AppUtils.setParam("PARAM_INFO_SELEETED", "1");
@@ -429,7 +429,7 @@ public class TitleLayout extends PageLayout{
 				repaint();
 			}
 		} catch (Exception e) {
-			SharedSettings.stockRows = null;
+			SharedSettings.tableRows = null;
 		}
 	}
 	
@@ -482,11 +482,11 @@ public class TitleLayout extends PageLayout{
 		if (key instanceof MyScrollView) {
 			key = ((MyScrollView)key).content;
 		}
-		// && binds tighter than ||. The market-open check therefore applies only to QuotePageView
+		// && binds tighter than ||. The market check (isHqCode) therefore applies only to QuotePageView
 		// and TechCyclePage, and the 1018 exclusion applies only to NewsDetailPage. Tabbed, list
 		// and the listed page types always get both arrows.
 		if (key instanceof TabbedPage ||
-				SharedSettings.isMarketOpen(FormBase.marketType)&&
+				SharedSettings.isHqCode(FormBase.marketType)&&
 				(key instanceof QuotePageView || key instanceof TechCyclePage)
 				|| key instanceof ListPage
 				|| key instanceof NewsDetailPage && currentPageType!=1018||
@@ -764,10 +764,10 @@ public class TitleLayout extends PageLayout{
 	@Override
 	public void createReq(boolean isManual){
 		// The whole bar is rebuilt before the data reload, then titled from
-		// SharedSettings.currentCode.
+		// SharedSettings.lastTitle.
 		onLayoutReady();
 		reloadData();
-		setTitle("", SharedSettings.currentCode,"", pageState.code);
+		setTitle("", SharedSettings.lastTitle,"", pageState.code);
 	}
 	/**
 	 * The add order here fixes the left-to-right order in the bar.

@@ -54,7 +54,7 @@ class ToolbarClickListener implements View.OnClickListener {
 				group.setTitle(this.owner.buttonConfigs[this.owner.pageState.selectedItem - 1][0]);
 				break;
 			case 1012:
-				if (AppSession.isLaunchedFromHost()) {
+				if (AppSession.clientConfig.interfaceMode) {
 					AppSession.activity.finish();
 					if (InterfaceClass.instance != null)
 						InterfaceClass.instance.sendMessage(2007, 0, "FromZhongZhuo");
@@ -111,7 +111,7 @@ class ToolbarClickListener implements View.OnClickListener {
 					ts = s.substring(4,s.length() - 7);
 				}
 				group.layoutConfig = null;
-				owner.appState.openPage(group, code, ts, true);
+				owner.appState.navigate(group, code, ts, true);
 				break;
 			case 2101:
 				group.pendingData = null;

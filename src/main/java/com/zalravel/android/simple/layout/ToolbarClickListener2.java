@@ -78,7 +78,7 @@ class ToolbarClickListener2 implements View.OnClickListener {
 								.get("ANDROIDPAGETYPE"));
 						switch (pageType) {
 						case 1522:
-							owner.appGlobals.openPage(1522,
+							owner.appGlobals.showPage(1522,
 									owner.hostView, null, owner.appGlobals
 											.asViewGroup(owner.hostView));
 							break;

@@ -112,19 +112,19 @@ public class ToolbarView2 extends PageLayout {
 			switch (nLevel) {
 			case 1130:
 				if (AppSession.canViewFunction(currentPage.getPageType(), 1)) {
-					this.appState.getPageGroup(this.hostView).prepareSwitch();
+					this.appState.beforeChangePage();
 					currentNavigator.onPageTypeChanged(nLevel);
 				}
 				break;
 			case 1131:
 				if (AppSession.isAvailableFunction(currentPage.getPageType())) {
-					this.appState.getPageGroup(this.hostView).prepareSwitch();
+					this.appState.beforeChangePage();
 					currentNavigator.onPageTypeChanged(nLevel);
 				}
 				break;
 			case 1132:
 				if (AppSession.isSpecialFunction2(currentPage.getPageType())) {
-					this.appState.getPageGroup(this.hostView).prepareSwitch();
+					this.appState.beforeChangePage();
 					currentNavigator.onPageTypeChanged(nLevel);
 				}
 				break;
@@ -484,4 +484,15 @@ public class ToolbarView2 extends PageLayout {
 			}
 	}
 	
+
+	public int getSelectedIndex() {
+		return this.selectedIndex;
+	}
+
+	/** Points item index at page code; select makes it the selected item. */
+	public void setItem(int index, String code, boolean select) {
+		this.buttonConfigs[index][1] = code;
+		if (select)
+			this.selectedIndex = index;
+	}
 }

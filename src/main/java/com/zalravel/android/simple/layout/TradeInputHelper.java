@@ -30,6 +30,6 @@ class TradeInputHelper implements InputHelper {
     }
 
     @Override
-    public void onCancel() {
+    public void onDismiss() {
     }
 }

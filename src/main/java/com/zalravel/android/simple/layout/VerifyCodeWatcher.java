@@ -47,7 +47,7 @@ class VerifyCodeWatcher implements TextWatcher {
                     this.owner.currentCode = text;
                     this.owner.ready = false;
                     this.owner.createReq(false);
-                    this.owner.appState.resetAppState();
+                    this.owner.appState.hideKeyboard();
                     this.owner.onValidCode();
                 } else if (text.length() >= 6) {
                     return;

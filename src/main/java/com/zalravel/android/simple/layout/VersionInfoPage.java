@@ -112,7 +112,7 @@ public class VersionInfoPage extends PageLayout {
 	 * Nothing is tested or returned.
 	 */
 	public void isSpecialPlatform() {
-		showTitledDialog(appState.title, "", "", appState.pageParam);
+		showTitledDialog(pageState.title, "", "", pageState.pageType);
 	}
 
 	@Override
@@ -358,12 +358,12 @@ public class VersionInfoPage extends PageLayout {
 				|| (AppSession.config.clientId == 1500)
 				|| (AppSession.config.clientId == 1502) || (AppSession.config.clientId == 3100)) {
 			// These clients read the "sysver" key from the asset text and never use
-			// sharedSettings.systemVersion.
+			// sharedSettings.sysVer.
 			String str = AppSession.readAssetText("tzt_Tztfrom.ini");
 			nameNumValue
 					.setText(AppSession.getIniValue(str, "sysver", false));
 		} else {
-			nameNumValue.setText(sharedSettings.systemVersion);
+			nameNumValue.setText(sharedSettings.sysVer);
 		}
 		nameNumRow.addView(nameNumLabel);
 		nameNumRow.addView(nameNumValue);
@@ -390,7 +390,7 @@ public class VersionInfoPage extends PageLayout {
 		versionValue.setTextColor(valueColor);
 		versionValue.setGravity(53);
 		// For example, appVersion "3.2.1" shows as "v3.2.1".
-		versionValue.setText("v" + sharedSettings.appVersion);
+		versionValue.setText("v" + sharedSettings.fromVer);
 		versionRow.addView(versionLabel);
 		versionRow.addView(versionValue);
 		phoneRow = new LinearLayout(getContext());
@@ -549,7 +549,7 @@ public class VersionInfoPage extends PageLayout {
 
 	@Override
 	public void setTitle() {
-		appState.title = "版本信息";
+		pageState.title = "版本信息";
 		isSpecialPlatform();
 	}
 }

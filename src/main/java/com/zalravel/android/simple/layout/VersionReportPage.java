@@ -16,7 +16,7 @@ public class VersionReportPage extends PageLayout {
 	/**
 	 * Starts from getInfoGrid. createReq replaces it with getCurrentInfoGrid before sending.
 	 */
-	String gridData = appState.getInfoGrid();
+	String gridData = appState.readDeviceInfoFile();
 
 	public VersionReportPage(Activity activity, View container,
 			int pageCode, PageRect rect) {
@@ -28,7 +28,7 @@ public class VersionReportPage extends PageLayout {
 	public byte[] buildVersionRequest(TztRequest req) {
 		try {
 			req.sendWithDefaultCode();
-			req.addParam("Version", appState.versionName);
+			req.addParam("Version", appState.fromVer);
 			req.addParam("Grid", gridData);
 			req.addParam("ImageUrl", "");
 			Date myDate = new Date();
@@ -46,7 +46,7 @@ public class VersionReportPage extends PageLayout {
 
 	@Override
 	public void createReq(boolean silent) {
-		gridData = appState.getCurrentInfoGrid();
+		gridData = appState.getDeviceInfoSummary();
 		// Capped before sending because setData reads gridData. Example: 1500 characters become
 		// the first 1000.
 		if (gridData.length() > 1000) {

@@ -35,7 +35,7 @@ class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // The description is shown to the user, and super is not called.
-        owner.appState.showError(description);
+        owner.appState.showToast(description);
     }
 
     // Links from the menu open in the content view unless the page handles them itself

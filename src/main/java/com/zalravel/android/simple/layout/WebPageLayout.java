@@ -90,7 +90,7 @@ public class WebPageLayout extends Refreshable {
         }
         if (clientState.pageType == 58007)
             applyBounds(this.screenRect);
-        if (AppSession.useCustomBackground())
+        if (appGlobals.isDarkTheme())
             setBackgroundColor(AppUtils.backgroundColor);
         if (clientState.pageType == 10090)
             this.screenRect = adjustBounds(true, this.screenRect);
@@ -177,7 +177,7 @@ public class WebPageLayout extends Refreshable {
             // Each entry is split on ','. Field 1 is the tab label and field 2 the URL, so every
             // entry needs at least three fields.
             clientState.tabItems[k] = entries[k].split(",");
-            clientState.tabItems[k][2] = AppSession.fillStockCode(clientState.tabItems[k][2], this.currentCode);
+            clientState.tabItems[k][2] = AppSession.replaceStockCodePlaceholder(clientState.tabItems[k][2], this.currentCode);
             TextView tabView = new TextView(tabLayout.getContext());
             tabView.setLayoutParams(params);
             tabView.setText(clientState.tabItems[k][1]);
@@ -228,9 +228,9 @@ public class WebPageLayout extends Refreshable {
                 // Logout dialogs clear the accounts, mark the session logged out and persist that
                 // before going to page 2050.
                 if ((dialogId == 2128) || (dialogId == 4043) || (dialogId == 945)) {
-                    appGlobals.clearAccounts();
-                    appGlobals.loggedOut = true;
-                    appGlobals.saveAccounts();
+                    appGlobals.clearTradeAccount();
+                    appGlobals.ready = true;
+                    appGlobals.saveConfig();
                     ChangePage(2050, false);
                 }
                 break;
@@ -238,18 +238,18 @@ public class WebPageLayout extends Refreshable {
                 if ((dialogId == 934) || (dialogId == 935)) {
                     // Falls back to the configured update URL when none came from the version
                     // reply.
-                    if (AppUtils.isEmpty(appGlobals.updateUrl))
-                        appGlobals.updateUrl = AppSession.getConfig().getValue("tztupdateurl", 1);
-                    appGlobals.startUpdate(AppSession.activity, appGlobals.updateUrl, true, appGlobals.getViewGroup(this.pageId));
+                    if (AppUtils.isEmpty(appGlobals.updateAddress))
+                        appGlobals.updateAddress = AppSession.getConfig().getValue("tztupdateurl", 1);
+                    appGlobals.openUrl(AppSession.activity, appGlobals.updateAddress, true, appGlobals.getViewGroup(this.pageId));
                 } else if ((dialogId == 2128) || (dialogId == 4043) || (dialogId == 945)) {
-                    appGlobals.clearAccounts();
-                    appGlobals.loggedOut = true;
-                    appGlobals.saveAccounts();
+                    appGlobals.clearTradeAccount();
+                    appGlobals.ready = true;
+                    appGlobals.saveConfig();
                     // A confirmation is shown only when no follow-up URL was given. Pages needing
                     // login return home; others reload.
                     if (AppUtils.isEmpty(url))
                         startDialog(941, "", "账号已经成功退出!", 1);
-                    if (AppSession.getInstance().needsLogin(clientState.pageType))
+                    if (AppSession.isTradePage(clientState.pageType, 1))
                         ChangePage(AppUtils.homePageType, true);
                     else
                         this.webView.getCurWebView().reload();
@@ -264,7 +264,7 @@ public class WebPageLayout extends Refreshable {
                         // Overwrites the favorites file under the local server root with
                         // tztEncrypt.c of empty content. The page reloads whether or not the write
                         // succeeded.
-                        File file = new File(appGlobals.webServer.getRootDir(), "InfoCenterMyNews.file");
+                        File file = new File(appGlobals.connection.getRootDir(), "InfoCenterMyNews.file");
                         OutputStream stream = new FileOutputStream(file);
                         String str = "";
                         stream.write(tztEncrypt.c(str.getBytes()));
@@ -309,8 +309,8 @@ public class WebPageLayout extends Refreshable {
 
     public void initDataCenter() {
         // The shared local server is created once and reused by every web page.
-        if (appGlobals.webServer == null) {
-            appGlobals.initWebServer();
+        if (appGlobals.connection == null) {
+            appGlobals.startLocalServer();
         }
     }
 
@@ -374,7 +374,7 @@ public class WebPageLayout extends Refreshable {
             case 1510:
                 if (appGlobals.isFund(FormBase.stockType))
                     loadUrlByKey("FundF9info");
-                else if (appGlobals.isHongKong(FormBase.stockType))
+                else if (appGlobals.isHkStock(FormBase.stockType))
                     loadUrlByKey("HKF9info");
                 else
                     loadUrlByKey("F9info");
@@ -536,7 +536,7 @@ public class WebPageLayout extends Refreshable {
                 loadUrlByKey("tzttzzbhurl");
                 break;
             case 1961:
-                this.webUrl = appGlobals.announcementUrl;
+                this.webUrl = appGlobals.noticeText;
                 break;
             case 1962:
                 loadUrlByKey("tztchaogen");
@@ -871,7 +871,7 @@ public class WebPageLayout extends Refreshable {
             removeAllViews();
             // The request page height leaves room for the toolbar and the top and bottom padding.
             // For example, 800 - 60 - 2*5 gives 730.
-            this.requestView = new Page1965View(AppSession.activity, this.pageId, 1965, new PageRect(this.screenRect.x, this.screenRect.y, this.screenRect.width, this.screenRect.height - AppSession.getToolbarHeight() - this.padding * 2));
+            this.requestView = new Page1965View(AppSession.activity, this.pageId, 1965, new PageRect(this.screenRect.x, this.screenRect.y, this.screenRect.width, this.screenRect.height - AppSession.getButtonHeight() - this.padding * 2));
             this.requestView.setBackgroundColor(AppUtils.backgroundColor);
             ((Page1965View) this.requestView).createReq(false);
             addView(this.requestView);
@@ -1040,7 +1040,7 @@ public class WebPageLayout extends Refreshable {
         // Page 2533 publishes its web view through PageNavigator.
         if (clientState.pageType == 2533)
             PageNavigator.webView = this.webView;
-        this.webView.setWebServer(appGlobals.webServer);
+        this.webView.setWebServer(appGlobals.connection);
         // Must follow removeAllViews. For page 1544 this call adds the tab bar, so the bar sits
         // before the web view and survives the clear.
         resolveUrlForType();
@@ -1084,14 +1084,14 @@ public class WebPageLayout extends Refreshable {
                 } else {
                     headerHeight = 0;
                 }
-                appGlobals.noticePending = false;
+                appGlobals.noticeShown = false;
                 // Reserves three lines for the "don't show today" checkbox, plus three more for
                 // the title when there is no title bar. With dip(textSize) = 24 that gives 72 or
                 // 144.
                 j = appGlobals.dip(appGlobals.middleFontSize) * 3 + headerHeight;
                 this.noRemindCheck = new CheckBox(getContext());
-                // The checkbox shows the inverse of showNoticeToday.
-                this.noRemindCheck.setChecked(!appGlobals.showNoticeToday);
+                // The checkbox shows the inverse of noticeRequired.
+                this.noRemindCheck.setChecked(!appGlobals.noticeRequired);
                 this.noRemindCheck.setText("当日不再显示此公告信息");
                 this.noRemindCheck.setOnCheckedChangeListener(new NoRemindListener(this));
                 break;
@@ -1124,7 +1124,7 @@ public class WebPageLayout extends Refreshable {
                     setOrientation(1);
                     loadBarConfig();
                     if ((this.barConfig != null) && (this.barConfig.length > 0)) {
-                        i = AppSession.getToolbarHeight();
+                        i = AppSession.getButtonHeight();
                         break;
                     }
                 }
@@ -1147,7 +1147,7 @@ public class WebPageLayout extends Refreshable {
             this.webView.setBackgroundColor(-12895429);
         } else if (clientState.pageType == 1979) {
             // Reserves toolbar height for the stock bar that is added after the web view.
-            i = AppSession.getToolbarHeight();
+            i = AppSession.getButtonHeight();
             k = 0;
         } else {
             k = 0;
@@ -1190,7 +1190,7 @@ public class WebPageLayout extends Refreshable {
                 addView(this.noRemindCheck);
                 break;
             case 1979: {
-                PageRect barRect = new PageRect(this.screenRect.x, 0, this.screenRect.width, AppSession.getToolbarHeight());
+                PageRect barRect = new PageRect(this.screenRect.x, 0, this.screenRect.width, AppSession.getButtonHeight());
                 View stockBar = new StockBar(AppSession.activity, this.pageId, clientState.pageType, barRect);
                 ((StockBar) stockBar).setStocks(AppUtils.splitToArray(AppSession.getConfig().getValue("olduserstockbar", 3)));
                 stockBar.setLayoutParams(new LinearLayout.LayoutParams(barRect.getWidth(), barRect.getHeight()));
@@ -1209,7 +1209,7 @@ public class WebPageLayout extends Refreshable {
     public byte[] buildVersionRequest(TztRequest request) {
         try {
             request.sendWithDefaultCode();
-            request.addParam("Version", appGlobals.version);
+            request.addParam("Version", appGlobals.fromVer);
         } catch (Exception e) {
             Logger.log("error", Logger.getStackTrace(e));
         }
@@ -1219,14 +1219,14 @@ public class WebPageLayout extends Refreshable {
     @Override
     public void createBackReq(boolean isBack) {
         // Clears the date range so the next date-query page does not reuse this one.
-        if (AppSession.isDateQuery(clientState.pageType)) {
+        if (AppSession.needsDateRange(clientState.pageType)) {
             AppUtils.setParam("PARAM_DATE_BEGIN", "");
             AppUtils.setParam("PARAM_DATE_END", "");
         }
         prepareBack(isBack);
         // Rebinds the shared local server to this page's web view when it becomes current again.
-        if ((AppSession.isWebPage(clientState.pageType)) && (appGlobals.webServer != null))
-            appGlobals.webServer.bindWebView(this.webView);
+        if ((AppSession.isWebPage(clientState.pageType)) && (appGlobals.connection != null))
+            appGlobals.connection.setWebView(this.webView);
         // updateTitleFromWeb returns false for every page except the six it excludes, so those six
         // skip the base back request.
         if (!updateTitleFromWeb())
@@ -1326,7 +1326,7 @@ public class WebPageLayout extends Refreshable {
             String updateAddr = request.responseData.getValue("UpdateAddr");
             // A non-empty UpdateAddr replaces the stored update URL.
             if ((updateAddr != null) && (updateAddr.length() > 0))
-                appGlobals.updateUrl = updateAddr;
+                appGlobals.updateAddress = updateAddr;
             if (updateSign.equals("1")) {
                 startDialog(935, getPromptText(), message, 0);
                 return false;
@@ -1370,8 +1370,8 @@ public class WebPageLayout extends Refreshable {
             this.webUrl = (AppUtils.isEmpty(configUrl) ? this.webUrl : configUrl);
             switch (clientState.pageType) {
                 case 1021:
-                    boolean bool = (appGlobals.isMarketIndex(FormBase.stockType)) || (appGlobals.isBoardIndex(FormBase.stockType));
-                    // Market and board indexes use the fixed code "1A0001" instead of the current
+                    boolean bool = appGlobals.isIndex(FormBase.stockType);
+                    // Indexes use the fixed code "1A0001" instead of the current
                     // stock code. The config URL needs a %s placeholder for this.
                     this.webUrl = String.format(this.webUrl, new Object[]{bool ? "1A0001" : FormBase.stockCode});
                     break;
@@ -1485,7 +1485,7 @@ public class WebPageLayout extends Refreshable {
                             loadUrlByKey("tzthomepage");
                             break;
                         case 1140:
-                            appGlobals.openPadPage((PadViewGroup) appGlobals.getViewGroup(this.pageId), event.actionId, "快递设置", true);
+                            appGlobals.navigate((PadViewGroup) appGlobals.getViewGroup(this.pageId), event.actionId, "快递设置", true);
                             return;
                         case 1527:
                             loadUrlByKey("tztyujingurl");
@@ -1647,7 +1647,7 @@ public class WebPageLayout extends Refreshable {
         if ((clientState.title == null) || (clientState.title.equals(""))) {
             // When the start page is 1609 every page uses the application title.
             if (AppSession.clientConfig.startPage == 1609) {
-                clientState.title = appGlobals.appTitle;
+                clientState.title = appGlobals.appName;
             } else {
                 switch (clientState.pageType) {
                     case 1011:
@@ -1757,7 +1757,7 @@ public class WebPageLayout extends Refreshable {
                         clientState.title = "财经中心";
                         break;
                     case 1946:
-                        clientState.title = appGlobals.getViewGroup(this.pageId).getTitleAt(1);
+                        clientState.title = appGlobals.getViewGroup(this.pageId).buildTradeStatus(1);
                         break;
                     case 1950:
                         clientState.title = "服务条款";

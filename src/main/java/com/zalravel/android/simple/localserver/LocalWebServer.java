@@ -130,4 +130,10 @@ public class LocalWebServer extends NanoHTTPD {
 			return null;
 		}
 	}
+
+	/** the folder of the files this server serves before the assets */
+	public File getRootDir() {
+		Context context = getContext();
+		return context == null ? null : context.getFilesDir();
+	}
 }

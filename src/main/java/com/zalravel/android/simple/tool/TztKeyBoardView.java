@@ -15,4 +15,10 @@ public class TztKeyBoardView extends LinearLayout {
 	public void hide() {
 		setVisibility(View.GONE);
 	}
+
+	/** shows the panel with its keys typing into edit, the field of page that has focus */
+	public void attach(com.zalravel.android.simple.base.tztEditText edit, com.zalravel.android.simple.base.PageLayout page) {
+		new KeyboardHelper(this, (android.app.Activity) getContext(), edit);
+		setVisibility(View.VISIBLE);
+	}
 }

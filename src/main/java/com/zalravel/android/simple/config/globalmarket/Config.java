@@ -509,7 +509,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
         // stock type. With reuse true it ends at the final return null.
         if (active && AppSession.canShowPage(pageId) && AppSession.clientConfig.enabled) {
             if (!reuse) {
-                if (AppSession.getInstance().isFunctionOpen(FormBase.currentStockType))
+                if (AppSession.getInstance().isStockCode(FormBase.currentStockType))
                     return new ReportDetailTradeLayout(activity, view, 1601, pageRect);
                 return new ReportDetailLayout(activity, view, pageId, pageRect);
             }

@@ -358,7 +358,7 @@ public class MainTabPage extends HomePage {
 					appState.accountChanged = true;
 					appState.resetSession();
 					if (viewGroup != null) {
-						appState.clearAccountKeys();
+						appState.clearTradeAccount();
 						// Clearing pageCache forces every tab to be rebuilt for the new account.
 						pageCache.clear();
 						refreshLoginState();

@@ -99,10 +99,10 @@ class MenuClickListener2 implements View.OnClickListener {
 
                             // 根据是不是特殊页面选择跳转页面
                             int actionCode = AppUtils.toPageCode(this.panel.menuItems[menuIndex][3]);
-                            // Action 20196 and restricted codes open page 1208. Every other action
+                            // Action 20196 and the codes of isRangeCode open page 1208. Every other action
                             // opens 1505.
                             int targetPage = 1208;
-                            if(actionCode != 20196 && !AppSession.isRestrictedCode(actionCode)) {
+                            if(actionCode != 20196 && !AppSession.isRangeCode(actionCode)) {
                                 targetPage = 1505;
                             }
 

@@ -8,7 +8,7 @@ import com.zalravel.android.simple.base.CacheFile;
 
 /**
  * Runs on timeoutHandler's thread. It removes the splash image, then compares cache record 42 with
- * appGlobals.userKey.
+ * appGlobals.versionText (the version tag HeadPage sets).
  */
 class ResponseHandler extends Handler {
 	
@@ -40,7 +40,7 @@ class ResponseHandler extends Handler {
 				owner.ChangePage(1010, false);
 				owner.appGlobals.keyFailCount++;
 			} 
-			if (!keyStr.equals(owner.appGlobals.userKey)){
+			if (!keyStr.equals(owner.appGlobals.versionText)){
 				owner.ChangePage(1010, false);
 				owner.appGlobals.keyFailCount++;
 			}else{

@@ -436,23 +436,23 @@ public class TradeLoginPage extends BasePage2
 
             AccountInfo savedInfo = new AccountInfo();
             savedInfo.accountNo = AppSession.accountInfo.accountNo;
-            session.hasDefaultAccount = rememberAccount;
+            session.saveTradeAccount = rememberAccount;
             session.defaultAccount = savedInfo.accountNo;
 
-            // accountIds is a "|"-terminated list and the account is appended only when not
+            // tradeAccount is a "|"-terminated list and the account is appended only when not
             // already found in it.
-            if (session.accountIds.indexOf(savedInfo.accountNo) < 0)
+            if (session.tradeAccount.indexOf(savedInfo.accountNo) < 0)
             {
-                session.accountIds += savedInfo.accountNo + "|";
+                session.tradeAccount += savedInfo.accountNo + "|";
             }
 
-            session.saveState();
+            session.saveConfig();
         }
         else
         {
-            session.hasDefaultAccount = rememberAccount;
+            session.saveTradeAccount = rememberAccount;
             session.defaultAccount = "";
-            session.saveState();
+            session.saveConfig();
         }
     }
 
@@ -638,9 +638,9 @@ public class TradeLoginPage extends BasePage2
         if (AppUtils.isBlank(session.defaultAccount) ||
                 !session.defaultAccount.equals(AppSession.accountInfo.accountNo))
         {
-            if (session.cacheBuffer != null)
+            if (session.perfBuffer != null)
             {
-                session.cacheBuffer = new Buffer();
+                session.perfBuffer = new Buffer();
             }
         }
 
@@ -648,15 +648,15 @@ public class TradeLoginPage extends BasePage2
         newAccount.accountNo = AppSession.accountInfo.accountNo;
         // Unlike saveAccount, this always stores the account as default, whatever rememberAccount
         // says.
-        session.hasDefaultAccount = true;
+        session.saveTradeAccount = true;
         session.defaultAccount = newAccount.accountNo;
 
-        if (session.accountIds.indexOf(newAccount.accountNo) < 0)
+        if (session.tradeAccount.indexOf(newAccount.accountNo) < 0)
         {
-            session.accountIds += newAccount.accountNo + "|";
+            session.tradeAccount += newAccount.accountNo + "|";
         }
 
-        session.saveState();
+        session.saveConfig();
         // accountDao is created in onLayoutReady, so that method must have run before a login
         // completes.
         saveAccountRecord(newAccount.accountNo);
@@ -668,10 +668,10 @@ public class TradeLoginPage extends BasePage2
 
         if (!AppSession.clientConfig.localMode)
         {
-            session.flushState();
+            session.saveConfig();
             session.hideKeyboard();
         }
-        session.flushState();
+        session.saveConfig();
         afterRequest(request);
         AppSession.lastLoginTime = System.currentTimeMillis();
 
@@ -743,7 +743,7 @@ public class TradeLoginPage extends BasePage2
 
                 if (!AppSession.clientConfig.localMode)
                 {
-                    session.flushState();
+                    session.saveConfig();
                     session.hideKeyboard();
                 }
 
@@ -811,7 +811,7 @@ public class TradeLoginPage extends BasePage2
                         if(text != null)
                         {
                             String accountString = AppSession.recentItems.get(i).accountType.toLowerCase();
-                            if (accountString.startsWith(session.rzrqTypeStr))
+                            if (accountString.startsWith(session.marginAccountKey))
                             {
                                 filteredAccounts.add(AppSession.recentItems.get(i));
                             }
@@ -827,7 +827,7 @@ public class TradeLoginPage extends BasePage2
                         if(text != null)
                         {
                             String accountString = AppSession.recentItems.get(i).accountType.toLowerCase();
-                            if (!accountString.startsWith(session.rzrqTypeStr))
+                            if (!accountString.startsWith(session.marginAccountKey))
                             {
                                 filteredAccounts.add(AppSession.recentItems.get(i));
                             }
@@ -840,7 +840,7 @@ public class TradeLoginPage extends BasePage2
                 if (AppSession.clientConfig.kind == 1500 || AppSession.clientConfig.kind == 1501)
                 {
                     loadAccountsFor(
-                            tabIndex == 1 ? session.altAccountId : session.defaultAccount,
+                            tabIndex == 1 ? session.lastTradeRzrqAccount : session.defaultAccount,
                             filteredAccounts);
                 }
                 else
@@ -879,23 +879,23 @@ public class TradeLoginPage extends BasePage2
         {
             AccountInfo newAccount = new AccountInfo();
             newAccount.accountNo = AppSession.altAccount.accountNo;
-            session.altAccountId = newAccount.accountNo;
-            session.altSelected = rememberAccount;
+            session.lastTradeRzrqAccount = newAccount.accountNo;
+            session.saveTradeRzrqAccount = rememberAccount;
 
-            if (session.accountIds.indexOf(newAccount.accountNo) < 0)
+            if (session.tradeAccount.indexOf(newAccount.accountNo) < 0)
             {
-                session.accountIds += newAccount.accountNo + "|";
+                session.tradeAccount += newAccount.accountNo + "|";
             }
 
-            session.saveState();
+            session.saveConfig();
             saveAccountRecord(newAccount.accountNo);
             saveLoginHistory(newAccount);
         }
         else
         {
-            session.altAccountId = "";
-            session.altSelected = rememberAccount;
-            session.saveState();
+            session.lastTradeRzrqAccount = "";
+            session.saveTradeRzrqAccount = rememberAccount;
+            session.saveConfig();
             // When not remembering, cache file 19 is overwritten with empty content.
             CacheFile cache = new CacheFile(19, true);
             cache.write("".getBytes());
@@ -903,9 +903,9 @@ public class TradeLoginPage extends BasePage2
         }
 
         AppSession.isBusy = true;
-        session.loginDone = true;
+        session.logged = true;
         addAltParams(request);
-        session.flushState();
+        session.saveConfig();
 
         if (changePage)
         {
@@ -1127,8 +1127,8 @@ public class TradeLoginPage extends BasePage2
             shouldQueryAgreement();
             savedAccount = session.defaultAccount;
             selectedItem = null;
-            savedRzrqAccount = session.altAccountId;
-            savedStockAccount = session.stockAccountId;
+            savedRzrqAccount = session.lastTradeRzrqAccount;
+            savedStockAccount = session.defaultAccount;
 
             // 先加载一张图片获取工具栏的高度
             BitmapHolder holder = new BitmapHolder(getContext(), AppUtils.resolveDrawableId(getContext(), "toolbarbg"));
@@ -1141,7 +1141,7 @@ public class TradeLoginPage extends BasePage2
             onLayoutReady();
         }
 
-        if (session.isRequestPending(clientState.type, bRefresh, session.asViewGroup(hostView))) {
+        if (session.shouldInterceptKey(clientState.type, bRefresh, session.asViewGroup(hostView))) {
             return;
         }
 
@@ -1413,9 +1413,9 @@ public class TradeLoginPage extends BasePage2
                 resultReceived = true;
                 handleLoginResult(resultReceived, flagReceived);
 
-                if (session.cacheBuffer != null)
+                if (session.perfBuffer != null)
                 {
-                    session.cacheBuffer.flush();
+                    session.perfBuffer.flush();
                 }
 
                 return;
@@ -1465,7 +1465,7 @@ public class TradeLoginPage extends BasePage2
         {
             String[] typeInfo = (String[]) tabs[tabIndex].getTag();
 
-            if (typeInfo[1].startsWith(session.rzrqTypeStr))
+            if (typeInfo[1].startsWith(session.marginAccountKey))
             {
 
                 AppSession.altAccount = pickAccount(

@@ -66,12 +66,12 @@ public class QuoteStockSearchPage extends StockSearchPage {
 				stkItem.stockCode = "";
 				stkItem.marketTypeText = "";
 				stkItem.toggleIcon = 0;
-				stkItem.rowStyle = appState.getRowStyle();
+				stkItem.rowStyle = appState.rowHeight;
 				items.add(stkItem);
 			} else if (searchKey == null || searchKey.length() <= 0) {// 搜索键值为空，需显示自选股
 				// Favorites are loaded lazily on first need.
 				if (AppSession.favoriteStocks == null) {
-					appState.loadFavoriteStocks();
+					appState.loadFavorites();
 				}
 				if (!AppUtils.isEmptyList(AppSession.favoriteStocks)) {// 有自选股
 					items = new LinkedList<StockItem>();
@@ -86,7 +86,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
 							stkItem.stockCode = (AppUtils.isEmptyText(stkInfo.stockCode) ? "" : stkInfo.stockCode);// 股票代码
 							stkItem.marketTypeText = stkInfo.marketType + "";
 							stkItem.toggleIcon = getToggleIcon(stkInfo);
-							stkItem.rowStyle = appState.getRowStyle();
+							stkItem.rowStyle = appState.rowHeight;
 							// 用来区分不同颜色背景
 							if (i % 2 == 0) {
 								stkItem.backgroundColor = AppUtils.evenRowColor;
@@ -107,7 +107,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
 						stkItem.toggleIcon = 0;
 						// Two points larger than the normal rows.
 						stkItem.fontSize = appState.middleFontSize + 2;
-						stkItem.rowStyle = appState.getRowStyle();
+						stkItem.rowStyle = appState.rowHeight;
 						if (items.size() % 2 == 0) {
 							stkItem.backgroundColor = AppUtils.evenRowColor;
 						} else {
@@ -122,7 +122,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
 					stkItem.marketTypeText = "";
 					stkItem.toggleIcon = 0;
 					stkItem.fontSize = appState.middleFontSize;
-					stkItem.rowStyle = appState.getRowStyle();
+					stkItem.rowStyle = appState.rowHeight;
 					
 					// items is still empty here, so this row always takes the even color.
 					if (items.size() % 2 == 0) {

@@ -42,7 +42,7 @@ class StockCodeWatcher implements TextWatcher{
 			// and only once initialLoad is true. The page cache is cleared, data is requested,
 			// focus moves to the amount field and the code length limit is raised to 100.
 			if (STRcodeCode.length() == 6  && !STRcodeCode.equals(page.n_sStockCode) && editText.hashCode() == page.EditCode.hashCode() && page.isFirstSearch) {
-				page.appState.findPage(page.hostView).cache.clear();
+				page.appState.asViewGroup(page.hostView).actionHandler.pageViews.clear();
 				page.n_sStockCode = STRcodeCode;
 				page.IsSetStockCountView = false;
 				AppUtils.putParam("PARAM_STOCKCODE",page.n_sStockCode);

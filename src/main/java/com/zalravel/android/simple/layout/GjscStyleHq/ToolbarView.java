@@ -77,16 +77,16 @@ public class ToolbarView extends ToolbarView2{
 			}
 		}
 		// Items 1027 and 1028 toggle the favorite. The self-stock list is refreshed first when its
-		// config is empty, so isFavorite reads a loaded list.
+		// config is empty, so containsStock reads a loaded list.
 		if(index == 1027 || index == 1028){
 			// 添加或删除自选
 			StockInfo stock = quoteSource.getCurrentStockInfo();
 			if (AppUtils.isEmpty(AppSession.selfStockConfig)) {
-				appState.refreshSelfStocks();
+				appState.loadSelfStocks();
 			}
-			boolean addMark = appState.isFavorite(stock);
+			boolean addMark = appState.containsStock(stock);
 			((TextView) item.getChildAt(1)).setText(addMark ? "添加自选" : "删除自选");
-			appState.setFavorite(addMark, stock);
+			appState.addStockItem(addMark, stock);
 			// The tag is the item's position set in onLayoutReady. The item is redrawn with the
 			// inverse of the old favorite state.
 			int index1 = AppUtils.parseInt(item.getTag().toString());
@@ -96,7 +96,7 @@ public class ToolbarView extends ToolbarView2{
 			AppUtils.putParam("PARAM_STOCKCODE", FormBase.curCode);
 			ChangePage(index,true);
 		}else if(index == 10073){
-			appState.findPage(hostView).request(this, 10073, AppSession.getSystemSettings().getString(
+			AppSession.clientConfig.getPlugin().createIntent(this, 10073, AppSession.getSystemSettings().getString(
 					"tztupdatekhurl",1));
 		}else if(index == 1527){
 			// The current code is appended to the "tztyujingurl" setting. A null setting becomes

@@ -145,7 +145,7 @@ public class TradeOrderView extends BasePage
     String param = "0";
     String key = "tztjymychicang";
 
-    String[] pageInfo = this.appSession.getPageParams(this.clientState.code);
+    String[] pageInfo = this.appSession.getTradeParams(this.clientState.code);
 
     if ((pageInfo != null) && (!AppUtils.isEmpty(pageInfo[0]))) {
       param = pageInfo[0];
@@ -179,7 +179,7 @@ public class TradeOrderView extends BasePage
 
     String param = "0";
     String key = "tztjymychicang";
-    String[] pageInfo = this.appSession.getPageParams(this.clientState.code);
+    String[] pageInfo = this.appSession.getTradeParams(this.clientState.code);
     if ((pageInfo != null) && (!AppUtils.isEmpty(pageInfo[0]))) {
       param = pageInfo[0];
       key = pageInfo[1];
@@ -1109,7 +1109,7 @@ public class TradeOrderView extends BasePage
       }
       else
       {
-        PadViewGroup container = (PadViewGroup)this.appSession.getPageView(this.m_iPageIndex);
+        PadViewGroup container = (PadViewGroup)this.appSession.asViewGroup(this.m_iPageIndex);
 
         container.switchPage(2104);
       }
@@ -1121,7 +1121,7 @@ public class TradeOrderView extends BasePage
       }
       else
       {
-        PadViewGroup container = (PadViewGroup)this.appSession.getPageView(this.m_iPageIndex);
+        PadViewGroup container = (PadViewGroup)this.appSession.asViewGroup(this.m_iPageIndex);
 
         container.switchPage(2103);
       }
@@ -1133,7 +1133,7 @@ public class TradeOrderView extends BasePage
       }
       else
       {
-        PadViewGroup container = (PadViewGroup)this.appSession.getPageView(this.m_iPageIndex);
+        PadViewGroup container = (PadViewGroup)this.appSession.asViewGroup(this.m_iPageIndex);
 
         container.switchPage(2152);
       }
@@ -1145,7 +1145,7 @@ public class TradeOrderView extends BasePage
       }
       else
       {
-        PadViewGroup container = (PadViewGroup)this.appSession.getPageView(this.m_iPageIndex);
+        PadViewGroup container = (PadViewGroup)this.appSession.asViewGroup(this.m_iPageIndex);
 
         container.switchPage(2151);
       }
@@ -3470,7 +3470,7 @@ public class TradeOrderView extends BasePage
           this.clientState.title = "委托买入";
         } else {
           try {
-            PadViewGroup container = (PadViewGroup)this.appSession.getPageView(this.m_iPageIndex);
+            PadViewGroup container = (PadViewGroup)this.appSession.asViewGroup(this.m_iPageIndex);
 
             if (container.currentPage instanceof LayoutConfig) {
               len = ((LayoutConfig)container.currentPage).clientState.holdings.length;
@@ -3497,7 +3497,7 @@ public class TradeOrderView extends BasePage
           this.clientState.title = "委托卖出";
         } else {
           try {
-            PadViewGroup container = (PadViewGroup)this.appSession.getPageView(this.m_iPageIndex);
+            PadViewGroup container = (PadViewGroup)this.appSession.asViewGroup(this.m_iPageIndex);
 
             if (container.currentPage instanceof LayoutConfig) {
               len = ((LayoutConfig)container.currentPage).clientState.holdings.length;

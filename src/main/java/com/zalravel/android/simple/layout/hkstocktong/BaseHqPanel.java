@@ -100,7 +100,7 @@ public class BaseHqPanel extends PageLayout {
 	}
 
 	/**
-	 * The rows of a list answer: Grid lines "name|code|price|changeRate|changeAmount|trend|
+	 * The rows of a list answer: after the header line, Grid lines "name|code|price|changeRate|changeAmount|trend|
 	 * turnoverRate|amplitude|amount|type||leadStockName|leadStockRate"; an answer may
 	 * name other columns with NameIndex, CodeIndex, PriceIndex, RangeIndex, UpDownIndex.
 	 */
@@ -116,7 +116,7 @@ public class BaseHqPanel extends PageLayout {
 		int priceIndex = request.responseData.getInt("PriceIndex", 2);
 		int rangeIndex = request.responseData.getInt("RangeIndex", 3);
 		int upDownIndex = request.responseData.getInt("UpDownIndex", 4);
-		for (int i = 0; lines != null && i < lines.length; i++) {
+		for (int i = 1; lines != null && i < lines.length; i++) {
 			String[] line = lines[i];
 			if (line == null || line.length < 2) {
 				continue;

@@ -77,12 +77,12 @@ class DepthMenuClickListener implements View.OnClickListener {
             // Built only while no popup exists. The dismiss listener resets queuePopup to null, so
             // the next click builds a fresh one.
             if (page.queuePopup == null) {
-                // Three rows of text height plus top and bottom margins, then row padding and row
-                // gap. E.g. text 30 px and margin 5: (30 + 10) * 3 = 120, plus padding and gap.
+                // Three rows of text height plus top and bottom margins, then the status bar and the title
+                // bar (the popup is placed on the screen). E.g. text 30 px and margin 5: (30 + 10) * 3 = 120, plus both bars.
                 int baseHeight = (page.appState
                         .toPixels(page.appState.middleFontSize) + page.margin * 2)
                         * 3
-                        + page.appState.rowPadding + page.appState.rowGap;
+                        + page.appState.statusBarHeight + page.titleBar.getHeight();
                 // Starts at x 0, y baseHeight. Height is getPadding minus the button height, the
                 // title bar and two margins, plus toPixels(1).
                 PageRect queueBounds = new PageRect(0, baseHeight, ScreenBounds.getWidth(), ScreenBounds.getHeight()

@@ -25,6 +25,6 @@ class FocusAndQueryCallback implements InputHelper {
     }
 
     @Override
-    public void onCancel() {
+    public void onDismiss() {
     }
 }

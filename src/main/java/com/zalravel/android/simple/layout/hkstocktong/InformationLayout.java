@@ -109,9 +109,9 @@ public class InformationLayout extends PageLayout {
 		loadChannels();
 		setTitle();
 		onLayoutReady();		
-		// The static channelId comes from appState, not from the constructor parameter of the same
+		// The static channelId is the stored channel list (UserPrefs), not the constructor parameter of the same
 		// name. Each new instance overwrites it, along with the static instance.
-		InformationLayout.channelId = appState.channelId;
+		InformationLayout.channelId = new UserPrefs(getContext()).getChannelId();
 		instance = this;
 		if (MainActivity.isBegin) {
 			isExemptPage(1);
@@ -378,20 +378,20 @@ public class InformationLayout extends PageLayout {
 
 	public void setServerAddress(String address, boolean isProxy) {
 
-		if (AppSession.clientConfig.hasFirstServer()) {
-			this.appState.firstServer.setAddress(address, isProxy);
-			this.appState.firstServer.save();						
-			AppUtils.firstConnection.update(this.appState.firstServer.format("changeAddress()"));				
+		if (AppSession.clientConfig.hasJyServer()) {
+			this.appState.defaultRequest.setAddress(address, isProxy);
+			this.appState.saveAddressConfig();						
+			AppUtils.jyConnection.updateAddress(this.appState.defaultRequest.getAddressList("changeAddress()"));				
 		}
-		if (AppSession.clientConfig.hasSecondServer()) {
-			this.appState.secondServer.setAddress(address, isProxy);
-			this.appState.secondServer.save();							
-			AppUtils.secondConnection.update(this.appState.secondServer.format("changeAddress()"));				
+		if (AppSession.clientConfig.hasHqServer()) {
+			this.appState.hqAddress.setAddress(address, isProxy);
+			this.appState.saveAddressConfig();							
+			AppUtils.hqConnection.updateAddress(this.appState.hqAddress.getAddressList("changeAddress()"));				
 		}
-		if (AppSession.clientConfig.hasThirdServer()) {
-			this.appState.thirdServer.setAddress(address, isProxy);
-			this.appState.thirdServer.save();
-			AppUtils.thirdConnection.update(this.appState.thirdServer.format("changeAddress()"));				
+		if (AppSession.clientConfig.hasZxServer()) {
+			this.appState.zxAddress.setAddress(address, isProxy);
+			this.appState.saveAddressConfig();
+			AppUtils.zxConnection.updateAddress(this.appState.zxAddress.getAddressList("changeAddress()"));				
 		}	
 	}	
 
@@ -449,14 +449,14 @@ public class InformationLayout extends PageLayout {
 
 		updateServerAddress = request.responseData.getString("ServerMr");
 		if (request.errorNo >= 0 && updateServerAddress != null && updateServerAddress.length() > 0) {																					
-			this.appState.mainServer.currentAddress = updateServerAddress;
-			this.appState.mainServer.address = this.appState.mainServer.currentAddress;
-			this.appState.firstServer.save();			
+			this.appState.jhAddress.currentAddress = updateServerAddress;
+			this.appState.jhAddress.hostAddress = this.appState.jhAddress.currentAddress;
+			this.appState.saveAddressConfig();			
 		}
 
-		this.appState.refreshServers();
-		this.appState.serverChecked = true;
-		this.appState.addressRefreshed = true;
+		this.appState.loadAddressConfig();
+		this.appState.ready = true;
+		this.appState.configReady = true;
 
 		String updateSign = request.responseData.getString("UpdateSign");
 
@@ -493,9 +493,9 @@ public class InformationLayout extends PageLayout {
 		
 		openTrade();
 		
-		// The toolbar state is reapplied only when no poll task runs and the function is free.
+		// Polling starts only when no poll task runs and the function is free.
 		if (pollTask == null && AppSession.isFreeFunction(pageState.functionId)) {
-			setVisibilityOf(this, appState.toolbarState);
+			startPollTimer(this, DensityUtil.refreshInterval);
 		}
 		
 	}
@@ -543,7 +543,7 @@ public class InformationLayout extends PageLayout {
 		switch (request.action) {
 		case 2: {                 	
 			handleServerResponse(request);
-			appState.setConnectState(3);
+			appState.closeLinks(3);
 			break;
 		}
 		case 56: {

@@ -567,7 +567,7 @@ public class MarketOverviewPage extends BaseHqPanel {
 
 	public void openStockDetail(List<StockItem> rows, int paramInt) {
 		AppUtils.setParam("PARAM_TITLE", rows.get(paramInt).getName());
-		if (AppSession.isSpecialAction(menuAction)) {
+		if (AppSession.isRangeCode(menuAction)) {
 			AppUtils.setParam("PARAM_HQMENUACTION", (menuAction + 10) + "");
 		} else {
 			AppUtils.setParam("PARAM_HQMENUACTION", "20199");

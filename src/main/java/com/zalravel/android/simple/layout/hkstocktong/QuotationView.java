@@ -140,24 +140,24 @@ public class QuotationView extends PageLayout {
     }
 
     public void changeAddress2(String newAddress, boolean isChoose) {
-        if (AppSession.clientConfig.isTradeEnabled()) {
-            appState.tradeAddressList.setAddress(newAddress, isChoose);
-            appState.tradeAddressList.save();
-            AppUtils.tradeUrlStore.setUrl(appState.tradeAddressList.getAddress("changeAddress()"));
+        if (AppSession.clientConfig.hasJyServer()) {
+            appState.defaultRequest.setAddress(newAddress, isChoose);
+            appState.saveAddressConfig();
+            AppUtils.jyConnection.updateAddress(appState.defaultRequest.getAddressList("changeAddress()"));
         }
-        if (AppSession.clientConfig.isQuoteEnabled()) {
-            appState.quoteAddressList.setAddress(newAddress, isChoose);
-            appState.quoteAddressList.save();
+        if (AppSession.clientConfig.hasHqServer()) {
+            appState.hqAddress.setAddress(newAddress, isChoose);
+            appState.saveAddressConfig();
 
-            AppUtils.quoteUrlStore.setUrl(appState.quoteAddressList.getAddress("changeAddress()"));
+            AppUtils.hqConnection.updateAddress(appState.hqAddress.getAddressList("changeAddress()"));
         }
 
-        if (AppSession.clientConfig.isAltEnabled()) {
-            appState.altAddressList.setAddress(newAddress, isChoose);
+        if (AppSession.clientConfig.hasZxServer()) {
+            appState.zxAddress.setAddress(newAddress, isChoose);
 
-            appState.altAddressList.save();
+            appState.saveAddressConfig();
 
-            AppUtils.altUrlStore.setUrl(appState.altAddressList.getAddress("changeAddress()"));
+            AppUtils.zxConnection.updateAddress(appState.zxAddress.getAddressList("changeAddress()"));
         }
     }
 
@@ -225,7 +225,7 @@ public class QuotationView extends PageLayout {
         updateItemHeight();
         buildMenu();
         selectTab(this.selectedTab);
-        version = appState.appVersion;
+        version = appState.clientVersion;
         isExemptPage(1);
     }
 
@@ -247,11 +247,11 @@ public class QuotationView extends PageLayout {
         String newMrAddress = request.responseData.getValue("ServerMr");
         if ((request.errorNo >= 0) && (newMrAddress != null) && (newMrAddress.length() > 0)) {
             appState.jhAddress.currentAddress = newMrAddress;
-            appState.jhAddress.defaultAddress = newMrAddress;
-            appState.tradeAddressList.save();
+            appState.jhAddress.hostAddress = newMrAddress;
+            appState.saveAddressConfig();
         }
 
-        appState.reloadState();
+        appState.loadAddressConfig();
         appState.ready = true;
         appState.configReady = true;
         String sign = request.responseData.getValue("UpdateSign");
@@ -281,7 +281,7 @@ public class QuotationView extends PageLayout {
         }
         reloadCurrentPage();
         if ((this.pollTask == null) && (AppSession.isFreeFunction(this.pageState.pageId))) {
-            openPage(this, appState.homePage);
+            startPollTimer(this, DensityUtil.refreshInterval);
         }
     }
 
@@ -304,7 +304,7 @@ public class QuotationView extends PageLayout {
         switch (request.action) {
             case 2:
                 handleServerReply(request);
-                appState.setPageType(3);
+                appState.closeLinks(3);
                 break;
         }
     }

@@ -166,7 +166,7 @@ public class HomePage extends PageLayout {
 		if (paramInt2 == 23) {
 			if ((paramInt1 == 2128) || (paramInt1 == 4043) || (paramInt1 == 945)) {
 				appState.accountChanged = true;
-				appState.clearAccount();
+				appState.clearTradeAccount();
 				if (this.viewGroup != null) {
 					this.pendingUrl = "";
 					appState.resetSession();
@@ -190,10 +190,10 @@ public class HomePage extends PageLayout {
 		} else if (paramInt2 == 4) {
 			if (paramInt1 == 945) {
 				appState.accountChanged = true;
-				appState.clearAccount();
+				appState.clearTradeAccount();
 				if (this.viewGroup != null) {
 					// On this path, action 2128 is sent again before local state is cleared.
-					appState.sendAction(2128, this, 2128, false);
+					appState.handleLogout(2128, this, 2128, false);
 					this.pendingUrl = "";
 					this.pageCache.clear();
 
@@ -374,7 +374,7 @@ public class HomePage extends PageLayout {
 	}
 
 	public void buildSubTabBar(LinearLayout paramCLinearLayout) {
-		this.titleText = createSimpleText(appState.defaultTitle);
+		this.titleText = createSimpleText(appState.appName);
 		this.titleText.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams localLayoutParams;
 
@@ -887,7 +887,7 @@ public class HomePage extends PageLayout {
 			if (AppSession.clientConfig.openUrlInPage)
 				ChangePage(1600, false);
 			else
-				appState.openPage(FormBase.jumpPageType,
+				appState.selectItem(FormBase.jumpPageType,
 						this.viewGroup);
 			bool = true;
 		}
@@ -915,7 +915,7 @@ public class HomePage extends PageLayout {
 		// to the default web page.
 		int i3 = AppUtils.toInt(AppUtils.getParam("PARAM_ACTIONPAGETYPE_PARAM", true));
 		boolean bool;
-		if (appState.isQuotePage(i3)) {
+		if (appState.isQuoteListPage(i3)) {
 			if (i3 == 1516) {
 				this.currentPage = this.viewGroup.pageFactory.createPage(
 						AppSession.activity,

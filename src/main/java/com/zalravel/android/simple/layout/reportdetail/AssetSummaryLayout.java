@@ -15,7 +15,7 @@ import com.zalravel.android.simple.ui.TradeTableView;
 
 /**
  * Column of action rows above a trade table. The margin row appears only when
- * appConfig.marginAccount is nonzero.
+ * appConfig.creditPermission is nonzero.
  */
 public class AssetSummaryLayout extends PageLayout {
     /** The page's state under the names this page reads. */
@@ -67,7 +67,7 @@ public class AssetSummaryLayout extends PageLayout {
         // Table height is the page height minus two rows, or minus one row without a margin
         // account. Example: page 600 and rowHeight 80 give 440, or 520.
         int rowHeight = getPageHeight() - (this.rowHeight * 2);
-        if (this.appConfig.marginAccount == 0) {
+        if (this.appConfig.creditPermission == 0) {
             rowHeight = getPageHeight() - this.rowHeight;
         }
         // The container is created once. Later calls clear and refill it, keeping the height
@@ -113,7 +113,7 @@ public class AssetSummaryLayout extends PageLayout {
         this.transferRow.addView(createRow("银证转账"));
         this.transferRow.addView(createDivider());
         this.transferRow.setOnClickListener(this.rowClickListener);
-        if (this.appConfig.marginAccount != 0) {
+        if (this.appConfig.creditPermission != 0) {
             this.marginRow = new LinearLayout(getContext());
             this.marginRow.setLayoutParams(layoutParams1);
             this.marginRow.setBackgroundColor(line1Color);

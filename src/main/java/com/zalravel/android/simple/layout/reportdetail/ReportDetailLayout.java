@@ -19,6 +19,7 @@ import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PageView;
+import com.zalravel.android.simple.page.AppGlobals;
 import com.zalravel.android.simple.page.TabbedPage;
 import com.zalravel.android.simple.tool.Logger;
 
@@ -48,7 +49,7 @@ public class ReportDetailLayout extends PageLayout {
     /**
      * Height of the bottom panel. The main page shrinks by this amount when the panel is shown.
      */
-    public int menuOffset = this.appConfig.getBarHeight() + 12;
+    public int menuOffset = AppSession.getItemHeight() + 12;
     public LinkedList<String> moreMenuItems = new LinkedList<>();
     public boolean warningSelected = false;
 
@@ -437,11 +438,11 @@ public class ReportDetailLayout extends PageLayout {
             addBottomPanel(this);
         }
         // -1 means the mode has not been loaded yet. It is read from the cache once and kept in
-        // appConfig.
-        if (this.appConfig.toolbarMode == -1) {
-            this.appConfig.toolbarMode = readCachedToolbarMode();
+        // AppGlobals.trendToolbarMode, shared with the stock detail page (same cache file 48).
+        if (AppGlobals.trendToolbarMode == -1) {
+            AppGlobals.trendToolbarMode = readCachedToolbarMode();
         }
-        if (this.appConfig.toolbarMode == 0) {
+        if (AppGlobals.trendToolbarMode == 0) {
             addToolbarButtons(this, "tztreportdetailtoolbarbtn");
         } else {
             addToolbarButtons(this, "tztreportdetailtoolbarbtnrzrq");
@@ -503,7 +504,7 @@ public class ReportDetailLayout extends PageLayout {
             cf.save();
         } catch (Exception e) {
         }
-        this.appConfig.toolbarMode = nReportType;
+        AppGlobals.trendToolbarMode = nReportType;
     }
 
     @Override // com.zalravel.android.simple.base.PageLayout

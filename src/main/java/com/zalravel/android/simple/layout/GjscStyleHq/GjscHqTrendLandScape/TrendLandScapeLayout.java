@@ -47,7 +47,7 @@ public class TrendLandScapeLayout extends TabBarView {
       this.marketType = poStockInfo.marketType;
       // Only when both settings are on, the page bounds come from the host's content rect instead
       // of the constructor bounds.
-      if (AppSession.settings.adjustLandscape && AppSession.settings.useHostBounds ) {
+      if (AppSession.clientConfig.embeddedMode && AppSession.clientConfig.useHostBounds ) {
         pageBounds=TrendUtil.findHost(this.hostView).pageRect;
       }  
       isIndex = TrendUtil.isIndexMarket(marketType);
@@ -347,7 +347,7 @@ public class TrendLandScapeLayout extends TabBarView {
 
    public void isExemptPage(int poDataType) {
       // Style 3600 uses the chart page; every other style uses the list page.
-      if (AppSession.settings.styleId == 3600) {
+      if (AppSession.clientConfig.styleCode == 3600) {
          trendPage = new TrendChartPage(AppSession.activity,
                this.hostView, pageType, this.contentBounds, parentPage,
                headerView, new StockInfo(code, marketType));

@@ -446,7 +446,7 @@ public class HqDetailView extends HqBaseView {
     }
 
     public void computeSizes() {
-        int topbar = AppSession.getTopBarHeight();
+        int topbar = AppSession.getItemHeight();
         this.tabRect = new PageRect(this.frameRect.x, this.frameRect.y, this.frameRect.width - this.padding * 2, this.frameRect.y + topbar);
         // Height is 10 dp per row plus 100 dp, e.g. rowCount 5 gives 150 dp.
         int contentHeight = HqDetailView.dpToPx((HqDetailView.rowCount + 10) * 10);

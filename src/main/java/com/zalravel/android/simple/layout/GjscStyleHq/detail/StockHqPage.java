@@ -318,9 +318,9 @@ public class StockHqPage extends PageLayout {
         if (this.pageState3 == 0) {
             // With no saved index, the first stock-store match replaces the current code, name and
             // type. A positive type then becomes savedIndex and stops further lookups.
-            if (this.savedIndex <= 0 && this.appState.stockStore != null) {
-                final LinkedList<StockItem> tmpStock = this.appState.stockStore
-                        .queryStocks(FormBase.currentStockCode, 1);
+            if (this.savedIndex <= 0 && this.appState.localStockIndex != null) {
+                final LinkedList<StockItem> tmpStock = this.appState.localStockIndex
+                        .search(FormBase.currentStockCode, 1);
                 if (tmpStock != null && tmpStock.size() > 0) {
                     FormBase.currentStockCode = tmpStock.get(0).code;
                     FormBase.currentStockName = tmpStock.get(0).name;
