@@ -93,6 +93,9 @@ public class UpdateInfoActivity extends BaseActivity implements OnClickListener 
 		super.initData();
 		type = getIntent().getIntExtra("type", 0);
 		name = getIntent().getStringExtra("name");
+		if("1".equals(MainActivity.pre.getSex())){// a name edit sends the stored sex, not always 0
+			sex = "1";
+		}
 		nameEdit.setText(name);
 		nameEdit.setSelection(nameEdit.getText().toString().length());
 		if(type != 0){

@@ -36,7 +36,7 @@ public class AppUtils {
 	public static int homePageType = 1000;
 	public static int defaultPage = 1000;
 	public static int rootPageId = 1000;
-	public static final int PAGE_MAIN = 1000;
+	public static int PAGE_MAIN = 1000;
 
 	// ---------------------------------------------------------------- colours
 

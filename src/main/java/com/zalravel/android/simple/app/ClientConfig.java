@@ -99,6 +99,9 @@ public class ClientConfig {
 					pageConfig = (PageConfigProvider) Class.forName(AppUtils.getPackagePrefix() + ".android.simple.config."
 							+ uiName + ".Config").newInstance();
 					plugin = new ConfigPlugin(pageConfig);
+					// The broker's configuration names the main page.
+					AppUtils.PAGE_MAIN = AppUtils.mainPageType = AppUtils.mainPageId = AppUtils.homePageId = AppUtils.homePageType
+							= AppUtils.defaultPage = AppUtils.rootPageId = pageConfig.getDefaultPageId();
 				}
 			} catch (Exception e) {
 				Logger.log("ClientConfig", e.toString());

@@ -67,6 +67,13 @@ public class MainApplication extends CoreApplication {
 	}
 
 	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// A receiver of the manifest may be made before onCreate (Robolectric makes them all at start).
+		instance = this;
+	}
+
+	@Override
 	public void onCreate() {
 		super.onCreate();
 		instance = this;

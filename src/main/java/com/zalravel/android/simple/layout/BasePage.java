@@ -958,7 +958,8 @@ public class BasePage extends PageLayout {
 		}
 	}
 
-	public void doDealAfterGetData(TztRequest req) {
+	@Override
+	public void onRequestDone(TztRequest req) {
 		handleResponse(req);
 	}
 

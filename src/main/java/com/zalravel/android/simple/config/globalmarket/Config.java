@@ -535,7 +535,10 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
             Log.e("CJYM", "创建导航栏==" + pageId);
             AppUtils.putParam("PARAM_MENU_PAGETYPE", menuPageType);
             AppUtils.putParam("PARAM_ACTIONPAGETYPE_PARAM", String.valueOf(pageId));
-            ((ViewGroupBase) view).navigationBar.setItem(((ViewGroupBase) view).navigationBar.getSelectedIndex(), "1131", false);
+            ViewGroupBase group = AppSession.getInstance().asViewGroup(view);
+            // The bottom bar exists only once a 1502 toolbar has been made for the group.
+            if (group.navigationBar != null)
+                group.navigationBar.setItem(group.navigationBar.getSelectedIndex(), "1131", false);
             return new MainTabPage(activity, view, 1131, pageRect);
         }
         else {

@@ -2014,7 +2014,7 @@ public class TradeOrderView extends BasePage
   }
 
   @Override
-  public void doDealAfterGetData(TztRequest req)
+  public void onRequestDone(TztRequest req)
   {
     // Holding rows show "name(code)", plus the usable amount except on page types 1500/1501. A
     // 2-row, 1-column result counts as "no holdings".

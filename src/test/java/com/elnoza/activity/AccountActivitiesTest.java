@@ -1,0 +1,157 @@
+package com.elnoza.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.elnoza.R;
+import com.elnoza.manager.UserPrefs;
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+
+/** The account jobs (issue 6) against the in-process stand-in: login, register, password reset, edit name/sex. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivitiesTest {
+
+	private StandInServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StandInServer("stubs/standin/data");
+		// TztRequest bizType 1 takes the trade (jy) connection
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(server.listen(0)), 0);
+		MainActivity.pre = new UserPrefs(RuntimeEnvironment.getApplication()); // set by MainActivity.onCreate
+		AppSession.userId = null;
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the activity finishes or the field is non-empty, or about 5 s pass. */
+	private static void await(Activity a, String field) throws Exception {
+		for (int i = 0; i < 250; i++) {
+			if (field == null ? a.isFinishing() : !"".equals(ReflectionHelpers.getField(a, field))) {
+				return;
+			}
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Taps the view on the login screen and starts the activity it asks for. */
+	private static Activity from(int id) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(id).performClick();
+		Intent next = shadowOf(login).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
+				next).setup().get();
+	}
+
+	private LoginActivity login(String psw) throws Exception {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(a, R.id.login_name_et, "13800000001");
+		type(a, R.id.login_psw_et, psw);
+		a.findViewById(R.id.login_btn).performClick();
+		await(a, null);
+		return a;
+	}
+
+	@Test
+	public void loginStoresUserAndFinishes() throws Exception {
+		assertTrue(login("123456").isFinishing());
+		assertEquals("10001", AppSession.userId);
+		assertEquals("10001", MainActivity.pre.getUserId());
+		assertEquals("张三", MainActivity.pre.getUserName());
+	}
+
+	@Test
+	public void wrongPasswordKeepsLoginOpen() throws Exception {
+		LoginActivity a = login("000000");
+		assertFalse(a.isFinishing());
+		assertNull(AppSession.userId);
+		assertEquals("登录", ((android.widget.Button) a.findViewById(R.id.login_btn)).getText().toString());
+	}
+
+	@Test
+	public void registerWithSmsCodeSavesUserAndOpensMain() throws Exception {
+		RegisterActivity a = (RegisterActivity) from(R.id.zhuce_tv);
+		type(a, R.id.edit_tel, "13900000009");
+		a.findViewById(R.id.text_yanzhengma).performClick();
+		await(a, "checkCode");
+		type(a, R.id.edit_password, "abc123");
+		a.agreeBox.setChecked(true);
+		type(a, R.id.edit_yanzhengma, "00000");
+		a.submitButton.performClick();
+		assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.edit_yanzhengma, a.checkCode);
+		a.submitButton.performClick();
+		await(a, null);
+		assertTrue(a.isFinishing());
+		assertEquals("13900000009", MainActivity.pre.getMobile());
+		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void resetPasswordThenLoginWithIt() throws Exception {
+		RecoverPswActivity1 a = (RecoverPswActivity1) from(R.id.f_psw_tv);
+		type(a, R.id.edit_tel, "13800000001");
+		a.findViewById(R.id.text_yanzhengma).performClick();
+		await(a, "checkCode");
+		type(a, R.id.edit_yanzhengma, (String) ReflectionHelpers.getField(a, "checkCode"));
+		a.findViewById(R.id.zhuce_btn).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		RecoverPswActivity2 b = Robolectric.buildActivity(RecoverPswActivity2.class, next).setup().get();
+		type(b, R.id.edit_tel, "newpw1");
+		type(b, R.id.edit_password, "newpw1");
+		b.findViewById(R.id.zhuce_btn).performClick();
+		await(b, null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(login("newpw1").isFinishing());
+	}
+
+	@Test
+	public void editNameAndSexReturnsThem() throws Exception {
+		MainActivity.pre.setUserId("10002");
+		MainActivity.pre.setSex("1");
+		UpdateInfoActivity a = Robolectric.buildActivity(UpdateInfoActivity.class,
+				new Intent().putExtra("name", "李敏")).setup().get();
+		type(a, R.id.et_name, "李小敏");
+		a.rightButton.performClick();
+		await(a, null);
+		assertEquals("李小敏", MainActivity.pre.getUserName());
+		assertEquals("1", MainActivity.pre.getSex()); // renaming keeps the sex
+		UpdateInfoActivity b = Robolectric.buildActivity(UpdateInfoActivity.class,
+				new Intent().putExtra("type", 1).putExtra("name", "李小敏")).setup().get();
+		b.findViewById(R.id.man_root).performClick();
+		await(b, null);
+		assertEquals("0", MainActivity.pre.getSex());
+		assertEquals("男", shadowOf(b).getResultIntent().getStringExtra("sex"));
+	}
+}

@@ -1,0 +1,110 @@
+package com.weldevel.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.elnoza.R;
+import com.elnoza.activity.NewsDetailActivity;
+import com.elnoza.view.viewflow.ViewFlow;
+import com.elnoza.view.xlistview.XListView;
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.ViewGroupBase;
+import com.zalravel.android.simple.base.PageRect;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductListViewTest {
+	private StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StandInServer("stubs/standin/data");
+		server.listenHttp(8889); // the app's news_service_url
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void listLoadsFirstPageThenLoadMoreAppendsTheNextPage() throws Exception {
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewGroupBase host = hostOf(activity.getWindow().getDecorView());
+		View page = AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, 190030,
+				new PageRect(0, 0, 480, 800), false, false); // as InformationLayout opens its news tab
+		XListView list = (XListView) page.findViewById(R.id.xListView);
+		ListAdapter items = waitForItems(list, 0);
+		assertEquals(10, items.getCount());
+		String firstTitle = ((com.app.token.News) items.getItem(0)).getTitle();
+
+		((ProductListView) page).b(); // load more, as the list's footer asks
+		waitForItems(list, 10);
+		assertEquals(firstTitle, ((com.app.token.News) items.getItem(0)).getTitle());
+		assertEquals(1007L, ((com.app.token.News) items.getItem(10)).getId());
+		assertNotNull(((ViewFlow) page.findViewById(R.id.mHomeViewflow)).getAdapter()); // the banner
+
+		items.getView(0, null, list).performClick(); // a news row opens its article
+		Intent article = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("1001", article.getStringExtra("id"));
+	}
+
+	@Test
+	public void withoutTheServerTheListShowsItsRetryArea() throws Exception {
+		server.stop();
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewGroupBase host = hostOf(activity.getWindow().getDecorView());
+		View page = AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, 190030,
+				new PageRect(0, 0, 480, 800), false, false);
+		for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(activity.getString(R.string.canNotGetConnected), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.progress_root).getVisibility());
+	}
+
+	private static ViewGroupBase hostOf(View v) {
+		if (v instanceof ViewGroupBase)
+			return (ViewGroupBase) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			ViewGroupBase h = hostOf(((ViewGroup) v).getChildAt(i));
+			if (h != null)
+				return h;
+		}
+		return null;
+	}
+
+	private static ListAdapter waitForItems(XListView list, int more) throws Exception {
+		for (int i = 0; i < 250; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (list.getAdapter() != null) {
+				ListAdapter a = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+				if (a.getCount() > more)
+					return a;
+			}
+		}
+		throw new AssertionError("no news arrived");
+	}
+}

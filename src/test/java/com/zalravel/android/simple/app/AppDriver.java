@@ -1,0 +1,224 @@
+package com.zalravel.android.simple.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric from standard input (a driver of the host, not a test: it asserts nothing).
+ * Starts the stand-in server on the ports of the app's settings, launches MainActivity as a launcher would, then
+ * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT, type ID TEXT, back, menu,
+ * wait MS, shot FILE.png, quit. Run it with JUnitCore (see README "Start"); surefire does not pick it up.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppDriver {
+
+	private final List<Activity> activities = new ArrayList<Activity>();
+
+	@Test
+	public void drive() throws Exception {
+		StandInServer server = new StandInServer("stubs/standin/data");
+		for (int port = 7778; port <= 7781; port++) {
+			server.listen(port);
+		}
+		server.listenHttp(8889);
+		activities.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get());
+		try {
+			settle(100);
+		} catch (Exception e) {
+			System.out.println("! " + e);
+		}
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		String line;
+		while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+			String[] cmd = line.trim().split(" ", 3);
+			try {
+				run(cmd);
+				settle(100);
+			} catch (Exception e) {
+				System.out.println("! " + e);
+			}
+			print();
+		}
+		server.stop();
+	}
+
+	private void run(String[] cmd) throws Exception {
+		Activity top = top();
+		if (cmd[0].equals("tap")) {
+			View v = find(root(), cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1]);
+			System.out.println(v == null ? "! no view " + cmd[1] : "> tap " + describe(v));
+			if (v != null) {
+				v.performClick();
+			}
+		} else if (cmd[0].equals("type")) {
+			View v = find(root(), cmd[1]);
+			if (v instanceof EditText) {
+				((EditText) v).setText(cmd.length > 2 ? cmd[2] : "");
+			} else {
+				System.out.println("! no edit field " + cmd[1]);
+			}
+		} else if (cmd[0].equals("back") || cmd[0].equals("menu")) {
+			int key = cmd[0].equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (d != null && d.isShowing() && key == KeyEvent.KEYCODE_BACK) {
+				d.dismiss();
+			} else {
+				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+			}
+		} else if (cmd[0].equals("wait")) {
+			settle(Integer.parseInt(cmd[1]));
+		} else if (cmd[0].equals("shot")) {
+			View r = root();
+			Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+			r.draw(new Canvas(b));
+			FileOutputStream out = new FileOutputStream(cmd[1]);
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		} else if (!cmd[0].equals("show")) {
+			System.out.println("! commands: show, tap, type, back, menu, wait, shot, quit");
+		}
+	}
+
+	/** Runs the main looper for about ms, so that network answers (delivered on it) and timers come in. */
+	private void settle(int ms) throws InterruptedException {
+		for (int t = 0; t <= ms; t += 20) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(top()).getNextStartedActivity();
+		while (next != null) {
+			try {
+				Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				activities.add(Robolectric.buildActivity(c, next).setup().get());
+			} catch (Exception e) {
+				System.out.println("! cannot start " + next + ": " + e);
+			}
+			next = shadowOf(top()).getNextStartedActivity();
+		}
+		while (activities.size() > 1 && top().isFinishing()) {
+			activities.remove(activities.size() - 1);
+		}
+	}
+
+	private Activity top() {
+		return activities.get(activities.size() - 1);
+	}
+
+	private View root() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing() && d.getWindow() != null) {
+			return d.getWindow().getDecorView();
+		}
+		return top().getWindow().getDecorView();
+	}
+
+	private void print() {
+		System.out.println("== " + top().getClass().getSimpleName());
+		dump(top().getWindow().getDecorView(), 0);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing() && d.getWindow() != null) {
+			System.out.println("== dialog");
+			dump(d.getWindow().getDecorView(), 0);
+		}
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		System.out.println("==");
+	}
+
+	private void dump(View v, int depth) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < depth; i++) {
+			sb.append("  ");
+		}
+		System.out.println(sb.append(describe(v)));
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				dump(g.getChildAt(i), depth + 1);
+			}
+		}
+	}
+
+	private String describe(View v) {
+		StringBuilder sb = new StringBuilder(v.getClass().getSimpleName());
+		String id = idName(v);
+		if (id != null) {
+			sb.append(" #").append(id);
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append(" \"").append(((TextView) v).getText()).append('"');
+		}
+		if (v instanceof Checkable) {
+			sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
+		}
+		if (!v.isEnabled()) {
+			sb.append(" [disabled]");
+		}
+		return sb.toString();
+	}
+
+	private String idName(View v) {
+		if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) {
+			return null;
+		}
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private View find(View v, String key) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = find(g.getChildAt(i), key);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,70 @@
+package com.zalravel.android.simple.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.zalravel.android.simple.config.globalmarket.MainTabPage;
+import com.zalravel.android.simple.layout.IntroPageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	static void settle(int ms) throws InterruptedException {
+		for (int t = 0; t < ms; t += 20) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) {
+			return (T) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T f = find(((ViewGroup) v).getChildAt(i), type);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Starts the app as the launcher does and walks the first-run intro to the main page. */
+	static MainActivity startToMainPage() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		IntroPageView intro = null;
+		for (int t = 0; t < 50 && intro == null; t++) {
+			settle(200);
+			intro = find(MainActivity.pInitRectThread.viewGroup, IntroPageView.class);
+		}
+		assertNotNull("the head page leads on to the intro pages", intro);
+		ViewPager pager = find(intro, ViewPager.class);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 2);
+		settle(200);
+		find(pager, Button.class).performClick();
+		settle(1500);
+		return activity;
+	}
+
+	@Test
+	public void headPageLeadsThroughTheIntroToTheMainTabPage() throws Exception {
+		startToMainPage();
+		assertNotNull("the main tab page follows the intro", find(MainActivity.pInitRectThread.viewGroup, MainTabPage.class));
+		assertEquals("行情", MainTabPage.titleView3.getText().toString());
+	}
+}
