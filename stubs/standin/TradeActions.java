@@ -3,7 +3,7 @@
  *   100/104 login (Account, Password; BasePage2, config.globalmarket.TradeLoginPage): Token (the session key,
  *         also kept for 41081), Grid of a header row and one row per holder account
  *         "holder account|SHACCOUNT/SZACCOUNT|market name|market|default|fund account|", MaxCount;
- *   201 the account's check before login, 207 its holder accounts (rows without header, parseAccounts),
+ *   201 the account's check before login (none asked with no account), 207 its holder accounts (rows without header, parseAccounts),
  *   209 logout, 395 a dynamic password (AnswerNo, written to the log), 32040 the quick-cash agreement
  *         (func queryCustAgreement / setCustAgreement; BinData "<flag>n</flag><prompt>...</prompt>");
  *   150/151/159 the order page's stock query (TradeOrderView.parseQuoteResponse, BasePage): Title, StockCode,
@@ -143,6 +143,11 @@ class TradeActions implements ActionHandler {
     }
 
     private void beforeLogin(int action, WireMessage request, WireMessage answer) {
+        // the login page sends 201 as it opens, before any account was typed: nothing to check
+        if (action == 201 && request.get("Account", "").trim().isEmpty()) {
+            answer.put("ErrorNo", 0);
+            return;
+        }
         TradeBook.Account a = server.trade.get(request.get("Account", "").trim());
         if (a == null) {
             UserActions.error(answer, -1, "\u8d44\u91d1\u8d26\u53f7\u4e0d\u5b58\u5728");

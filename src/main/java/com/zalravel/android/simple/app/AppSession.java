@@ -2144,8 +2144,8 @@ public class AppSession {
     public String lastTradeCompw;
     public String lastTradeRzrqAccount;
     public String lastTradeFuturesAccount;
-    public String tradeAccount;
-    public String tradeRzrqAccount;
+    public String tradeAccount = "";
+    public String tradeRzrqAccount = "";
     public boolean saveTradeAccount;
     public boolean saveTradeRzrqAccount;
     public boolean saveTradeFuturesAccount;

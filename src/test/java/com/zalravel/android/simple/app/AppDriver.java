@@ -6,17 +6,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,14 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Drives the app under Robolectric from standard input (a driver of the host, not a test: it asserts nothing).
  * Starts the stand-in server on the ports of the app's settings, launches MainActivity as a launcher would, then
- * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT, type ID TEXT, back, menu,
+ * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS, type ID TEXT, back, menu,
  * wait MS, shot FILE.png, quit. Run it with JUnitCore (see README "Start"); surefire does not pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
 
-	private final List<Activity> activities = new ArrayList<Activity>();
+	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
 
 	@Test
 	public void drive() throws Exception {
@@ -50,7 +55,7 @@ public class AppDriver {
 			server.listen(port);
 		}
 		server.listenHttp(8889);
-		activities.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get());
+		activities.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
 		try {
 			settle(100);
 		} catch (Exception e) {
@@ -65,6 +70,7 @@ public class AppDriver {
 				settle(100);
 			} catch (Exception e) {
 				System.out.println("! " + e);
+				e.printStackTrace();
 			}
 			print();
 		}
@@ -74,9 +80,30 @@ public class AppDriver {
 	private void run(String[] cmd) throws Exception {
 		Activity top = top();
 		if (cmd[0].equals("tap")) {
-			View v = find(root(), cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1]);
+			String key = cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1];
+			View v = find(root(), key);
+			for (ViewPager pager = find(root(), ViewPager.class); v == null && pager != null; pager = null) {
+				// As a user would, swipe through the pager's pages to the one that holds the view.
+				for (int i = 0; v == null && i < pager.getAdapter().getCount(); i++) {
+					pager.setCurrentItem(i, false);
+					settle(50);
+					v = find(root(), key);
+				}
+			}
 			System.out.println(v == null ? "! no view " + cmd[1] : "> tap " + describe(v));
-			if (v != null) {
+			// A tap lands on the view or on the nearest parent that takes it (a list row as a whole).
+			View target = v;
+			while (target != null && !target.hasOnClickListeners() && !(target.getParent() instanceof AdapterView)
+					&& target.getParent() instanceof View) {
+				target = (View) target.getParent();
+			}
+			if (target != null && !target.hasOnClickListeners() && target.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) target.getParent();
+				int position = list.getPositionForView(target);
+				list.performItemClick(target, position, list.getItemIdAtPosition(position));
+			} else if (target != null && target.hasOnClickListeners()) {
+				target.performClick();
+			} else if (v != null) {
 				v.performClick();
 			}
 		} else if (cmd[0].equals("type")) {
@@ -110,29 +137,34 @@ public class AppDriver {
 	}
 
 	/** Runs the main looper for about ms, so that network answers (delivered on it) and timers come in. */
-	private void settle(int ms) throws InterruptedException {
+	private void settle(int ms) throws Exception {
 		for (int t = 0; t <= ms; t += 20) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(top()).getNextStartedActivity();
-		while (next != null) {
-			try {
-				Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				activities.add(Robolectric.buildActivity(c, next).setup().get());
-			} catch (Exception e) {
-				System.out.println("! cannot start " + next + ": " + e);
+		for (boolean changed = true; changed;) {
+			changed = false;
+			while (activities.size() > 1 && top().isFinishing()) {
+				// The activity below comes back to the front, as on a phone.
+				activities.remove(activities.size() - 1).pause().stop().destroy();
+				activities.get(activities.size() - 1).restart().resume();
+				changed = true;
 			}
-			next = shadowOf(top()).getNextStartedActivity();
-		}
-		while (activities.size() > 1 && top().isFinishing()) {
-			activities.remove(activities.size() - 1);
+			for (ActivityController<? extends Activity> a : new ArrayList<ActivityController<? extends Activity>>(activities)) {
+				Intent next = shadowOf(a.get()).getNextStartedActivity();
+				if (next != null && next.getComponent() != null) {
+					Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+					activities.get(activities.size() - 1).pause().stop();
+					activities.add(Robolectric.buildActivity(c, next).setup());
+					changed = true;
+				}
+			}
 		}
 	}
 
 	private Activity top() {
-		return activities.get(activities.size() - 1);
+		return activities.get(activities.size() - 1).get();
 	}
 
 	private View root() {
@@ -203,11 +235,26 @@ public class AppDriver {
 		}
 	}
 
+	@SuppressWarnings("unchecked")
+	private <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) {
+			return (T) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T f = find(((ViewGroup) v).getChildAt(i), type);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
+	}
+
 	private View find(View v, String key) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) {
+		if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName())
+				|| (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {

@@ -13,6 +13,8 @@ import android.widget.Button;
 import com.zalravel.android.simple.config.globalmarket.MainTabPage;
 import com.zalravel.android.simple.layout.IntroPageView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ public class MainActivityTest {
 
 	static void settle(int ms) throws InterruptedException {
 		for (int t = 0; t < ms; t += 20) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
 	}

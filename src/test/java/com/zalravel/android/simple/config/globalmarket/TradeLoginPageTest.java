@@ -1,9 +1,12 @@
 package com.zalravel.android.simple.config.globalmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,64 +24,110 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
+/** Trade login (2050) as the app opens it through its PhoneViewGroup, against the stand-in trade server. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeLoginPageTest {
 
-	StandInServer server;
+	public static StandInServer server;
 
+	/** Starts the stand-in and the app, lets it reach its start page and points the trade link at the stand-in. */
 	@Before
 	public void setUp() throws Exception {
+		startApp();
+	}
+
+	public static void startApp() throws Exception {
 		server = new StandInServer("stubs/standin/data");
 		int port = server.listen(0);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		idle(150);
-		System.out.println("START " + MainActivity.pInitRectThread.viewGroup.getCurrentFormBase(null));
 		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
 				String.valueOf(port), 0);
 	}
 
 	@After
 	public void tearDown() {
+		stopApp();
+	}
+
+	public static void stopApp() {
 		server.stop();
 	}
 
-	static void idle(int n) throws Exception {
+	public static void idle(int n) throws Exception {
 		for (int i = 0; i < n; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 
-	static void dump(View v, String ind) {
-		String s = ind + v.getClass().getSimpleName();
-		try { s += " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-		if (v instanceof TextView) s += " \"" + ((TextView) v).getText() + "\"";
-		System.out.println(s);
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+	public static ViewGroupBase group() {
+		return MainActivity.pInitRectThread.viewGroup;
+	}
+
+	/** Opens pageType as the user does from a menu and returns the page shown. */
+	public static Object open(int pageType) throws Exception {
+		group().onViewAction(null, null, pageType, "", true, true);
+		idle(40);
+		return group().getCurrentFormBase(null);
+	}
+
+	/** Fills the login form (with the captcha shown) and presses 登录. */
+	public static TradeLoginPage login(String account, String password) throws Exception {
+		TradeLoginPage p = (TradeLoginPage) open(2050);
+		p.accountEdit.setText(account);
+		p.passwordEdit.setText(password);
+		p.codeEdit.setText(p.codeText.getText());
+		p.loginButton.performClick();
+		idle(60);
+		return p;
+	}
+
+	/** The text of the dialog shown last, "" when none. */
+	public static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null || !d.isShowing() ? "" : text(d.getWindow().getDecorView());
+	}
+
+	public static String text(View v) {
+		String s = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				s += text(((ViewGroup) v).getChildAt(i));
+		return s;
 	}
 
 	@Test
-	public void explore() throws Exception {
-		ViewGroupBase vg = MainActivity.pInitRectThread.viewGroup;
-		vg.onViewAction(null, null, 2050, "", false, true);
-		idle(20);
-		TradeLoginPage p = (TradeLoginPage) vg.getCurrentFormBase(null);
+	public void loginKeepsAccountAndLeavesPage() throws Exception {
+		TradeLoginPage p = login("880001", "111111");
+		assertTrue(AppSession.accountLoggedIn);
+		assertEquals("880001", AppSession.accountInfo.accountNo);
+		assertNotNull(AppSession.accountInfo.token);
+		assertEquals("880001", AppSession.getInstance().defaultAccount);
+		assertTrue(group().getCurrentFormBase(null) != p);
+	}
+
+	@Test
+	public void wrongPasswordIsRefused() throws Exception {
+		TradeLoginPage p = login("880001", "000000");
+		assertFalse(AppSession.accountLoggedIn);
+		assertTrue(dialogText().contains("\u4ea4\u6613\u5bc6\u7801\u9519\u8bef"));
+		assertTrue(group().getCurrentFormBase(null) == p);
+	}
+
+	@Test
+	public void wrongCaptchaSendsNothing() throws Exception {
+		TradeLoginPage p = (TradeLoginPage) open(2050);
 		p.accountEdit.setText("880001");
 		p.passwordEdit.setText("111111");
-		p.codeEdit.setText(p.codeText.getText());
-		AppSession.getInstance().tradeAccount = ""; // TEMP
+		p.codeEdit.setText("x");
 		p.loginButton.performClick();
-		idle(150);
-		System.out.println("LOGGED " + AppSession.accountLoggedIn + " " + AppSession.accountInfo.accountNo + " tok=" + AppSession.accountInfo.token);
-		System.out.println("PAGE " + vg.getCurrentFormBase(null));
-		AppSession.getSystemSettings().stockTradeMenu = new String[][] { { "tradebuybar", "立即买入,2103|" } }; // TEMP
-		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
-		vg.onViewAction(null, null, 2103, "", true, true);
-		idle(60);
-		System.out.println("PAGE2 " + vg.getCurrentFormBase(null));
-		dump(vg, "");
+		idle(30);
+		assertFalse(AppSession.accountLoggedIn);
+		assertTrue(dialogText().contains("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e"));
 	}
 }
