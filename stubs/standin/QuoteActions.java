@@ -18,6 +18,8 @@
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
  *          risk score 0-100), the advice as ErrorMessage;
  *   20184  the five-level book of StockCode: Grid "level|price|volume|";
+ *   1003   the trades of StockCode a minute (stock detail ListPage): Grid "time|price|volume (hands)|" from the
+ *          open to now, newest first unless Direction 0, paged by StartPos/MaxCount, MaxCount = minutes traded;
  *   41056/41059  the whole stock list (HeadPage.dealUserStock): errorno, MaxCount, endDate, GRID
  *          "code|name|market|pinyin|";
  *   44001  the home web page's URL on the HTTP side ("url");
@@ -77,6 +79,9 @@ class QuoteActions implements ActionHandler {
                 break;
             case 20184:
                 depth(request, answer);
+                break;
+            case 1003:
+                details(request, answer);
                 break;
             case 20190:
                 answer.put("ErrorNo", 0);
@@ -466,6 +471,35 @@ class QuoteActions implements ActionHandler {
                     .append(MarketData.bookVolume(s, m, i, true) / 100).append('|').append(EOL);
         answer.put("ErrorNo", 11);
         answer.put("MaxCount", 10);
+        answer.put("Grid", grid);
+    }
+
+    private void details(WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        int m = MarketData.currentMinute();
+        boolean newestFirst = !request.get("Direction", "1").equals("0");
+        int start = Math.max(0, request.getInt("StartPos", 1) - 1);
+        int max = request.getInt("MaxCount", 100);
+        if (max <= 0)
+            max = 100;
+        StringBuilder grid = new StringBuilder("\u65f6\u95f4|\u6210\u4ea4\u4ef7|\u6210\u4ea4\u91cf|" + EOL);
+        int rows = 0;
+        for (int k = start; k < m && rows < max; k++, rows++) {
+            int i = newestFirst ? m - k : k + 1;
+            int t = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
+            grid.append(String.format(Locale.US, "%02d:%02d", t / 60, t % 60)).append('|')
+                    .append(Records.money(MarketData.price(s, i))).append('|')
+                    .append((MarketData.volume(s, i) - MarketData.volume(s, i - 1)) / 100).append('|').append(EOL);
+        }
+        answer.put("ErrorNo", rows + 1);
+        answer.put("MaxCount", m);
+        if (m == 0)
+            answer.put("ErrorMessage", "\u4eca\u65e5\u5c1a\u65e0\u6210\u4ea4");
+        answer.put("StartPos", start + 1);
         answer.put("Grid", grid);
     }
 

@@ -4,6 +4,8 @@
  *         no user has it bound, which sends the app to LinkingActivity; 3 mobile+password that binds the openid),
  *         408100 register (adds the user, binds its openid), 408104 new password, 408355 name and sex,
  *         408102/408103 bind/unbind a third-party login, hl_2015001 the capital-management key user_id_date_m.
+ *         These four answer a refusal with a positive ErrorNo (1-4; 0 is success, 201 an unbound openid) and
+ *         ErrorMessage: the app shows the message only for answers it routes to getData (ErrorNo >= 0).
  *         Answers carry the user's fields: mobile user_id user_name sex imagepath referrer_id
  *         weixin_statute qq_statute weibo_statute ("1" bound).
  *   32012 an SMS code for "mobileno": made at random, written to the server's log and answered as "checkcode",
@@ -64,11 +66,11 @@ class UserActions implements ActionHandler {
         } else {
             u = server.users.byMobile(request.get("mobile", ""));
             if (u == null) {
-                error(answer, -1, "\u8be5\u624b\u673a\u53f7\u5c1a\u672a\u6ce8\u518c");
+                error(answer, 1, "\u8be5\u624b\u673a\u53f7\u5c1a\u672a\u6ce8\u518c");
                 return;
             }
             if (!u.password.equals(request.get("password", ""))) {
-                error(answer, -2, "\u624b\u673a\u53f7\u6216\u5bc6\u7801\u9519\u8bef");
+                error(answer, 2, "\u624b\u673a\u53f7\u6216\u5bc6\u7801\u9519\u8bef");
                 return;
             }
             if (callType.equals("3") && openId.length() > 0) {
@@ -85,21 +87,21 @@ class UserActions implements ActionHandler {
         String mobile = request.get("mobile", "").trim();
         String password = request.get("password", "");
         if (mobile.length() != 11) {
-            error(answer, -1, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
+            error(answer, 1, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
             return;
         }
         if (password.length() == 0) {
-            error(answer, -1, "\u8bf7\u8f93\u5165\u5bc6\u7801");
+            error(answer, 1, "\u8bf7\u8f93\u5165\u5bc6\u7801");
             return;
         }
         if (server.users.byMobile(mobile) != null) {
-            error(answer, -3, "\u8be5\u624b\u673a\u53f7\u5df2\u6ce8\u518c");
+            error(answer, 3, "\u8be5\u624b\u673a\u53f7\u5df2\u6ce8\u518c");
             return;
         }
         String referrer = request.get("referrer_id", "");
         if (referrer.length() > 0 && server.users.byUserId(referrer) == null
                 && server.users.byMobile(referrer) == null) {
-            error(answer, -4, "\u63a8\u8350\u4eba\u4e0d\u5b58\u5728");
+            error(answer, 4, "\u63a8\u8350\u4eba\u4e0d\u5b58\u5728");
             return;
         }
         UserBook.User u = server.users.add(mobile, password, request.get("user_name", ""),
@@ -119,11 +121,11 @@ class UserActions implements ActionHandler {
         UserBook.User u = server.users.byMobile(request.get("mobile", ""));
         String password = request.get("password", "");
         if (u == null) {
-            error(answer, -1, "\u8be5\u624b\u673a\u53f7\u5c1a\u672a\u6ce8\u518c");
+            error(answer, 1, "\u8be5\u624b\u673a\u53f7\u5c1a\u672a\u6ce8\u518c");
             return;
         }
         if (password.length() == 0) {
-            error(answer, -1, "\u8bf7\u8f93\u5165\u65b0\u5bc6\u7801");
+            error(answer, 1, "\u8bf7\u8f93\u5165\u65b0\u5bc6\u7801");
             return;
         }
         synchronized (server.users) {
@@ -136,7 +138,7 @@ class UserActions implements ActionHandler {
     private void updateInfo(WireMessage request, WireMessage answer) {
         UserBook.User u = server.users.byUserId(request.get("invest_id", ""));
         if (u == null) {
-            error(answer, -1, "\u7528\u6237\u4e0d\u5b58\u5728");
+            error(answer, 1, "\u7528\u6237\u4e0d\u5b58\u5728");
             return;
         }
         String name = request.get("login_id", "").trim();
