@@ -126,4 +126,109 @@ class MarketData {
     static double turnover(StockRecord s, int m) {
         return s.dayTurnover * m / DAY_MINUTES;
     }
+
+    /** Today (midnight, Shanghai time). */
+    static Calendar today() {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    static String dateKey(Calendar c) {
+        return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** The day of a yyyyMMdd text, or null. */
+    static Calendar parseDate(String date) {
+        try {
+            Calendar c = today();
+            c.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1,
+                    Integer.parseInt(date.substring(6, 8)));
+            return c;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Monday to Friday (holidays are not kept). */
+    static boolean isTradingDay(Calendar c) {
+        int d = c.get(Calendar.DAY_OF_WEEK);
+        return d != Calendar.SATURDAY && d != Calendar.SUNDAY;
+    }
+
+    static Calendar previousTradingDay(Calendar c) {
+        Calendar p = (Calendar) c.clone();
+        do {
+            p.add(Calendar.DAY_OF_MONTH, -1);
+        } while (!isTradingDay(p));
+        return p;
+    }
+
+    /** A number 0..n-1 fixed by the stock and the day. */
+    private static int seed(StockRecord s, Calendar c, int n) {
+        long h = s.code.hashCode() * 1000003L + s.marketType * 31L + Integer.parseInt(dateKey(c));
+        h ^= h >>> 17;
+        h *= 0x9E3779B97F4A7C15L;
+        h ^= h >>> 29;
+        return (int) ((h >>> 1) % n);
+    }
+
+    /**
+     * A past trading day of the stock: closes walk back from the previous close by a change of -3%..+3% a day
+     * fixed by the code and the date (to the cent); the day's minutes go from its previous close to its close with a wave.
+     */
+    static Day day(StockRecord s, Calendar date) {
+        double close = s.previousClose;
+        Calendar c = previousTradingDay(today());
+        while (c.after(date)) {
+            close = Math.round(close * 100 / (1 + change(s, c))) / 100.0;
+            c = previousTradingDay(c);
+        }
+        return new Day(s, date, Math.round(close * 100 / (1 + change(s, date))) / 100.0, close);
+    }
+
+    private static double change(StockRecord s, Calendar c) {
+        return (seed(s, c, 601) - 300) / 10000.0;
+    }
+
+    static class Day {
+        final double previousClose;
+        final double close;
+        final double wave;
+        final double phase;
+        final double turnover;
+
+        Day(StockRecord s, Calendar date, double previousClose, double close) {
+            this.previousClose = previousClose;
+            this.close = close;
+            int h = seed(s, date, 7 * 360);
+            wave = 0.004 + (h % 7) * 0.002;
+            phase = (h / 7) * Math.PI / 180;
+            turnover = s.dayTurnover * (60 + seed(s, date, 81)) / 100;
+        }
+
+        double price(int m) {
+            double p = previousClose + (close - previousClose) * m / DAY_MINUTES
+                    + previousClose * wave * (Math.sin(2 * Math.PI * m / 60 + phase) - Math.sin(phase));
+            return Math.round(p * 100) / 100.0;
+        }
+
+        long volume(int m) {
+            double p = previousClose <= 0 ? 1 : previousClose;
+            return Math.round(turnover * m / DAY_MINUTES / p / 100) * 100;
+        }
+
+        double extreme(boolean high) {
+            double best = price(0);
+            for (int i = 1; i <= DAY_MINUTES; i++) {
+                double p = price(i);
+                if (high ? p > best : p < best)
+                    best = p;
+            }
+            return best;
+        }
+    }
 }

@@ -18,6 +18,11 @@
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
  *          risk score 0-100), the advice as ErrorMessage;
  *   20184  the five-level book of StockCode: Grid "level|price|volume|";
+ *   21     the minute trend of StockCode (Date yyyyMMdd for a past trading day, else today up to now): PreClose
+ *          and Grid rows "HHmm|price|average|volume (hands)|" a minute, no header, prices in thousandths;
+ *   22     the daily K-lines of StockCode (MaxCount, default 200): Grid rows "yyyyMMdd|open|high|low|close|
+ *          volume (hands)|", oldest first, no header, prices in thousandths; past days from MarketData.day,
+ *          today's candle from the intraday path once trading has begun;
  *   1003   the trades of StockCode a minute (stock detail ListPage): Grid "time|price|volume (hands)|" from the
  *          open to now, newest first unless Direction 0, paged by StartPos/MaxCount, MaxCount = minutes traded;
  *   41056/41059  the whole stock list (HeadPage.dealUserStock): errorno, MaxCount, endDate, GRID
@@ -35,6 +40,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -82,6 +88,12 @@ class QuoteActions implements ActionHandler {
                 break;
             case 1003:
                 details(request, answer);
+                break;
+            case 21:
+                trend(request, answer);
+                break;
+            case 22:
+                kline(request, answer);
                 break;
             case 20190:
                 answer.put("ErrorNo", 0);
@@ -501,6 +513,85 @@ class QuoteActions implements ActionHandler {
             answer.put("ErrorMessage", "\u4eca\u65e5\u5c1a\u65e0\u6210\u4ea4");
         answer.put("StartPos", start + 1);
         answer.put("Grid", grid);
+    }
+
+    private void trend(WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        String date = request.get("Date", "").trim();
+        Calendar today = MarketData.today();
+        MarketData.Day day = null;
+        if (date.length() == 8 && !date.equals(MarketData.dateKey(today))) {
+            Calendar c = MarketData.parseDate(date);
+            if (c == null || !c.before(today) || !MarketData.isTradingDay(c)) {
+                UserActions.error(answer, -1, "\u8be5\u65e5\u65e0\u4ea4\u6613");
+                return;
+            }
+            day = MarketData.day(s, c);
+        }
+        int m = day == null ? MarketData.currentMinute() : MarketData.DAY_MINUTES;
+        double preClose = day == null ? s.previousClose : day.previousClose;
+        StringBuilder grid = new StringBuilder();
+        double amount = 0;
+        long shares = 0;
+        for (int i = 1; i <= m; i++) {
+            double p = day == null ? MarketData.price(s, i) : day.price(i);
+            long v = day == null ? MarketData.volume(s, i) - MarketData.volume(s, i - 1) : day.volume(i) - day.volume(i - 1);
+            amount += p * v;
+            shares += v;
+            int t = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
+            grid.append(String.format(Locale.US, "%02d%02d", t / 60, t % 60)).append('|').append(mills(p)).append('|')
+                    .append(mills(shares == 0 ? p : amount / shares)).append('|').append(v / 100).append('|').append(EOL);
+        }
+        answer.put("ErrorNo", m);
+        answer.put("MaxCount", m);
+        answer.put("PreClose", mills(preClose));
+        answer.put("Date", day == null ? MarketData.dateKey(today) : date);
+        answer.put("Grid", grid);
+    }
+
+    private void kline(WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        int max = request.getInt("MaxCount", 200);
+        if (max <= 0)
+            max = 200;
+        Calendar today = MarketData.today();
+        int m = MarketData.isTradingDay(today) ? MarketData.currentMinute() : 0;
+        List<String> rows = new ArrayList<String>();
+        if (m > 0)
+            rows.add(candle(MarketData.dateKey(today), MarketData.price(s, 0), MarketData.extreme(s, m, true),
+                    MarketData.extreme(s, m, false), MarketData.price(s, m), MarketData.volume(s, m)));
+        Calendar c = (Calendar) today.clone();
+        while (rows.size() < max) {
+            c = MarketData.previousTradingDay(c);
+            MarketData.Day d = MarketData.day(s, c);
+            rows.add(candle(MarketData.dateKey(c), d.price(0), d.extreme(true), d.extreme(false),
+                    d.price(MarketData.DAY_MINUTES), d.volume(MarketData.DAY_MINUTES)));
+        }
+        Collections.reverse(rows);
+        StringBuilder grid = new StringBuilder();
+        for (String row : rows)
+            grid.append(row).append(EOL);
+        answer.put("ErrorNo", rows.size());
+        answer.put("MaxCount", rows.size());
+        answer.put("Grid", grid);
+    }
+
+    private static String candle(String date, double open, double high, double low, double close, long volume) {
+        return date + "|" + mills(open) + "|" + mills(high) + "|" + mills(low) + "|" + mills(close) + "|" + volume / 100
+                + "|";
+    }
+
+    /** A price in thousandths, as the chart views read it. */
+    private static long mills(double price) {
+        return Math.round(price * 1000);
     }
 
     private void stockList(WireMessage answer) {
