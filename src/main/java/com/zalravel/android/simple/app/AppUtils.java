@@ -109,12 +109,6 @@ public class AppUtils {
 	public static TztNetWork.RequestConnection jyConnection;
 	public static TztNetWork.RequestConnection zxConnection;
 	public static TztNetWork.RequestConnection jhConnection;
-	public static TztNetWork.RequestConnection firstConnection;
-	public static TztNetWork.RequestConnection secondConnection;
-	public static TztNetWork.RequestConnection thirdConnection;
-	public static TztNetWork.RequestConnection quoteUrlStore;
-	public static TztNetWork.RequestConnection tradeUrlStore;
-	public static TztNetWork.RequestConnection altUrlStore;
 	/** HTTP address for the account report (action 44801). */
 	public static String serverUrl = "";
 	public static String baseUrl = "";
@@ -129,7 +123,6 @@ public class AppUtils {
 	public static boolean wxAuthHandled;
 	public static String pendingCode = "";
 	public static String pendingParam = "";
-	public static String pendingStockCode = "";
 	public static String actionParam = "";
 	public static String actionUrl = "";
 	/** Extra text new self-stock rows start with. */
