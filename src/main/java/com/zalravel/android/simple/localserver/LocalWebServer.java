@@ -3,6 +3,7 @@ package com.zalravel.android.simple.localserver;
 import android.content.Context;
 
 import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
 import java.io.File;
@@ -12,13 +13,18 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 import fi.iki.elonen.NanoHTTPD;
 
 /**
  * 本地http server: serves the app's web files (the files dir the head page fills from the
- * "files" asset tree, then the assets themselves) to 127.0.0.1:PORT, and keeps the values the
- * local pages save ("/reqsavemap?key=value") for the native side (getParam).
+ * "files" asset tree, then the assets themselves) to 127.0.0.1:PORT, keeps the values the
+ * local pages save ("/reqsavemap?key=value") for the native side (getParam), and sends their Ajax
+ * requests ("/reqajax?action=N&name=value...") on the app's trade link, answering the fields as JSON.
  */
 public class LocalWebServer extends NanoHTTPD {
 	public static int PORT = 8888;
@@ -102,6 +108,9 @@ public class LocalWebServer extends NanoHTTPD {
 			String key = session.getParms().get("key");
 			return newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, key == null ? "" : getParam(key));
 		}
+		if (uri.startsWith("/reqajax")) {
+			return forward(session.getParms());
+		}
 		String mime = getMimeTypeForFile(uri);
 		Context context = getContext();
 		if (context != null) {
@@ -135,5 +144,47 @@ public class LocalWebServer extends NanoHTTPD {
 	public File getRootDir() {
 		Context context = getContext();
 		return context == null ? null : context.getFilesDir();
+	}
+
+	/** Sends the request on the trade link (the logged-in session) and waits up to 30 s for its answer. */
+	Response forward(Map<String, String> parms) {
+		AjaxAnswer answer = new AjaxAnswer();
+		TztNetWork.NetRequest request = new TztNetWork.NetRequest(AppUtils.jyConnection, AppUtils.toInt(parms.get("action")), answer);
+		for (Map.Entry<String, String> e : parms.entrySet()) {
+			if (!e.getKey().equals("action")) {
+				request.addParam(e.getKey(), e.getValue());
+			}
+		}
+		request.send();
+		try {
+			answer.done.await(30, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+		}
+		return newFixedLengthResponse(Response.Status.OK, "application/json", answer.json.toString());
+	}
+
+	static class AjaxAnswer implements TztNetWork.ResponseListener {
+		final JSONObject json = new JSONObject();
+		final CountDownLatch done = new CountDownLatch(1);
+
+		@Override
+		public void onResponse(Object request, TztNetWork.UpdateResult head, TztNetWork.UpdateResult data) {
+			try {
+				for (String name : data.fields.keySet()) {
+					json.put(name, data.getString(name));
+				}
+			} catch (Exception e) {
+			}
+			done.countDown();
+		}
+
+		@Override
+		public void onError(Object request, TztNetWork.UpdateResult head, String errorMessage) {
+			try {
+				json.put("ErrorNo", "-1").put("ErrorMessage", errorMessage);
+			} catch (Exception e) {
+			}
+			done.countDown();
+		}
 	}
 }

@@ -218,6 +218,8 @@ public class TradeOrderView extends BasePage
 
     ((PageView) myHqView).createReq(false);
 
+    this.pages.add(myHqView);
+
     HqPagerAdapter adapter = new HqPagerAdapter(this.pages);
     this.hqPager.setAdapter(adapter);
     this.hqPager.setCurrentItem(0);

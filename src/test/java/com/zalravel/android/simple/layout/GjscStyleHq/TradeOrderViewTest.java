@@ -6,12 +6,20 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.localserver.LocalWebServer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +81,48 @@ public class TradeOrderViewTest {
 	public void buyBeyondCashIsRefused() throws Exception {
 		buy("880002", "222222", "600000", "100000");
 		assertEquals("\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void placedOrderIsInTodaysOrders() throws Exception {
+		TradeOrderView p = buy("880001", "111111", "600000", "100");
+		p.hqPager.setCurrentItem(2); // the user swipes the quote pager to its third page
+		idle(5);
+		String page = loadedUrl(p, "tzttodayweituo");
+		assertTrue(page, fetch(page).contains("showGrid(115)"));
+		// what the page's script asks the local server, which sends it on the trade link
+		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(answer, answer.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
+	}
+
+	private static String loadedUrl(View v, String part) {
+		if (v instanceof WebView) {
+			String url = shadowOf((WebView) v).getLastLoadedUrl();
+			return url != null && url.contains(part) ? url : null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			String url = loadedUrl(((ViewGroup) v).getChildAt(i), part);
+			if (url != null)
+				return url;
+		}
+		return null;
+	}
+
+	/** Reads url on another thread while the main looper delivers the answers. */
+	private static String fetch(final String url) throws Exception {
+		final String[] text = new String[1];
+		Thread t = new Thread() {
+			public void run() {
+				try (InputStream in = new URL(url).openStream()) {
+					text[0] = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+				} catch (Exception e) {
+					text[0] = e.toString();
+				}
+			}
+		};
+		t.start();
+		while (t.isAlive())
+			idle(1);
+		return text[0];
 	}
 }
