@@ -78,10 +78,10 @@ public class NewsScreensTest {
 
 	@Test
 	public void topicListsItsChannelsNews() throws Exception {
-		SpecialTopicActivity a = open(SpecialTopicActivity.class, "2");
+		SpecialTopicActivity a = open(SpecialTopicActivity.class, "8"); // the news list's banner topic 财经早餐
 		ListView list = (ListView) a.findViewById(R.id.xListView);
 		await(list);
-		assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	@Test
