@@ -69,13 +69,13 @@ class NewsBook {
     }
 
     /**
-     * A page of a channel's articles (channel 0: all), newest first: those published before the time
+     * A page of a channel's articles (channel 0: those of all the listed channels, not the topics), newest first: those published before the time
      * ("older": the next page below the list's last item) or up to it (the first page).
      */
     List<Article> page(long channelId, long time, boolean older, int size) {
         List<Article> page = new ArrayList<Article>();
         for (Article a : articles) {
-            if (channelId != 0 && a.channelId != channelId)
+            if (channelId == 0 ? !listed(a.channelId) : a.channelId != channelId)
                 continue;
             if (older ? a.pubTime >= time : a.pubTime > time)
                 continue;
@@ -84,5 +84,12 @@ class NewsBook {
                 break;
         }
         return page;
+    }
+
+    private boolean listed(long channelId) {
+        for (Channel c : channels)
+            if (c.id == channelId)
+                return true;
+        return false;
     }
 }

@@ -313,7 +313,7 @@ public class AppSession {
     public String systemMsg = "";
     public int retryCode = -1;
     public int currentBottomTabIndex = 0;
-    public int refreshInterval = 0;
+    public int refreshInterval = AppUtils.pollInterval;
     public boolean queryPending = false;
     public boolean isForceUpdate = false;
     public boolean isProxyMinor = false;
@@ -7496,8 +7496,9 @@ public class AppSession {
 		return defaultValue;
 	}
 
-	public String getStoredValue(String key, int fileIndex) {
-		return getValue(key, "", fileIndex);
+	/** the default of key that the asset ini holds in its section (8: sys_trendortech) */
+	public String getStoredValue(String key, int section) {
+		return getSystemSettings().getValue(key, section);
 	}
 
 	/** pages the build hides */

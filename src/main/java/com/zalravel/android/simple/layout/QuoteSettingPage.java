@@ -509,8 +509,13 @@ public class QuoteSettingPage extends PageLayout {
         button.setOnClickListener(new RestoreClickListener(this));
         Button button2 = (Button) inflate.findViewById(R.id.btn1);
         button2.setOnClickListener(new SaveClickListener(this));
-        this.secondaryLayout.addView(inflate);
-        addView(this.scrollView);
+        // Inside a MyScrollView the form goes straight into the page, as PageLayout adds its bar.
+        if (this.isFlatLayout) {
+            addView(inflate);
+        } else {
+            this.secondaryLayout.addView(inflate);
+            addView(this.scrollView);
+        }
     }
 
     /**

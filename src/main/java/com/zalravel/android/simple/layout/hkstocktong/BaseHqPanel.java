@@ -147,12 +147,16 @@ public class BaseHqPanel extends PageLayout {
 	/** The favourites, hushen index list or other stock list of a setting ("code,name,type|..."). */
 	public List<StockItem> loadStockList(String key) {
 		List<StockItem> rows = new ArrayList<StockItem>();
-		String[][] table = AppUtils.parseTable(AppSession.getSystemSettings().getValue(key, 0));
+		// rows "name,code,market type" end in \r\n, as AppSession.loadHushenStocks reads them
+		String value = AppUtils.normalize(AppSession.getSystemSettings().getValue(key, 0)).replace(",", "|");
+		String[][] table = TztRequest.parseLines(value, TztRequest.countChar(value, 13));
 		for (int i = 0; table != null && i < table.length; i++) {
+			if (table[i] == null || table[i].length < 3)
+				continue;
 			StockItem item = new StockItem();
-			item.code = table[i][0];
-			item.name = table[i].length > 1 ? table[i][1] : "";
-			item.type = table[i].length > 2 ? table[i][2] : "";
+			item.name = table[i][0];
+			item.code = table[i][1];
+			item.type = table[i][2];
 			rows.add(item);
 		}
 		return rows;

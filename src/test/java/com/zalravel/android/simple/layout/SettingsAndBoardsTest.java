@@ -1,0 +1,57 @@
+package com.zalravel.android.simple.layout;
+
+import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.dialogText;
+import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
+import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
+import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Settings pages on the indicator table of the asset ini, and the Shanghai/Shenzhen board's index header. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAndBoardsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TradeLoginPageTest.startApp();
+	}
+
+	@After
+	public void tearDown() {
+		TradeLoginPageTest.stopApp();
+	}
+
+	@Test
+	public void kLineSettingsSaveTheFirstIndicatorParameter() throws Exception {
+		KLineSettingsView p = (KLineSettingsView) open(1283);
+		assertTrue(text(p), text(p).contains("\u5747\u7ebf")); // 均线, row 0 of techsetindicate
+		p.param1Input.setText("10");
+		p.saveSettings(); // as its 确定 button does
+		idle(5);
+		assertEquals(10, AppSession.getInstance().param1Value);
+		assertTrue(dialogText(), dialogText().contains("\u64cd\u4f5c\u6210\u529f"));
+	}
+
+	@Test
+	public void quoteSettingsOpenInsideThePhoneScrollView() throws Exception {
+		View p = (View) open(1015);
+		assertTrue(text(p), text(p).contains("\u4fdd\u5b58")); // 保存
+	}
+
+	@Test
+	public void shanghaiShenzhenBoardHeadsWithTheSettingsIndices() throws Exception {
+		String board = text((View) open(1191));
+		assertTrue(board, board.contains("\u4e0a\u8bc1\u6307\u6570") && board.contains("\u521b\u4e1a\u677f\u6307"));
+	}
+}
