@@ -12,9 +12,9 @@ import android.view.View;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,15 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBoardsTest {
 
-	@Before
-	public void setUp() throws Exception {
-		TradeLoginPageTest.startApp();
-	}
-
-	@After
-	public void tearDown() {
-		TradeLoginPageTest.stopApp();
-	}
+	@Rule
+	public final TestRule app = TradeLoginPageTest.app();
 
 	@Test
 	public void kLineSettingsSaveTheFirstIndicatorParameter() throws Exception {

@@ -17,9 +17,10 @@ import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.ViewGroupBase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +35,25 @@ public class TradeLoginPageTest {
 
 	public static StandInServer server;
 
-	/** Starts the stand-in and the app, lets it reach its start page and points the trade link at the stand-in. */
-	@Before
-	public void setUp() throws Exception {
-		startApp();
+	@Rule
+	public final TestRule app = app();
+
+	/** Around each test: startApp before, the stand-in stopped after. */
+	public static TestRule app() {
+		return new ExternalResource() {
+			@Override
+			protected void before() throws Exception {
+				startApp();
+			}
+
+			@Override
+			protected void after() {
+				server.stop();
+			}
+		};
 	}
 
+	/** Starts the stand-in and the app, lets it reach its start page and points the trade link at the stand-in. */
 	public static void startApp() throws Exception {
 		server = new StandInServer("stubs/standin/data");
 		int port = server.listen(0);
@@ -49,14 +63,6 @@ public class TradeLoginPageTest {
 				String.valueOf(port), 0);
 	}
 
-	@After
-	public void tearDown() {
-		stopApp();
-	}
-
-	public static void stopApp() {
-		server.stop();
-	}
 
 	public static void idle(int n) throws Exception {
 		for (int i = 0; i < n; i++) {

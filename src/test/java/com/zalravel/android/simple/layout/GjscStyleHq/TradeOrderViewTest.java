@@ -21,9 +21,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,15 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderViewTest {
 
-	@Before
-	public void setUp() throws Exception {
-		TradeLoginPageTest.startApp();
-	}
-
-	@After
-	public void tearDown() {
-		TradeLoginPageTest.stopApp();
-	}
+	@Rule
+	public final TestRule app = TradeLoginPageTest.app();
 
 
 	/** Logs in, opens the buy page for code, orders count at the quoted price and confirms. */
