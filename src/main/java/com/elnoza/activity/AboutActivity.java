@@ -29,9 +29,9 @@ public class AboutActivity extends BaseActivity
 		new TitleBar(this, "关于微证券", false);
 
 		appNameView = (TextView)findViewById(R.id.appname);
-		// The version suffix comes from AppSession.deviceInfoText, so the title reads as the app
+		// The version suffix comes from AppSession.fromVer, so the title reads as the app
 		// name, then " v", then that text.
-		appNameView.setText(getString(R.string.tzt_app_name) + " v" + appInfo.deviceInfoText);
+		appNameView.setText(getString(R.string.tzt_app_name) + " v" + appInfo.fromVer);
 
 		welcomeBtn = (TextView)findViewById(R.id.welcome_btn);
 		featuresView = (TextView)findViewById(R.id.features);

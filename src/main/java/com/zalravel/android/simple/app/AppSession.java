@@ -1839,7 +1839,7 @@ public class AppSession {
             request.addParam("uniqueid", pendingMessage);
             request.addParam("tfrom", AppSession.clientConfig.tfrom);
             request.addParam("version",
-                    AppSession.getInstance().deviceInfoText);
+                    AppSession.getInstance().fromVer);
             request.addParam("khbranch", accountInfo.branch);
             request.send();
         }

@@ -1290,7 +1290,7 @@ public class TradeLoginPage extends BasePage2
             // The default code is added before the Version field; an exception in either is only
             // logged.
             request.sendWithDefaultCode();
-            String deviceInfo = session.deviceInfoText;
+            String deviceInfo = session.fromVer;
             request.addParam("Version", deviceInfo);
         }
         catch (Exception e)

@@ -21,7 +21,7 @@ class DensityUtil {
 	static int toolbarHeight = 50;
 	static int fontSize = AppSession.getInstance().middleFontSize;
 	static int refreshInterval = AppUtils.pollInterval;
-	static String versionName = AppSession.getInstance().clientVersion;
+	static String versionName = AppSession.getInstance().fromVer;
 	/** The page that answers the push-setting requests (117) while one is open. */
 	static PageLayout pushHandler = null;
 

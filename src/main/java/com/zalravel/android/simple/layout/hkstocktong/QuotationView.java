@@ -225,7 +225,7 @@ public class QuotationView extends PageLayout {
         updateItemHeight();
         buildMenu();
         selectTab(this.selectedTab);
-        version = appState.clientVersion;
+        version = appState.fromVer;
         isExemptPage(1);
     }
 
