@@ -25,6 +25,11 @@ public class DragListView extends ExpandableListView {
 		setGroupIndicator(null);
 	}
 
+	/** The page that made the list. */
+	public Object getOwner() {
+		return owner;
+	}
+
 	public void setHandler(Handler handler) {
 		this.handler = handler;
 	}

@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.base.StockItem;
+import com.zalravel.android.simple.layout.SelfStockPage;
 
 /** Rows of stocks (name, code) for the framework's stock lists. */
 public class StockListAdapter extends BaseAdapter {
 
 	private final Context context;
 	private List<StockItem> items;
+	/** The self-stock editor whose rows also offer 删除 (onItemSelected) and 置顶 (moveItemToTop), else null. */
+	private final SelfStockPage editor;
 	/** Page id of the list's page. */
 	private final int pageId;
 
@@ -26,6 +29,8 @@ public class StockListAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		this.pageId = pageId;
+		Object owner = listView instanceof DragListView ? ((DragListView) listView).getOwner() : null;
+		this.editor = owner instanceof SelfStockPage ? (SelfStockPage) owner : null;
 	}
 
 	public List<StockItem> getItems() {
@@ -65,15 +70,27 @@ public class StockListAdapter extends BaseAdapter {
 			code.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 			row.addView(name);
 			row.addView(code);
+			for (int i = 0; editor != null && i < 2; i++) {
+				TextView action = new TextView(context);
+				action.setText(i == 0 ? "\u5220\u9664" : "\u7f6e\u9876");
+				action.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+				action.setTextColor(AppUtils.riseColor);
+				row.addView(action);
+			}
 		}
 		StockItem item = items.get(position);
 		TextView name = (TextView) row.getChildAt(0);
 		TextView code = (TextView) row.getChildAt(1);
-		name.setText(item.name);
+		// the self-stock pages keep the stock's name as its label and its market type as name
+		name.setText(AppUtils.isEmpty(item.label) ? item.name : item.label);
 		code.setText(item.code);
 		name.setTextColor(AppUtils.textColor);
 		code.setTextColor(AppUtils.secondaryColor);
 		row.setTag(item.code);
+		if (editor != null) {
+			row.getChildAt(2).setOnClickListener(new RowActionListener(editor, item, -1));
+			row.getChildAt(3).setOnClickListener(new RowActionListener(editor, item, position));
+		}
 		return row;
 	}
 }

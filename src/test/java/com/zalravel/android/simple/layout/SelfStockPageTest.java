@@ -1,0 +1,41 @@
+package com.zalravel.android.simple.layout;
+
+import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
+import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Editing the self-selected stocks (1518): a row's 置顶 and 删除. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfStockPageTest {
+
+	@Rule
+	public final TestRule app = TradeLoginPageTest.app();
+
+	@Test
+	public void rowsMoveToTopAndAreDeleted() throws Exception {
+		SelfStockPage p = (SelfStockPage) open(1518);
+		ListAdapter rows = p.listView.getAdapter();
+		ViewGroup third = (ViewGroup) rows.getView(2, null, p.listView);
+		assertEquals("\u5e73\u5b89\u94f6\u884c", ((TextView) third.getChildAt(0)).getText().toString()); // 平安银行
+		third.getChildAt(3).performClick(); // 置顶
+		idle(5);
+		assertEquals("000001", AppSession.infoItems.get(0).code);
+		((ViewGroup) rows.getView(0, null, p.listView)).getChildAt(2).performClick(); // 删除
+		idle(20);
+		assertEquals(3, rows.getCount());
+		assertEquals("600000", AppSession.infoItems.get(0).code);
+	}
+}
