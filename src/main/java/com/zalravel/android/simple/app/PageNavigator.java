@@ -642,7 +642,7 @@ public class PageNavigator implements PageView {
 					case 1502:
 						if (AppSession.clientConfig.useNewToolbar()) {
 							currentPage = new ToolbarView2(activity, parentView, pageType, pageRect);
-							AppSession.getInstance().asViewGroup(parentView).navigationBar = (ToolbarView2) currentPage;
+							AppSession.getInstance().asViewGroup(parentView).contentView = currentPage;
 							break;
 						}
 						currentPage = new ToolbarView(activity, parentView, pageType, pageRect);

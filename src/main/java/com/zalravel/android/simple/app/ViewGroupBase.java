@@ -1346,7 +1346,4 @@ public class ViewGroupBase extends ViewGroup {
 		return handled;
 	}
 
-
-	/** The bottom navigation bar (page 1502) of this group, once PageNavigator has made it. */
-	public ToolbarView2 navigationBar;
 }

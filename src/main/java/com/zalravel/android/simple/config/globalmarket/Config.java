@@ -26,6 +26,7 @@ import com.zalravel.android.simple.base.PageStyle;
 import com.zalravel.android.simple.base.PageView;
 import com.zalravel.android.simple.layout.ActionLauncher;
 import com.zalravel.android.simple.layout.BaseForm;
+import com.zalravel.android.simple.layout.ToolbarView2;
 import com.zalravel.android.simple.layout.BasePage;
 import com.zalravel.android.simple.layout.Page2501View;
 import com.zalravel.android.simple.layout.TitleLayout;
@@ -536,9 +537,9 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
             AppUtils.putParam("PARAM_MENU_PAGETYPE", menuPageType);
             AppUtils.putParam("PARAM_ACTIONPAGETYPE_PARAM", String.valueOf(pageId));
             ViewGroupBase group = AppSession.getInstance().asViewGroup(view);
-            // The bottom bar exists only once a 1502 toolbar has been made for the group.
-            if (group.navigationBar != null)
-                group.navigationBar.setItem(group.navigationBar.getSelectedIndex(), "1131", false);
+            // The bottom bar (the group's contentView) exists only once a 1502 toolbar has been made for the group.
+            if (group.contentView instanceof ToolbarView2)
+                ((ToolbarView2) group.contentView).setItem(((ToolbarView2) group.contentView).getSelectedIndex(), "1131", false);
             return new MainTabPage(activity, view, 1131, pageRect);
         }
         else {

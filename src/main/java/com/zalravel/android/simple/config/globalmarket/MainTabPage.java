@@ -296,11 +296,11 @@ public class MainTabPage extends HomePage {
 		 //把退出按钮先弄成不显示
 		 titleView2.setVisibility(View.GONE);
 		 //开始判断是那个标签那个页面。
-		 if(sessionCounter==1131
-				 ||sessionCounter==1209
-				 ||sessionCounter==1012
-				 ||sessionCounter==1516
-				 ||sessionCounter==1206){
+		 if(pageType==1131
+				 ||pageType==1209
+				 ||pageType==1012
+				 ||pageType==1516
+				 ||pageType==1206){
 			 StatService.trackCustomEvent(getContext(), "main_quotation", "button_click");
 			 searchIcon2.setVisibility(View.VISIBLE);
 				// INVISIBLE keeps the edit button's space, so the title does not shift when
@@ -320,7 +320,7 @@ public class MainTabPage extends HomePage {
 			    searchIcon.setVisibility(View.GONE);
 			    searchIcon2.setVisibility(View.GONE);
 			  // Types with no case keep the previous title text.
-			  switch (sessionCounter) {
+			  switch (pageType) {
 			   case  1035:
 					titleView3.setText("财讯");
 					break;

@@ -1032,6 +1032,8 @@ public class HomePage extends PageLayout {
 		this.bottomBar.setLayoutParams(new LinearLayout.LayoutParams(
 				getPageWidth(), this.bottomBar.getPageHeight()));
 		this.bottomBar.setListener(this.toolbarListener);
+		// the group's toolbar, which the tab switches select
+		this.viewGroup.contentView = this.bottomBar;
 		if ((AppSession.clientConfig.platformId != 3600)
 				|| (AppSession.clientConfig.platformId != 2400))
 			this.slidingMenu.setContent(buildMainLayout(this.bottomBar));

@@ -1,0 +1,53 @@
+package com.zalravel.android.simple.app;
+
+import static com.zalravel.android.simple.app.MainActivityTest.find;
+import static com.zalravel.android.simple.app.MainActivityTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zalravel.android.simple.config.globalmarket.MainTabPage;
+import com.zalravel.android.simple.layout.CustomBasePage;
+import com.zalravel.android.simple.layout.QuoteSettingPage;
+import com.zalravel.android.simple.layout.WebPageLayout;
+import com.zalravel.android.simple.layout.hkstocktong.InformationLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main tab page's bottom bar (the ini's newcomtoolbar) and the links of the 我 tab's local page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+	/** The bottom bar's item labelled text, tapped. */
+	static void tapTab(String text) throws Exception {
+		ViewGroup items = (ViewGroup) find(MainActivity.pInitRectThread.viewGroup, CustomBasePage.class).getChildAt(0);
+		for (int i = 0; i < items.getChildCount(); i++) {
+			ViewGroup item = (ViewGroup) items.getChildAt(i);
+			if (text.equals(((TextView) item.getChildAt(item.getChildCount() - 1)).getText().toString()))
+				item.performClick();
+		}
+		settle(800);
+	}
+
+	@Test
+	public void bottomBarSwitchesTabsAndMyPageLinksOpenTheirPages() throws Exception {
+		MainActivityTest.startToMainPage();
+		ViewGroupBase group = MainActivity.pInitRectThread.viewGroup;
+		tapTab("\u8d22\u8baf"); // 财讯
+		assertNotNull(find(group, InformationLayout.class));
+		assertEquals("\u8d22\u8baf", MainTabPage.titleView3.getText().toString());
+		tapTab("\u6211"); // 我
+		assertTrue(find(group, WebPageLayout.class).webUrl.endsWith("/zlcftajax/tzthtscyingyetingurl.html"));
+		WebView page = find(group, WebView.class);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:1015/"); // its 行情设置 link
+		settle(500);
+		assertNotNull(find(group, QuoteSettingPage.class));
+	}
+}
