@@ -154,4 +154,40 @@ public class AccountActivitiesTest {
 		assertEquals("0", MainActivity.pre.getSex());
 		assertEquals("男", shadowOf(b).getResultIntent().getStringExtra("sex"));
 	}
+
+	/** Runs the main looper until the activity asks for another one (about 5 s at most) and returns its intent. */
+	private static Intent awaitStart(Activity a) throws Exception {
+		Intent next = null;
+		for (int i = 0; i < 250 && next == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(a).getNextStartedActivity();
+		}
+		return next;
+	}
+
+	@Test
+	public void qqSignInOfAnUnboundOpenidLinksItToTheMobileAccount() throws Exception {
+		System.setProperty("qq.openid", "QQ-TEST-1");
+		System.setProperty("qq.nickname", "QQ\u7528\u6237");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.qq_login_iv).performClick();
+		Intent linking = awaitStart(login);
+		assertEquals(LinkingActivity.class.getName(), linking.getComponent().getClassName());
+		LinkingActivity choice = Robolectric.buildActivity(LinkingActivity.class, linking).setup().get();
+		choice.findViewById(R.id.guanlian_btn).performClick();
+		AccountLinkingActivity link = Robolectric.buildActivity(AccountLinkingActivity.class,
+				shadowOf(choice).getNextStartedActivity()).setup().get();
+		type(link, R.id.edit_tel, "13800000001");
+		type(link, R.id.edit_password, "123456");
+		link.findViewById(R.id.guanlian_btn).performClick();
+		await(link, null);
+		assertEquals("10001", AppSession.userId);
+
+		AppSession.userId = null; // the next QQ sign-in finds the openid bound
+		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.qq_login_iv).performClick();
+		await(login, null);
+		assertEquals("10001", AppSession.userId);
+	}
 }
