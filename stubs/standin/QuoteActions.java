@@ -296,9 +296,13 @@ class QuoteActions implements ActionHandler {
             le(b, cents(MarketData.limit(s, true)), 4);
             b.write(2);
             time(b);
-            le(b, cents(MarketData.limit(s, true)), 4);
-            le(b, cents(MarketData.limit(s, false)), 4);
-            le(b, 0, 4);
+            // volume ratio (x10000: this day's volume against the same minutes' share of a whole day), inner and
+            // outer volume (the outer share larger while the price is above the previous close), turnover rate
+            long whole = MarketData.volume(s, 240) / 100;
+            le(b, whole == 0 || m == 0 ? 0 : (int) (volume * 240L * 10000 / (whole * m)), 4);
+            long outer = volume * (p >= s.previousClose ? 55 : 45) / 100;
+            le(b, (int) (volume - outer), 4);
+            le(b, (int) outer, 4);
             le(b, 0, 4);
             text.append(b64(b.toByteArray())).append('|');
             text.append(b64(ints((int) change, (int) rate, 0, 0))).append('|');

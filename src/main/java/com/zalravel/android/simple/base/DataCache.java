@@ -254,11 +254,11 @@ public class DataCache {
     }
 
     public String getLimitUp() {
-        return limitUp;
+        return limitUp.length() > 0 ? limitUp : highLimitText; // a stock's limits come as the high/low limit texts
     }
 
     public String getLimitDown() {
-        return limitDown;
+        return limitDown.length() > 0 ? limitDown : lowLimitText;
     }
 
     public String getTurnover() {

@@ -123,20 +123,12 @@ public class UiMetrics {
 		return null;
 	}
 
-	/** The answer's quote (Title, StockCode, Price, PreClose, Open, High, Low, TotalVolume). */
+	/** The answer's quote: its WTAccount block as AppSession.loadPage reads it, of the panel's stock type. */
 	public static DataCache findStock(TztRequest request, int type) {
-		DataCache quote = new DataCache();
-		quote.setStockName(value(request, "Title"));
-		quote.setStockCode(value(request, "StockCode"));
-		quote.setType(type);
-		quote.setNewPrice(value(request, "Price"));
-		quote.setPreClose(value(request, "PreClose"));
-		quote.setOpen(value(request, "Open"));
-		quote.setHigh(value(request, "High"));
-		quote.setLow(value(request, "Low"));
-		quote.setTotalVolume(value(request, "TotalVolume"));
-		quote.setHasAnswer(true);
-		return quote;
+		AppSession session = AppSession.getInstance();
+		session.loadPage(request, type);
+		session.currentAccount.setType(type);
+		return session.currentAccount;
 	}
 
 	static String value(TztRequest request, String name) {

@@ -31,7 +31,7 @@ public class MainActivityTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	static <T extends View> T find(View v, Class<T> type) {
+	public static <T extends View> T find(View v, Class<T> type) {
 		if (type.isInstance(v)) {
 			return (T) v;
 		}

@@ -958,6 +958,8 @@ public class StockDetailPage extends TabBarView {
         }
 
         this.refreshQuoteHeader();
+        // The quote header asks its stock's quote (action 55); the 盘口 panel shows the header's copy.
+        this.topQuoteView.sendRequest(false);
         // Only the active sub-page requests data; 1605 and 1627 have no branch here.
         switch (this.pageType) {
             case 1003:

@@ -101,7 +101,7 @@ public class StockHqPage extends PageLayout {
             this.startPollTimer(this, this.defaultType);
         }
         // Each new page starts with a fresh DataCache.
-        this.appState.dataCache = new DataCache();
+        this.appState.currentAccount = new DataCache();
     }
 
     @Override
