@@ -14,17 +14,17 @@ class PageChangeListener implements PageChangeCallback {
     }
 
     @Override
-    public void onPageScrollStateChanged(final int state) {
+    public void onPageSelected(final int index) {
     }
 
     @Override
-    public void onPageSelected(final int index) {
-        // Every selection is stored, and createReq acts only while this is 0.
-        this.owner.pageState3 = index;
-        switch (index) {
+    public void onPageScrollStateChanged(final int state) {
+        // Every scroll state is stored, and createReq acts only while the pager is idle (0).
+        this.owner.pageState3 = state;
+        switch (state) {
             case 0: {
-                // Refreshes only when the pager's position differs from the last one seen, so
-                // repeating a selection fetches nothing.
+                // Once idle, refreshes only when the pager's position differs from the last one
+                // seen, so settling back on the same stock fetches nothing.
                 if (this.owner.lastPageIndex != this.owner.viewPager
                         .getCurrentPosition()) {
                     this.owner.lastPageIndex = this.owner.viewPager

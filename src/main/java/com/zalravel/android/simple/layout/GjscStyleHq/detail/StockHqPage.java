@@ -313,8 +313,8 @@ public class StockHqPage extends PageLayout {
             this.repaint();
             firstEnter = true;
         }
-        // pageState3 holds the last index reported to PageChangeListener. Requests are issued only
-        // while it is 0.
+        // pageState3 holds the pager's scroll state from PageChangeListener. Requests are issued
+        // only while it is 0 (idle).
         if (this.pageState3 == 0) {
             // With no saved index, the first stock-store match replaces the current code, name and
             // type. A positive type then becomes savedIndex and stops further lookups.

@@ -1,11 +1,11 @@
 package com.zalravel.android.simple.layout.GjscStyleHq.detail;
 
-import static com.zalravel.android.simple.app.MainActivityTest.find;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
@@ -29,11 +29,23 @@ public class StockDetailQuoteTest {
 	public void pankouShowsTheQuoteOfTheHeader() throws Exception {
 		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
 				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
-		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
-		AppUtils.saveParam("PARAM_STOCKCODE", "600000"); // as a row of the search list opens it
+		AppSession.getInstance().setTableRows(new String[][] { { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" },
+				{ "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
+		AppUtils.saveParam("PARAM_STOCKCODE", "600000"); // as the second row of a list opens it
 		View page = (View) open(1600);
 		idle(150);
-		PankouView pankou = find(page, PankouView.class);
-		assertEquals("10.25", pankou.prevCloseText.getText().toString()); // the previous close of stocks.txt
+		assertEquals("10.25", pankouOf(page, "600000").prevCloseText.getText().toString()); // its previous close in stocks.txt
+	}
+
+	/** The 盘口 panel of the pager's page of code (each stock of the list has its page). */
+	private static PankouView pankouOf(View v, String code) {
+		if (v instanceof PankouView && ((PankouView) v).cache != null && code.equals(((PankouView) v).cache.getStockCode()))
+			return (PankouView) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			PankouView p = pankouOf(((ViewGroup) v).getChildAt(i), code);
+			if (p != null)
+				return p;
+		}
+		return null;
 	}
 }
