@@ -25,6 +25,7 @@
  *          today's candle from the intraday path once trading has begun;
  *   1003   the trades of StockCode a minute (stock detail ListPage): Grid "time|price|volume (hands)|" from the
  *          open to now, newest first unless Direction 0, paged by StartPos/MaxCount, MaxCount = minutes traded;
+ *   1258   the stock's news (detail page 资讯 tab): Grid "time|title|source|" of the articles naming it;
  *   41056/41059  the whole stock list (HeadPage.dealUserStock): errorno, MaxCount, endDate, GRID
  *          "code|name|market|pinyin|";
  *   44001  the home web page's URL on the HTTP side ("url");
@@ -88,6 +89,9 @@ class QuoteActions implements ActionHandler {
                 break;
             case 1003:
                 details(request, answer);
+                break;
+            case 1258:
+                stockNews(request, answer);
                 break;
             case 21:
                 trend(request, answer);
@@ -487,6 +491,27 @@ class QuoteActions implements ActionHandler {
                     .append(MarketData.bookVolume(s, m, i, true) / 100).append('|').append(EOL);
         answer.put("ErrorNo", 11);
         answer.put("MaxCount", 10);
+        answer.put("Grid", grid);
+    }
+
+    /** The detail page's 资讯 tab: the articles of news.txt that name the stock, newest first. */
+    private void stockNews(WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        StringBuilder grid = new StringBuilder("\u65f6\u95f4|\u6807\u9898|\u6765\u6e90|" + EOL);
+        int rows = 0;
+        for (NewsBook.Article a : server.newsBook.articles) {
+            if ((a.title + a.text).contains(s.name) || (a.title + a.text).contains(s.code)) {
+                grid.append(new java.text.SimpleDateFormat("MM-dd HH:mm", Locale.US).format(new java.util.Date(a.pubTime)))
+                        .append('|').append(a.title).append('|').append(a.source).append('|').append(EOL);
+                rows++;
+            }
+        }
+        answer.put("ErrorNo", rows + 1);
+        answer.put("MaxCount", rows);
         answer.put("Grid", grid);
     }
 
