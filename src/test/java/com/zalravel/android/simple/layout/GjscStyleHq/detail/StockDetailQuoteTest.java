@@ -6,10 +6,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.ui.QuotePageView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,8 +20,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** A stock's detail page (1600): its header's quote (action 55) and the 盘口 panel that shows it. */
+/** A stock's detail page (1600): its header's quote (action 55), the 盘口 panel that shows it, a chart tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailQuoteTest {
 
@@ -35,6 +39,29 @@ public class StockDetailQuoteTest {
 		View page = (View) open(1600);
 		idle(150);
 		assertEquals("10.25", pankouOf(page, "600000").prevCloseText.getText().toString()); // its previous close in stocks.txt
+	}
+
+	@Test
+	public void dayKLineTabShowsTheStocksCandles() throws Exception {
+		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
+		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
+		View page = (View) open(1600);
+		idle(20);
+		tap(page, "\u65e5K"); // 日K, a tab of the ini's tzthqtopbarbtn_trend_index
+		idle(60);
+		QuotePageView kline = MainActivityTest.find(page, QuotePageView.class);
+		assertEquals(200, (int) ReflectionHelpers.getField(kline, "count")); // the day candles it asks for (MaxCount 200)
+	}
+
+	private static boolean tap(View v, String label) {
+		if (v instanceof Button && label.equals(((Button) v).getText().toString()))
+			return v.performClick();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (tap(((ViewGroup) v).getChildAt(i), label))
+				return true;
+		return false;
 	}
 
 	/** The 盘口 panel of the pager's page of code (each stock of the list has its page). */
