@@ -8,8 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
+import com.elnoza.R;
 import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 
 import org.junit.Rule;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Settings pages on the indicator table of the asset ini, and the Shanghai/Shenzhen board's index header. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +47,14 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
-	public void shanghaiShenzhenBoardHeadsWithTheSettingsIndices() throws Exception {
-		String board = text((View) open(1191));
+	public void shanghaiShenzhenBoardHeadsWithTheSettingsIndicesAndTheirQuotes() throws Exception {
+		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		View page = (View) open(1191);
+		idle(40);
+		String board = text(page);
 		assertTrue(board, board.contains("\u4e0a\u8bc1\u6307\u6570") && board.contains("\u521b\u4e1a\u677f\u6307"));
+		TextView price = (TextView) page.findViewById(R.id.tzt_htscstyle_dapan0_newprice); // 上证指数's price
+		assertTrue(price.getText().toString(), price.getText().toString().matches("[\u25b2\u25bc]?\\d+\\.\\d\\d"));
 	}
 }

@@ -157,6 +157,7 @@ public class BaseHqPanel extends PageLayout {
 			item.name = table[i][0];
 			item.code = table[i][1];
 			item.type = table[i][2];
+			item.marketNo = AppUtils.toInt(item.type);
 			rows.add(item);
 		}
 		return rows;
@@ -393,10 +394,14 @@ public class BaseHqPanel extends PageLayout {
 		AppSession.activity.runOnUiThread(new IndexBarRunnable(this, request));
 	}
 
+	/** By default the rows are kept by the request's remark, as a list answer's are. */
 	public void onStockListLoaded(TztRequest request, List<StockItem> list) {
+		storeRows(request, list);
 	}
 
+	/** By default the panel shows what it keeps, as after a list answer. */
 	public void refreshIndexBar(TztRequest request) {
+		onDataLoaded(request);
 	}
 
 	public void loadInitialData() {
