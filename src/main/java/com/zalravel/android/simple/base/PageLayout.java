@@ -18,6 +18,7 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -1125,6 +1126,27 @@ public class PageLayout extends LinearLayout implements PageView, AutoRefreshVie
 
     @Override
     public void createReq(boolean flag) {
+    }
+
+    /** A query page's answer as text lines: its message (when any), then each row's cells joined by spaces. */
+    public void showRows(LinearLayout into, String message, String[][] rows) {
+        into.removeAllViews();
+        if (!AppUtils.isEmpty(message)) {
+            into.addView(createSimpleText(message));
+        }
+        for (int i = 0; rows != null && i < rows.length; i++) {
+            into.addView(createSimpleText(rows[i] == null ? "" : TextUtils.join(" ", rows[i])));
+        }
+    }
+
+    /** A spinner (see createSpinner) offering the items. */
+    public tztSpinner createSpinner(String optionLabel, String[] items) {
+        tztSpinner spinView = createSpinner(optionLabel);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
+                android.R.layout.simple_spinner_item, items);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinView.setAdapter(adapter);
+        return spinView;
     }
 
     public tztSpinner createSpinner(String optionLabel) {

@@ -3,7 +3,6 @@ package com.zalravel.android.simple.layout;
 import android.app.Activity;
 import android.text.InputType;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -54,13 +53,13 @@ public class ParamSettingView extends PageLayout {
 		for (int i = 0; i < names.length; i++) {
 			names[i] = pageState.options[i] == null ? "" : pageState.options[i][0];
 		}
-		paramSpinner = spinner(names);
+		paramSpinner = createSpinner("", names);
 		paramSpinner.setOnItemSelectedListener(new ParamSelectListener(this));
 		addView(paramSpinner);
-		indexSpinner = spinner(names);
+		indexSpinner = createSpinner("", names);
 		indexSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
 		addView(indexSpinner);
-		valueSpinner = spinner(new String[] { "关闭", "开启" });
+		valueSpinner = createSpinner("", new String[] { "关闭", "开启" });
 		valueSpinner.setOnItemSelectedListener(new IndexSelectListener(this));
 		addView(valueSpinner);
 		label1View = createSimpleText(label1Text);
@@ -72,15 +71,6 @@ public class ParamSettingView extends PageLayout {
 		input4 = numberInput();
 		addView(input4);
 		buildButtonBar(new String[][] { { "确定", "1104" }, { "返回", "1105" } });
-	}
-
-	Spinner spinner(String[] items) {
-		Spinner spinner = new Spinner(getContext());
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
-				android.R.layout.simple_spinner_item, items);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner.setAdapter(adapter);
-		return spinner;
 	}
 
 	tztEditText numberInput() {

@@ -2,7 +2,6 @@ package com.zalravel.android.simple.layout;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -51,13 +50,13 @@ public class QueryPanel extends PageLayout {
 	public void onLayoutReady() {
 		removeAllViews();
 		setOrientation(LinearLayout.VERTICAL);
-		typeSpinner = spinner(new String[] { "持仓查询", "可融券查询" });
+		typeSpinner = createSpinner("", new String[] { "持仓查询", "可融券查询" });
 		typeSpinner.setOnItemSelectedListener(new SpinnerSelectListener2(this));
 		addView(typeSpinner);
-		accountSpinner = spinner(accountNames());
+		accountSpinner = createSpinner("", accountNames());
 		accountSpinner.setOnItemSelectedListener(new AccountSpinnerListener(this));
 		addView(accountSpinner);
-		channelSpinner = spinner(new String[] { "普通", "融资", "融券" });
+		channelSpinner = createSpinner("", new String[] { "普通", "融资", "融券" });
 		channelSpinner.setOnItemSelectedListener(new ChannelSpinnerListener(this));
 		addView(channelSpinner);
 		LinearLayout codeRow = createRowLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
@@ -77,15 +76,6 @@ public class QueryPanel extends PageLayout {
 		extraLayout.setOrientation(LinearLayout.VERTICAL);
 		addView(extraLayout);
 		buildButtonBar(new String[][] { { "查询", "1104" }, { "返回", "1105" } });
-	}
-
-	Spinner spinner(String[] items) {
-		Spinner spinner = new Spinner(getContext());
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
-				android.R.layout.simple_spinner_item, items);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner.setAdapter(adapter);
-		return spinner;
 	}
 
 	String[] accountNames() {

@@ -125,12 +125,6 @@ public class TellerMoneyPage extends PageLayout {
 	}
 
 	void showResult() {
-		resultLayout.removeAllViews();
-		if (!AppUtils.isEmpty(pendingMessage)) {
-			resultLayout.addView(createSimpleText(pendingMessage));
-		}
-		for (int i = 0; pageState.rows != null && i < pageState.rows.length; i++) {
-			resultLayout.addView(createSimpleText(pageState.rows[i] == null ? "" : android.text.TextUtils.join(" ", pageState.rows[i])));
-		}
+		showRows(resultLayout, pendingMessage, pageState.rows);
 	}
 }

@@ -88,9 +88,6 @@ public class VerifyPage extends PageLayout {
 	}
 
 	public void refreshView() {
-		rowsLayout.removeAllViews();
-		for (int i = 0; pageState.rows != null && i < pageState.rows.length; i++) {
-			rowsLayout.addView(createSimpleText(pageState.rows[i] == null ? "" : android.text.TextUtils.join(" ", pageState.rows[i])));
-		}
+		showRows(rowsLayout, null, pageState.rows);
 	}
 }
