@@ -7540,11 +7540,13 @@ public class AppSession {
 	public static void saveVersion(String version) {
 		getInstance().presaveVersion = version;
 		getInstance().saveConfig();
+		// the splash (TimeoutPage) reads the same tag from slot 42
+		saveCachedValue(version);
 	}
 
-	/** true while the saved version is not the running one, so the introduction pages show */
+	/** true while the saved version is not the running one's tag, so the introduction pages show */
 	public static boolean isVersionOutdated(String savedVersion) {
-		return !getInstance().fromVer.equals(savedVersion);
+		return !getInstance().versionText.equals(savedVersion);
 	}
 	/** 1 slows the start-up page's fade (RefreshLoop waits 180 ms a step instead of 60) */
 	public int refreshMode = 0;

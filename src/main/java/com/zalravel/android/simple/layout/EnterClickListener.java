@@ -17,7 +17,7 @@ class EnterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The version is saved before switching to the main page, as when landing on the trailing
         // blank page.
-        AppSession.saveVersion(owner.appState.fromVer);
+        AppSession.saveVersion(owner.appState.versionText);
         owner.ChangePage(AppUtils.PAGE_MAIN, false);
     }
 }

@@ -17,7 +17,7 @@ class PageChangeListener implements PageScrollListener {
         // Landing on the trailing blank page counts as entering, so the version is saved and the
         // main page is shown. Autoplay stays off on every other page.
         if (page == owner.scroller.getPageCount() - 1) {
-            AppSession.saveVersion(owner.appState.fromVer);
+            AppSession.saveVersion(owner.appState.versionText);
             owner.ChangePage(AppUtils.PAGE_MAIN, false);
         } else if (page == owner.scroller.getPageCount() - 2) {
             owner.scroller.setAutoPlay(false);

@@ -21,12 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -40,11 +45,15 @@ import static org.robolectric.Shadows.shadowOf;
  * Drives the app under Robolectric from standard input (a driver of the host, not a test: it asserts nothing).
  * Starts the stand-in server on the ports of the app's settings, launches MainActivity as a launcher would, then
  * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS, type ID TEXT, back, menu,
- * wait MS, shot FILE.png, quit. Run it with JUnitCore (see README "Start"); surefire does not pick it up.
+ * wait MS, shot FILE.png, quit. The app's data folder is kept in target/app-data between runs. Run it with JUnitCore (see README "Start"); surefire does not pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
+
+	private static final int START_MS = 6000;
+
+	private static final File SAVED_DATA = new File("target/app-data");
 
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
 
@@ -55,9 +64,13 @@ public class AppDriver {
 			server.listen(port);
 		}
 		server.listenHttp(8889);
+		// The app's data (settings, files) is kept between runs, as a phone keeps it.
+		File data = RuntimeEnvironment.getApplication().getDataDir();
+		copy(SAVED_DATA, data);
 		activities.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
 		try {
-			settle(100);
+			// The timed start-up screens (the head page, the splash ad) run their course first.
+			settle(START_MS);
 		} catch (Exception e) {
 			System.out.println("! " + e);
 		}
@@ -75,6 +88,18 @@ public class AppDriver {
 			print();
 		}
 		server.stop();
+		copy(data, SAVED_DATA);
+	}
+
+	private static void copy(File from, File to) throws IOException {
+		if (from.isDirectory()) {
+			to.mkdirs();
+			for (File f : from.listFiles()) {
+				copy(f, new File(to, f.getName()));
+			}
+		} else if (from.isFile()) {
+			Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
 	}
 
 	private void run(String[] cmd) throws Exception {
@@ -141,8 +166,14 @@ public class AppDriver {
 		for (int t = 0; t <= ms; t += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
+			follow();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+		follow();
+	}
+
+	/** Brings a started activity to the front, and the one below back when the top one finishes. */
+	private void follow() throws ClassNotFoundException {
 		for (boolean changed = true; changed;) {
 			changed = false;
 			while (activities.size() > 1 && top().isFinishing()) {

@@ -2,6 +2,7 @@ package com.zalravel.android.simple.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -68,5 +69,12 @@ public class MainActivityTest {
 		startToMainPage();
 		assertNotNull("the main tab page follows the intro", find(MainActivity.pInitRectThread.viewGroup, MainTabPage.class));
 		assertEquals("行情", MainTabPage.titleView3.getText().toString());
+		// The next start's splash (its key check armed, as in a new process) skips the intro it has seen.
+		AppSession.getInstance().keyFailCount = 0;
+		ViewGroupBase group = MainActivity.pInitRectThread.viewGroup;
+		group.handleAction(find(group, MainTabPage.class), 0, "http://action:2004");
+		settle(4500);
+		assertNull(find(group, IntroPageView.class));
+		assertNotNull(find(group, MainTabPage.class));
 	}
 }
