@@ -190,4 +190,21 @@ public class AccountActivitiesTest {
 		await(login, null);
 		assertEquals("10001", AppSession.userId);
 	}
+
+	@Test
+	public void weiboAndWeChatSignInOfUnboundIdentitiesOfferLinking() throws Exception {
+		System.setProperty("weibo.uid", "1234567");
+		Intent linking = awaitStart(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.weibo_login_iv);
+		assertEquals("weibo", linking.getStringArrayExtra("userinfo")[0]);
+
+		System.setProperty("wechat.openid", "WX-TEST-1");
+		Intent answer = awaitStart(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.weixin_login_iv);
+		Activity entry = Robolectric.buildActivity(com.elnoza.wxapi.WXEntryActivity.class, answer).setup().get();
+		assertEquals(LinkingActivity.class.getName(), awaitStart(entry).getComponent().getClassName());
+	}
+
+	private static Intent awaitStart(Activity a, int tapped) throws Exception {
+		a.findViewById(tapped).performClick();
+		return awaitStart(a);
+	}
 }
