@@ -33,6 +33,11 @@ class StockRecord {
         return !isIndex() && ((marketType & 0xff00) == 0x1100 || (marketType & 0xff00) == 0x1200);
     }
 
+    /** Repo types (0x1103 Shanghai, 0x1203 Shenzhen): a sell lends cash, 100 yuan a unit, at the price as yearly rate. */
+    boolean isRepo() {
+        return marketType == 0x1103 || marketType == 0x1203;
+    }
+
     /** Shanghai types are 0x11xx, Shenzhen 0x12xx. */
     boolean isShanghai() {
         return (marketType & 0xff00) == 0x1100;

@@ -12,7 +12,8 @@
  *         most that can be bought or sold|", MaxCount, Usable/BankLsh/BankVolume, CommBatchEntrustInfo
  *         (1, or -1 with the reason as BankMoney when the cash pays for no 100 shares);
  *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S), 350/351 bond conversion / put-back:
- *         checked against cash, holdings and the day's limits, then filled or left waiting;
+ *         checked against cash, holdings and the day's limits, then filled or left waiting; a repo (GC001...)
+ *         is only sold: it lends Volume x 100 yuan of the cash at Price as the yearly rate;
  *   115 the day's orders, 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
  *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
  *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
@@ -32,6 +33,8 @@ import java.util.UUID;
 class TradeActions implements ActionHandler {
 
     private static final String EOL = "\r\n";
+    /** Yuan a repo unit lends (WeiLiBaoActivity sends the amount / 100 as the volume). */
+    private static final int REPO_UNIT = 100;
 
     private final StandInServer server;
     private final Random random = new Random();
@@ -281,7 +284,8 @@ class TradeActions implements ActionHandler {
         String direction = action == 350 ? "\u8f6c\u80a1" : action == 351 ? "\u56de\u552e"
                 : request.get("Direction", "").trim().toUpperCase();
         boolean buy = direction.equals("B");
-        if (action == 110 && !buy && !direction.equals("S")) {
+        boolean repo = s.isRepo();
+        if (action == 110 && !buy && !direction.equals("S") || repo && buy) {
             UserActions.error(answer, -1, "\u4e70\u5356\u65b9\u5411\u9519\u8bef");
             return;
         }
@@ -296,6 +300,11 @@ class TradeActions implements ActionHandler {
         TradeBook.Holding h = a.holdings.get(s.code);
         if (buy) {
             if (price * volume > available(a) + 1e-9) {
+                UserActions.error(answer, -1, "\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3");
+                return;
+            }
+        } else if (repo) {
+            if (REPO_UNIT * volume > available(a) + 1e-9) {
                 UserActions.error(answer, -1, "\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3");
                 return;
             }
@@ -325,6 +334,8 @@ class TradeActions implements ActionHandler {
             o.status = "\u5df2\u62a5";
             if (buy)
                 a.frozenCash += price * volume;
+            else if (repo)
+                a.frozenCash += REPO_UNIT * volume;
             else
                 h.frozen += volume;
         }
@@ -335,6 +346,10 @@ class TradeActions implements ActionHandler {
     }
 
     private static void fill(TradeBook.Account a, StockRecord s, TradeBook.Order o) {
+        if (s.isRepo()) {
+            a.cash -= REPO_UNIT * o.filled; // lent until the term ends
+            return;
+        }
         TradeBook.Holding h = a.holdings.get(s.code);
         double amount = o.filledPrice * o.filled;
         if (o.direction.equals("B")) {

@@ -8,10 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elnoza.R;
+import com.elnoza.activity.WeiLiBaoActivity;
+import com.elnoza.activity.WeiLiBaoWebActivity;
+import com.zalravel.android.simple.app.MainActivityTest;
 
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
@@ -25,11 +33,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Placing an order (2103 buy) after a trade login, against the stand-in trade server. */
+/** Placing an order (2103 buy; a repo lending on the WeiLiBao screen) after a trade login, against the stand-in trade server. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderViewTest {
 
@@ -86,6 +96,27 @@ public class TradeOrderViewTest {
 		// what the page's script asks the local server, which sends it on the trade link
 		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
 		assertTrue(answer, answer.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
+	}
+
+	@Test
+	public void repoLendingTakesTheCashItLends() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		WeiLiBaoWebActivity list = Robolectric.buildActivity(WeiLiBaoWebActivity.class).setup().get();
+		WebView web = MainActivityTest.find(list.getWindow().getDecorView(), WebView.class);
+		// the user taps GC001 in the product list (wlb_list.html)
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:58016/?stockcode=204001&&stocktime=1");
+		ActivityController<WeiLiBaoActivity> screen = Robolectric.buildActivity(WeiLiBaoActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup();
+		Activity lend = screen.get();
+		TextView lendable = lend.findViewById(R.id.amount_tv);
+		for (int i = 0; i < 300 && !lendable.getText().toString().equals("200000"); i++)
+			idle(1);
+		((EditText) lend.findViewById(R.id.money_j)).setText("100000");
+		lend.findViewById(R.id.trade_btn).performClick();
+		for (int i = 0; i < 400 && lendable.getText().toString().equals("200000"); i++)
+			idle(1); // the screen asks again every 5 s
+		assertEquals("100000", lendable.getText().toString());
+		screen.destroy(); // stops its 5 s refresh
 	}
 
 	private static String loadedUrl(View v, String part) {
