@@ -96,7 +96,7 @@ public class DownloadDialog extends Dialog {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					String sdPath = Environment.getExternalStorageDirectory() + "/";
 					downloadDir =  sdPath + "download";
-					url = new URL(appSettings.sortKey);
+					url = new URL(appSettings.updateAddress);
 
 			        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			        conn.connect();

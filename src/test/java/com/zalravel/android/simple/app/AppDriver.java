@@ -221,7 +221,7 @@ public class AppDriver {
 	}
 
 	private void dump(View v, int depth) {
-		if (v.getVisibility() != View.VISIBLE) {
+		if (!onScreen(v)) {
 			return;
 		}
 		StringBuilder sb = new StringBuilder();
@@ -235,6 +235,17 @@ public class AppDriver {
 				dump(g.getChildAt(i), depth + 1);
 			}
 		}
+	}
+
+	/** Visible, and not a page a pager holds beside the one it shows. */
+	private static boolean onScreen(View v) {
+		if (v.getParent() instanceof ViewPager) {
+			ViewPager pager = (ViewPager) v.getParent();
+			if (v.getLeft() >= pager.getScrollX() + pager.getWidth() || v.getRight() <= pager.getScrollX()) {
+				return false;
+			}
+		}
+		return v.getVisibility() == View.VISIBLE;
 	}
 
 	private String describe(View v) {
@@ -281,7 +292,7 @@ public class AppDriver {
 	}
 
 	private View find(View v, String key) {
-		if (v.getVisibility() != View.VISIBLE) {
+		if (!onScreen(v)) {
 			return null;
 		}
 		if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName())

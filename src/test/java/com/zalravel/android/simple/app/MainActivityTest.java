@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	static void settle(int ms) throws InterruptedException {
+	public static void settle(int ms) throws InterruptedException {
 		for (int t = 0; t < ms; t += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
@@ -48,7 +48,7 @@ public class MainActivityTest {
 	}
 
 	/** Starts the app as the launcher does and walks the first-run intro to the main page. */
-	static MainActivity startToMainPage() throws Exception {
+	public static MainActivity startToMainPage() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		IntroPageView intro = null;
 		for (int t = 0; t < 50 && intro == null; t++) {

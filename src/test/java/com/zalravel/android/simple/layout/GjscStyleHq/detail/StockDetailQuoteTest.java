@@ -3,11 +3,15 @@ package com.zalravel.android.simple.layout.GjscStyleHq.detail;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.elnoza.R;
+import com.elnoza.wxapi.WXEntryActivity;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivityTest;
@@ -18,11 +22,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A stock's detail page (1600): its header's quote (action 55), the 盘口 panel that shows it, a chart tab. */
+/** A stock's detail page (1600): its header's quote (action 55), the 盘口 panel that shows it, a chart tab, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailQuoteTest {
 
@@ -53,6 +60,20 @@ public class StockDetailQuoteTest {
 		idle(60);
 		QuotePageView kline = MainActivityTest.find(page, QuotePageView.class);
 		assertEquals(200, (int) ReflectionHelpers.getField(kline, "count")); // the day candles it asks for (MaxCount 200)
+	}
+
+	@Test
+	public void shareSendsAScreenshotToWeChat() throws Exception {
+		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
+		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
+		View page = (View) open(1600);
+		idle(20);
+		page.findViewById(R.id.share_btn).performClick();
+		idle(50); // the screenshot is saved on a thread, then the share box opens
+		ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+		Intent answer = shadowOf(AppSession.activity).getNextStartedActivity(); // WeChat's answer to the app
+		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+		assertEquals("\u5206\u4eab\u6210\u529f", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static boolean tap(View v, String label) {
