@@ -1,15 +1,12 @@
 package com.weldevel.view;
 
+import static com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
-import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.MainActivityTest;
@@ -65,14 +62,5 @@ public class DownloadDialogTest {
 		}
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		server.stop();
-	}
-
-	private static boolean tap(View v, String label) {
-		if (v instanceof Button && label.equals(((Button) v).getText().toString()))
-			return v.performClick();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (tap(((ViewGroup) v).getChildAt(i), label))
-				return true;
-		return false;
 	}
 }

@@ -76,7 +76,8 @@ public class StockDetailQuoteTest {
 		assertEquals("\u5206\u4eab\u6210\u529f", ShadowToast.getTextOfLatestToast());
 	}
 
-	private static boolean tap(View v, String label) {
+	/** Taps the button labelled label under v. */
+	public static boolean tap(View v, String label) {
 		if (v instanceof Button && label.equals(((Button) v).getText().toString()))
 			return v.performClick();
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
