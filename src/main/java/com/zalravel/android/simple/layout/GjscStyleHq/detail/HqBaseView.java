@@ -148,7 +148,7 @@ public class HqBaseView extends PageLayout {
 				continue;
 			}
 			android.widget.TextView tab = createSimpleText(items[i][0]);
-			tab.setTag(items[i][1]);
+			tab.setTag(Integer.valueOf(AppUtils.parseInt(items[i][1])));
 			tab.setGravity(android.view.Gravity.CENTER);
 			tab.setTextColor(AppUtils.parseInt(items[i][1]) == selected ? AppUtils.selectedTabColor
 					: AppUtils.unselectedTabColor);

@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.GjscStyleHq.detail;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.ui.QuotePageView;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A stock's detail page (1600): its header's quote (action 55), the 盘口 panel that shows it, a chart tab, sharing. */
+/** A stock's detail page (1600): its header's quote (action 55), the 盘口 panel that shows it, a chart tab, the 资讯 tab, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailQuoteTest {
 
@@ -60,6 +63,21 @@ public class StockDetailQuoteTest {
 		idle(60);
 		QuotePageView kline = MainActivityTest.find(page, QuotePageView.class);
 		assertEquals(200, (int) ReflectionHelpers.getField(kline, "count")); // the day candles it asks for (MaxCount 200)
+	}
+
+	@Test
+	public void infoTabListsTheArticlesNamingTheStock() throws Exception {
+		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		AppSession.getInstance().setTableRows(new String[][] { { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" } });
+		AppUtils.saveParam("PARAM_STOCKCODE", "600519");
+		View page = (View) open(1600);
+		idle(20);
+		HqDetailView tabs = MainActivityTest.find(page, HqDetailView.class);
+		tabs.findViewWithTag(1258).performClick(); // 资讯, a tab of the ini's tztgjscstyle_hsstock_infobtn
+		idle(60);
+		StockReqPanel news = MainActivityTest.find(tabs, StockReqPanel.class);
+		assertTrue(Arrays.deepToString(news.pageData.getGrid()).contains("\u767d\u9152\u677f\u5757")); // its article in news.txt
 	}
 
 	@Test
