@@ -39,26 +39,30 @@ public class StockDetailQuoteTest {
 	@Rule
 	public final TestRule app = TradeLoginPageTest.app();
 
-	@Test
-	public void pankouShowsTheQuoteOfTheHeader() throws Exception {
+	private static final String[][] PUFA = { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } };
+
+	/** Opens the detail page (1600) of code from a list of rows, its quotes asked of the stand-in. */
+	private static View openDetail(String code, String[][] rows) throws Exception {
 		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
 				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
-		AppSession.getInstance().setTableRows(new String[][] { { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" },
-				{ "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
-		AppUtils.saveParam("PARAM_STOCKCODE", "600000"); // as the second row of a list opens it
+		AppSession.getInstance().setTableRows(rows);
+		AppUtils.saveParam("PARAM_STOCKCODE", code);
 		View page = (View) open(1600);
-		idle(150);
+		idle(20);
+		return page;
+	}
+
+	@Test
+	public void pankouShowsTheQuoteOfTheHeader() throws Exception {
+		View page = openDetail("600000", new String[][] { { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" },
+				{ "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } }); // as the second row of a list opens it
+		idle(130);
 		assertEquals("10.25", pankouOf(page, "600000").prevCloseText.getText().toString()); // its previous close in stocks.txt
 	}
 
 	@Test
 	public void dayKLineTabShowsTheStocksCandles() throws Exception {
-		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
-		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
-		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
-		View page = (View) open(1600);
-		idle(20);
+		View page = openDetail("600000", PUFA);
 		tap(page, "\u65e5K"); // 日K, a tab of the ini's tzthqtopbarbtn_trend_index
 		idle(60);
 		QuotePageView kline = MainActivityTest.find(page, QuotePageView.class);
@@ -67,12 +71,7 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void infoTabListsTheArticlesNamingTheStock() throws Exception {
-		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
-		AppSession.getInstance().setTableRows(new String[][] { { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" } });
-		AppUtils.saveParam("PARAM_STOCKCODE", "600519");
-		View page = (View) open(1600);
-		idle(20);
+		View page = openDetail("600519", new String[][] { { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" } });
 		HqDetailView tabs = MainActivityTest.find(page, HqDetailView.class);
 		tabs.findViewWithTag(1258).performClick(); // 资讯, a tab of the ini's tztgjscstyle_hsstock_infobtn
 		idle(60);
@@ -82,10 +81,7 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void shareSendsAScreenshotToWeChat() throws Exception {
-		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
-		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
-		View page = (View) open(1600);
-		idle(20);
+		View page = openDetail("600000", PUFA);
 		page.findViewById(R.id.share_btn).performClick();
 		idle(50); // the screenshot is saved on a thread, then the share box opens
 		ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
