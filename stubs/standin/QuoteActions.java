@@ -20,9 +20,10 @@
  *   20184  the five-level book of StockCode: Grid "level|price|volume|";
  *   21     the minute trend of StockCode (Date yyyyMMdd for a past trading day, else today up to now): PreClose
  *          and Grid rows "HHmm|price|average|volume (hands)|" a minute, no header, prices in thousandths;
- *   22     the daily K-lines of StockCode (MaxCount, default 200): Grid rows "yyyyMMdd|open|high|low|close|
- *          volume (hands)|", oldest first, no header, prices in thousandths; past days from MarketData.day,
- *          today's candle from the intraday path once trading has begun;
+ *   22     the K-lines of StockCode (MaxCount, default 200; Cycle 0 days, 1 weeks, 2 months, as QuotePageView
+ *          asks): Grid rows "yyyyMMdd (the period's last day)|open|high|low|close|volume (hands)|", oldest
+ *          first, no header, prices in thousandths; past days from MarketData.day, today's candle from the
+ *          intraday path once trading has begun;
  *   1003   the trades of StockCode a minute (stock detail ListPage): Grid "time|price|volume (hands)|" from the
  *          open to now, newest first unless Direction 0, paged by StartPos/MaxCount, MaxCount = minutes traded;
  *   1258   the stock's news (detail page 资讯 tab): Grid "time|title|source|" of the articles naming it;
@@ -591,18 +592,41 @@ class QuoteActions implements ActionHandler {
         int max = request.getInt("MaxCount", 200);
         if (max <= 0)
             max = 200;
+        int cycle = request.getInt("Cycle", 0);
         Calendar today = MarketData.today();
         int m = MarketData.isTradingDay(today) ? MarketData.currentMinute() : 0;
         List<String> rows = new ArrayList<String>();
-        if (m > 0)
-            rows.add(candle(MarketData.dateKey(today), MarketData.price(s, 0), MarketData.extreme(s, m, true),
-                    MarketData.extreme(s, m, false), MarketData.price(s, m), MarketData.volume(s, m)));
         Calendar c = (Calendar) today.clone();
+        boolean withToday = m > 0;
+        // the days from the newest back, merged into the candle of their week or month
+        double[] bar = null;
+        String barKey = null;
+        String barDate = null;
         while (rows.size() < max) {
-            c = MarketData.previousTradingDay(c);
-            MarketData.Day d = MarketData.day(s, c);
-            rows.add(candle(MarketData.dateKey(c), d.price(0), d.extreme(true), d.extreme(false),
-                    d.price(MarketData.DAY_MINUTES), d.volume(MarketData.DAY_MINUTES)));
+            double[] day;
+            if (withToday) {
+                withToday = false;
+                day = new double[] { MarketData.price(s, 0), MarketData.extreme(s, m, true),
+                        MarketData.extreme(s, m, false), MarketData.price(s, m), MarketData.volume(s, m) };
+            } else {
+                c = MarketData.previousTradingDay(c);
+                MarketData.Day d = MarketData.day(s, c);
+                day = new double[] { d.price(0), d.extreme(true), d.extreme(false), d.price(MarketData.DAY_MINUTES),
+                        d.volume(MarketData.DAY_MINUTES) };
+            }
+            String key = periodKey(c, cycle);
+            if (!key.equals(barKey)) {
+                if (bar != null)
+                    rows.add(candle(barDate, bar[0], bar[1], bar[2], bar[3], (long) bar[4]));
+                bar = day;
+                barKey = key;
+                barDate = MarketData.dateKey(c);
+            } else {
+                bar[0] = day[0];
+                bar[1] = Math.max(bar[1], day[1]);
+                bar[2] = Math.min(bar[2], day[2]);
+                bar[4] += day[4];
+            }
         }
         Collections.reverse(rows);
         StringBuilder grid = new StringBuilder();
@@ -611,6 +635,18 @@ class QuoteActions implements ActionHandler {
         answer.put("ErrorNo", rows.size());
         answer.put("MaxCount", rows.size());
         answer.put("Grid", grid);
+    }
+
+    /** The candle a day belongs to: its week (the Monday) for Cycle 1, its month for 2, else the day. */
+    private static String periodKey(Calendar day, int cycle) {
+        if (cycle == 2)
+            return MarketData.dateKey(day).substring(0, 6);
+        if (cycle == 1) {
+            Calendar monday = (Calendar) day.clone();
+            monday.add(Calendar.DAY_OF_MONTH, -((day.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            return MarketData.dateKey(monday);
+        }
+        return MarketData.dateKey(day);
     }
 
     private static String candle(String date, double open, double high, double low, double close, long volume) {

@@ -19,6 +19,9 @@ import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.ui.QuotePageView;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -61,12 +64,18 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
-	public void dayKLineTabShowsTheStocksCandles() throws Exception {
+	public void kLineTabsShowDayAndWeekCandles() throws Exception {
 		View page = openDetail("600000", PUFA);
 		tap(page, "\u65e5K"); // 日K, a tab of the ini's tzthqtopbarbtn_trend_index
 		idle(60);
 		QuotePageView kline = MainActivityTest.find(page, QuotePageView.class);
 		assertEquals(200, (int) ReflectionHelpers.getField(kline, "count")); // the day candles it asks for (MaxCount 200)
+		tap(page, "\u5468K"); // 周K
+		idle(60);
+		kline = MainActivityTest.find(page, QuotePageView.class);
+		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(kline, "series"), "series01");
+		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
+				LocalDate.parse("" + ends[1], DateTimeFormatter.BASIC_ISO_DATE))); // a candle a week, each to its Friday
 	}
 
 	@Test
