@@ -187,6 +187,11 @@ class MarketData {
             close = Math.round(close * 100 / (1 + change(s, c))) / 100.0;
             c = previousTradingDay(c);
         }
+        return dayEnding(s, date, close);
+    }
+
+    /** The trading day date that closed at close (its previous close is the day before's close). */
+    static Day dayEnding(StockRecord s, Calendar date, double close) {
         return new Day(s, date, Math.round(close * 100 / (1 + change(s, date))) / 100.0, close);
     }
 

@@ -598,6 +598,7 @@ class QuoteActions implements ActionHandler {
         List<String> rows = new ArrayList<String>();
         Calendar c = (Calendar) today.clone();
         boolean withToday = m > 0;
+        double close = s.previousClose; // of the trading day before today, then of each older one
         // the days from the newest back, merged into the candle of their week or month
         double[] bar = null;
         String barKey = null;
@@ -610,7 +611,8 @@ class QuoteActions implements ActionHandler {
                         MarketData.extreme(s, m, false), MarketData.price(s, m), MarketData.volume(s, m) };
             } else {
                 c = MarketData.previousTradingDay(c);
-                MarketData.Day d = MarketData.day(s, c);
+                MarketData.Day d = MarketData.dayEnding(s, c, close);
+                close = d.previousClose;
                 day = new double[] { d.price(0), d.extreme(true), d.extreme(false), d.price(MarketData.DAY_MINUTES),
                         d.volume(MarketData.DAY_MINUTES) };
             }

@@ -5,6 +5,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import com.elnoza.R;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,8 +23,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Settings pages on the indicator table of the asset ini, and the Shanghai/Shenzhen board's index header. */
+/** Settings pages on the indicator table of the asset ini, the trade password change, and the Shanghai/Shenzhen board's index header. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBoardsTest {
 
@@ -56,5 +59,22 @@ public class SettingsAndBoardsTest {
 		assertTrue(board, board.contains("\u4e0a\u8bc1\u6307\u6570") && board.contains("\u521b\u4e1a\u677f\u6307"));
 		TextView price = (TextView) page.findViewById(R.id.tzt_htscstyle_dapan0_newprice); // 上证指数's price
 		assertTrue(price.getText().toString(), price.getText().toString().matches("[\u25b2\u25bc]?\\d+\\.\\d\\d"));
+	}
+
+	@Test
+	public void passwordChangeTakesEffectAtTheNextLogin() throws Exception {
+		TradeLoginPageTest.login("880002", "222222");
+		ChangePasswordPage p = (ChangePasswordPage) open(2117); // 修改密码 of the 发现 tab's trade page
+		p.oldPasswordEdit.setText("222222");
+		p.newPasswordEdit.setText("135246");
+		p.confirmPasswordEdit.setText("135246");
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定, of the ini's commonyes bar
+		idle(40);
+		assertTrue(dialogText(), dialogText().contains("\u5bc6\u7801\u4fee\u6539\u6210\u529f"));
+		StockDetailQuoteTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		idle(10);
+		assertNull(AppSession.accountInfo); // the trade account is let go
+		TradeLoginPageTest.login("880002", "135246");
+		assertEquals("880002", AppSession.accountInfo.accountNo);
 	}
 }

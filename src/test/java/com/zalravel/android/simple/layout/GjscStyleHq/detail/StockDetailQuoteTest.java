@@ -67,15 +67,22 @@ public class StockDetailQuoteTest {
 	public void kLineTabsShowDayAndWeekCandles() throws Exception {
 		View page = openDetail("600000", PUFA);
 		tap(page, "\u65e5K"); // 日K, a tab of the ini's tzthqtopbarbtn_trend_index
-		idle(60);
-		QuotePageView kline = MainActivityTest.find(page, QuotePageView.class);
+		QuotePageView kline = candlesShown(page);
 		assertEquals(200, (int) ReflectionHelpers.getField(kline, "count")); // the day candles it asks for (MaxCount 200)
 		tap(page, "\u5468K"); // 周K
-		idle(60);
-		kline = MainActivityTest.find(page, QuotePageView.class);
-		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(kline, "series"), "series01");
+		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(candlesShown(page), "series"), "series01");
 		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
 				LocalDate.parse("" + ends[1], DateTimeFormatter.BASIC_ISO_DATE))); // a candle a week, each to its Friday
+	}
+
+	/** The K-line chart shown on the page, once its candles have come. */
+	private static QuotePageView candlesShown(View page) throws Exception {
+		QuotePageView kline = null;
+		for (int i = 0; i < 500 && (kline == null || ReflectionHelpers.getField(kline, "series") == null); i++) {
+			idle(1);
+			kline = MainActivityTest.find(page, QuotePageView.class);
+		}
+		return kline;
 	}
 
 	@Test
