@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Drives the app under Robolectric from standard input (a driver of the host, not a test: it asserts nothing).
  * Starts the stand-in server on the ports of the app's settings, launches MainActivity as a launcher would, then
  * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS, type ID TEXT, back, menu,
- * wait MS, shot FILE.png, quit. The app's data folder is kept in target/app-data between runs. Run it with JUnitCore (see README "Start"); surefire does not pick it up.
+ * wait MS, shot FILE.png, quit. The app's data folder is kept in target/app-data between runs. Run it with
+ * JUnitCore (see README "Start"); surefire does not pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
