@@ -38,7 +38,7 @@ public class DateRangePage extends PageLayout {
 		addView(createTitleView(pageState.title));
 		beginText = addDateRow("起始日期", AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellheader"), beginDate);
 		endText = addDateRow("结束日期", AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellfooter"), endDate);
-		buildButtonBar(new String[][] { { "确定", "1104" }, { "返回", "1105" } });
+		loadButtonConfigs();
 	}
 
 	TextView addDateRow(String label, int background, Calendar date) {

@@ -70,7 +70,7 @@ public class ParamSettingView extends PageLayout {
 		addView(label2View);
 		input4 = numberInput();
 		addView(input4);
-		buildButtonBar(new String[][] { { "确定", "1104" }, { "返回", "1105" } });
+		loadButtonConfigs();
 	}
 
 	tztEditText numberInput() {

@@ -60,7 +60,7 @@ public class TellerMoneyPage extends PageLayout {
 		resultLayout = new LinearLayout(getContext());
 		resultLayout.setOrientation(LinearLayout.VERTICAL);
 		addView(resultLayout);
-		buildButtonBar(new String[][] { { "确定", "1104" }, { "返回", "1105" } });
+		loadButtonConfigs();
 	}
 
 	tztEditText inputRow(String label, int inputType) {

@@ -61,7 +61,7 @@ public class TradePage extends PageLayout {
 		addView(amountEdit);
 		infoView = createSimpleText("");
 		addView(infoView);
-		buildButtonBar(new String[][] { { "确定", "1104" }, { "返回", "1105" } });
+		loadButtonConfigs();
 	}
 
 	String accountText() {
