@@ -10,12 +10,15 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
+
+import com.zalravel.android.simple.layout.WebPageLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +34,16 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
@@ -44,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Drives the app under Robolectric from standard input (a driver of the host, not a test: it asserts nothing).
  * Starts the stand-in server on the ports of the app's settings, launches MainActivity as a launcher would, then
- * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS, type ID TEXT, back, menu,
+ * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS|LINK, type ID TEXT, back, menu,
  * wait MS, shot FILE.png, quit. The app's data folder is kept in target/app-data between runs. Run it with
  * JUnitCore (see README "Start"); surefire does not pick it up.
  */
@@ -108,6 +116,14 @@ public class AppDriver {
 		if (cmd[0].equals("tap")) {
 			String key = cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1];
 			View v = find(root(), key);
+			WebView web = v == null ? find(root(), WebView.class) : null;
+			String link = web == null || !onScreen(web) ? null : link(pageUrl(web), key);
+			if (link != null) {
+				// A link of the shown web page, followed as the page's own tap would.
+				System.out.println("> tap link " + key + " (" + link + ")");
+				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+				return;
+			}
 			for (ViewPager pager = find(root(), ViewPager.class); v == null && pager != null; pager = null) {
 				// As a user would, swipe through the pager's pages to the one that holds the view.
 				for (int i = 0; v == null && i < pager.getAdapter().getCount(); i++) {
@@ -238,6 +254,45 @@ public class AppDriver {
 		}
 	}
 
+	/** The page a web view shows: its web page's address, else the last one it loaded that is not a script. */
+	private static String pageUrl(WebView web) {
+		for (View v = web; v.getParent() instanceof View; v = (View) v.getParent()) {
+			if (v instanceof WebPageLayout && !AppUtils.isEmpty(((WebPageLayout) v).webUrl)) {
+				return ((WebPageLayout) v).webUrl;
+			}
+		}
+		String url = shadowOf(web).getLastLoadedUrl();
+		return url == null || url.startsWith("javascript:") ? null : url;
+	}
+
+	/** The address of the link labelled text on the page at url, or null. */
+	private String link(final String url, String text) throws Exception {
+		if (url == null || !url.startsWith("http://127.0.0.1")) {
+			return null;
+		}
+		final String[] page = { "" };
+		Thread read = new Thread() {
+			public void run() {
+				try (InputStream in = new URL(url).openStream()) {
+					page[0] = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+				} catch (Exception e) {
+					page[0] = "";
+				}
+			}
+		};
+		read.start();
+		while (read.isAlive()) {
+			settle(20); // the page's server may answer on the main looper
+		}
+		Matcher m = Pattern.compile("<a [^>]*href=\"([^\"]+)\"[^>]*>([^<]*)</a>").matcher(page[0]);
+		while (m.find()) {
+			if (m.group(2).trim().equals(text)) {
+				return new URL(new URL(url), m.group(1)).toString();
+			}
+		}
+		return null;
+	}
+
 	/** Visible, and not a page a pager holds beside the one it shows. */
 	private static boolean onScreen(View v) {
 		if (v.getParent() instanceof ViewPager) {
@@ -257,6 +312,9 @@ public class AppDriver {
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			sb.append(" \"").append(((TextView) v).getText()).append('"');
+		}
+		if (v instanceof WebView && pageUrl((WebView) v) != null) {
+			sb.append(' ').append(pageUrl((WebView) v));
 		}
 		if (v instanceof Checkable) {
 			sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
