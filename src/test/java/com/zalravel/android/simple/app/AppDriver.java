@@ -119,9 +119,8 @@ public class AppDriver {
 			WebView web = v == null ? find(root(), WebView.class) : null;
 			String link = web == null || !onScreen(web) ? null : link(pageUrl(web), key);
 			if (link != null) {
-				// A link of the shown web page, followed as the page's own tap would (a touch focuses the page).
+				// A link of the shown web page, followed as the page's own tap would.
 				System.out.println("> tap link " + key + " (" + link + ")");
-				web.requestFocus();
 				shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
 				return;
 			}

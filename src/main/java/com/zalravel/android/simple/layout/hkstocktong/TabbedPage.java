@@ -330,10 +330,11 @@ public class TabbedPage extends PageLayout {
                                 AppUtils.getDrawableId(getContext(), "hq_qihuo_default")));
             }
         }
-        // Hides the soft keyboard on every tab change.
+        // Hides the soft keyboard on every tab change, from the focused view as AppSession does (after a trade
+        // login nothing has focus).
         InputMethodManager imm = (InputMethodManager) AppSession.activity
                 .getSystemService(AppSession.activity.INPUT_METHOD_SERVICE);
-        if (imm != null) {
+        if (imm != null && AppSession.activity.getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(AppSession.activity.getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }

@@ -16,6 +16,7 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.ViewGroupBase;
+import com.zalravel.android.simple.layout.hkstocktong.TabbedPage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.zalravel.android.simple.layout.hkstocktong.TabbedPage;
 
 import standin.StandInServer;
 
@@ -84,7 +87,10 @@ public class TradeLoginPageTest {
 
 	/** Fills the login form (with the captcha shown) and presses 登录. */
 	public static TradeLoginPage login(String account, String password) throws Exception {
-		TradeLoginPage p = (TradeLoginPage) open(2050);
+		return login((TradeLoginPage) open(2050), account, password);
+	}
+
+	static TradeLoginPage login(TradeLoginPage p, String account, String password) throws Exception {
 		p.accountEdit.setText(account);
 		p.passwordEdit.setText(password);
 		p.codeEdit.setText(p.codeText.getText());
@@ -115,6 +121,15 @@ public class TradeLoginPageTest {
 		assertNotNull(AppSession.accountInfo.token);
 		assertEquals("880001", AppSession.getInstance().defaultAccount);
 		assertTrue(group().getCurrentFormBase(null) != p);
+	}
+
+	@Test
+	public void loginGoesOnToThePageThatAskedForIt() throws Exception {
+		// bank transfer (2129) asks for the trade login first; after it, its tabs open with nothing focused
+		login((TradeLoginPage) open(2129), "880001", "111111");
+		TabbedPage tabs = (TabbedPage) group().getCurrentFormBase(null);
+		assertEquals("\u8d44\u91d1\u8f6c\u5165", tabs.tabButtons2.get(0).getText().toString());
+		assertEquals(3, tabs.tabButtons2.size());
 	}
 
 	@Test
