@@ -73,7 +73,8 @@ public class AppUtils {
 	public static int textColor = Color.WHITE;
 	public static int fontColor = Color.WHITE;
 	public static int normalTextColor = Color.WHITE;
-	public static int defaultTextColor = Color.WHITE;
+	/** The text of the tables PagedTableView draws on white rows. */
+	public static int defaultTextColor = Color.BLACK;
 	public static int dataTextColor = Color.WHITE;
 	public static int buttonTextColor = Color.WHITE;
 	public static int whiteColor = Color.WHITE;

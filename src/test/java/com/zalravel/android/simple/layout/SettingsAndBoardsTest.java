@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.elnoza.R;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
+import com.zalravel.android.simple.ui.QuoteListPageView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings pages on the indicator table of the asset ini, the trade password change, and the Shanghai/Shenzhen board's index header. */
+/** Settings pages on the indicator table of the asset ini, the trade password change, the Shanghai/Shenzhen board's index header and the market menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBoardsTest {
 
@@ -59,6 +61,22 @@ public class SettingsAndBoardsTest {
 		assertTrue(board, board.contains("\u4e0a\u8bc1\u6307\u6570") && board.contains("\u521b\u4e1a\u677f\u6307"));
 		TextView price = (TextView) page.findViewById(R.id.tzt_htscstyle_dapan0_newprice); // 上证指数's price
 		assertTrue(price.getText().toString(), price.getText().toString().matches("[\u25b2\u25bc]?\\d+\\.\\d\\d"));
+	}
+
+	@Test
+	public void marketMenuOpensTheQuoteListOfTheChosenMarket() throws Exception {
+		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		View quotes = (View) open(1012); // the main tab page, its 行情 tab shown
+		assertTrue(StockDetailQuoteTest.tap(quotes, "\u66f4\u591a")); // its 更多 tab, the market menu
+		idle(20);
+		assertTrue(StockDetailQuoteTest.tap(quotes, "\u4e0a\u8bc1A\u80a1")); // 上证A股
+		idle(40);
+		QuoteListPageView list = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
+				QuoteListPageView.class);
+		assertEquals("1101", list.infoString);
+		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
+		assertEquals("\u6d66\u53d1\u94f6\u884c", list.clientState.grid[1][0]);
 	}
 
 	@Test

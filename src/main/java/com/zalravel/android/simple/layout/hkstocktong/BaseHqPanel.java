@@ -71,10 +71,6 @@ public class BaseHqPanel extends PageLayout {
 		buildContent();
 	}
 
-	public void reloadData() {
-		createReq(true);
-	}
-
 	// ---------------------------------------------------------------- rows
 
 	/** Groups and their rows under either name set. */

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.TextView;
 
 import com.elnoza.R;
 import com.elnoza.wxapi.WXEntryActivity;
@@ -106,9 +106,9 @@ public class StockDetailQuoteTest {
 		assertEquals("\u5206\u4eab\u6210\u529f", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Taps the button labelled label under v. */
+	/** Taps the button or tab text labelled label under v. */
 	public static boolean tap(View v, String label) {
-		if (v instanceof Button && label.equals(((Button) v).getText().toString()))
+		if (v instanceof TextView && label.equals(((TextView) v).getText().toString()))
 			return v.performClick();
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
 			if (tap(((ViewGroup) v).getChildAt(i), label))
