@@ -14,8 +14,6 @@ public class StockItem {
     public String marketName = "";
     public String marketTypeText = "";
     public String marketCode = "";
-    public String stockCode = "";
-    public String stockName = "";
     public String label = "";
     public String extra = "";
     public boolean selected;

@@ -2,8 +2,12 @@ package com.zalravel.android.simple.tool;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
+
+import com.zalravel.android.simple.base.StockItem;
+import com.zalravel.android.simple.layout.StockSearchPage;
 
 /**
  * The list of the framework's list pages. Grouped pages use it as an ExpandableListView; a plain
@@ -23,6 +27,16 @@ public class DragListView extends ExpandableListView {
 		super(context);
 		this.owner = owner;
 		setGroupIndicator(null);
+		if (owner instanceof StockSearchPage) {
+			// a tap on a search result (or a self-stock or label row) goes to the page's onItemSelected
+			setOnGroupClickListener(new OnGroupClickListener() {
+				@Override
+				public boolean onGroupClick(ExpandableListView list, View row, int position, long id) {
+					((StockSearchPage) DragListView.this.owner).onItemSelected(row, (StockItem) listAdapter.getItem(position), position);
+					return true;
+				}
+			});
+		}
 	}
 
 	/** The page that made the list. */

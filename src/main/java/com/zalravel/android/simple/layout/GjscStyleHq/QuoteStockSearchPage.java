@@ -62,8 +62,8 @@ public class QuoteStockSearchPage extends StockSearchPage {
 				items = new LinkedList<StockItem>();
 				items.clear();
 				StockItem stkItem = new StockItem();
-				stkItem.stockName = "";
-				stkItem.stockCode = "";
+				stkItem.name = "";
+				stkItem.code = "";
 				stkItem.marketTypeText = "";
 				stkItem.toggleIcon = 0;
 				stkItem.rowStyle = appState.rowHeight;
@@ -82,8 +82,8 @@ public class QuoteStockSearchPage extends StockSearchPage {
 						if (stkInfo != null) {
 							StockItem stkItem = new StockItem();
 							stkItem.marketName = getMarketName(stkInfo.marketType);// 交易市场
-							stkItem.stockName = (AppUtils.isEmptyText(stkInfo.stockName) ? "" : stkInfo.stockName);// 股票名称
-							stkItem.stockCode = (AppUtils.isEmptyText(stkInfo.stockCode) ? "" : stkInfo.stockCode);// 股票代码
+							stkItem.name = (AppUtils.isEmptyText(stkInfo.stockName) ? "" : stkInfo.stockName);// 股票名称
+							stkItem.code = (AppUtils.isEmptyText(stkInfo.stockCode) ? "" : stkInfo.stockCode);// 股票代码
 							stkItem.marketTypeText = stkInfo.marketType + "";
 							stkItem.toggleIcon = getToggleIcon(stkInfo);
 							stkItem.rowStyle = appState.rowHeight;
@@ -101,8 +101,9 @@ public class QuoteStockSearchPage extends StockSearchPage {
 					// favorites it is row 3 and takes the odd color.
 					if (items.size() > 0) {// 每行自选股数据处理完成后 ，追加清除搜索历史按钮
 						StockItem stkItem = new StockItem();
-						stkItem.stockName = "";
-						stkItem.stockCode = "清除搜索历史";
+						// the base's onItemSelected knows the label rows by their name
+						stkItem.name = clearHistoryLabel;
+						stkItem.code = "";
 						stkItem.marketTypeText = "";
 						stkItem.toggleIcon = 0;
 						// Two points larger than the normal rows.
@@ -117,8 +118,8 @@ public class QuoteStockSearchPage extends StockSearchPage {
 					}
 				} else {// 无自选股
 					StockItem stkItem = new StockItem();
-					stkItem.stockName = "";
-					stkItem.stockCode = "股票代码不存在";
+					stkItem.name = notFoundLabel;
+					stkItem.code = "";
 					stkItem.marketTypeText = "";
 					stkItem.toggleIcon = 0;
 					stkItem.fontSize = appState.middleFontSize;

@@ -16,7 +16,9 @@ import com.elnoza.wxapi.WXEntryActivity;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivityTest;
+import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
 import com.zalravel.android.simple.ui.QuotePageView;
 
 import java.time.LocalDate;
@@ -73,6 +75,23 @@ public class StockDetailQuoteTest {
 		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(candlesShown(page), "series"), "series01");
 		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
 				LocalDate.parse("" + ends[1], DateTimeFormatter.BASIC_ISO_DATE))); // a candle a week, each to its Friday
+	}
+
+	@Test
+	public void searchFindsAStockByItsInitialsAndOpensItsDetail() throws Exception {
+		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		AppSession.favoriteStocks.add(new StockInfo("\u6d66\u53d1\u94f6\u884c", "600000", "4353")); // a self-stock
+		QuoteStockSearchPage search = (QuoteStockSearchPage) open(1107); // the title bar's search
+		assertEquals("\u6d66\u53d1\u94f6\u884c", search.items.get(0).name); // no key yet: the self-stocks, 浦发银行 first
+		search.searchEdit.setText("GZMT"); // 贵州茅台's pinyin initials
+		idle(40);
+		assertEquals("600519", search.items.get(0).code);
+		View row = search.listView.getAdapter().getView(0, null, search.listView);
+		search.listView.performItemClick(row, 0, 0); // a tap on the first result
+		idle(40);
+		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof StockHqPage);
+		assertEquals("600519", AppUtils.getParam("PARAM_STOCKCODE", false));
 	}
 
 	/** The K-line chart shown on the page, once its candles have come. */
