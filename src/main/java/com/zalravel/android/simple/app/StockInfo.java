@@ -58,11 +58,12 @@ public class StockInfo {
 		return tradeFlags;
 	}
 
+	/** Same code and type; type 0 (the built-in default self-stocks that loadStocks makes) is any market's. */
 	private boolean sameStock(StockInfo other) {
-		return other != null && code.equals(other.code) && type == other.type;
+		return other != null && code.equals(other.code) && (type == other.type || type == 0 || other.type == 0);
 	}
 
-	/** Whether the list holds this stock (same code and type). */
+	/** Whether the list holds this stock (see sameStock). */
 	public boolean isIn(Vector<StockInfo> list) {
 		if (list == null)
 			return false;

@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout.GjscStyleHq.detail;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,16 @@ public class StockDetailQuoteTest {
 		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(candlesShown(page), "series"), "series01");
 		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
 				LocalDate.parse("" + ends[1], DateTimeFormatter.BASIC_ISO_DATE))); // a candle a week, each to its Friday
+	}
+
+	@Test
+	public void favouriteButtonTakesADefaultSelfStockOff() throws Exception {
+		View page = openDetail("600000", PUFA); // 浦发银行, a default self-stock (kept without its market)
+		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "600000", 4353)));
+		page.findViewById(R.id.zixuan_btn).performClick(); // 自选
+		idle(10);
+		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "600000", 4353)));
+		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "600519", 4353))); // 贵州茅台 stays
 	}
 
 	@Test
