@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings pages on the indicator table of the asset ini, the trade password change, the Shanghai/Shenzhen board's index header and the market menu. */
@@ -53,8 +52,7 @@ public class SettingsAndBoardsTest {
 
 	@Test
 	public void shanghaiShenzhenBoardHeadsWithTheSettingsIndicesAndTheirQuotes() throws Exception {
-		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		TradeLoginPageTest.quotesFromStandIn();
 		View page = (View) open(1191);
 		idle(40);
 		String board = text(page);
@@ -65,8 +63,7 @@ public class SettingsAndBoardsTest {
 
 	@Test
 	public void marketMenuOpensTheQuoteListOfTheChosenMarket() throws Exception {
-		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		TradeLoginPageTest.quotesFromStandIn();
 		View quotes = (View) open(1012); // the main tab page, its 行情 tab shown
 		assertTrue(StockDetailQuoteTest.tap(quotes, "\u66f4\u591a")); // its 更多 tab, the market menu
 		idle(20);

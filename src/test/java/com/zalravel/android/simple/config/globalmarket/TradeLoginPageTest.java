@@ -66,6 +66,11 @@ public class TradeLoginPageTest {
 				String.valueOf(port), 0);
 	}
 
+	/** Points the quote link at the stand-in too (the pages that ask for quotes). */
+	public static void quotesFromStandIn() throws Exception {
+		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(server.listen(0)), 0);
+	}
 
 	public static void idle(int n) throws Exception {
 		for (int i = 0; i < n; i++) {

@@ -33,7 +33,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,8 +48,7 @@ public class StockDetailQuoteTest {
 
 	/** Opens the detail page (1600) of code from a list of rows, its quotes asked of the stand-in. */
 	private static View openDetail(String code, String[][] rows) throws Exception {
-		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		TradeLoginPageTest.quotesFromStandIn();
 		AppSession.getInstance().setTableRows(rows);
 		AppUtils.saveParam("PARAM_STOCKCODE", code);
 		View page = (View) open(1600);
@@ -90,8 +88,7 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void searchFindsAStockByItsInitialsAndOpensItsDetail() throws Exception {
-		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		TradeLoginPageTest.quotesFromStandIn();
 		AppSession.favoriteStocks.add(new StockInfo("\u6d66\u53d1\u94f6\u884c", "600000", "4353")); // a self-stock
 		QuoteStockSearchPage search = (QuoteStockSearchPage) open(1107); // the title bar's search
 		assertEquals("\u6d66\u53d1\u94f6\u884c", search.items.get(0).name); // no key yet: the self-stocks, 浦发银行 first
