@@ -8,7 +8,7 @@
  *          0 remove) and the stock's quote: WTAccount in the layout AppSession.loadAccount reads (name,
  *          base64 blocks of little-endian ints, prices in cents), Grid of the user's favourites;
  *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
- *   60, 20191-20199, 20620, 5106  quote lists: Grid of a header row and rows "name|code|price|change %|change|
+ *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|code|price|change %|change|
  *          volume|turnover %|amplitude %|amount|market|", ErrorNo = rows with header, MaxCount = all
  *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
  *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of

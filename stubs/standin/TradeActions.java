@@ -11,7 +11,11 @@
  *         previous close, limits, buy 2-5, sell 2-5, current volume, change %), Grid "holder account|type|
  *         most that can be bought or sold|", MaxCount, Usable/BankLsh/BankVolume, CommBatchEntrustInfo
  *         (1, or -1 with the reason as BankMoney when the cash pays for no 100 shares);
- *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S), 350/351 bond conversion / put-back:
+ *   5106 the HK Stock Connect order page's stock query (HkStockTradePage; stocks of the 港股通 block): Title,
+ *         Price, PriceStep (the Hong Kong price spread), EntrustMethods "name,type|", MaxCount (most that can be
+ *         bought with the cash, or sold: Direction B/S);
+ *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S; WTAccountType HKACCOUNT for a 港股通
+ *         stock), 350/351 bond conversion / put-back:
  *         checked against cash, holdings and the day's limits, then filled or left waiting; a repo (GC001...)
  *         is only sold: it lends Volume x 100 yuan of the cash at Price as the yearly rate;
  *   115 the day's orders, 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
@@ -35,6 +39,8 @@ class TradeActions implements ActionHandler {
     private static final String EOL = "\r\n";
     /** Yuan a repo unit lends (WeiLiBaoActivity sends the amount / 100 as the volume). */
     private static final int REPO_UNIT = 100;
+    /** The block of the Hong Kong stocks that HK Stock Connect orders (5106, 110 with HKACCOUNT) may take. */
+    private static final String HK_CONNECT = "\u6e2f\u80a1\u901a";
 
     private final StandInServer server;
     private final Random random = new Random();
@@ -75,6 +81,9 @@ class TradeActions implements ActionHandler {
                 case 151:
                 case 159:
                     stockQuery(action, a, request, answer);
+                    break;
+                case 5106:
+                    hkQuery(a, request, answer);
                     break;
                 case 110:
                 case 350:
@@ -247,6 +256,34 @@ class TradeActions implements ActionHandler {
         answer.put("NewMarketNo", s.marketType);
     }
 
+    private void hkQuery(TradeBook.Account a, WireMessage request, WireMessage answer) {
+        StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
+        if (s == null || !s.blocks.contains(HK_CONNECT)) {
+            UserActions.error(answer, -1, "\u8be5\u80a1\u7968\u4e0d\u662f\u6e2f\u80a1\u901a\u6807\u7684");
+            return;
+        }
+        double p = MarketData.price(s, MarketData.currentMinute());
+        TradeBook.Holding h = a.holdings.get(s.code);
+        boolean buy = !"S".equals(request.get("Direction", ""));
+        answer.put("ErrorNo", 0);
+        answer.put("Title", s.name);
+        answer.put("StockCode", s.code);
+        answer.put("Price", Records.money(p));
+        answer.put("PriceStep", hkSpread(p));
+        answer.put("EntrustMethods", "\u7ade\u4ef7\u9650\u4ef7\u76d8,1|\u589e\u5f3a\u9650\u4ef7\u76d8,2|");
+        answer.put("MaxCount", buy ? (long) (available(a) / p / 100) * 100 : h == null ? 0 : h.quantity - h.frozen);
+    }
+
+    /** The Hong Kong price spread (tick) for a price. */
+    static String hkSpread(double p) {
+        double[] upTo = { 0.25, 0.5, 10, 20, 100, 200, 500, 1000, 2000, 5000 };
+        double[] step = { 0.001, 0.005, 0.01, 0.02, 0.05, 0.1, 0.2, 0.5, 1, 2 };
+        for (int i = 0; i < upTo.length; i++)
+            if (p <= upTo[i])
+                return String.valueOf(step[i]);
+        return "5";
+    }
+
     /** The buysell block: see the top comment. */
     private static String book(StockRecord s, int m) {
         double p = MarketData.price(s, m);
@@ -275,7 +312,8 @@ class TradeActions implements ActionHandler {
 
     private void order(int action, TradeBook.Account a, WireMessage request, WireMessage answer) {
         StockRecord s = server.market.find(request.get("StockCode", "").trim(), 0);
-        if (s == null || !s.isAShare()) {
+        boolean hk = "HKACCOUNT".equals(request.get("WTAccountType", ""));
+        if (s == null || !(hk ? s.blocks.contains(HK_CONNECT) : s.isAShare())) {
             UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
             return;
         }

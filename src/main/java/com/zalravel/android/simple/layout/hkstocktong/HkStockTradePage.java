@@ -281,11 +281,11 @@ public class HkStockTradePage extends PageLayout {
 	@Override
 	public byte[] setData(TztRequest request) {
 		request.addParam("StockCode", stockCode);
+		request.addParam("Direction", buy ? "B" : "S");
 		if (request.action == 110) {
 			String[][] items = entrustItems != null ? entrustItems : entrustMethods;
 			request.addParam("Price", priceEdit.getText().toString());
 			request.addParam("Volume", countEdit.getText().toString());
-			request.addParam("Direction", buy ? "B" : "S");
 			request.addParam("WTAccountType", "HKACCOUNT");
 			if (items != null && entrustIndex < items.length && items[entrustIndex].length > 1) {
 				request.addParam("PriceType", items[entrustIndex][1]);

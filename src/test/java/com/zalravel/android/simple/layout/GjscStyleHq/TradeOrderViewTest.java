@@ -23,6 +23,7 @@ import com.zalravel.android.simple.app.MainActivityTest;
 
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.hkstocktong.HkStockTradePage;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 
 import java.io.InputStream;
@@ -39,7 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Placing an order (2103 buy; a repo lending on the WeiLiBao screen) after a trade login, against the stand-in trade server. */
+/**
+ * Placing an order (2103 buy; a repo lending on the WeiLiBao screen; an HK Stock Connect buy, 16010) after a trade
+ * login, against the stand-in trade server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderViewTest {
 
@@ -96,6 +100,21 @@ public class TradeOrderViewTest {
 		// what the page's script asks the local server, which sends it on the trade link
 		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
 		assertTrue(answer, answer.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
+	}
+
+	@Test
+	public void hkStockConnectBuyTakesTheQuotedStock() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		HkStockTradePage p = (HkStockTradePage) open(16010);
+		p.codeEdit.setText("00700");
+		idle(30);
+		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
+		p.countEdit.setText("100");
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		idle(60);
+		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 	}
 
 	@Test
