@@ -77,6 +77,7 @@ public class RecommendFriendPage extends PageLayout {
                 || AppSession.clientConfig.platformId == 2201) {
             tip.setVisibility(View.GONE);
         }
+        loadButtonConfigs();
         loadTitle();
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnoza.R;
@@ -26,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings pages on the indicator table of the asset ini, the trade password change, the Shanghai/Shenzhen board's index header and the market menu. */
+/**
+ * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the
+ * Shanghai/Shenzhen board's index header and the market menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBoardsTest {
 
@@ -74,6 +78,16 @@ public class SettingsAndBoardsTest {
 		assertEquals("1101", list.infoString);
 		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
 		assertEquals("\u6d66\u53d1\u94f6\u884c", list.clientState.grid[1][0]);
+	}
+
+	@Test
+	public void recommendAFriendSendsTheNumberToTheServer() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		View p = (View) open(1034); // 推荐好友 of the 我 tab's page
+		MainActivityTest.find(p, EditText.class).setText("13900000009");
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定, of the ini's commonyes bar
+		idle(40);
+		assertTrue(dialogText(), dialogText().contains("\u63a8\u8350\u6210\u529f")); // 推荐成功
 	}
 
 	@Test
