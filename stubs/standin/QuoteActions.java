@@ -245,7 +245,7 @@ class QuoteActions implements ActionHandler {
         long rate = Math.round((p - s.previousClose) * 10000 / s.previousClose);
         StringBuilder text = new StringBuilder();
         text.append(s.code).append('|').append(s.name).append('|');
-        if (s.isIndex()) {
+        if (s.isIndex() || s.isRepo()) { // the types AppSession.loadAccount reads in its compact layout
             int up = 0;
             int down = 0;
             for (StockRecord other : server.market.stocks) {

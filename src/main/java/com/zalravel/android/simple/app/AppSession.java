@@ -5428,7 +5428,7 @@ public class AppSession {
 				String timeStampSec = "";
 				// The compact layout has 32 slots: six 4-byte values, a float scaled by 10, two
 				// 2-byte values, skipped bytes, then the type byte and a 2-byte time.
-				if (isIndexCode(FormBase.currentStockType)) {
+				if (isIndexCode(FormBase.currentStockType) || isNoticeCode(FormBase.currentStockType)) {
 					aryStockInfo = new long[32];
 					for (int j = 0; j < 6; j++) {
 						aryStockInfo[j] = tzt.bcdToInt(storage,

@@ -103,7 +103,8 @@ public class AppGlobals {
 	}
 
 	public static boolean isIndex(int type) {
-		return AppSession.getInstance().isIndexCode(type) || (type & 0xFF) == 0x03;
+		return AppSession.getInstance().isIndexCode(type) || AppSession.getInstance().isNoticeCode(type)
+				|| (type & 0xFF) == 0x03;
 	}
 
 	public static boolean isHkStock(int type) {

@@ -62,7 +62,8 @@ public class UiMetrics {
 	}
 
 	public static boolean isIndexType(int type) {
-		return AppSession.getInstance().isIndexCode(type) || kind(type) == 0x03;
+		return AppSession.getInstance().isIndexCode(type) || AppSession.getInstance().isNoticeCode(type)
+				|| kind(type) == 0x03;
 	}
 
 	public static boolean isBondType(int type) {
@@ -126,6 +127,7 @@ public class UiMetrics {
 	/** The answer's quote: its WTAccount block as AppSession.loadPage reads it, of the panel's stock type. */
 	public static DataCache findStock(TztRequest request, int type) {
 		AppSession session = AppSession.getInstance();
+		FormBase.currentStockType = type; // the answer's layout follows the current stock's type
 		session.loadPage(request, type);
 		session.currentAccount.setType(type);
 		return session.currentAccount;

@@ -77,11 +77,11 @@ public class HqBaseView extends PageLayout {
 	}
 
 	public static boolean isShIndex(int type) {
-		return type == 0x1103;
+		return type == 0x1103 || type == 0x1100;
 	}
 
 	public static boolean isSzIndex(int type) {
-		return type == 0x1203;
+		return type == 0x1203 || type == 0x1200;
 	}
 
 	public static boolean isUsStock(int type) {

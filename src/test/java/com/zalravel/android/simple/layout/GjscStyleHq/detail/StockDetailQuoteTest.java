@@ -20,6 +20,7 @@ import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
+import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
 import com.zalravel.android.simple.ui.QuotePageView;
 
 import java.time.LocalDate;
@@ -37,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A stock's detail page (1600): its header's quote (action 55), the 盘口 panel that shows it, a chart tab, the 资讯 tab, sharing. */
+/**
+ * A stock's detail page (1600): its header's quote (action 55), the 盘口 panel that shows it, a chart tab, the 资讯 tab,
+ * sharing; an index's page with the ranking of its market's shares.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailQuoteTest {
 
@@ -120,6 +124,18 @@ public class StockDetailQuoteTest {
 		idle(60);
 		StockReqPanel news = MainActivityTest.find(tabs, StockReqPanel.class);
 		assertTrue(Arrays.deepToString(news.pageData.getGrid()).contains("\u767d\u9152\u677f\u5757")); // its article in news.txt
+	}
+
+	@Test
+	public void indexDetailShowsItsQuoteAndRanksTheSharesOfItsMarket() throws Exception {
+		View page = openDetail("000001", new String[][] { { "000001", "\u4e0a\u8bc1\u6307\u6570", "4352" } }); // 上证指数
+		idle(60);
+		assertEquals("3245.67", pankouOf(page, "000001").prevCloseText.getText().toString()); // its previous close in stocks.txt
+		HqDetailView tabs = MainActivityTest.find(page, HqDetailView.class);
+		tabs.findViewWithTag(1953).performClick(); // 涨幅榜, a tab of the ini's tztgjscstyle_hsindex_infobtn
+		idle(60);
+		String rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
+		assertTrue(rows, rows.contains("\u6d66\u53d1\u94f6\u884c") && !rows.contains("\u5e73\u5b89\u94f6\u884c")); // Shanghai's, not Shenzhen's
 	}
 
 	@Test
