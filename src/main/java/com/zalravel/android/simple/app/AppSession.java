@@ -2135,9 +2135,10 @@ public class AppSession {
     public boolean userStocksSyn;
     public boolean showTradeStock;
     public String serverData;
-    public int cursorX;
-    public int retryCount2;
-    public int lineCount;
+    // main and quote font sizes and the list line height (sp, sp, dp) until 行情设置 saves others
+    public int cursorX = 14;
+    public int retryCount2 = 14;
+    public int lineCount = 40;
     public String loginParam;
     public boolean ready;
     public String defaultAccount;

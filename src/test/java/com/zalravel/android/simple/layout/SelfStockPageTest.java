@@ -3,12 +3,17 @@ package com.zalravel.android.simple.layout;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elnoza.R;
 import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 
 import org.junit.Rule;
@@ -17,12 +22,24 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Editing the self-selected stocks (1518): a row's 置顶 and 删除. */
+/** The self-selected stocks: the quote tab's list (1516) and editing them (1518): a row's 置顶 and 删除. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfStockPageTest {
 
 	@Rule
 	public final TestRule app = TradeLoginPageTest.app();
+
+	@Test
+	public void quoteTabRowsAreTallEnoughForTheirText() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		View list = (View) open(1516);
+		idle(40);
+		ListView view = MainActivityTest.find(list, ListView.class);
+		View row = view.getAdapter().getView(0, null, view);
+		TextView name = row.findViewById(R.id.tztStockCodeName);
+		assertEquals("\u6d66\u53d1\u94f6\u884c", name.getText().toString()); // 浦发银行, the first default self-stock
+		assertTrue(row.getLayoutParams().height >= name.getLineHeight()); // a line of text fits (lineCount has its default)
+	}
 
 	@Test
 	public void rowsMoveToTopAndAreDeleted() throws Exception {
