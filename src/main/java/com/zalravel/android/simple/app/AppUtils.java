@@ -42,7 +42,7 @@ public class AppUtils {
 
 	public static int riseColor = Color.rgb(255, 54, 49);
 	public static int fallColor = Color.rgb(75, 179, 40);
-	public static int colorFlat = Color.rgb(204, 204, 204);
+	public static int colorFlat = Color.rgb(102, 102, 102);
 	public static int upColor = riseColor;
 	public static int colorUp = riseColor;
 	public static int buyColor = riseColor;
@@ -54,7 +54,7 @@ public class AppUtils {
 	public static int defaultColor = riseColor;
 	public static final int DEFAULT_COLOR = Color.WHITE;
 	public static int defaultValue = Color.WHITE;
-	public static int backgroundColor = 0xff303030;
+	public static int backgroundColor = 0xfff2f2f2;
 	public static int panelColor = 0xff383938;
 	public static int pageBackground = 0xff303030;
 	public static int pageBackgroundColor = 0xff303030;
@@ -70,7 +70,8 @@ public class AppUtils {
 	public static int selectedTabColor = Color.rgb(255, 153, 0);
 	public static int selectedTextColor = Color.rgb(255, 153, 0);
 	public static int primaryColor = Color.WHITE;
-	public static int textColor = Color.WHITE;
+	/** Text on the white rows and buttons of the pages that set their own white background (GlobalMarketPanel, SelfStockPage). */
+	public static int textColor = 0xff333333;
 	public static int fontColor = Color.WHITE;
 	public static int normalTextColor = Color.WHITE;
 	/** The text of the tables PagedTableView draws on white rows. */
