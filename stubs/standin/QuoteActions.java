@@ -9,7 +9,8 @@
  *          base64 blocks of little-endian ints, prices in cents), Grid of the user's favourites;
  *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
  *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|code|price|change %|change|
- *          volume|turnover %|amplitude %|amount|market|", ErrorNo = rows with header, MaxCount = all
+ *          volume|turnover %|amplitude %|amount|market|" (a sector's row adds "|leading member|its change %|"),
+ *          ErrorNo = rows with header, MaxCount = all
  *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
  *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
  *          Grid/StockCode (codes; market types in hex such as 1101 or in decimal such as 4353; block names of
@@ -421,7 +422,10 @@ class QuoteActions implements ActionHandler {
                     .append(Records.percent(MarketData.volume(s, m) * 100.0 / 1e9)).append('|')
                     .append(Records.percent((high - low) * 100 / s.previousClose)).append('|')
                     .append(String.format(Locale.US, "%.2f\u4ebf", MarketData.turnover(s, m) / 1e8)).append('|')
-                    .append(s.marketType).append('|').append(EOL);
+                    .append(s.marketType).append('|');
+            if (s.isSector())
+                grid.append(leader(s, m));
+            grid.append(EOL);
             types.append(s.marketType).append('|');
             for (int c = 0; c < 10; c++)
                 colours.write(c >= 2 && c <= 4 ? colour : 0);
@@ -438,6 +442,20 @@ class QuoteActions implements ActionHandler {
         answer.put("PriceIndex", 2);
         answer.put("RangeIndex", 3);
         answer.put("UpDownIndex", 4);
+    }
+
+    /** A sector's columns 10-12: empty, then the member that rose most and its change ("|name|change %|"). */
+    private String leader(StockRecord sector, int m) {
+        StockRecord lead = null;
+        double best = 0;
+        for (StockRecord s : server.market.stocks) {
+            double rate = (MarketData.price(s, m) - s.previousClose) * 100 / s.previousClose;
+            if (s.blocks.contains(sector.name) && (lead == null || rate > best)) {
+                lead = s;
+                best = rate;
+            }
+        }
+        return lead == null ? "||" : "|" + lead.name + "|" + Records.percent(best) + "|";
     }
 
     /**

@@ -30,7 +30,12 @@ class StockRecord {
 
     /** A Shanghai (0x11xx) or Shenzhen (0x12xx) stock that the trade server takes orders for. */
     boolean isAShare() {
-        return !isIndex() && ((marketType & 0xff00) == 0x1100 || (marketType & 0xff00) == 0x1200);
+        return !isIndex() && !isSector() && ((marketType & 0xff00) == 0x1100 || (marketType & 0xff00) == 0x1200);
+    }
+
+    /** An industry sector (4661, the type the 沪深 board's 热门行业 asks for); its members name it as a block. */
+    boolean isSector() {
+        return marketType == 4661;
     }
 
     /** Repo types (0x1103 Shanghai, 0x1203 Shenzhen): a sell lends cash, 100 yuan a unit, at the price as yearly rate. */

@@ -20,6 +20,8 @@ import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.ui.QuoteListPageView;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the
- * Shanghai/Shenzhen board's index header and the market menu.
+ * Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBoardsTest {
@@ -55,7 +57,7 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
-	public void shanghaiShenzhenBoardHeadsWithTheSettingsIndicesAndTheirQuotes() throws Exception {
+	public void shanghaiShenzhenBoardHeadsWithTheSettingsIndicesAndListsTheHotSectors() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
 		View page = (View) open(1191);
 		idle(40);
@@ -63,6 +65,11 @@ public class SettingsAndBoardsTest {
 		assertTrue(board, board.contains("\u4e0a\u8bc1\u6307\u6570") && board.contains("\u521b\u4e1a\u677f\u6307"));
 		TextView price = (TextView) page.findViewById(R.id.tzt_htscstyle_dapan0_newprice); // 上证指数's price
 		assertTrue(price.getText().toString(), price.getText().toString().matches("[\u25b2\u25bc]?\\d+\\.\\d\\d"));
+		// 热门行业: the sector that rose most and its leading member (sectors and members in stocks.txt)
+		String sector = ((TextView) page.findViewById(R.id.tzt_htscstyle_remenhangye0_name)).getText().toString();
+		String leader = ((TextView) page.findViewById(R.id.tzt_htscstyle_remenhangye0_lingzhangguname)).getText().toString();
+		assertTrue(sector + " " + leader, Arrays.asList("\u94f6\u884c", "\u767d\u9152", "\u4fdd\u9669",
+				"\u5bb6\u7528\u7535\u5668", "\u91d1\u878d", "\u5927\u6d88\u8d39").contains(sector) && leader.length() > 0);
 	}
 
 	@Test
