@@ -231,7 +231,7 @@ class QuoteActions implements ActionHandler {
         double p = MarketData.price(s, m);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         b.write(s.isShanghai() ? 1 : 2);
-        byte[] code = (s.code + "      ").substring(0, 6).getBytes();
+        byte[] code = java.util.Arrays.copyOf(s.code.getBytes(), 6); // a shorter code ends at a 0 byte (readAscii)
         b.write(code, 0, 6);
         long[] levels = new long[20];
         for (int i = 1; i <= 5; i++) {

@@ -69,7 +69,7 @@ public class HqBaseView extends PageLayout {
 	}
 
 	public static boolean isHkStock(int type) {
-		return (type & 0xFF00) == 0x5100;
+		return AppSession.getInstance().isHkStock(type);
 	}
 
 	public static boolean isHkIndex(int type) {

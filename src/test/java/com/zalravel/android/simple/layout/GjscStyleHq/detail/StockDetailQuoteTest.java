@@ -69,6 +69,13 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	public void hongKongStockPankouShowsItsHongKongSection() throws Exception {
+		View page = openDetail("00700", new String[][] { { "00700", "\u817e\u8baf\u63a7\u80a1", "8452" } }); // 腾讯控股
+		idle(130);
+		assertEquals("368.20", pankouOf(page, "00700").prevCloseText.getText().toString()); // its previous close in stocks.txt
+	}
+
+	@Test
 	public void kLineTabsShowDayAndWeekCandles() throws Exception {
 		View page = openDetail("600000", PUFA);
 		tap(page, "\u65e5K"); // 日K, a tab of the ini's tzthqtopbarbtn_trend_index
