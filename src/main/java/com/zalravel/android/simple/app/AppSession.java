@@ -2157,7 +2157,7 @@ public class AppSession {
     public String zxId;
     public String hqMenuVersion;
     public String hqMenuCrc;
-    public String inputAjaxUrl;
+    public String inputAjaxUrl = ""; // until a saved config gives the last one tried
     public String presaveVersion;
     public boolean caogenShare;
     public boolean showCaogenChedanKline;

@@ -18,6 +18,7 @@ import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
+import com.zalravel.android.simple.localserver.LocalWebServer;
 import com.zalravel.android.simple.ui.QuoteListPageView;
 
 import java.util.Arrays;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the
+ * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the ajax test page, the
  * Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,13 @@ public class SettingsAndBoardsTest {
 		assertEquals("1101", list.infoString);
 		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
 		assertEquals("\u6d66\u53d1\u94f6\u884c", list.clientState.grid[1][0]);
+	}
+
+	@Test
+	public void ajaxTestPageStartsAtTheLocalServer() throws Exception {
+		View p = (View) open(1625);
+		EditText url = MainActivityTest.find(p, EditText.class);
+		assertEquals(LocalWebServer.getBaseUrl() + "/", url.getText().toString()); // no path tried yet on a new install
 	}
 
 	@Test
