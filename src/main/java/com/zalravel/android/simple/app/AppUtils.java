@@ -70,7 +70,7 @@ public class AppUtils {
 	public static int selectedTabColor = Color.rgb(255, 153, 0);
 	public static int selectedTextColor = Color.rgb(255, 153, 0);
 	public static int primaryColor = Color.WHITE;
-	/** Text on the white rows and buttons of the pages that set their own white background (GlobalMarketPanel, SelfStockPage). */
+	/** Text on the light pages and on the white rows and buttons some pages set themselves (GlobalMarketPanel). */
 	public static int textColor = 0xff333333;
 	public static int fontColor = Color.WHITE;
 	public static int normalTextColor = Color.WHITE;
