@@ -227,13 +227,7 @@ class TradeActions implements ActionHandler {
         double p = MarketData.price(s, m);
         boolean buy = action == 150;
         double orderPrice = buy ? MarketData.tick(p, 1) : p;
-        long most;
-        if (buy) {
-            most = (long) (available(a) / orderPrice / 100) * 100;
-        } else {
-            TradeBook.Holding h = a.holdings.get(s.code);
-            most = h == null ? 0 : h.quantity - h.frozen;
-        }
+        long most = most(a, s, orderPrice, buy);
         answer.put("ErrorNo", 0);
         answer.put("Title", s.name);
         answer.put("StockCode", s.code);
@@ -263,7 +257,6 @@ class TradeActions implements ActionHandler {
             return;
         }
         double p = MarketData.price(s, MarketData.currentMinute());
-        TradeBook.Holding h = a.holdings.get(s.code);
         boolean buy = !"S".equals(request.get("Direction", ""));
         answer.put("ErrorNo", 0);
         answer.put("Title", s.name);
@@ -271,7 +264,15 @@ class TradeActions implements ActionHandler {
         answer.put("Price", Records.money(p));
         answer.put("PriceStep", hkSpread(p));
         answer.put("EntrustMethods", "\u7ade\u4ef7\u9650\u4ef7\u76d8,1|\u589e\u5f3a\u9650\u4ef7\u76d8,2|");
-        answer.put("MaxCount", buy ? (long) (available(a) / p / 100) * 100 : h == null ? 0 : h.quantity - h.frozen);
+        answer.put("MaxCount", most(a, s, p, buy));
+    }
+
+    /** The most shares a buy at price can pay for (whole 100s), or a sell can take from the holding. */
+    private static long most(TradeBook.Account a, StockRecord s, double price, boolean buy) {
+        if (buy)
+            return (long) (available(a) / price / 100) * 100;
+        TradeBook.Holding h = a.holdings.get(s.code);
+        return h == null ? 0 : h.quantity - h.frozen;
     }
 
     /** The Hong Kong price spread (tick) for a price. */

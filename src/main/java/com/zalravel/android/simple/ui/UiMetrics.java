@@ -9,6 +9,7 @@ import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.DataCache;
 import com.zalravel.android.simple.base.FormBase;
+import com.zalravel.android.simple.page.AppGlobals;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockInfoPanel;
 
 import java.util.Vector;
@@ -62,8 +63,7 @@ public class UiMetrics {
 	}
 
 	public static boolean isIndexType(int type) {
-		return AppSession.getInstance().isIndexCode(type) || AppSession.getInstance().isNoticeCode(type)
-				|| kind(type) == 0x03;
+		return AppGlobals.isIndex(type);
 	}
 
 	public static boolean isBondType(int type) {
