@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.zalravel.android.simple.layout.hkstocktong.TabbedPage;
-
 import standin.StandInServer;
 
 /** Trade login (2050) as the app opens it through its PhoneViewGroup, against the stand-in trade server. */
