@@ -105,10 +105,16 @@ public class StandInServer {
         return httpSides.isEmpty() ? "" : "http://127.0.0.1:" + httpSides.get(0).getListeningPort();
     }
 
-    /** Stops listening; links already open end when their client closes them. */
+    /**
+     * Stops listening; the HTTP side's links are closed, the other links end when their client closes them.
+     * NanoHTTPD's stop closes the links before it waits for its listener, so a link accepted in between would
+     * live on (answering the next test's requests): the second stop closes it once the listener has ended.
+     */
     public synchronized void stop() {
-        for (HttpSide side : httpSides)
+        for (HttpSide side : httpSides) {
             side.stop();
+            side.stop();
+        }
         httpSides.clear();
         for (ServerSocket ss : listeners) {
             try {

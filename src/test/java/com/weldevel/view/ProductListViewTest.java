@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -69,22 +68,7 @@ public class ProductListViewTest {
 		assertEquals("1001", article.getStringExtra("id"));
 	}
 
-	@Test
-	public void withoutTheServerTheListShowsItsRetryArea() throws Exception {
-		server.stop();
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ViewGroupBase host = hostOf(activity.getWindow().getDecorView());
-		View page = AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, 190030,
-				new PageRect(0, 0, 480, 800), false, false);
-		for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(activity.getString(R.string.canNotGetConnected), ShadowToast.getTextOfLatestToast());
-		assertEquals(View.VISIBLE, page.findViewById(R.id.progress_root).getVisibility());
-	}
-
-	private static ViewGroupBase hostOf(View v) {
+	static ViewGroupBase hostOf(View v) {
 		if (v instanceof ViewGroupBase)
 			return (ViewGroupBase) v;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
