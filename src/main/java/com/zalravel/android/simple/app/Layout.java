@@ -45,8 +45,10 @@ public class Layout {
 
 		viewGroup.keyBoardView = keyboard;
 		viewGroup.layoutPages(rect, headPage);
-		// a phone page fills the whole group and draws its own title and tool bars
-		viewGroup.pageRect = new PageRect(rect);
+		// a phone page fills the whole group: it is made with the room between the title and tool bars and
+		// grows by the bars it draws itself (adjustBounds, extendBounds)
+		viewGroup.pageRect = new PageRect(0, 0, rect.right,
+				rect.bottom - viewGroup.topRect.height() - viewGroup.toolbarRect.height());
 		viewGroup.wholeRect = new PageRect(rect);
 		if (viewGroup instanceof PhoneViewGroup) {
 			MainActivity.pvg = (PhoneViewGroup) viewGroup;

@@ -8,7 +8,7 @@ import com.zalravel.android.simple.base.PageView;
 
 /**
  * The phone shell (custom view tztViewGroup of layout tzt_main): shows one page at a time in
- * pageRect, each page a MyScrollView whose content PageNavigator.createPage built, and keeps the
+ * the whole group (made with pageRect), each page a MyScrollView whose content PageNavigator.createPage built, and keeps the
  * pages in the navigator's history for the back key.
  */
 public class PhoneViewGroup extends ViewGroupBase {
@@ -92,8 +92,8 @@ public class PhoneViewGroup extends ViewGroupBase {
 		setMeasuredDimension(width, height);
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			int childWidth = pageRect != null ? pageRect.getWidth() : width;
-			int childHeight = pageRect != null ? pageRect.getHeight() : height;
+			int childWidth = wholeRect != null ? wholeRect.getWidth() : width;
+			int childHeight = wholeRect != null ? wholeRect.getHeight() : height;
 			child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
 		}
@@ -103,8 +103,8 @@ public class PhoneViewGroup extends ViewGroupBase {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			int x = pageRect != null ? pageRect.left : 0;
-			int y = pageRect != null ? pageRect.top : 0;
+			int x = wholeRect != null ? wholeRect.left : 0;
+			int y = wholeRect != null ? wholeRect.top : 0;
 			child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
 		}
 	}

@@ -40,6 +40,11 @@ public class MainTabsTest {
 	public void bottomBarSwitchesTabsAndMyPageLinksOpenTheirPages() throws Exception {
 		MainActivityTest.startToMainPage();
 		ViewGroupBase group = MainActivity.pInitRectThread.viewGroup;
+		CustomBasePage bar = find(group, CustomBasePage.class);
+		int[] barAt = new int[2], groupAt = new int[2];
+		bar.getLocationInWindow(barAt);
+		group.getLocationInWindow(groupAt);
+		assertTrue(barAt[1] + bar.getHeight() <= groupAt[1] + group.getHeight()); // the bar is on the screen
 		tapTab("\u8d22\u8baf"); // 财讯
 		assertNotNull(find(group, InformationLayout.class));
 		assertEquals("\u8d22\u8baf", MainTabPage.titleView3.getText().toString());
