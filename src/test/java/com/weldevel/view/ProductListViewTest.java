@@ -54,6 +54,10 @@ public class ProductListViewTest {
 		XListView list = (XListView) page.findViewById(R.id.xListView);
 		ListAdapter items = waitForItems(list, 0);
 		assertEquals(10, items.getCount());
+		View pullHeader = ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+		pullHeader.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)); // as the list measures it
+		assertEquals(0, pullHeader.getMeasuredHeight()); // closed while nobody pulls
 		String firstTitle = ((com.app.token.News) items.getItem(0)).getTitle();
 
 		((ProductListView) page).b(); // load more, as the list's footer asks

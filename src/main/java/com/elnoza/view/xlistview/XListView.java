@@ -70,6 +70,7 @@ public class XListView extends ListView {
 		headerView.addView(headerTime);
 		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(headerView, null, false);
+		setHeaderHeight(0);
 
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
@@ -142,6 +143,10 @@ public class XListView extends ListView {
 		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
 		lp.height = Math.max(0, height);
 		headerView.setLayoutParams(lp);
+		// a list measures a row of height 0 by its content: the texts go while the header is closed
+		int shown = lp.height > 0 ? View.VISIBLE : View.GONE;
+		headerText.setVisibility(shown);
+		headerTime.setVisibility(shown);
 	}
 
 	void startLoadMore() {
