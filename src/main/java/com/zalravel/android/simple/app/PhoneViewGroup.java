@@ -7,9 +7,9 @@ import android.view.View;
 import com.zalravel.android.simple.base.PageView;
 
 /**
- * The phone shell (custom view tztViewGroup of layout tzt_main): shows one page at a time in
- * the whole group (made with pageRect), each page a MyScrollView whose content PageNavigator.createPage built, and keeps the
- * pages in the navigator's history for the back key.
+ * The phone shell (custom view tztViewGroup of layout tzt_main): shows one page at a time over
+ * the whole group, each page a MyScrollView whose content PageNavigator.createPage built in
+ * pageRect, and keeps the pages in the navigator's history for the back key.
  */
 public class PhoneViewGroup extends ViewGroupBase {
 
