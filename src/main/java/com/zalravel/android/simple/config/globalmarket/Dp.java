@@ -6,7 +6,7 @@ import com.zalravel.android.simple.app.AppSession;
  * dp sizes of the market menu panel and their conversion to pixels.
  */
 class Dp {
-	static int iconSizeDp = 40;
+	static int iconSizeDp = 20;
 	static int barHeightDp = 45;
 	static int buttonTextSize = 14;
 
