@@ -48,9 +48,7 @@ public class ProductListViewTest {
 	@Test
 	public void listLoadsFirstPageThenLoadMoreAppendsTheNextPage() throws Exception {
 		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ViewGroupBase host = hostOf(activity.getWindow().getDecorView());
-		View page = AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, 190030,
-				new PageRect(0, 0, 480, 800), false, false); // as InformationLayout opens its news tab
+		View page = newsPage(activity);
 		XListView list = (XListView) page.findViewById(R.id.xListView);
 		ListAdapter items = waitForItems(list, 0);
 		assertEquals(10, items.getCount());
@@ -72,7 +70,14 @@ public class ProductListViewTest {
 		assertEquals("1001", article.getStringExtra("id"));
 	}
 
-	static ViewGroupBase hostOf(View v) {
+	/** The news tab's list page (190030), made as InformationLayout opens its news tab. */
+	static View newsPage(Activity activity) {
+		ViewGroupBase host = hostOf(activity.getWindow().getDecorView());
+		return AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, 190030,
+				new PageRect(0, 0, 480, 800), false, false);
+	}
+
+	private static ViewGroupBase hostOf(View v) {
 		if (v instanceof ViewGroupBase)
 			return (ViewGroupBase) v;
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

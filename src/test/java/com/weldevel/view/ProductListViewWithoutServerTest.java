@@ -8,10 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.elnoza.R;
-import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.MainActivity;
-import com.zalravel.android.simple.app.ViewGroupBase;
-import com.zalravel.android.simple.base.PageRect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +22,7 @@ public class ProductListViewWithoutServerTest {
 	@Test
 	public void withoutTheServerTheListShowsItsRetryArea() throws Exception {
 		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ViewGroupBase host = ProductListViewTest.hostOf(activity.getWindow().getDecorView());
-		View page = AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, 190030,
-				new PageRect(0, 0, 480, 800), false, false);
+		View page = ProductListViewTest.newsPage(activity);
 		for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
