@@ -16,6 +16,7 @@ import com.zalravel.android.simple.layout.CustomBasePage;
 import com.zalravel.android.simple.layout.QuoteSettingPage;
 import com.zalravel.android.simple.layout.WebPageLayout;
 import com.zalravel.android.simple.layout.hkstocktong.InformationLayout;
+import com.zalravel.android.simple.layout.hkstocktong.QuotationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +42,13 @@ public class MainTabsTest {
 		MainActivityTest.startToMainPage();
 		ViewGroupBase group = MainActivity.pInitRectThread.viewGroup;
 		CustomBasePage bar = find(group, CustomBasePage.class);
-		int[] barAt = new int[2], groupAt = new int[2];
+		QuotationView quotes = find(group, QuotationView.class);
+		int[] barAt = new int[2], groupAt = new int[2], pageAt = new int[2];
 		bar.getLocationInWindow(barAt);
 		group.getLocationInWindow(groupAt);
+		quotes.getLocationInWindow(pageAt);
 		assertTrue(barAt[1] + bar.getHeight() <= groupAt[1] + group.getHeight()); // the bar is on the screen
+		assertEquals(barAt[1], pageAt[1] + quotes.getHeight()); // the page reaches down to the bar
 		tapTab("\u8d22\u8baf"); // 财讯
 		assertNotNull(find(group, InformationLayout.class));
 		assertEquals("\u8d22\u8baf", MainTabPage.titleView3.getText().toString());

@@ -1030,7 +1030,7 @@ public class HomePage extends PageLayout {
 				this.viewGroup.toolbarRect, true, j);
 		this.bottomBar.createReq(false);
 		this.bottomBar.setLayoutParams(new LinearLayout.LayoutParams(
-				getPageWidth(), this.bottomBar.getPageHeight()));
+				getPageWidth(), this.bottomBarHeight));
 		this.bottomBar.setListener(this.toolbarListener);
 		// the group's toolbar, which the tab switches select
 		this.viewGroup.contentView = this.bottomBar;
