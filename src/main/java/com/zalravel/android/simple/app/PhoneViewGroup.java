@@ -24,7 +24,8 @@ public class PhoneViewGroup extends ViewGroupBase {
 	/**
 	 * Opens pageType as the current page. fromMenu: chosen by the user (login and date redirects,
 	 * menu wrappers apply); addToHistory: the page being left is kept in the navigator's history,
-	 * so the back key returns to it.
+	 * so the back key returns to it. The navigator itself (view null) reopens a page on going back:
+	 * it keeps nothing, and opens the main page as its menu does.
 	 */
 	@Override
 	public void onViewAction(ListState state, View view, int pageType, String param, boolean fromMenu, boolean addToHistory) {
@@ -32,7 +33,8 @@ public class PhoneViewGroup extends ViewGroupBase {
 			return;
 		}
 		View oldView = currentView;
-		MyScrollView page = new MyScrollView(getContext(), this, actionHandler, pageRect, pageType, false, fromMenu);
+		MyScrollView page = new MyScrollView(getContext(), this, actionHandler, pageRect, pageType, false,
+				fromMenu || pageType == AppUtils.mainPageType);
 		// no page when the navigator started an activity, showed a popup or refused the id
 		if (page.content == null) {
 			return;
@@ -42,7 +44,7 @@ public class PhoneViewGroup extends ViewGroupBase {
 			shownType = ((PageView) page.content).getPageType();
 		}
 		page.setTag(String.valueOf(shownType));
-		if (addToHistory && oldView != null && oldView.getTag() != null) {
+		if (addToHistory && view != null && oldView != null && oldView.getTag() != null) {
 			actionHandler.addPage(oldView, page, oldView.getTag().toString(), false, false);
 		}
 		showView(page);
