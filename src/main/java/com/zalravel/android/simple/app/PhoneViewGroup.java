@@ -24,8 +24,8 @@ public class PhoneViewGroup extends ViewGroupBase {
 	/**
 	 * Opens pageType as the current page. fromMenu: chosen by the user (login and date redirects,
 	 * menu wrappers apply); addToHistory: the page being left is kept in the navigator's history,
-	 * so the back key returns to it. The navigator itself (view null) reopens a page on going back:
-	 * it keeps nothing, and opens the main page as its menu does.
+	 * so the back key returns to it. The navigator itself (no view, not from a menu) reopens a page on
+	 * going back: it keeps nothing. The main page opens as its menu does.
 	 */
 	@Override
 	public void onViewAction(ListState state, View view, int pageType, String param, boolean fromMenu, boolean addToHistory) {
@@ -44,7 +44,7 @@ public class PhoneViewGroup extends ViewGroupBase {
 			shownType = ((PageView) page.content).getPageType();
 		}
 		page.setTag(String.valueOf(shownType));
-		if (addToHistory && view != null && oldView != null && oldView.getTag() != null) {
+		if (addToHistory && (fromMenu || view != null) && oldView != null && oldView.getTag() != null) {
 			actionHandler.addPage(oldView, page, oldView.getTag().toString(), false, false);
 		}
 		showView(page);
