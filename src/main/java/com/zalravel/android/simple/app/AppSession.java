@@ -2116,7 +2116,10 @@ public class AppSession {
     public AddressConfig hqAddress;
     public AddressConfig zxAddress;
     public AddressConfig jhAddress;
+    /** the stock list (code, name, type) the detail page pages through; setTableRows */
     public String[][] tableRows;
+    /** the K-line indicators and their parameters (techsetindicate), edited in the quote settings */
+    public String[][] indicatorRows;
     public String[] setMenus;
     public String xcscIndexCrc;
     public int xcscIndexWidth;
@@ -2654,19 +2657,19 @@ public class AppSession {
             config += "techsetindicate=";
             // When no rows are held yet, the stored default rows are saved instead, so the key is
             // never written empty.
-            if(tableRows == null)
-                tableRows = AppUtils.parseRows(getConfigStore().getStoredValue("techsetindicate", 8));
-            int rowCount = tableRows.length;
+            if(indicatorRows == null)
+                indicatorRows = AppUtils.parseRows(getConfigStore().getStoredValue("techsetindicate", 8));
+            int rowCount = indicatorRows.length;
             int colCount = 0;
             // Values within a row are joined by "," and each row ends with "|": {{"a","b"},{"c"}}
             // gives "a,b|c|". Each row needs at least one value, because an empty row indexes -1,
             // throws, and the catch drops the whole save.
             for (int i = 0; i < rowCount; i++) {
-                colCount = tableRows[i].length - 1;
+                colCount = indicatorRows[i].length - 1;
                 for (int j = 0; j < colCount; j++) {
-                    config += tableRows[i][j] + ",";
+                    config += indicatorRows[i][j] + ",";
                 }
-                config += tableRows[i][colCount] + "|";
+                config += indicatorRows[i][colCount] + "|";
             }
             config += "\r\n";
             config += ("mainfont=" + cursorX + "\r\n");
@@ -2749,7 +2752,7 @@ public class AppSession {
                     // An absent value or "-1" also falls back to the stored default.
                     String defVal = getConfigStore().getStoredValue("techsetindicate", 8);
                     // 长度不同，取默认值
-                    tableRows = AppUtils.parseRows(value == null || value.length() == 0 || value.equals("-1") || (AppUtils.parseRows(value)).length != (AppUtils.parseRows(defVal)).length ? defVal : value);
+                    indicatorRows = AppUtils.parseRows(value == null || value.length() == 0 || value.equals("-1") || (AppUtils.parseRows(value)).length != (AppUtils.parseRows(defVal)).length ? defVal : value);
 
                     cursorX = getConfigInt(config, "mainfont", cursorX);
                     retryCount2 = getConfigInt(config, "hqfont", retryCount2);

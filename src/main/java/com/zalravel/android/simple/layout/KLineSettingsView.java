@@ -71,7 +71,7 @@ public class KLineSettingsView extends PageLayout {
     * is then rebuilt so the inputs show them.
     */
    private void resetToDefault() {
-      this.globals.tableRows = null;
+      this.globals.indicatorRows = null;
       this.globals.listIndex = 0;
       this.globals.saveConfig();
       this.initData();
@@ -88,17 +88,17 @@ public class KLineSettingsView extends PageLayout {
 
          try {
             // If parsing fails, or there are fewer rows, the previous param1Value is kept.
-            this.globals.param1Value = AppUtils.parseInt(this.globals.tableRows[0][2]);
+            this.globals.param1Value = AppUtils.parseInt(this.globals.indicatorRows[0][2]);
          } catch (Exception e) {
          }
 
          try {
-            this.globals.param2Value = AppUtils.parseInt(this.globals.tableRows[1][2]);
+            this.globals.param2Value = AppUtils.parseInt(this.globals.indicatorRows[1][2]);
          } catch (Exception e) {
          }
 
          // paramTable must have at least settingsTable.length rows.
-         System.arraycopy(this.settingsTable, 0, this.globals.tableRows, 0, this.settingsTable.length);
+         System.arraycopy(this.settingsTable, 0, this.globals.indicatorRows, 0, this.settingsTable.length);
          this.globals.saveConfig();
          // Dialog id 10 has no case in DealDialogAction, so closing it changes nothing here.
          this.startDialog(10, this.globals.currentTitle, "操作成功!", 1);
@@ -153,13 +153,13 @@ public class KLineSettingsView extends PageLayout {
    @Override
    public void initData() {
       // Loaded only once. Later calls reuse globals, so values survive page rebuilds.
-      if(this.globals.tableRows == null) {
-         this.globals.tableRows = AppUtils.parseTable(AppSession.getSystemSettings().getValue("techsetindicate", 8));
+      if(this.globals.indicatorRows == null) {
+         this.globals.indicatorRows = AppUtils.parseTable(AppSession.getSystemSettings().getValue("techsetindicate", 8));
       }
 
-      // clone copies only the outer array. The row arrays stay shared with globals.tableRows, so
+      // clone copies only the outer array. The row arrays stay shared with globals.indicatorRows, so
       // cell writes land there immediately.
-      this.settingsTable = (String[][])this.globals.tableRows.clone();
+      this.settingsTable = (String[][])this.globals.indicatorRows.clone();
       // Entry i names settingsTable row i. It feeds both the choice dialog and paramValueView.
       this.itemNames = new String[this.settingsTable.length];
 

@@ -177,7 +177,7 @@ public class QuoteSettingPage extends PageLayout {
      * first keeps the cleared state if the reload fails.
      */
     private void resetSettings() {
-        this.appState.tableRows = null;
+        this.appState.indicatorRows = null;
         this.appState.listIndex = 0;
         this.appState.saveConfig();
         initData();
@@ -192,16 +192,16 @@ public class QuoteSettingPage extends PageLayout {
         if (validateInputViews()) {
             this.appState.listIndex = this.lastWidth;
             try {
-                this.appState.param1Value = AppUtils.parseInt(this.appState.tableRows[0][2]);
+                this.appState.param1Value = AppUtils.parseInt(this.appState.indicatorRows[0][2]);
             } catch (Exception e) {
             }
             try {
-                this.appState.param2Value = AppUtils.parseInt(this.appState.tableRows[1][2]);
+                this.appState.param2Value = AppUtils.parseInt(this.appState.indicatorRows[1][2]);
             } catch (Exception e2) {
             }
             // Copies row references back. settingsTable is a shallow clone, so its rows are
             // already shared with paramTable.
-            System.arraycopy(this.settingsTable, 0, this.appState.tableRows, 0, this.settingsTable.length);
+            System.arraycopy(this.settingsTable, 0, this.appState.indicatorRows, 0, this.settingsTable.length);
             this.appState.saveConfig();
         }
     }
@@ -529,15 +529,15 @@ public class QuoteSettingPage extends PageLayout {
 
     /**
      * Loads paramTable once. clone copies only the outer array, so editing cells in settingsTable
-     * also changes appState.tableRows. Column 0 of each row is its display name. Editing always
+     * also changes appState.indicatorRows. Column 0 of each row is its display name. Editing always
      * starts at row 0.
      */
     @Override
     public void initData() {
-        if (this.appState.tableRows == null) {
-            this.appState.tableRows = AppUtils.parseTable(AppSession.getSystemSettings().saveBlock("techsetindicate", 8));
+        if (this.appState.indicatorRows == null) {
+            this.appState.indicatorRows = AppUtils.parseTable(AppSession.getSystemSettings().saveBlock("techsetindicate", 8));
         }
-        this.settingsTable = (String[][]) this.appState.tableRows.clone();
+        this.settingsTable = (String[][]) this.appState.indicatorRows.clone();
         this.paramNames = new String[this.settingsTable.length];
         for (int i = 0; i < this.settingsTable.length; i++) {
             this.paramNames[i] = this.settingsTable[i][0];

@@ -53,6 +53,8 @@ public class SettingsAndBoardsTest {
 
 	@Test
 	public void quoteSettingsOpenInsideThePhoneScrollView() throws Exception {
+		// a stock list, as a quote list keeps it for the detail page it opens, leaves the indicator rows alone
+		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
 		View p = (View) open(1015);
 		assertTrue(text(p), text(p).contains("\u4fdd\u5b58")); // 保存
 	}
