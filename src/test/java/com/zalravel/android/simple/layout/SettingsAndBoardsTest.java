@@ -76,6 +76,14 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
+	public void hongKongBoardNamesItsStocks() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		View page = (View) open(1196);
+		idle(40);
+		assertTrue(text(page), text(page).contains("\u817e\u8baf\u63a7\u80a1")); // 腾讯控股, up, down or flat
+	}
+
+	@Test
 	public void marketMenuOpensTheQuoteListOfTheChosenMarket() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
 		View quotes = (View) open(1012); // the main tab page, its 行情 tab shown

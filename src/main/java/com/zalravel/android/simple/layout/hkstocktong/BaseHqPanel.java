@@ -189,12 +189,6 @@ public class BaseHqPanel extends PageLayout {
 		return colorFor(changeRate);
 	}
 
-	/** 1 up, -1 down, 0 flat or unknown. */
-	public int changeSign(StockItem item) {
-		int color = colorFor(item.getChangeRate());
-		return color == AppUtils.colorUp ? 1 : (color == AppUtils.colorDown ? -1 : 0);
-	}
-
 	/** The market icon of a row: HK (five-digit code), US (letters) or plain. */
 	public int getStockIcon(StockItem item) {
 		String code = item.getCode() == null ? "" : item.getCode();

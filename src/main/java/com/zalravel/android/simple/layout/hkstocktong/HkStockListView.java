@@ -437,7 +437,7 @@ public class HkStockListView extends BaseHqPanel {
 
 		// The change rate decides the colour of the change, trend and (optionally) price text.
 		int color = colorFor(((StockItem) stockLists[groupPosition].get(childPosition)).getChangeRate());
-		if (changeSign((StockItem) stockLists[groupPosition].get(childPosition)) > 0
+		if (getStockIcon((StockItem) stockLists[groupPosition].get(childPosition)) > 0
 				&& holder.nameImage != null) {
 			holder.nameText.setText(((StockItem) stockLists[groupPosition].get(childPosition)).getName());
 		}
