@@ -610,7 +610,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
                     case 124000:
                     case 124100:
                     case 124200:
-                        return new PageHost(activity, view, null, pageId, pageRect, new StockInfo(FormBase.currentStockCode, FormBase.currentStockName, FormBase.currentStockType));
+                        return new PageHost(activity, view, null, pageId, pageRect, new StockInfo(FormBase.currentStockName, FormBase.currentStockCode, FormBase.currentStockType));
                     case 1600:
                         // Static flag set before the page is constructed.
                         TztViewPager.pageSelected = true;
@@ -619,7 +619,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
                         return new HqTitlePage(activity, view, pageId, pageRect);
                     case 1627:
                         return new ListPage(activity, view, pageId, pageRect, null,
-                                null, new StockInfo(FormBase.currentStockCode, FormBase.currentStockName, FormBase.currentStockType));
+                                null, new StockInfo(FormBase.currentStockName, FormBase.currentStockCode, FormBase.currentStockType));
                     case 1636:
                         return new HqTitlePage(activity, view, pageId, pageRect);
                     case 1958:

@@ -18,6 +18,7 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
+import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
 import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
@@ -85,6 +86,17 @@ public class StockDetailQuoteTest {
 		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(candlesShown(page), "series"), "series01");
 		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
 				LocalDate.parse("" + ends[1], DateTimeFormatter.BASIC_ISO_DATE))); // a candle a week, each to its Friday
+	}
+
+	@Test
+	public void landscapeTrendShowsTheDetailPagesStock() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		FormBase.currentStockCode = "600000"; // as the detail page leaves them
+		FormBase.currentStockName = "\u6d66\u53d1\u94f6\u884c"; // 浦发银行
+		FormBase.currentStockType = 4353;
+		View page = (View) open(1587); // the landscape trend the rotation opens
+		idle(60);
+		assertTrue(TradeLoginPageTest.text(page), TradeLoginPageTest.text(page).contains("\u6d66\u53d1\u94f6\u884c"));
 	}
 
 	@Test
