@@ -115,7 +115,8 @@ public class BasePage extends PageLayout {
 	public boolean isFirstSearch = true;
 	public boolean IsSetStockCountView = false;
 	public boolean bIsStockCount = false;
-	public float stockPriceStep = 0.01f;
+	/** price steps to the yuan: 100 moves a price by 0.01, its digits after the point as many as its zeros */
+	public int stockPriceStep = 100;
 	public int nPriceDecimals = 2;
 	public int stockIndex = -1;
 	public int stockNameIndex = -1;
@@ -770,7 +771,7 @@ public class BasePage extends PageLayout {
 		if (EditCost == null) {
 			return;
 		}
-		double value = AppUtils.toDouble(EditCost.getText().toString(), 0.0D) + sign * stockPriceStep;
+		double value = AppUtils.toDouble(EditCost.getText().toString(), 0.0D) + sign / (double) stockPriceStep;
 		if (value < 0) {
 			value = 0;
 		}

@@ -799,9 +799,6 @@ public class TradeOrderView extends BasePage
     {
       double value = AppUtils.toDouble(this.EditCost.getText().toString(), 0.0D);
 
-      this.stockPriceStep = AppUtils.toFloat(this.EditCost
-        .getText().toString(), this.stockPriceStep);
-
       this.nPriceDecimals = (this.stockPriceStep + "").length() - 1;
 
       int steps = (int)((value + 0.00001D) * this.stockPriceStep) + 1;
@@ -822,9 +819,6 @@ public class TradeOrderView extends BasePage
     if (!AppUtils.isEmpty(this.n_sStockCode))
     {
       double value = AppUtils.toDouble(this.EditCost.getText().toString(), 0.0D);
-
-      this.stockPriceStep = AppUtils.toFloat(this.EditCost
-        .getText().toString(), this.stockPriceStep);
 
       this.nPriceDecimals = (this.stockPriceStep + "").length() - 1;
 

@@ -85,6 +85,20 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void priceStepsByACent() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
+		TradeOrderView p = (TradeOrderView) open(2103);
+		idle(20);
+		double price = Double.parseDouble(p.EditCost.getText().toString()); // the quoted price
+		p.btnPriceAdd.performClick(); // +
+		assertEquals(String.format("%.2f", price + 0.01), p.EditCost.getText().toString());
+		p.btnPriceSub.performClick(); // −
+		p.btnPriceSub.performClick();
+		assertEquals(String.format("%.2f", price - 0.01), p.EditCost.getText().toString());
+	}
+
+	@Test
 	public void buyBeyondCashIsRefused() throws Exception {
 		buy("880002", "222222", "600000", "100000");
 		assertEquals("\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3", ShadowToast.getTextOfLatestToast());
