@@ -79,7 +79,8 @@ class MenuClickListener2 implements View.OnClickListener {
                             AppUtils.saveParam("PARAM_TITLE", groups[groupIndex][itemIndex][0]);
                             // Overwrites the title saved from the button text with column 0 of the
                             // matched row.
-                            AppUtils.saveParam("PARAM_HQMENUACTION", "" + this.panel.menuItems[menuIndex][3]);
+                            if (menuIndex >= 0)
+                                AppUtils.saveParam("PARAM_HQMENUACTION", "" + this.panel.menuItems[menuIndex][3]);
 
                             // 处理排序参数
                             if(menuIndex >= 0 && this.panel.menuItems[menuIndex].length > 5) {
