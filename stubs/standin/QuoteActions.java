@@ -360,9 +360,18 @@ class QuoteActions implements ActionHandler {
         Set<String> codes = new HashSet<String>();
         Set<Integer> markets = new HashSet<Integer>();
         Set<String> blocks = new HashSet<String>();
+        // a Grid entry "code|market" names one stock of that market (market 0: the code alone)
+        Set<StockRecord> named = new HashSet<StockRecord>();
         for (String name : new String[] { "Grid", "StockCode" }) {
-            for (String token : request.get(name, "").split("[,|;\r\n]")) {
-                token = token.trim();
+            for (String token : request.get(name, "").split(name.equals("Grid") ? "[,;\r\n]" : "[,|;\r\n]")) {
+                String[] pair = token.trim().split("\\|");
+                if (pair.length > 1 && pair[1].matches("[1-9][0-9]*")) {
+                    StockRecord s = server.market.find(pair[0], Integer.parseInt(pair[1]));
+                    if (s != null)
+                        named.add(s);
+                    continue;
+                }
+                token = pair[0];
                 if (token.equals("1A0001"))
                     codes.add("#000001");
                 else if (token.equals("2A01"))
@@ -380,7 +389,9 @@ class QuoteActions implements ActionHandler {
             boolean inBlock = false;
             for (String block : blocks)
                 inBlock |= s.blocks.contains(block);
-            if (codes.isEmpty() && markets.isEmpty() && blocks.isEmpty())
+            if (named.contains(s))
+                wanted = true;
+            else if (codes.isEmpty() && markets.isEmpty() && blocks.isEmpty() && named.isEmpty())
                 wanted = s.isIndex();
             else if (s.isIndex())
                 wanted = codes.contains("#" + s.code) || markets.contains(s.marketType) || inBlock

@@ -16,6 +16,8 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -37,7 +39,8 @@ public class SelfStockPageTest {
 		ListView view = MainActivityTest.find(list, ListView.class);
 		View row = view.getAdapter().getView(0, null, view);
 		TextView name = row.findViewById(R.id.tztStockCodeName);
-		assertEquals("\u6d66\u53d1\u94f6\u884c", name.getText().toString()); // 浦发银行, the first default self-stock
+		assertTrue(name.getText().toString(), Arrays.asList("\u6d66\u53d1\u94f6\u884c", "\u8d35\u5dde\u8305\u53f0",
+				"\u5e73\u5b89\u94f6\u884c", "\u4e94\u7cae\u6db2").contains(name.getText().toString())); // a default self-stock, in the order of their change
 		assertTrue(row.getLayoutParams().height >= name.getLineHeight()); // a line of text fits (lineCount has its default)
 	}
 

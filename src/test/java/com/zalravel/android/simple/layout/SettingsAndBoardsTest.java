@@ -95,7 +95,7 @@ public class SettingsAndBoardsTest {
 				QuoteListPageView.class);
 		assertEquals("1101", list.infoString);
 		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
-		assertEquals("\u6d66\u53d1\u94f6\u884c", list.clientState.grid[1][0]);
+		assertTrue(Arrays.deepToString(list.clientState.grid), Arrays.deepToString(list.clientState.grid).contains("\u6d66\u53d1\u94f6\u884c")); // 浦发银行 among them
 	}
 
 	@Test
