@@ -393,11 +393,12 @@ public class ChangePasswordPage extends PageLayout {
 
     @Override
     public byte[] setData(TztRequest r) {
-        // Only actions 112 and 432 are built here, so 173 and any other action yield null. Both
-        // builders fill the request and also return null.
+        // Actions 112 and 173 (futures) carry the old and new password, 432 the account's; any
+        // other action yields null. The builders fill the request and also return null.
         byte[] rs = null;
         switch (r.action) {
         case 112:
+        case 173:
             rs = buildChangeRequest(r);
             break;
         case 432:
