@@ -16,6 +16,7 @@ import com.elnoza.R;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivityTest;
+import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.localserver.LocalWebServer;
@@ -130,5 +131,18 @@ public class SettingsAndBoardsTest {
 		assertNull(AppSession.accountInfo); // the trade account is let go
 		TradeLoginPageTest.login("880002", "135246");
 		assertEquals("880002", AppSession.accountInfo.accountNo);
+	}
+
+	@Test
+	public void creditLoginLetsTheCreditPasswordChange() throws Exception {
+		TradeLoginPageTest.login("880002", "222222");
+		TradeLoginPageTest.login((TradeLoginPage) open(4020), "880002", "222222"); // the credit (融资融券) login
+		ChangePasswordPage p = (ChangePasswordPage) open(4015);
+		p.oldPasswordEdit.setText("222222");
+		p.newPasswordEdit.setText("135246");
+		p.confirmPasswordEdit.setText("135246");
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定
+		idle(40);
+		assertTrue(dialogText(), dialogText().contains("\u5bc6\u7801\u4fee\u6539\u6210\u529f")); // 密码修改成功
 	}
 }

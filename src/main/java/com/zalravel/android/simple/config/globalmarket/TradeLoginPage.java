@@ -1145,8 +1145,6 @@ public class TradeLoginPage extends BasePage2
             return;
         }
 
-        sending = true;
-
         switch (clientState.type) {
             case 2050:
             case 10090:
@@ -1177,6 +1175,8 @@ public class TradeLoginPage extends BasePage2
         }
 
         if (request != null) {
+            // only a request that goes out waits for its answer (the 4020 page sends none before its login)
+            sending = true;
             request.silent = bRefresh;
             request.sendRequest();
         }

@@ -93,7 +93,7 @@ public class TradeLoginPageTest {
 		return login((TradeLoginPage) open(2050), account, password);
 	}
 
-	static TradeLoginPage login(TradeLoginPage p, String account, String password) throws Exception {
+	public static TradeLoginPage login(TradeLoginPage p, String account, String password) throws Exception {
 		p.accountEdit.setText(account);
 		p.passwordEdit.setText(password);
 		p.codeEdit.setText(p.codeText.getText());
