@@ -7,14 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.KeyEvent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.elnoza.R;
 import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.config.globalmarket.MainTabPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
+import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderView;
 import com.zalravel.android.simple.layout.StockSearchPage;
 
@@ -47,12 +44,7 @@ public class PageStackTest {
 		try {
 			group.handleAction(find(group, MainTabPage.class), 0, "http://action:2103"); // 发现's 买入 link
 			settle(800);
-			View login = find(group, TradeLoginPage.class);
-			((EditText) login.findViewById(R.id.edit_account)).setText("880001");
-			((EditText) login.findViewById(R.id.edit_password)).setText("111111");
-			((EditText) login.findViewById(R.id.edit_yanzhengma)).setText(((TextView) login.findViewById(R.id.text_yanzhengma)).getText());
-			login.findViewById(R.id.login).performClick();
-			settle(1500);
+			TradeLoginPageTest.login(find(group, TradeLoginPage.class), "880001", "111111");
 			find(find(group, TradeOrderView.class), tztEditText.class).setText("600000");
 			settle(1500);
 			back(activity);

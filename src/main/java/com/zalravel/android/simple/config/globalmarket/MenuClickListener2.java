@@ -77,8 +77,7 @@ class MenuClickListener2 implements View.OnClickListener {
                             int menuIndex = this.panel.findMenuIndex("", "", groups[groupIndex][itemIndex][3]);
                             // 保存标题参数
                             AppUtils.saveParam("PARAM_TITLE", groups[groupIndex][itemIndex][0]);
-                            // Overwrites the title saved from the button text with column 0 of the
-                            // matched row.
+                            // The matched menu row's action (column 3); with no row the last action stays.
                             if (menuIndex >= 0)
                                 AppUtils.saveParam("PARAM_HQMENUACTION", "" + this.panel.menuItems[menuIndex][3]);
 
