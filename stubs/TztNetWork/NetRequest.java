@@ -53,8 +53,13 @@ public class NetRequest {
         addParam(name, String.valueOf(value));
     }
 
-    /** Queues the request on its connection; the answer comes to the listener later. */
+    /** Sends the request as it stands. */
     public void send() {
+        complete();
+    }
+
+    /** The params are complete: queues the request on its connection; the answer comes to the listener later. */
+    public void complete() {
         if (!isEnabled)
             return;
         if (connection == null) {
@@ -62,11 +67,6 @@ public class NetRequest {
             return;
         }
         connection.enqueue(this);
-    }
-
-    /** The params are complete: sends the request. */
-    public void complete() {
-        send();
     }
 
     /** The request as a wire message. */

@@ -479,6 +479,13 @@ public class TztRequest
         return (long)v & 0xffffffffL;
     }
 
+    /** The pages send a request by either name: it is filled by its page's setData first. */
+    @Override
+    public void send()
+    {
+        sendRequest();
+    }
+
     /**
      * Exceptions from the page are swallowed, and finishRequest still runs for positive actions.
      */

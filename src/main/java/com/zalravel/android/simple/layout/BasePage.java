@@ -392,7 +392,8 @@ public class BasePage extends PageLayout {
 
 	@Override
 	public void onbtnClicked(ButtonEvent e) {
-		if (e.buttonId == pageState.pageType) {
+		// The settings' order bars (tradebuybar/tradesellbar) name the order as 2103/2104 on every order page.
+		if (e.buttonId == pageState.pageType || e.buttonId == (tradeDirection == 0 ? 2103 : 2104)) {
 			submitOrder();
 		} else if (e.buttonId == 1101) {
 			resetInputs();

@@ -33,7 +33,8 @@ public class TradePanel extends BasePage {
 	public String pendingText = "";
 	public String lastCode = "";
 	public boolean queryEnabled = true;
-	public boolean clearOnQuery = true;
+	/** Set on the repayment pages, whose serial number (流水号) is cleared by a new code. */
+	public boolean clearOnQuery;
 	public List<String[]> streamNos = new ArrayList<String[]>();
 	public int streamIndex = -1;
 	public Button accountButton;
@@ -79,6 +80,7 @@ public class TradePanel extends BasePage {
 		stockNextButton = barButton(stockBar, "下一只", 6);
 		if (pageState.pageType == 4005 || pageState.pageType == 4006 || pageState.pageType == 4023) {
 			streamButton = barButton(stockBar, "流水号", 7);
+			clearOnQuery = true;
 		}
 		noticeButton = barButton(stockBar, "提示", 8);
 		secondButton = barButton(stockBar, "明细", 9);

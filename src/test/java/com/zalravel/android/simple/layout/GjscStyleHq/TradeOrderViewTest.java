@@ -22,7 +22,11 @@ import com.elnoza.activity.WeiLiBaoWebActivity;
 import com.zalravel.android.simple.app.MainActivityTest;
 
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.StartMenuPage;
+import com.zalravel.android.simple.layout.TradePanel;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockTradePage;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 
@@ -81,6 +85,25 @@ public class TradeOrderViewTest {
 	@Test
 	public void buyIsAccepted() throws Exception {
 		buy("880001", "111111", "600000", "100");
+		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+	}
+
+	@Test
+	public void creditBuyFromTheCreditMenuIsAccepted() throws Exception {
+		TradeLoginPageTest.login("880002", "222222");
+		TradeLoginPageTest.login((TradeLoginPage) open(4020), "880002", "222222"); // leads on to the credit menu (4000)
+		StartMenuPage menu = (StartMenuPage) TradeLoginPageTest.group().getCurrentFormBase(null);
+		StockDetailQuoteTest.tap(menu, "\u62c5\u4fdd\u54c1\u4e70\u5165"); // 担保品买入
+		idle(40);
+		TradePanel p = (TradePanel) TradeLoginPageTest.group().getCurrentFormBase(null);
+		p.codeInput.setText("600000");
+		idle(40);
+		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString()); // 浦发银行
+		p.volumeInput.setText("100");
+		click((ViewGroup) p.getRootView(), "\u7acb\u5373\u4e70\u5165"); // 立即买入
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		idle(60);
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 	}
 
