@@ -31,7 +31,7 @@
  *   41056/41059  the whole stock list (HeadPage.dealUserStock): errorno, MaxCount, endDate, GRID
  *          "code|name|market|pinyin|";
  *   44001  the home web page's URL on the HTTP side ("url");
- *   5124/7104/5014/178  the stock of StockCode for the trade input pages: Title, StockCode, Price;
+ *   5124/7104/5014  the stock of StockCode for the trade input pages: Title, StockCode, Price;
  *   44810  whether an alert is set for stockcode on the device uniqueid ("exist"; a request with
  *          Direction 1 sets it, 0 clears it).
  */
@@ -119,7 +119,6 @@ class QuoteActions implements ActionHandler {
             case 5124:
             case 7104:
             case 5014:
-            case 178:
                 stockTitle(request, answer);
                 break;
             default:

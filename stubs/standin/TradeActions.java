@@ -15,7 +15,9 @@
  *         Price, PriceStep (the Hong Kong price spread), EntrustMethods "name,type|", MaxCount (most that can be
  *         bought with the cash, or sold: Direction B/S);
  *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S; WTAccountType HKACCOUNT for a 港股通
- *         stock), 350/351 bond conversion / put-back:
+ *         stock), 178 a NEEQ (三板) order of OrderEntryPage (the same fields, the side as bsflag; it waits to be
+ *         matched),
+ *         350/351 bond conversion / put-back:
  *         checked against cash, holdings and the day's limits, then filled or left waiting; a repo (GC001...)
  *         is only sold: it lends Volume x 100 yuan of the cash at Price as the yearly rate;
  *   115 the day's orders, 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
@@ -86,6 +88,7 @@ class TradeActions implements ActionHandler {
                     hkQuery(a, request, answer);
                     break;
                 case 110:
+                case 178:
                 case 350:
                 case 351:
                     order(action, a, request, answer);
@@ -322,6 +325,9 @@ class TradeActions implements ActionHandler {
         long volume = Records.parseLong(request.get("Volume", ""), -1);
         String direction = action == 350 ? "\u8f6c\u80a1" : action == 351 ? "\u56de\u552e"
                 : request.get("Direction", "").trim().toUpperCase();
+        String flag = request.get("bsflag", "").trim();
+        if (action == 178 && direction.isEmpty() && !flag.isEmpty()) // the NEEQ page's side: 0B, 1e, 1g, 1j buy
+            direction = java.util.Arrays.asList("0B", "1e", "1g", "1j").contains(flag) ? "B" : "S";
         boolean buy = direction.equals("B");
         boolean repo = s.isRepo();
         if (action == 110 && !buy && !direction.equals("S") || repo && buy) {

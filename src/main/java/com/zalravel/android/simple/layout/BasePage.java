@@ -152,8 +152,12 @@ public class BasePage extends PageLayout {
 		switch (pageType) {
 		case 2104:
 		case 2152:
+		case 3006:
+		case 3008:
+		case 3010:
 		case 4457:
 		case 12319:
+		case 13017:
 			tradeDirection = 1;
 			break;
 		default:

@@ -24,6 +24,7 @@ import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.OrderEntryPage;
 import com.zalravel.android.simple.layout.StartMenuPage;
 import com.zalravel.android.simple.layout.TradePanel;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
@@ -105,6 +106,23 @@ public class TradeOrderViewTest {
 		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
 		idle(60);
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+	}
+
+	@Test
+	public void neeqSellWaitsInTodaysOrders() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		OrderEntryPage p = (OrderEntryPage) open(3006); // 三板 意向卖出
+		p.stockCodeInput.setText("600000");
+		idle(40);
+		p.volumeInput.setText("100");
+		click((ViewGroup) p.getRootView(), "\u7acb\u5373\u5356\u51fa"); // 立即卖出
+		idle(10);
+		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u6570\u91cf\uff1a100")); // 委托数量：100
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		idle(60);
+		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.contains("600000|\u6d66\u53d1\u94f6\u884c|\u5356\u51fa|")); // 卖出, waiting
 	}
 
 	@Test
