@@ -25,6 +25,7 @@ import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.OrderEntryPage;
+import com.zalravel.android.simple.layout.QueryPanel;
 import com.zalravel.android.simple.layout.StartMenuPage;
 import com.zalravel.android.simple.layout.TradePanel;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
@@ -106,6 +107,17 @@ public class TradeOrderViewTest {
 		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
 		idle(60);
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+	}
+
+	@Test
+	public void creditHoldingsListTheAccountsStocks() throws Exception {
+		TradeLoginPageTest.login("880002", "222222");
+		TradeLoginPageTest.login((TradeLoginPage) open(4020), "880002", "222222");
+		StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null), "\u4fe1\u7528\u6301\u4ed3"); // 信用持仓
+		idle(40);
+		QueryPanel p = (QueryPanel) TradeLoginPageTest.group().getCurrentFormBase(null);
+		String shown = TradeLoginPageTest.text(p);
+		assertTrue(shown, shown.contains("600519 \u8d35\u5dde\u8305\u53f0")); // 贵州茅台
 	}
 
 	@Test
