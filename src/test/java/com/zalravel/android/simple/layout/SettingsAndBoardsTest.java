@@ -53,6 +53,16 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
+	public void serverSettingsSaveThePickedTradePort() throws Exception {
+		ServerSettingPage p = (ServerSettingPage) open(1026);
+		p.serverPortText.setText("7790"); // as its arrow's picker writes it
+		p.findViewById(R.id.btn).performClick(); // 保存
+		idle(5);
+		assertEquals(7790, AppSession.getInstance().defaultRequest.port);
+		assertTrue(dialogText(), dialogText().contains("\u670d\u52a1\u5668\u8bbe\u7f6e\u6210\u529f")); // 服务器设置成功
+	}
+
+	@Test
 	public void quoteSettingsOpenInsideThePhoneScrollView() throws Exception {
 		// a stock list, as a quote list keeps it for the detail page it opens, leaves the indicator rows alone
 		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
