@@ -330,8 +330,16 @@ public class DataCache {
         return newPrice;
     }
 
+    /** 涨幅: the change as a percentage of the previous close, two decimals and "%"; "--" when a price is not a number. */
     public String getChangePercentText() {
-        return changePercent;
+        try {
+            java.math.BigDecimal price = new java.math.BigDecimal(newPrice.trim());
+            java.math.BigDecimal close = new java.math.BigDecimal(preClose.trim());
+            return price.subtract(close).multiply(java.math.BigDecimal.valueOf(100))
+                    .divide(close, 2, java.math.RoundingMode.HALF_UP).toPlainString() + "%";
+        } catch (RuntimeException e) {
+            return "--";
+        }
     }
 
     public String getChangeRate() {

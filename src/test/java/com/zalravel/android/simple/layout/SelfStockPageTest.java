@@ -42,6 +42,8 @@ public class SelfStockPageTest {
 		assertTrue(name.getText().toString(), Arrays.asList("\u6d66\u53d1\u94f6\u884c", "\u8d35\u5dde\u8305\u53f0",
 				"\u5e73\u5b89\u94f6\u884c", "\u4e94\u7cae\u6db2").contains(name.getText().toString())); // a default self-stock, in the order of their change
 		assertTrue(row.getLayoutParams().height >= name.getLineHeight()); // a line of text fits (lineCount has its default)
+		TextView change = row.findViewById(R.id.tztTextWillchange);
+		assertTrue(change.getText().toString(), change.getText().toString().endsWith("%")); // the 涨跌幅 column, a percentage
 	}
 
 	@Test

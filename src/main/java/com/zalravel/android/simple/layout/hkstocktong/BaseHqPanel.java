@@ -123,7 +123,7 @@ public class BaseHqPanel extends PageLayout {
 			item.price = cell(line, priceIndex);
 			item.changeRate = cell(line, rangeIndex);
 			item.changeAmount = cell(line, upDownIndex);
-			item.changeValue = item.changeAmount;
+			item.changeValue = item.changeRate; // the list pages' 涨跌幅 column and ranking lists show it
 			item.trend = cell(line, 5);
 			item.turnoverRate = cell(line, 6);
 			item.amplitude = cell(line, 7);

@@ -419,8 +419,8 @@ public class UserStockListPage extends BaseHqPanel
                     if (sortIndex == 2) {
                         holder.changeText.setText(items.get(position).getAmount());
                     } else if (sortIndex == 1) {
-                        holder.changeText.setText((items.get(position).getChangeRate().startsWith("-") ? "" : "+")
-                                + items.get(position).getChangeRate());
+                        holder.changeText.setText((items.get(position).getChangeAmount().startsWith("-") ? "" : "+")
+                                + items.get(position).getChangeAmount());
                     } else {
                         holder.changeText.setText((items.get(position).getChangeValue().startsWith("-") ? "" : "+")
                                 + items.get(position).getChangeValue());

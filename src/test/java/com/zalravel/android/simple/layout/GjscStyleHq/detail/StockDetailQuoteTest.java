@@ -18,6 +18,7 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
+import com.zalravel.android.simple.base.DataCache;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
@@ -67,6 +68,9 @@ public class StockDetailQuoteTest {
 				{ "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } }); // as the second row of a list opens it
 		idle(130);
 		assertEquals("10.25", pankouOf(page, "600000").prevCloseText.getText().toString()); // its previous close in stocks.txt
+		DataCache quote = pankouOf(page, "600000").cache; // the quote the header draws
+		double price = Double.parseDouble(quote.getPriceText());
+		assertEquals(String.format("%.2f%%", (price - 10.25) * 100 / 10.25), quote.getChangePercentText()); // 涨幅, below the change
 	}
 
 	@Test
