@@ -8,12 +8,12 @@ import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.base.PageRect;
 
 /**
- * The quote header of the stock detail (1257): the stock's info panel. baseHeight is the height
- * of its name band; the layout mode tells how the rows below are arranged (12 for an index, 11
- * otherwise).
+ * The quote header of the stock detail (1257): the stock's info panel. baseHeight is the part of
+ * its height that is not split into its four rows (the panel's topOffset), so that StockDetailPage
+ * shows whole rows; the layout mode tells how many rows show (12 for an index, 11 otherwise).
  */
 public class Layout extends StockInfoPanel {
-	public static int baseHeight = StockInfoPanel.minHeight / 2;
+	public static int baseHeight = StockInfoPanel.topOffset;
 
 	public Layout(Activity activity, View view, StockDetailPage host, int pageType, PageRect rect, StockInfo stockKey) {
 		super(activity, view, host, pageType, rect, stockKey);

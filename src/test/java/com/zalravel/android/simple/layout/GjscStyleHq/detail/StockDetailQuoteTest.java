@@ -154,6 +154,9 @@ public class StockDetailQuoteTest {
 		View page = openDetail("000001", new String[][] { { "000001", "\u4e0a\u8bc1\u6307\u6570", "4352" } }); // 上证指数
 		idle(60);
 		assertEquals("3245.67", pankouOf(page, "000001").prevCloseText.getText().toString()); // its previous close in stocks.txt
+		// 明细: the index's own trades (平安银行 is 000001 too); none before the day's open
+		String trades = Arrays.deepToString(MainActivityTest.find(page, ListPage.class).list.clientState.grid);
+		assertFalse(trades, trades.matches("(?s).*\\b1\\d\\.\\d{2}\\b.*"));
 		HqDetailView tabs = MainActivityTest.find(page, HqDetailView.class);
 		tabs.findViewWithTag(1953).performClick(); // 涨幅榜, a tab of the ini's tztgjscstyle_hsindex_infobtn
 		idle(60);
