@@ -313,7 +313,7 @@ public class BasePage extends PageLayout {
 		label.setText(text);
 		label.setTextSize(textSize > 0 ? textSize : 16);
 		label.setGravity(android.view.Gravity.CENTER_VERTICAL);
-		label.setTextColor(AppUtils.primaryColor);
+		label.setTextColor(AppUtils.textColor);
 		if (background != 0) {
 			label.setBackgroundResource(background);
 		}

@@ -87,7 +87,7 @@ public class GridCell extends PageLayout {
 		TextView cell = new TextView(getContext());
 		cell.setText(item.length > 0 ? item[0] : "");
 		cell.setGravity(Gravity.CENTER);
-		cell.setTextColor(AppUtils.primaryColor);
+		cell.setTextColor(AppUtils.textColor);
 		if (item.length > 2 && !AppUtils.isEmpty(item[2])) {
 			cell.setCompoundDrawablesWithIntrinsicBounds(0, AppUtils.getDrawableId(getContext(), item[2]), 0, 0);
 		}

@@ -47,6 +47,9 @@ public class TradePanel extends BasePage {
 	public Button noticeButton;
 	public Button secondButton;
 	int favouriteIndex = -1;
+	/** The account and stock steppers, each a row of its own under the account and code rows. */
+	LinearLayout accountBar;
+	LinearLayout stockBar;
 
 	public TradePanel(Activity activity, View parent, int pageType, PageRect pageRect) {
 		super(activity, parent, pageType, pageRect);
@@ -61,7 +64,7 @@ public class TradePanel extends BasePage {
 		codeEcho = nameView;
 		codeInput.addTextChangedListener(new AccountInputWatcher(this, codeInput));
 
-		LinearLayout accountBar = createRow(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
+		accountBar = createRow(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
 		accountPrevButton = barButton(accountBar, "<", 1);
 		accountInput = createEditText("股东账号", LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -73,9 +76,8 @@ public class TradePanel extends BasePage {
 		TextView fill = createLabel("填入", LinearLayout.LayoutParams.WRAP_CONTENT, appState.middleFontSize, inputHeight, 0);
 		fill.setOnClickListener(new CodeFillListener(this));
 		accountBar.addView(fill);
-		accountRow.addView(accountBar);
 
-		LinearLayout stockBar = createRow(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
+		stockBar = createRow(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
 		stockPrevButton = barButton(stockBar, "上一只", 5);
 		stockNextButton = barButton(stockBar, "下一只", 6);
 		if (pageState.pageType == 4005 || pageState.pageType == 4006 || pageState.pageType == 4023) {
@@ -84,7 +86,6 @@ public class TradePanel extends BasePage {
 		}
 		noticeButton = barButton(stockBar, "提示", 8);
 		secondButton = barButton(stockBar, "明细", 9);
-		codeRow.addView(stockBar);
 
 		statusView = createLabel(pendingText, LinearLayout.LayoutParams.MATCH_PARENT, appState.middleFontSize,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0);
@@ -92,9 +93,18 @@ public class TradePanel extends BasePage {
 		sellableRow.addView(statusView);
 	}
 
+	@Override
+	protected void addRowsToLayout() {
+		super.addRowsToLayout();
+		addView(accountBar, indexOfChild(accountRow) + 1);
+		addView(stockBar, indexOfChild(codeRow) + 1);
+	}
+
 	Button barButton(LinearLayout bar, String text, int id) {
 		Button button = new Button(getContext());
 		button.setText(text);
+		button.setMinWidth(0); // as wide as its text, so the bar keeps room for its input
+		button.setMinimumWidth(0);
 		button.setId(id);
 		button.setOnClickListener(new TradeButtonListener(this));
 		bar.addView(button);
