@@ -20,6 +20,8 @@
  *         350/351 bond conversion / put-back:
  *         checked against cash, holdings and the day's limits, then filled or left waiting; a repo (GC001...)
  *         is only sold: it lends Volume x 100 yuan of the cash at Price as the yearly rate;
+ *   190015/190012 a bank transfer into the account / back to the bank (the bank-transfer tabs' pages; MoneyAmount,
+ *         BankPassword), checked against the bank balance or the free cash; 190013 the day's transfers (Grid);
  *   115 the day's orders, 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
  *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
  *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
@@ -109,6 +111,16 @@ class TradeActions implements ActionHandler {
                 case 173:
                 case 432:
                     changePassword(a, request, answer);
+                    break;
+                case 190012:
+                case 190015:
+                    transfer(action == 190015, a, request, answer);
+                    break;
+                case 190013:
+                    answer.put("ErrorNo", 0);
+                    answer.put("Grid", "\u65f6\u95f4|\u4e1a\u52a1|\u91d1\u989d|\u8d44\u91d1\u4f59\u989d|" + EOL
+                            + String.join("", a.transfers));
+                    answer.put("MaxCount", a.transfers.size());
                     break;
                 case 41139:
                     StandInServer.log("order shared by " + a.fundAccount + ": " + request.body);
@@ -308,6 +320,30 @@ class TradeActions implements ActionHandler {
         b.append(MarketData.bookVolume(s, m, 0, true) / 100).append('|');
         b.append(Records.percent((p - s.previousClose) * 100 / s.previousClose)).append('|');
         return b.toString();
+    }
+
+    /** 银证转账: MoneyAmount yuan from the bank into the account (in) or back, with the bank's password. */
+    private void transfer(boolean in, TradeBook.Account a, WireMessage request, WireMessage answer) {
+        double amount = Records.parseDouble(request.get("MoneyAmount", ""), -1);
+        if (!request.get("BankPassword", "").equals(a.bankPassword)) {
+            UserActions.error(answer, -1, "\u94f6\u884c\u5bc6\u7801\u9519\u8bef");
+            return;
+        }
+        if (amount <= 0) {
+            UserActions.error(answer, -1, "\u8f6c\u8d26\u91d1\u989d\u9519\u8bef");
+            return;
+        }
+        if (amount > (in ? a.bankBalance : available(a)) + 1e-9) {
+            UserActions.error(answer, -1, in ? "\u94f6\u884c\u4f59\u989d\u4e0d\u8db3" : "\u53ef\u53d6\u8d44\u91d1\u4e0d\u8db3");
+            return;
+        }
+        a.bankBalance += in ? -amount : amount;
+        a.cash += in ? amount : -amount;
+        a.transfers.add(0, new SimpleDateFormat("HH:mm:ss").format(new Date()) + "|"
+                + (in ? "\u94f6\u884c\u8f6c\u8bc1\u5238" : "\u8bc1\u5238\u8f6c\u94f6\u884c") + "|"
+                + Records.money(amount) + "|" + Records.money(a.cash) + "|" + EOL);
+        answer.put("ErrorNo", 0);
+        answer.put("ErrorMessage", "\u8f6c\u8d26\u6210\u529f\uff0c\u8d44\u91d1\u4f59\u989d " + Records.money(a.cash));
     }
 
     private static double available(TradeBook.Account a) {

@@ -47,6 +47,11 @@ class TradeBook {
         String shAccount;
         String szAccount;
         boolean agreement;
+        /** The linked bank account's balance and password (银证转账). */
+        double bankBalance;
+        String bankPassword;
+        /** The day's bank transfers, as rows "time|business|amount|cash after|". */
+        final List<String> transfers = new ArrayList<String>();
         final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
         final List<Order> orders = new ArrayList<Order>();
 
@@ -69,6 +74,8 @@ class TradeBook {
                 a.cash = Records.parseDouble(Records.field(f, 4), 0);
                 a.shAccount = Records.field(f, 5);
                 a.szAccount = Records.field(f, 6);
+                a.bankBalance = Records.parseDouble(Records.field(f, 7), 0);
+                a.bankPassword = Records.field(f, 8);
                 accounts.put(a.fundAccount, a);
             } else if (f[0].equals("H")) {
                 holdings.add(f);

@@ -16,3 +16,13 @@ function showGrid(action) {
   x.open("GET", "/reqajax?action=" + action + location.search.replace("?", "&"));
   x.send();
 }
+
+// Sends the page's bank transfer (its action in the page's address) with the form's amount and bank password,
+// and shows the answer's message.
+function transfer() {
+  var x = new XMLHttpRequest();
+  x.onload = function () { document.getElementById("result").textContent = JSON.parse(x.responseText).ErrorMessage; };
+  x.open("GET", "/reqajax" + location.search + "&MoneyAmount=" + encodeURIComponent(document.getElementById("amount").value)
+      + "&BankPassword=" + encodeURIComponent(document.getElementById("password").value));
+  x.send();
+}

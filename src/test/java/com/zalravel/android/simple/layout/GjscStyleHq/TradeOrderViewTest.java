@@ -170,6 +170,22 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void bankTransferInIsInTheDaybook() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		View tabs = (View) open(2129); // 银证转账, on its 资金转入 tab
+		idle(20);
+		String page = loadedUrl(tabs, "tztbanktransfer");
+		assertTrue(page, fetch(page).contains("transfer()"));
+		// what the page's script asks the local server with the form, which sends it on the trade link
+		String ask = LocalWebServer.getBaseUrl() + "/reqajax" + page.substring(page.indexOf('?')) + "&MoneyAmount=1000&BankPassword=";
+		String refused = fetch(ask + "000000"), done = fetch(ask + "123456");
+		assertTrue(refused, refused.contains("\u94f6\u884c\u5bc6\u7801\u9519\u8bef")); // 银行密码错误
+		assertTrue(done, done.contains("201000.00")); // the cash after it
+		String daybook = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=190013");
+		assertTrue(daybook, daybook.contains("|\u94f6\u884c\u8f6c\u8bc1\u5238|1000.00|")); // 银行转证券
+	}
+
+	@Test
 	public void hkStockConnectBuyTakesTheQuotedStock() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		HkStockTradePage p = (HkStockTradePage) open(16010);
