@@ -343,7 +343,7 @@ public class DataCache {
     }
 
     public String getChangeRate() {
-        return changePercent;
+        return getChangePercentText();
     }
 
     public int getChangeColor() {
