@@ -333,10 +333,8 @@ public class DataCache {
     /** 涨幅: the change as a percentage of the previous close, two decimals and "%"; "--" when a price is not a number. */
     public String getChangePercentText() {
         try {
-            java.math.BigDecimal price = new java.math.BigDecimal(newPrice.trim());
-            java.math.BigDecimal close = new java.math.BigDecimal(preClose.trim());
-            return price.subtract(close).multiply(java.math.BigDecimal.valueOf(100))
-                    .divide(close, 2, java.math.RoundingMode.HALF_UP).toPlainString() + "%";
+            return new java.math.BigDecimal(getChange()).multiply(java.math.BigDecimal.valueOf(100))
+                    .divide(new java.math.BigDecimal(preClose.trim()), 2, java.math.RoundingMode.HALF_UP).toPlainString() + "%";
         } catch (RuntimeException e) {
             return "--";
         }

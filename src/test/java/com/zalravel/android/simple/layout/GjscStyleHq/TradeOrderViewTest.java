@@ -26,7 +26,6 @@ import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.OrderEntryPage;
 import com.zalravel.android.simple.layout.QueryPanel;
-import com.zalravel.android.simple.layout.StartMenuPage;
 import com.zalravel.android.simple.layout.TradePanel;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockTradePage;
@@ -71,6 +70,24 @@ public class TradeOrderViewTest {
 		return p;
 	}
 
+	/** Logs in to stock and credit trading (the credit login leads on to the credit menu 4000) and taps label there. */
+	private static View creditMenuItem(String label) throws Exception {
+		TradeLoginPageTest.login("880002", "222222");
+		TradeLoginPageTest.login((TradeLoginPage) open(4020), "880002", "222222");
+		StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null), label);
+		idle(40);
+		return (View) TradeLoginPageTest.group().getCurrentFormBase(null);
+	}
+
+	/** Taps the order page's button, confirms the order (确定) and returns the text of the answer's dialog. */
+	private static String orderAndConfirm(View page, String button) throws Exception {
+		click((ViewGroup) page.getRootView(), button);
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		idle(60);
+		return dialogText();
+	}
+
 	private static boolean click(ViewGroup g, String label) {
 		for (int i = 0; i < g.getChildCount(); i++) {
 			View v = g.getChildAt(i);
@@ -92,30 +109,18 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void creditBuyFromTheCreditMenuIsAccepted() throws Exception {
-		TradeLoginPageTest.login("880002", "222222");
-		TradeLoginPageTest.login((TradeLoginPage) open(4020), "880002", "222222"); // leads on to the credit menu (4000)
-		StartMenuPage menu = (StartMenuPage) TradeLoginPageTest.group().getCurrentFormBase(null);
-		StockDetailQuoteTest.tap(menu, "\u62c5\u4fdd\u54c1\u4e70\u5165"); // 担保品买入
-		idle(40);
-		TradePanel p = (TradePanel) TradeLoginPageTest.group().getCurrentFormBase(null);
+		TradePanel p = (TradePanel) creditMenuItem("\u62c5\u4fdd\u54c1\u4e70\u5165"); // 担保品买入
 		p.codeInput.setText("600000");
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString()); // 浦发银行
 		p.volumeInput.setText("100");
-		click((ViewGroup) p.getRootView(), "\u7acb\u5373\u4e70\u5165"); // 立即买入
-		idle(10);
-		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
-		idle(60);
-		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		String answer = orderAndConfirm(p, "\u7acb\u5373\u4e70\u5165"); // 立即买入
+		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 	}
 
 	@Test
 	public void creditHoldingsListTheAccountsStocks() throws Exception {
-		TradeLoginPageTest.login("880002", "222222");
-		TradeLoginPageTest.login((TradeLoginPage) open(4020), "880002", "222222");
-		StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null), "\u4fe1\u7528\u6301\u4ed3"); // 信用持仓
-		idle(40);
-		QueryPanel p = (QueryPanel) TradeLoginPageTest.group().getCurrentFormBase(null);
+		QueryPanel p = (QueryPanel) creditMenuItem("\u4fe1\u7528\u6301\u4ed3"); // 信用持仓
 		String shown = TradeLoginPageTest.text(p);
 		assertTrue(shown, shown.contains("600519 \u8d35\u5dde\u8305\u53f0")); // 贵州茅台
 	}
@@ -193,11 +198,8 @@ public class TradeOrderViewTest {
 		idle(30);
 		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
 		p.countEdit.setText("100");
-		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
-		idle(10);
-		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
-		idle(60);
-		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		String answer = orderAndConfirm(p, "\u4e70\u5165");
+		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 	}
 
 	@Test
