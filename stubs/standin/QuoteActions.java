@@ -9,7 +9,8 @@
  *          base64 blocks of little-endian ints, prices in cents), Grid of the user's favourites;
  *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
  *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|code|price|change %|change|
- *          volume|turnover %|amplitude %|amount|market|" (a sector's row adds "|leading member|its change %|"),
+ *          volume|turnover %|amplitude %|amount|market|code|" (the code last as well, where the lists' tables read
+ *          it; a sector's row adds "leading member|its change %|"),
  *          ErrorNo = rows with header, MaxCount = all
  *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
  *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
@@ -421,13 +422,13 @@ class QuoteActions implements ActionHandler {
         if (max <= 0)
             max = 100;
         StringBuilder grid = new StringBuilder("\u540d\u79f0|\u4ee3\u7801|\u6700\u65b0|\u6da8\u5e45|\u6da8\u8dcc|"
-                + "\u6210\u4ea4\u91cf|\u6362\u624b|\u632f\u5e45|\u91d1\u989d|\u5e02\u573a|" + EOL);
+                + "\u6210\u4ea4\u91cf|\u6362\u624b|\u632f\u5e45|\u91d1\u989d|\u5e02\u573a|\u4ee3\u7801|" + EOL);
         StringBuilder types = new StringBuilder();
         ByteArrayOutputStream colours = new ByteArrayOutputStream();
         int up = 0;
         int down = 0;
         List<StockRecord> page = rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + max));
-        for (int i = 0; i < 10; i++)
+        for (int i = 0; i < 11; i++)
             colours.write(0);
         for (StockRecord s : page) {
             double p = MarketData.price(s, m);
@@ -445,12 +446,12 @@ class QuoteActions implements ActionHandler {
                     .append(Records.percent(MarketData.volume(s, m) * 100.0 / 1e9)).append('|')
                     .append(Records.percent((high - low) * 100 / s.previousClose)).append('|')
                     .append(String.format(Locale.US, "%.2f\u4ebf", MarketData.turnover(s, m) / 1e8)).append('|')
-                    .append(s.marketType).append('|');
+                    .append(s.marketType).append('|').append(s.code).append('|');
             if (s.isSector())
                 grid.append(leader(s, m));
             grid.append(EOL);
             types.append(s.marketType).append('|');
-            for (int c = 0; c < 10; c++)
+            for (int c = 0; c < 11; c++)
                 colours.write(c >= 2 && c <= 4 ? colour : 0);
         }
         answer.put("ErrorNo", page.size() + 1);
@@ -467,7 +468,7 @@ class QuoteActions implements ActionHandler {
         answer.put("UpDownIndex", 4);
     }
 
-    /** A sector's columns 10-12: empty, then the member that rose most and its change ("|name|change %|"). */
+    /** A sector's columns 11-12: the member that rose most and its change ("name|change %|"). */
     private String leader(StockRecord sector, int m) {
         StockRecord lead = null;
         double best = 0;
@@ -478,7 +479,7 @@ class QuoteActions implements ActionHandler {
                 best = rate;
             }
         }
-        return lead == null ? "||" : "|" + lead.name + "|" + Records.percent(best) + "|";
+        return lead == null ? "||" : lead.name + "|" + Records.percent(best) + "|";
     }
 
     /**

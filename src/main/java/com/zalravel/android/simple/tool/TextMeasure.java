@@ -79,8 +79,9 @@ public class TextMeasure {
 		return canvas;
 	}
 
+	/** A colour without an alpha byte (such as 6710886, grey) is a plain RGB colour and drawn opaque. */
 	public void setColor(int color) {
-		paint.setColor(color);
+		paint.setColor(color >>> 24 == 0 ? 0xff000000 | color : color);
 	}
 
 	public void setTextSize(int size) {

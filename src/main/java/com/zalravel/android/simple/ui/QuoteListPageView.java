@@ -3,8 +3,10 @@ package com.zalravel.android.simple.ui;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.TztRequest;
+import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.FormRect;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PagedTableView;
@@ -13,7 +15,7 @@ import com.zalravel.android.simple.tool.Logger;
 /**
  * 行情列表: the paged quote table of a ranking or market list. The list's action comes from
  * PARAM_HQMENUACTION (else the page type), its market or block from PARAM_INFOSTRING and its
- * order from PARAM_SORT.
+ * order from PARAM_SORT. A tapped row opens its stock's detail page (1600).
  */
 public class QuoteListPageView extends PagedTableView {
 	public int listAction;
@@ -59,5 +61,18 @@ public class QuoteListPageView extends PagedTableView {
 			Logger.log("error", Logger.stackTraceOf(e));
 		}
 		applyResponse(request);
+	}
+
+	/** 23: the selected row (its code and name read by loadSelectedRowInfo) is opened; the list is kept for paging in the detail page. */
+	@Override
+	public void onRowAction(int actionCode) {
+		if (actionCode != 23 || AppUtils.isEmpty(nextCode)) {
+			return;
+		}
+		AppSession.getInstance().setTableRowsWithHeaders(clientState.grid, clientState.stockTypes);
+		AppUtils.setParam("PARAM_STOCKCODE", nextCode);
+		FormBase.stockCode = nextCode;
+		FormBase.stockName = nextName;
+		ChangePage(1600, true);
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockHqPage;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 import com.zalravel.android.simple.ui.QuoteListPageView;
 
@@ -106,7 +108,17 @@ public class SettingsAndBoardsTest {
 				QuoteListPageView.class);
 		assertEquals("1101", list.infoString);
 		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
-		assertTrue(Arrays.deepToString(list.clientState.grid), Arrays.deepToString(list.clientState.grid).contains("\u6d66\u53d1\u94f6\u884c")); // 浦发银行 among them
+		int row = 0;
+		for (int i = 1; i < list.clientState.grid.length; i++)
+			if (list.clientState.grid[i][0].equals("\u6d66\u53d1\u94f6\u884c")) // 浦发银行 among them
+				row = i;
+		assertTrue(Arrays.deepToString(list.clientState.grid), row > 0);
+		int y = row * list.rowHeight() + list.rowHeight() / 2; // a tap on its row opens its detail
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, y, 0));
+		idle(40);
+		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof StockHqPage);
+		assertEquals("600000", AppUtils.getParam("PARAM_STOCKCODE", false));
 	}
 
 	@Test

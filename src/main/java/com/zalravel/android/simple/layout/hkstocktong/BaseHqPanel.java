@@ -97,7 +97,7 @@ public class BaseHqPanel extends PageLayout {
 
 	/**
 	 * The rows of a list answer: after the header line, Grid lines "name|code|price|changeRate|changeAmount|trend|
-	 * turnoverRate|amplitude|amount|type||leadStockName|leadStockRate"; an answer may
+	 * turnoverRate|amplitude|amount|type|code|leadStockName|leadStockRate"; an answer may
 	 * name other columns with NameIndex, CodeIndex, PriceIndex, RangeIndex, UpDownIndex.
 	 */
 	public List<StockItem> parseRows(TztRequest request) {
