@@ -15,8 +15,8 @@
  *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
  *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
  *          Grid/StockCode (codes; market types in hex such as 1101 or in decimal such as 4353; block names of
- *          stocks.txt such as 蓝筹股), sorted by AccountIndex (column) and Direction (1 high first), paged by
- *          StartPos/MaxCount;
+ *          stocks.txt such as 蓝筹股; for 20199 a sector's code names its members), sorted by AccountIndex
+ *          (column) and Direction (1 high first), paged by StartPos/MaxCount;
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
  *          risk score 0-100), the advice as ErrorMessage;
  *   20184  the five-level book of StockCode: Grid "level|price|volume|";
@@ -124,7 +124,7 @@ class QuoteActions implements ActionHandler {
                 stockTitle(request, answer);
                 break;
             default:
-                quoteList(request, answer);
+                quoteList(action, request, answer);
         }
     }
 
@@ -367,7 +367,7 @@ class QuoteActions implements ActionHandler {
         return java.util.Base64.getEncoder().encodeToString(data);
     }
 
-    private void quoteList(WireMessage request, WireMessage answer) {
+    private void quoteList(int action, WireMessage request, WireMessage answer) {
         final int m = MarketData.currentMinute();
         List<StockRecord> rows = new ArrayList<StockRecord>();
         Set<String> codes = new HashSet<String>();
@@ -389,6 +389,8 @@ class QuoteActions implements ActionHandler {
                     codes.add("#000001");
                 else if (token.equals("2A01"))
                     codes.add("#399001");
+                else if (action == 20199 && server.market.find(token, 4661) != null)
+                    blocks.add(server.market.find(token, 4661).name); // a sector's members
                 else if (token.matches("[0-9]{5,6}"))
                     codes.add(token);
                 else if (token.matches("[0-9A-Fa-f]{4}"))

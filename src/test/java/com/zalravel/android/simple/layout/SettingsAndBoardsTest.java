@@ -86,6 +86,12 @@ public class SettingsAndBoardsTest {
 		String leader = ((TextView) page.findViewById(R.id.tzt_htscstyle_remenhangye0_lingzhangguname)).getText().toString();
 		assertTrue(sector + " " + leader, Arrays.asList("\u94f6\u884c", "\u767d\u9152", "\u4fdd\u9669",
 				"\u5bb6\u7528\u7535\u5668", "\u91d1\u878d", "\u5927\u6d88\u8d39").contains(sector) && leader.length() > 0);
+		page.findViewById(R.id.tzt_htscstyle_remenhangye0).performClick(); // the sector's list: its members
+		idle(40);
+		String[][] members = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
+				QuoteListPageView.class).clientState.grid;
+		assertTrue(Arrays.deepToString(members), Arrays.deepToString(members).contains(leader)
+				&& !Arrays.deepToString(members).contains("[" + sector + ","));
 	}
 
 	@Test
