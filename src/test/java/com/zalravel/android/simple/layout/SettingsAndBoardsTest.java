@@ -119,12 +119,20 @@ public class SettingsAndBoardsTest {
 			if (list.clientState.grid[i][0].equals("\u6d66\u53d1\u94f6\u884c")) // 浦发银行 among them
 				row = i;
 		assertTrue(Arrays.deepToString(list.clientState.grid), row > 0);
-		int y = row * list.rowHeight() + list.rowHeight() / 2; // a tap on its row opens its detail
+		tapRow(list, row); // opens its detail
+		View detail = (View) TradeLoginPageTest.group().getCurrentFormBase(null);
+		assertTrue(detail instanceof StockHqPage);
+		assertEquals("600000", AppUtils.getParam("PARAM_STOCKCODE", false));
+		tapRow(MainActivityTest.find(detail, QuoteListPageView.class), 2); // a trade of its 明细 opens no stock
+		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) == detail);
+		assertEquals("600000", AppUtils.getParam("PARAM_STOCKCODE", false));
+	}
+
+	private static void tapRow(QuoteListPageView list, int row) throws Exception {
+		int y = row * list.rowHeight() + list.rowHeight() / 2;
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, y, 0));
 		idle(40);
-		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof StockHqPage);
-		assertEquals("600000", AppUtils.getParam("PARAM_STOCKCODE", false));
 	}
 
 	@Test

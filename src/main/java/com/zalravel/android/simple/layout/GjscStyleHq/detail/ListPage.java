@@ -32,7 +32,12 @@ public class ListPage extends PageLayout {
 		super(activity, parent, pageRect, pageType, false);
 		this.detailPage = detailPage;
 		this.topQuote = topQuote;
-		list = new QuoteListPageView(activity, parent, pageType, pageRect);
+		list = new QuoteListPageView(activity, parent, pageType, pageRect) {
+			/** The rows are the stock's own (its trades): a tap opens no stock. */
+			@Override
+			public void onRowAction(int actionCode) {
+			}
+		};
 		addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		setStock(stockInfo, 0);
