@@ -18,7 +18,9 @@ import com.zalravel.android.simple.base.PageRect;
  * 分时图 (history trend 1603, landscape 1587): the day's minute prices of the current stock, asked
  * with action 21 (StockCode, Date for a past day) whose Grid rows are "time|price|avg|volume"
  * and whose PreClose is the previous close; price and average lines over the previous close, with
- * volume bars below. A drag over the chart shows the line of that minute.
+ * volume bars below. A drag over the chart shows the line of that minute. The five-day trend (1236)
+ * asks today and then the weekday before the oldest day it has, until it has five, and draws them
+ * side by side, oldest first, over the previous close of the oldest.
  */
 public class TrendView extends PageLayout {
 	public static final int TREND_ACTION = 21;
@@ -32,6 +34,9 @@ public class TrendView extends PageLayout {
 	long maxVolume = 1;
 	float cursorX = -1;
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	/** 五日 (1236): the minutes of each day (yyyyMMdd) and the stock they are of. */
+	final java.util.TreeMap<String, TripleSeries> days = new java.util.TreeMap<String, TripleSeries>();
+	String daysCode = "";
 
 	public TrendView(Activity activity, View parent, int pageType, PageRect pageRect, PageLayout owner) {
 		super(activity, parent, pageRect, pageType, false);
@@ -44,6 +49,13 @@ public class TrendView extends PageLayout {
 	public void createReq(boolean auto) {
 		if (AppUtils.isEmpty(FormBase.stockCode)) {
 			return;
+		}
+		if (pageState.pageType == 1236) {
+			if (!FormBase.stockCode.equals(daysCode)) {
+				days.clear();
+				daysCode = FormBase.stockCode;
+			}
+			date = "";
 		}
 		TztRequest request = new TztRequest(TREND_ACTION, 0, this);
 		request.silent = auto;
@@ -59,12 +71,13 @@ public class TrendView extends PageLayout {
 
 	@Override
 	public void getData(TztRequest request) {
-		preClose = AppUtils.parseInt(request.responseData.getString("PreClose"));
+		long dayPreClose = AppUtils.parseInt(request.responseData.getString("PreClose"));
 		String grid = request.responseData.getString("Grid");
-		if (AppUtils.isEmpty(grid)) {
+		if (AppUtils.isEmpty(grid) && pageState.pageType != 1236) {
 			return;
 		}
-		String[][] rows = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
+		String[][] rows = AppUtils.isEmpty(grid) ? new String[0][]
+				: TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
 		TripleSeries data = new TripleSeries(rows.length);
 		int n = 0;
 		long volume = 1;
@@ -78,10 +91,59 @@ public class TrendView extends PageLayout {
 			volume = Math.max(volume, data.buffer3[n]);
 			n++;
 		}
+		if (pageState.pageType == 1236) {
+			String day = request.responseData.getString("Date");
+			days.put(day, join(new TripleSeries[] { data }, n));
+			if (day.equals(days.firstKey())) {
+				preClose = dayPreClose;
+			}
+			if (days.size() < 5) {
+				date = weekdayBefore(days.firstKey());
+				TztRequest previous = new TztRequest(TREND_ACTION, 0, this);
+				previous.silent = request.silent;
+				previous.sendRequest();
+			}
+			n = 0;
+			for (TripleSeries d : days.values()) {
+				n += d.buffer1.length;
+			}
+			data = join(days.values().toArray(new TripleSeries[days.size()]), n);
+			for (int i = 0; i < n; i++) {
+				volume = Math.max(volume, data.buffer3[i]);
+			}
+		} else {
+			preClose = dayPreClose;
+		}
 		series = data;
 		count = n;
 		maxVolume = volume;
 		repaint();
+	}
+
+	/** The first n minutes of the given series, one after the other. */
+	static TripleSeries join(TripleSeries[] parts, int n) {
+		TripleSeries joined = new TripleSeries(n);
+		for (int i = 0, at = 0; i < parts.length && at < n; i++) {
+			int length = Math.min(parts[i].buffer1.length, n - at);
+			System.arraycopy(parts[i].buffer1, 0, joined.buffer1, at, length);
+			System.arraycopy(parts[i].buffer2, 0, joined.buffer2, at, length);
+			System.arraycopy(parts[i].buffer3, 0, joined.buffer3, at, length);
+			at += length;
+		}
+		return joined;
+	}
+
+	/** The weekday before a yyyyMMdd day. */
+	static String weekdayBefore(String day) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.set(AppUtils.parseInt(day.substring(0, 4)), AppUtils.parseInt(day.substring(4, 6)) - 1,
+				AppUtils.parseInt(day.substring(6, 8)));
+		do {
+			c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+		} while (c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
+				|| c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
+		return String.format("%04d%02d%02d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+				c.get(java.util.Calendar.DAY_OF_MONTH));
 	}
 
 	/** 前一日 / 后一日 of the history trend: the chart of the day before or after. */
@@ -137,13 +199,13 @@ public class TrendView extends PageLayout {
 		long spread = Math.max(Math.max(high - preClose, preClose - low), 1);
 		float chartHeight = getHeight() * 0.7f;
 		float volumeTop = getHeight() * 0.75f;
-		float step = getWidth() / 241f;
+		float step = getWidth() / (pageState.pageType == 1236 ? 5 * 241f : 241f);
 		paint.setColor(Color.GRAY);
 		canvas.drawLine(0, chartHeight / 2, getWidth(), chartHeight / 2, paint);
 		canvas.drawLine(0, volumeTop, getWidth(), volumeTop, paint);
 		for (int i = 1; i < count; i++) {
 			float x0 = (i - 1) * step, x1 = i * step;
-			paint.setColor(Color.WHITE);
+			paint.setColor(AppUtils.textColor); // the pages and charts are light
 			canvas.drawLine(x0, y(series.buffer1[i - 1], spread, chartHeight), x1, y(series.buffer1[i], spread, chartHeight), paint);
 			paint.setColor(Color.YELLOW);
 			canvas.drawLine(x0, y(series.buffer2[i - 1], spread, chartHeight), x1, y(series.buffer2[i], spread, chartHeight), paint);

@@ -24,6 +24,7 @@ import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
 import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
 import com.zalravel.android.simple.ui.QuotePageView;
+import com.zalravel.android.simple.ui.TrendView;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -90,6 +91,21 @@ public class StockDetailQuoteTest {
 		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(candlesShown(page), "series"), "series01");
 		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
 				LocalDate.parse("" + ends[1], DateTimeFormatter.BASIC_ISO_DATE))); // a candle a week, each to its Friday
+	}
+
+	@Test
+	public void fiveDayTrendJoinsTheLastFiveTradingDays() throws Exception {
+		View page = openDetail("600000", PUFA);
+		tap(page, "\u4e94\u65e5"); // 五日
+		java.util.Map<String, ?> days = null;
+		for (int i = 0; i < 200 && (days == null || days.size() < 5); i++) {
+			idle(1);
+			TrendView trend = MainActivityTest.find(page, TrendView.class);
+			days = trend == null ? null : ReflectionHelpers.getField(trend, "days");
+		}
+		assertEquals(5, days.size()); // today and the four weekdays before it
+		int minutes = ReflectionHelpers.getField(MainActivityTest.find(page, TrendView.class), "count");
+		assertTrue(String.valueOf(minutes), minutes >= 4 * 240); // four whole past days and today's minutes
 	}
 
 	@Test
