@@ -6,7 +6,8 @@
  *          StockSearchPage reads it), NewMarketNo/DeviceType the market types "t|t|"; none found: ErrorNo -1;
  *   55     a favourite added or removed (MobileCode the user key, StockCode "code|market", Direction 1 add /
  *          0 remove) and the stock's quote: WTAccount in the layout AppSession.loadAccount reads (name,
- *          base64 blocks of little-endian ints, prices in cents), Grid of the user's favourites;
+ *          base64 blocks of little-endian ints, prices in cents, a share's volumes in shares), Grid of the user's
+ *          favourites;
  *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
  *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|code|price|change %|change|
  *          volume|turnover %|amplitude %|amount|market|code|" (the code last as well, where the lists' tables read
@@ -249,9 +250,9 @@ class QuoteActions implements ActionHandler {
         long[] levels = new long[20];
         for (int i = 1; i <= 5; i++) {
             levels[(i - 1) * 2] = cents(MarketData.tick(p, 1 - i));
-            levels[(i - 1) * 2 + 1] = MarketData.bookVolume(s, m, i, true) / 100;
+            levels[(i - 1) * 2 + 1] = MarketData.bookVolume(s, m, i, true);
             levels[10 + (i - 1) * 2] = cents(MarketData.tick(p, i));
-            levels[10 + (i - 1) * 2 + 1] = MarketData.bookVolume(s, m, i, false) / 100;
+            levels[10 + (i - 1) * 2 + 1] = MarketData.bookVolume(s, m, i, false);
         }
         long volume = MarketData.volume(s, m) / 100;
         float amount = (float) MarketData.turnover(s, m);
@@ -300,9 +301,9 @@ class QuoteActions implements ActionHandler {
             ary[2] = cents(MarketData.extreme(s, m, true));
             ary[3] = cents(MarketData.extreme(s, m, false));
             ary[4] = cents(p);
-            ary[5] = volume;
-            // slots 7-26: buy 1-3, sell 1-3, buy 4-5, sell 4-5, each price then volume
-            int[] order = { 0, 1, 2, 3, 4, 5, 10, 11, 12, 13, 14, 15, 6, 7, 8, 9, 16, 17, 18, 19 };
+            ary[5] = volume * 100; // the volumes of a share in shares (AppSession.fillStockView shows hands)
+            // slots 7-26: sell 1-3, buy 1-3, sell 4-5, buy 4-5, each price then volume
+            int[] order = { 10, 11, 12, 13, 14, 15, 0, 1, 2, 3, 4, 5, 16, 17, 18, 19, 6, 7, 8, 9 };
             for (int i = 0; i < 20; i++)
                 ary[7 + i] = levels[order[i]];
             for (int j = 0; j < 27; j++) {
@@ -319,12 +320,15 @@ class QuoteActions implements ActionHandler {
             // outer volume (the outer share larger while the price is above the previous close), turnover rate
             long whole = MarketData.volume(s, 240) / 100;
             le(b, whole == 0 || m == 0 ? 0 : (int) (volume * 240L * 10000 / (whole * m)), 4);
-            long outer = volume * (p >= s.previousClose ? 55 : 45) / 100;
-            le(b, (int) (volume - outer), 4);
+            long outer = volume * (p >= s.previousClose ? 55 : 45);
+            le(b, (int) (volume * 100 - outer), 4);
             le(b, (int) outer, 4);
             le(b, 0, 4);
             text.append(b64(b.toByteArray())).append('|');
-            text.append(b64(ints((int) change, (int) rate, 0, 0))).append('|');
+            // the change and 委比 (the five bids against the five asks, x10000)
+            long bids = levels[1] + levels[3] + levels[5] + levels[7] + levels[9];
+            long asks = levels[11] + levels[13] + levels[15] + levels[17] + levels[19];
+            text.append(b64(ints((int) change, (int) ((bids - asks) * 10000 / (bids + asks)), 0, 0))).append('|');
             text.append(s.isShanghai() ? "\u6caaA" : "\u6df1A").append('|').append('|');
             text.append(b64(ints(0))).append('|');
             text.append(b64(ints(0, 0, 0, 0))).append('|');

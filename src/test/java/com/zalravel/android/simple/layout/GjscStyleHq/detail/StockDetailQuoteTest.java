@@ -72,6 +72,11 @@ public class StockDetailQuoteTest {
 		DataCache quote = pankouOf(page, "600000").cache; // the quote the header draws
 		double price = Double.parseDouble(quote.getPriceText());
 		assertEquals(String.format("%.2f%%", (price - 10.25) * 100 / 10.25), quote.getChangePercentText()); // 涨幅, below the change
+		assertTrue(quote.getBuyPrice() + " " + quote.getSellPrice(), // the best bid under the best ask
+				Double.parseDouble(quote.getBuyPrice()) < Double.parseDouble(quote.getSellPrice()));
+		long diff = Long.parseLong(quote.getCommitDiff()); // 委差 in hands, 委比 of its sign
+		assertTrue(quote.getCommitRatio() + " " + diff, quote.getCommitRatio().startsWith("-") == diff < 0
+				&& quote.getCommitRatio().equals("0.00%") == (diff == 0));
 	}
 
 	@Test
