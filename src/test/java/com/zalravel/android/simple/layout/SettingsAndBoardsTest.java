@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elnoza.R;
@@ -21,6 +22,7 @@ import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockHqPage;
+import com.zalravel.android.simple.layout.hkstocktong.HkStockListView;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 import com.zalravel.android.simple.ui.QuoteListPageView;
 
@@ -97,9 +99,16 @@ public class SettingsAndBoardsTest {
 	@Test
 	public void hongKongBoardNamesItsStocks() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
-		View page = (View) open(1196);
+		HkStockListView page = (HkStockListView) open(1196);
 		idle(40);
 		assertTrue(text(page), text(page).contains("\u817e\u8baf\u63a7\u80a1")); // 腾讯控股, up, down or flat
+		page.touchX = page.getPageWidth() - 1; // a tap on the more arrow of the first section (港股通涨幅榜)
+		ExpandableListView sections = MainActivityTest.find(page, ExpandableListView.class);
+		sections.performItemClick(sections.getChildAt(0), 0, 0);
+		idle(40);
+		String[][] more = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
+				QuoteListPageView.class).clientState.grid;
+		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u817e\u8baf\u63a7\u80a1"));
 	}
 
 	@Test
