@@ -63,6 +63,23 @@ public class QuoteListPageView extends PagedTableView {
 		applyResponse(request);
 	}
 
+	/**
+	 * A button of the quote menu page (HqMenuPage) switches to the list of its action, with the market and order
+	 * it set: a new list, asked and shown from its first row.
+	 */
+	@Override
+	public void loadMenuAction(String action) {
+		listAction = AppUtils.parseInt(action);
+		infoString = AppUtils.getParam("PARAM_INFOSTRING", false);
+		sortDirection = AppUtils.getParam("PARAM_SORT", false);
+		clientState.actionId = listAction;
+		clientState.startPos = 0;
+		clientState.selectedIndex = 0;
+		clientState.grid = null;
+		busy = false;
+		createReq(false);
+	}
+
 	/** 23: the selected row (its code and name read by loadSelectedRowInfo) is opened; the list is kept for paging in the detail page. */
 	@Override
 	public void onRowAction(int actionCode) {

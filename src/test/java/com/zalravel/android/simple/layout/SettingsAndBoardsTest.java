@@ -106,9 +106,13 @@ public class SettingsAndBoardsTest {
 		ExpandableListView sections = MainActivityTest.find(page, ExpandableListView.class);
 		sections.performItemClick(sections.getChildAt(0), 0, 0);
 		idle(40);
-		String[][] more = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
-				QuoteListPageView.class).clientState.grid;
+		View morePage = (View) TradeLoginPageTest.group().getCurrentFormBase(null);
+		String[][] more = MainActivityTest.find(morePage, QuoteListPageView.class).clientState.grid;
 		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u817e\u8baf\u63a7\u80a1"));
+		assertTrue(StockDetailQuoteTest.tap(morePage, "\u84dd\u7b79\u80a1")); // its 蓝筹股 button
+		idle(40);
+		more = MainActivityTest.find(morePage, QuoteListPageView.class).clientState.grid;
+		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u6c47\u4e30\u63a7\u80a1")); // 汇丰控股
 	}
 
 	@Test
