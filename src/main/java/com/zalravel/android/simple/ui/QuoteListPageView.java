@@ -15,7 +15,7 @@ import com.zalravel.android.simple.tool.Logger;
 /**
  * 行情列表: the paged quote table of a ranking or market list. The list's action comes from
  * PARAM_HQMENUACTION (else the page type), its market or block from PARAM_INFOSTRING and its
- * order from PARAM_SORT. A tapped row opens its stock's detail page (1600).
+ * order from PARAM_SORT. A tapped row opens its stock's detail page (1600), a sector's row its members.
  */
 public class QuoteListPageView extends PagedTableView {
 	public int listAction;
@@ -80,10 +80,20 @@ public class QuoteListPageView extends PagedTableView {
 		createReq(false);
 	}
 
-	/** 23: the selected row (its code and name read by loadSelectedRowInfo) is opened; the list is kept for paging in the detail page. */
+	/**
+	 * 23: the selected row is opened (its code and name read again: the first row is selected before the list is
+	 * shown); the list is kept for paging in the detail page.
+	 */
 	@Override
 	public void onRowAction(int actionCode) {
-		if (actionCode != 23 || AppUtils.isEmpty(nextCode)) {
+		if (actionCode != 23 || !loadSelectedRowInfo() || AppUtils.isEmpty(nextCode)) {
+			return;
+		}
+		if (listAction == 20196) { // a sector lists its members, as the boards' hot sectors do (20199)
+			AppUtils.setParam("PARAM_TITLE", nextName);
+			AppUtils.setParam("PARAM_HQMENUACTION", "20199");
+			AppUtils.setParam("PARAM_INFOSTRING", nextCode);
+			ChangePage(1505, true);
 			return;
 		}
 		AppSession.getInstance().setTableRowsWithHeaders(clientState.grid, clientState.stockTypes);

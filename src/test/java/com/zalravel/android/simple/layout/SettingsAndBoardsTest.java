@@ -18,6 +18,7 @@ import com.elnoza.R;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivityTest;
+import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
@@ -34,6 +35,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the ajax test page, the
@@ -94,6 +96,20 @@ public class SettingsAndBoardsTest {
 				QuoteListPageView.class).clientState.grid;
 		assertTrue(Arrays.deepToString(members), Arrays.deepToString(members).contains(leader)
 				&& !Arrays.deepToString(members).contains("[" + sector + ","));
+		page = (View) open(1191);
+		idle(40);
+		ReflectionHelpers.setField(page, "selectedIndex", ((PageLayout) page).getPageWidth() - 1); // 热门行业's more arrow
+		ExpandableListView sections = MainActivityTest.find(page, ExpandableListView.class);
+		sections.performItemClick(sections.getExpandableListAdapter().getGroupView(1, true, null, sections),
+				sections.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
+		idle(40);
+		QuoteListPageView sectors = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
+				QuoteListPageView.class);
+		assertEquals(20196, sectors.listAction); // all sectors; a row lists that sector's members
+		tapRow(sectors, 1); // the first row, selected as the list came
+		members = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
+				QuoteListPageView.class).clientState.grid;
+		assertTrue(Arrays.deepToString(members), members.length > 1 && !Arrays.deepToString(members).contains("4661"));
 	}
 
 	@Test
