@@ -389,12 +389,13 @@ class QuoteActions implements ActionHandler {
                     continue;
                 }
                 token = pair[0];
+                StockRecord sector = action == 20199 ? server.market.find(token, 4661) : null;
                 if (token.equals("1A0001"))
                     codes.add("#000001");
                 else if (token.equals("2A01"))
                     codes.add("#399001");
-                else if (action == 20199 && server.market.find(token, 4661) != null)
-                    blocks.add(server.market.find(token, 4661).name); // a sector's members
+                else if (sector != null)
+                    blocks.add(sector.name); // a sector's members
                 else if (token.matches("[0-9]{5,6}"))
                     codes.add(token);
                 else if (token.matches("[0-9A-Fa-f]{4}"))

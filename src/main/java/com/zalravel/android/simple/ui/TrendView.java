@@ -135,13 +135,25 @@ public class TrendView extends PageLayout {
 
 	/** The weekday before a yyyyMMdd day. */
 	static String weekdayBefore(String day) {
-		java.util.Calendar c = java.util.Calendar.getInstance();
-		c.set(AppUtils.parseInt(day.substring(0, 4)), AppUtils.parseInt(day.substring(4, 6)) - 1,
-				AppUtils.parseInt(day.substring(6, 8)));
+		java.util.Calendar c = calendar(day);
 		do {
 			c.add(java.util.Calendar.DAY_OF_MONTH, -1);
 		} while (c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
 				|| c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
+		return dayKey(c);
+	}
+
+	/** The day of a yyyyMMdd text; today for any other text. */
+	static java.util.Calendar calendar(String day) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		if (day.length() == 8) {
+			c.set(AppUtils.parseInt(day.substring(0, 4)), AppUtils.parseInt(day.substring(4, 6)) - 1,
+					AppUtils.parseInt(day.substring(6, 8)));
+		}
+		return c;
+	}
+
+	static String dayKey(java.util.Calendar c) {
 		return String.format("%04d%02d%02d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
 				c.get(java.util.Calendar.DAY_OF_MONTH));
 	}
@@ -156,14 +168,9 @@ public class TrendView extends PageLayout {
 	}
 
 	void shiftDay(int days) {
-		java.util.Calendar day = java.util.Calendar.getInstance();
-		if (date.length() == 8) {
-			day.set(AppUtils.parseInt(date.substring(0, 4)), AppUtils.parseInt(date.substring(4, 6)) - 1,
-					AppUtils.parseInt(date.substring(6, 8)));
-		}
+		java.util.Calendar day = calendar(date);
 		day.add(java.util.Calendar.DAY_OF_MONTH, days);
-		date = String.format("%04d%02d%02d", day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1,
-				day.get(java.util.Calendar.DAY_OF_MONTH));
+		date = dayKey(day);
 		createReq(false);
 	}
 

@@ -92,8 +92,7 @@ public class SettingsAndBoardsTest {
 				"\u5bb6\u7528\u7535\u5668", "\u91d1\u878d", "\u5927\u6d88\u8d39").contains(sector) && leader.length() > 0);
 		page.findViewById(R.id.tzt_htscstyle_remenhangye0).performClick(); // the sector's list: its members
 		idle(40);
-		String[][] members = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
-				QuoteListPageView.class).clientState.grid;
+		String[][] members = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(members), Arrays.deepToString(members).contains(leader)
 				&& !Arrays.deepToString(members).contains("[" + sector + ","));
 		page = (View) open(1191);
@@ -103,12 +102,10 @@ public class SettingsAndBoardsTest {
 		sections.performItemClick(sections.getExpandableListAdapter().getGroupView(1, true, null, sections),
 				sections.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
 		idle(40);
-		QuoteListPageView sectors = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
-				QuoteListPageView.class);
+		QuoteListPageView sectors = shownList();
 		assertEquals(20196, sectors.listAction); // all sectors; a row lists that sector's members
 		tapRow(sectors, 1); // the first row, selected as the list came
-		members = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
-				QuoteListPageView.class).clientState.grid;
+		members = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(members), members.length > 1 && !Arrays.deepToString(members).contains("4661"));
 	}
 
@@ -122,12 +119,12 @@ public class SettingsAndBoardsTest {
 		ExpandableListView sections = MainActivityTest.find(page, ExpandableListView.class);
 		sections.performItemClick(sections.getChildAt(0), 0, 0);
 		idle(40);
-		View morePage = (View) TradeLoginPageTest.group().getCurrentFormBase(null);
-		String[][] more = MainActivityTest.find(morePage, QuoteListPageView.class).clientState.grid;
+		String[][] more = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u817e\u8baf\u63a7\u80a1"));
-		assertTrue(StockDetailQuoteTest.tap(morePage, "\u84dd\u7b79\u80a1")); // its 蓝筹股 button
+		assertTrue(StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null),
+				"\u84dd\u7b79\u80a1")); // its 蓝筹股 button
 		idle(40);
-		more = MainActivityTest.find(morePage, QuoteListPageView.class).clientState.grid;
+		more = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u6c47\u4e30\u63a7\u80a1")); // 汇丰控股
 	}
 
@@ -139,8 +136,7 @@ public class SettingsAndBoardsTest {
 		idle(20);
 		assertTrue(StockDetailQuoteTest.tap(quotes, "\u4e0a\u8bc1A\u80a1")); // 上证A股
 		idle(40);
-		QuoteListPageView list = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null),
-				QuoteListPageView.class);
+		QuoteListPageView list = shownList();
 		assertEquals("1101", list.infoString);
 		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
 		int row = 0;
@@ -155,6 +151,11 @@ public class SettingsAndBoardsTest {
 		tapRow(MainActivityTest.find(detail, QuoteListPageView.class), 2); // a trade of its 明细 opens no stock
 		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) == detail);
 		assertEquals("600000", AppUtils.getParam("PARAM_STOCKCODE", false));
+	}
+
+	/** The quote list of the page shown now. */
+	private static QuoteListPageView shownList() {
+		return MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null), QuoteListPageView.class);
 	}
 
 	private static void tapRow(QuoteListPageView list, int row) throws Exception {
