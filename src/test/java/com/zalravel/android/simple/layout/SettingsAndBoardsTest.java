@@ -4,10 +4,14 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +31,8 @@ import com.zalravel.android.simple.layout.hkstocktong.HkStockListView;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 import com.zalravel.android.simple.ui.QuoteListPageView;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -38,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the ajax test page, the
- * Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
+ * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the ajax test page, a
+ * web page's file download, the Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBoardsTest {
@@ -170,6 +176,21 @@ public class SettingsAndBoardsTest {
 		View p = (View) open(1625);
 		EditText url = MainActivityTest.find(p, EditText.class);
 		assertEquals(LocalWebServer.getBaseUrl() + "/", url.getText().toString()); // no path tried yet on a new install
+	}
+
+	@Test
+	public void downloadLinkSavesTheFileAndOpensIt() throws Exception {
+		PageLayout p = (PageLayout) open(1625);
+		// a web page's download link (action 10054): the file of URL, opened as its type (T: text)
+		TradeLoginPageTest.group().handleAction(p, 0, "http://action:10054/?URL=http://127.0.0.1:"
+				+ TradeLoginPageTest.server.listen(0) + "/ad.html&&TZTFILETYPE=T");
+		idle(100);
+		Intent view = shadowOf((Activity) p.getContext()).getNextStartedActivity();
+		while (view != null && !Intent.ACTION_VIEW.equals(view.getAction()))
+			view = shadowOf((Activity) p.getContext()).getNextStartedActivity();
+		assertEquals("text/plain", view.getType());
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/standin/data/www/ad.html")),
+				Files.readAllBytes(Paths.get(view.getData().getPath())));
 	}
 
 	@Test
