@@ -50,7 +50,8 @@ public class ClientConfig {
 	public boolean phoneMode = true;
 	public boolean isPhone = true;
 	public boolean iphoneMode = false;
-	public boolean padLayout = false;
+	/** on: AppSession.showPage sizes popups itself; off, it takes the popup width of a PadViewGroup, which a phone has not */
+	public boolean padLayout = true;
 	public boolean padMode = false;
 	public boolean pushEnabled = true;
 	public boolean standalone = true;

@@ -5,8 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The pad shell (clientConfig.padLayout): a list column beside the content page; it opens pages,
- * web pages from the settings' URLs and the login pages into its content area.
+ * The pad shell (AppSession.showPage takes its popup width when clientConfig.padLayout is off): a list
+ * column beside the content page; it opens pages, web pages from the settings' URLs and the login pages
+ * into its content area.
  */
 public class PadViewGroup extends PhoneViewGroup {
 	public int popupWidth;

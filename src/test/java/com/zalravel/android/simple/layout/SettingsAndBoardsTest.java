@@ -14,8 +14,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elnoza.R;
@@ -45,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the ajax test page, a
- * web page's file download, the Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
+ * web page's file download and panel, the Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBoardsTest {
@@ -191,6 +193,18 @@ public class SettingsAndBoardsTest {
 		assertEquals("text/plain", view.getType());
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/standin/data/www/ad.html")),
 				Files.readAllBytes(Paths.get(view.getData().getPath())));
+	}
+
+	@Test
+	public void panelLinkShowsItsPageAtTheBottom() throws Exception {
+		PageLayout p = (PageLayout) open(1625);
+		// a web page's panel link (action 10068): the page of URL, from the local server, in a popup over the phone's page
+		TradeLoginPageTest.group().handleAction(p, 0, "http://action:10068/?URL=/wzq/fx_t0_intro.html");
+		idle(20);
+		PopupWindow panel = AppSession.getInstance().popupWindow;
+		assertTrue(panel.isShowing());
+		WebView page = MainActivityTest.find(panel.getContentView(), WebView.class);
+		assertEquals(LocalWebServer.getBaseUrl() + "/wzq/fx_t0_intro.html", shadowOf(page).getLastLoadedUrl());
 	}
 
 	@Test
