@@ -96,9 +96,10 @@ public class QuoteDetailView extends HqBaseView
     this.contentRect = new PageRect(0, 0, TrendConfig.width(), TrendConfig.bottom - this.titleRect.bottom);
   }
 
-  public void ensureView(boolean paramBoolean)
+  public synchronized void ensureView(boolean paramBoolean)
   {
-    // The layout is built only on first use; the argument is not read.
+    // The layout is built only on first use, once: the detail page's poll timer (RefreshTask) may ask on its thread
+    // while the page is still being made. The argument is not read.
     if (this.currentView == null)
       rebuildLayout();
   }
