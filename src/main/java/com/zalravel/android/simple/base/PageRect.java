@@ -21,7 +21,9 @@ public class PageRect {
 
     /** a copy of r; an empty rectangle for no r (a page made off the screen, such as a file download) */
     public PageRect(PageRect r) {
-        this(r == null ? 0 : r.left, r == null ? 0 : r.top, r == null ? 0 : r.right, r == null ? 0 : r.bottom);
+        this();
+        if (r != null)
+            set(r.left, r.top, r.right, r.bottom);
     }
 
     public PageRect(int left, int top, int right, int bottom) {
