@@ -495,7 +495,7 @@ public class PageLayout extends LinearLayout implements PageView, AutoRefreshVie
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         titleLbl.setPadding(spacing * 2, spacing, spacing * 2, spacing);
-        titleLbl.setTextColor(AppUtils.primaryColor);
+        titleLbl.setTextColor(AppUtils.textColor);
         titleLbl.setSingleLine();
         titleLbl.setEllipsize(TextUtils.TruncateAt.END);
         if (AppSession.clientConfig.phoneMode) {

@@ -6,12 +6,14 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -221,6 +223,8 @@ public class SettingsAndBoardsTest {
 	public void passwordChangeTakesEffectAtTheNextLogin() throws Exception {
 		TradeLoginPageTest.login("880002", "222222");
 		ChangePasswordPage p = (ChangePasswordPage) open(2117); // 修改密码 of the 发现 tab's trade page
+		TextView title = (TextView) p.getChildAt(0); // 修改密码, drawn on the page's own background
+		assertNotEquals(((ColorDrawable) p.getBackground()).getColor(), title.getCurrentTextColor());
 		p.oldPasswordEdit.setText("222222");
 		p.newPasswordEdit.setText("135246");
 		p.confirmPasswordEdit.setText("135246");
