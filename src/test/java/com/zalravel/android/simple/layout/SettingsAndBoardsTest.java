@@ -23,8 +23,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elnoza.R;
+import com.elnoza.activity.CapitalManagementActivity;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
@@ -38,12 +40,16 @@ import com.zalravel.android.simple.ui.QuoteListPageView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -207,6 +213,29 @@ public class SettingsAndBoardsTest {
 		assertTrue(panel.isShowing());
 		WebView page = MainActivityTest.find(panel.getContentView(), WebView.class);
 		assertEquals(LocalWebServer.getBaseUrl() + "/wzq/fx_t0_intro.html", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void capitalManagementOpensThePartnerPageForTheUserAndItsBackLinkCloses() throws Exception {
+		AppUtils.zxConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0); // the user's key (46153) comes on the info link
+		MainActivity.pre.setUserId("10001"); // signed in on the news side as 13800000001
+		TradeLoginPageTest.login("880001", "111111");
+		PageLayout p = (PageLayout) open(50521); // the 我 tab's page
+		Matcher link = Pattern.compile("href=\"([^\"]*)\">\u8d44\u91d1\u7ba1\u7406<").matcher(new String(Files.readAllBytes(
+				Paths.get("src/main/assets/files/zlcftajax/tzthtscyingyetingurl.html")), "UTF-8")); // 资金管理
+		assertTrue(link.find());
+		TradeLoginPageTest.group().handleAction(p, 0, link.group(1));
+		idle(60);
+		Intent next = shadowOf((Activity) p.getContext()).getNextStartedActivity();
+		while (!next.getComponent().getClassName().equals(CapitalManagementActivity.class.getName()))
+			next = shadowOf((Activity) p.getContext()).getNextStartedActivity();
+		CapitalManagementActivity a = Robolectric.buildActivity(CapitalManagementActivity.class, next).setup().get();
+		WebView web = a.findViewById(R.id.home_webview);
+		String url = shadowOf(web).getLastLoadedUrl(); // the partner page with the user key of request 46153
+		assertTrue(url, url.matches("http://127\\.0\\.0\\.1:8889/www/licai/index\\.html#!/index\\.html\\?userInfo=10001_\\d{8}_13800000001"));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:10430/"); // its 返回
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
