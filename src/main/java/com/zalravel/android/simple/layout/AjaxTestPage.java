@@ -58,7 +58,7 @@ public class AjaxTestPage extends PageLayout {
 				AppUtils.getResourceId(getContext(), "tzt_tablegroupcellheader"), 1);
 		group.setOrientation(LinearLayout.VERTICAL);
 		TextView label = createCellView("Ajax网址", LinearLayout.LayoutParams.FILL_PARENT,
-				appGlobals.rowHeight, LinearLayout.LayoutParams.FILL_PARENT, 0);
+				appGlobals.middleFontSize, LinearLayout.LayoutParams.FILL_PARENT, 0);
 		urlInput = createEditText("请输入网址", LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		urlInput.setText(urlPrefix + appGlobals.inputAjaxUrl);

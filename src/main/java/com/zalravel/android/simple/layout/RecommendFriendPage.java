@@ -48,7 +48,7 @@ public class RecommendFriendPage extends PageLayout {
         }
         LinearLayout recommendTitle = createSectionLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellheader"), 0);
         TextView recommendTitleTextView = createCellView("", LinearLayout.LayoutParams.FILL_PARENT,
-                appState.rowHeight, -1, 0);
+                appState.middleFontSize, -1, 0);
         recommendTitleTextView.setSingleLine(false);
         recommendTitleTextView.setText(AppUtils.getStringId(AppSession.activity, "tzt_Recommend"));
         recommendTitle.addView(recommendTitleTextView);
@@ -56,7 +56,7 @@ public class RecommendFriendPage extends PageLayout {
         LinearLayout recommendPhone = createSectionLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
         recommendPhone.setOrientation(LinearLayout.VERTICAL);
         TextView recommendPhoneTextView = createCellView(getResources().getString(AppUtils.getStringId(AppSession.activity, "tzt_FriendPhone")),
-                LinearLayout.LayoutParams.FILL_PARENT, appState.rowHeight, -1, 0);
+                LinearLayout.LayoutParams.FILL_PARENT, appState.middleFontSize, -1, 0);
         recommendPhone.addView(recommendPhoneTextView);
         friendPhoneEdit = createEditText("", LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         friendPhoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -65,7 +65,7 @@ public class RecommendFriendPage extends PageLayout {
         addView(recommendPhone);
         LinearLayout tip = createSectionLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
         TextView tipTextView = createCellView("", LinearLayout.LayoutParams.FILL_PARENT,
-                appState.rowHeight, -1, 0);
+                appState.middleFontSize, -1, 0);
         tipTextView.setSingleLine(false);
         tipTextView.setText(AppUtils.getStringId(AppSession.activity, "tzt_Prompt"));
         tip.addView(tipTextView);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -242,7 +243,10 @@ public class SettingsAndBoardsTest {
 	public void recommendAFriendSendsTheNumberToTheServer() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
 		View p = (View) open(1034); // 推荐好友 of the 我 tab's page
-		MainActivityTest.find(p, EditText.class).setText("13900000009");
+		EditText phone = MainActivityTest.find(p, EditText.class);
+		TextView label = (TextView) ((ViewGroup) phone.getParent()).getChildAt(0); // 好友手机号码
+		assertTrue(label.getTextSize() < 2 * phone.getTextSize()); // a font size, not the row height (50)
+		phone.setText("13900000009");
 		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定, of the ini's commonyes bar
 		idle(40);
 		assertTrue(dialogText(), dialogText().contains("\u63a8\u8350\u6210\u529f")); // 推荐成功
