@@ -55,8 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, the ajax test page, a
- * web page's file download and panel, the Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
+ * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, capital management,
+ * the ajax test page, a web page's file download and panel, the Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndBoardsTest {
@@ -175,6 +175,14 @@ public class SettingsAndBoardsTest {
 		return MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null), QuoteListPageView.class);
 	}
 
+	/** The first activity that page's screen has started since the last look and that matches. */
+	private static Intent nextStarted(View page, java.util.function.Predicate<Intent> match) {
+		Intent i = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+		while (i != null && !match.test(i))
+			i = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+		return i;
+	}
+
 	private static void tapRow(QuoteListPageView list, int row) throws Exception {
 		int y = row * list.rowHeight() + list.rowHeight() / 2;
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
@@ -196,9 +204,7 @@ public class SettingsAndBoardsTest {
 		TradeLoginPageTest.group().handleAction(p, 0, "http://action:10054/?URL=http://127.0.0.1:"
 				+ TradeLoginPageTest.server.listen(0) + "/ad.html&&TZTFILETYPE=T");
 		idle(100);
-		Intent view = shadowOf((Activity) p.getContext()).getNextStartedActivity();
-		while (view != null && !Intent.ACTION_VIEW.equals(view.getAction()))
-			view = shadowOf((Activity) p.getContext()).getNextStartedActivity();
+		Intent view = nextStarted(p, i -> Intent.ACTION_VIEW.equals(i.getAction()));
 		assertEquals("text/plain", view.getType());
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/standin/data/www/ad.html")),
 				Files.readAllBytes(Paths.get(view.getData().getPath())));
@@ -228,9 +234,7 @@ public class SettingsAndBoardsTest {
 		assertTrue(link.find());
 		TradeLoginPageTest.group().handleAction(p, 0, link.group(1));
 		idle(60);
-		Intent next = shadowOf((Activity) p.getContext()).getNextStartedActivity();
-		while (!next.getComponent().getClassName().equals(CapitalManagementActivity.class.getName()))
-			next = shadowOf((Activity) p.getContext()).getNextStartedActivity();
+		Intent next = nextStarted(p, i -> CapitalManagementActivity.class.getName().equals(i.getComponent().getClassName()));
 		CapitalManagementActivity a = Robolectric.buildActivity(CapitalManagementActivity.class, next).setup().get();
 		WebView web = a.findViewById(R.id.home_webview);
 		String url = shadowOf(web).getLastLoadedUrl(); // the partner page with the user key of request 46153
