@@ -17,7 +17,7 @@
  *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
  *          Grid/StockCode (codes; market types in hex such as 1101 or in decimal such as 4353; block names of
  *          stocks.txt such as 蓝筹股; for 20199 a sector's code names its members), sorted by AccountIndex
- *          (column) and Direction (1 high first), paged by StartPos/MaxCount;
+ *          (column; 9 none: the asked codes' order) and Direction (1 high first), paged by StartPos/MaxCount;
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
  *          risk score 0-100), the advice as ErrorMessage;
  *   20184  the five-level book of StockCode: Grid "level|price|volume|";
@@ -379,9 +379,12 @@ class QuoteActions implements ActionHandler {
         Set<String> blocks = new HashSet<String>();
         // a Grid entry "code|market" names one stock of that market (market 0: the code alone)
         Set<StockRecord> named = new HashSet<StockRecord>();
+        // the asked codes in the asker's order (AccountIndex 9 keeps it)
+        final List<String> asked = new ArrayList<String>();
         for (String name : new String[] { "Grid", "StockCode" }) {
             for (String token : request.get(name, "").split(name.equals("Grid") ? "[,;\r\n]" : "[,|;\r\n]")) {
                 String[] pair = token.trim().split("\\|");
+                asked.add(pair[0].equals("1A0001") ? "000001" : pair[0].equals("2A01") ? "399001" : pair[0]);
                 if (pair.length > 1 && pair[1].matches("[1-9][0-9]*")) {
                     StockRecord s = server.market.find(pair[0], Integer.parseInt(pair[1]));
                     if (s != null)
@@ -423,7 +426,15 @@ class QuoteActions implements ActionHandler {
         }
         final int column = request.getInt("AccountIndex", 3);
         final boolean highFirst = !request.get("Direction", "1").equals("0");
-        Collections.sort(rows, new QuoteOrder(m, column, highFirst));
+        if (column == 9) // no order (the unsorted state of UserStockListPage's header): the asked codes' order
+            Collections.sort(rows, new Comparator<StockRecord>() {
+                @Override
+                public int compare(StockRecord a, StockRecord b) {
+                    return asked.indexOf(a.code) - asked.indexOf(b.code);
+                }
+            });
+        else
+            Collections.sort(rows, new QuoteOrder(m, column, highFirst));
         int start = Math.max(0, request.getInt("StartPos", 1) - 1);
         int max = request.getInt("MaxCount", 100);
         if (max <= 0)

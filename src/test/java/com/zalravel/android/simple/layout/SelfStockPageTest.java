@@ -16,7 +16,8 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,15 +33,24 @@ public class SelfStockPageTest {
 	public final TestRule app = TradeLoginPageTest.app();
 
 	@Test
-	public void quoteTabRowsAreTallEnoughForTheirText() throws Exception {
+	public void quoteTabListsTheStocksInTheUsersOrderInRowsTallEnoughForTheirText() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
+		SelfStockPage edit = (SelfStockPage) open(1518);
+		ListAdapter rows = edit.listView.getAdapter();
+		List<String> order = new ArrayList<String>(); // the user's stocks, the last moved to the top by its 置顶
+		for (int i = 0; i < rows.getCount(); i++)
+			order.add(i == rows.getCount() - 1 ? 0 : i, ((TextView) ((ViewGroup) rows.getView(i, null, edit.listView)).getChildAt(0)).getText().toString());
+		((ViewGroup) rows.getView(rows.getCount() - 1, null, edit.listView)).getChildAt(3).performClick();
+		idle(5);
 		View list = (View) open(1516);
 		idle(40);
 		ListView view = MainActivityTest.find(list, ListView.class);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < view.getAdapter().getCount(); i++)
+			names.add(((TextView) view.getAdapter().getView(i, null, view).findViewById(R.id.tztStockCodeName)).getText().toString());
+		assertEquals(order, names); // the list keeps the user's order, not the quotes'
 		View row = view.getAdapter().getView(0, null, view);
 		TextView name = row.findViewById(R.id.tztStockCodeName);
-		assertTrue(name.getText().toString(), Arrays.asList("\u6d66\u53d1\u94f6\u884c", "\u8d35\u5dde\u8305\u53f0",
-				"\u5e73\u5b89\u94f6\u884c", "\u4e94\u7cae\u6db2").contains(name.getText().toString())); // a default self-stock, in the order of their change
 		assertTrue(row.getLayoutParams().height >= name.getLineHeight()); // a line of text fits (lineCount has its default)
 		TextView change = row.findViewById(R.id.tztTextWillchange);
 		assertTrue(change.getText().toString(), change.getText().toString().endsWith("%")); // the 涨跌幅 column, a percentage
