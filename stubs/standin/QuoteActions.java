@@ -17,7 +17,8 @@
  *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
  *          Grid/StockCode (codes; market types in hex such as 1101 or in decimal such as 4353; block names of
  *          stocks.txt such as 蓝筹股; for 20199 a sector's code names its members), sorted by AccountIndex
- *          (column; 9 none: the asked codes' order) and Direction (1 high first), paged by StartPos/MaxCount;
+ *          (0 change %, 1 amplitude, 2 and 8 price, 4 amount, 5 and 6 volume, 7 code, 9 none: the asked codes'
+ *          order) and Direction (1 high first), paged by StartPos/MaxCount;
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
  *          risk score 0-100), the advice as ErrorMessage;
  *   20184  the five-level book of StockCode: Grid "level|price|volume|";
@@ -774,17 +775,16 @@ class QuoteActions implements ActionHandler {
         double key(StockRecord s) {
             double p = MarketData.price(s, minute);
             switch (column) {
+                case 1: // 振幅 (the 沪深 board's 振幅榜)
+                    return (MarketData.extreme(s, minute, true) - MarketData.extreme(s, minute, false)) / s.previousClose;
                 case 2:
+                case 8: // the price (8: UserStockListPage's 最新价 header)
                     return p;
-                case 4:
-                    return p - s.previousClose;
-                case 5:
-                case 6:
-                    return MarketData.volume(s, minute);
-                case 7:
-                    return MarketData.extreme(s, minute, true) - MarketData.extreme(s, minute, false);
-                case 8:
+                case 4: // 成交额
                     return MarketData.turnover(s, minute);
+                case 5:
+                case 6: // the volume (6: the turnover rate, here the volume over one float)
+                    return MarketData.volume(s, minute);
                 default:
                     return (p - s.previousClose) / s.previousClose;
             }
@@ -792,7 +792,7 @@ class QuoteActions implements ActionHandler {
 
         @Override
         public int compare(StockRecord a, StockRecord b) {
-            int c = Double.compare(key(a), key(b));
+            int c = column == 7 ? a.code.compareTo(b.code) : Double.compare(key(a), key(b)); // 7: the code
             return highFirst ? -c : c;
         }
     }

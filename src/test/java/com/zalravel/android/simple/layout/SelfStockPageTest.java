@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elnoza.R;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.MainActivityTest;
+import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 
 import java.util.ArrayList;
@@ -25,7 +26,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The self-selected stocks: the quote tab's list (1516) and editing them (1518): a row's 置顶 and 删除. */
+/** The self-selected stocks: the quote tab's list (1516), in the user's order or by a header, and editing them
+ * (1518): a row's 置顶 and 删除. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfStockPageTest {
 
@@ -54,6 +56,23 @@ public class SelfStockPageTest {
 		assertTrue(row.getLayoutParams().height >= name.getLineHeight()); // a line of text fits (lineCount has its default)
 		TextView change = row.findViewById(R.id.tztTextWillchange);
 		assertTrue(change.getText().toString(), change.getText().toString().endsWith("%")); // the 涨跌幅 column, a percentage
+	}
+
+	@Test
+	public void quoteTabPriceHeaderSortsTheListByPrice() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		AppSession.infoItems.add(new StockInfo("\u4e2d\u56fd\u5e73\u5b89", "601318")); // 中国平安: more turnover than 五粮液, a lower price
+		View list = (View) open(1516);
+		idle(40);
+		list.findViewById(R.id.tztCodePrice_title).performClick(); // 最新价: high first
+		idle(40);
+		ListView view = MainActivityTest.find(list, ListView.class);
+		double last = Double.MAX_VALUE;
+		for (int i = 0; i < view.getAdapter().getCount(); i++) {
+			double price = Double.parseDouble(((TextView) view.getAdapter().getView(i, null, view).findViewById(R.id.tztCodePrice)).getText().toString());
+			assertTrue(price + " after " + last, price <= last);
+			last = price;
+		}
 	}
 
 	@Test
