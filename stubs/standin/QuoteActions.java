@@ -6,8 +6,8 @@
  *          StockSearchPage reads it), NewMarketNo/DeviceType the market types "t|t|"; none found: ErrorNo -1;
  *   55     a favourite added or removed (MobileCode the user key, StockCode "code|market", Direction 1 add /
  *          0 remove) and the stock's quote: WTAccount in the layout AppSession.loadAccount reads (name,
- *          base64 blocks of little-endian ints, prices in cents, a share's volumes in shares), Grid of the user's
- *          favourites;
+ *          base64 blocks of little-endian ints, prices in cents, a share's volumes in shares but 现量 in hands),
+ *          Grid of the user's favourites;
  *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
  *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|code|price|change %|change|
  *          volume|turnover %|amplitude %|amount|market|code|" (the code last as well, where the lists' tables read
@@ -307,9 +307,11 @@ class QuoteActions implements ActionHandler {
             int[] order = { 10, 11, 12, 13, 14, 15, 0, 1, 2, 3, 4, 5, 16, 17, 18, 19, 6, 7, 8, 9 };
             for (int i = 0; i < 20; i++)
                 ary[7 + i] = levels[order[i]];
+            // slot 6, a float, is 现量 (the pankou and StockInfoPanel show it so): the last minute's volume in hands
+            long last = m == 0 ? 0 : (MarketData.volume(s, m) - MarketData.volume(s, m - 1)) / 100;
             for (int j = 0; j < 27; j++) {
                 if (j == 6)
-                    b.write(floatBytes(amount), 0, 4);
+                    b.write(floatBytes(last), 0, 4);
                 else
                     le(b, (int) ary[j], 4);
             }

@@ -84,6 +84,15 @@ public class StockDetailQuoteTest {
 		View page = openDetail("00700", new String[][] { { "00700", "\u817e\u8baf\u63a7\u80a1", "8452" } }); // 腾讯控股
 		idle(130);
 		assertEquals("368.20", pankouOf(page, "00700").prevCloseText.getText().toString()); // its previous close in stocks.txt
+		String current = pankouOf(page, "00700").currentVolumeText.getText().toString(); // 现量, the last trade's
+		String total = pankouOf(page, "00700").totalVolumeText.getText().toString(); // 总量, the day's
+		assertTrue(current + " of " + total, hands(current) <= hands(total));
+	}
+
+	/** A volume as shown, 万 and 亿 taken in. */
+	private static double hands(String shown) {
+		double unit = shown.endsWith("\u4ebf") ? 1e8 : shown.endsWith("\u4e07") ? 1e4 : 1;
+		return Double.parseDouble(shown.replaceAll("[\u4e07\u4ebf]", "")) * unit;
 	}
 
 	@Test
