@@ -12,19 +12,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elnoza.R;
 import com.elnoza.activity.CapitalManagementActivity;
+import com.elnoza.view.wheel.ScrollerNumberPicker;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
@@ -86,11 +90,25 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
-	public void quoteSettingsOpenInsideThePhoneScrollView() throws Exception {
+	public void quoteSettingsSaveThePickedRefreshInterval() throws Exception {
 		// a stock list, as a quote list keeps it for the detail page it opens, leaves the indicator rows alone
 		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
 		View p = (View) open(1015);
-		assertTrue(text(p), text(p).contains("\u4fdd\u5b58")); // 保存
+		View refresh = p.findViewById(R.id.toggleButton); // 自动刷新, off: it shows the interval when on
+		assertTrue(refresh.isShown());
+		refresh.performClick();
+		ImageView arrow = (ImageView) p.findViewById(R.id.refresh_img); // the interval's picker
+		assertTrue(arrow.isShown() && arrow.getDrawable() != null);
+		arrow.performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((ScrollerNumberPicker) picker.findViewById(R.id.choice_sex)).setDefault(6); // 60秒
+		picker.findViewById(R.id.define).performClick();
+		Button save = (Button) p.findViewById(R.id.btn1);
+		assertEquals("\u4fdd\u5b58", save.getText().toString()); // 保存
+		save.performClick();
+		idle(5);
+		assertEquals(60, AppSession.getInstance().refreshInterval);
+		assertTrue(dialogText(), dialogText().contains("\u884c\u60c5\u8bbe\u7f6e\u6210\u529f")); // 行情设置成功
 	}
 
 	@Test
