@@ -3,7 +3,7 @@ package com.zalravel.android.simple.config.globalmarket;
 import android.view.View;
 
 /**
- * Opens page 580220 and passes false to ChangePage, unlike most other buttons.
+ * The account arrow of the login form: offers the recent accounts to pick from.
  */
 class MenuClickListener implements View.OnClickListener {
 	final TradeLoginPage owner;
@@ -13,6 +13,6 @@ class MenuClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View arg0) {  
-		owner.ChangePage(580220, false);
+		owner.showAccountDropDown();
 	}
 }

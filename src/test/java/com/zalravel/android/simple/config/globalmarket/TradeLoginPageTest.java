@@ -10,8 +10,12 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elnoza.R;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
@@ -133,6 +137,21 @@ public class TradeLoginPageTest {
 		TabbedPage tabs = (TabbedPage) group().getCurrentFormBase(null);
 		assertEquals("\u8d44\u91d1\u8f6c\u5165", tabs.tabButtons2.get(0).getText().toString());
 		assertEquals(3, tabs.tabButtons2.size());
+	}
+
+	@Test
+	public void accountArrowPicksARecentAccount() throws Exception {
+		login("880002", "222222");
+		login("880001", "111111");
+		TradeLoginPage p = (TradeLoginPage) open(2050);
+		ImageView arrow = (ImageView) p.findViewById(R.id.countSpinner); // shown with two recent accounts
+		assertTrue(arrow.isShown() && arrow.getDrawable() != null);
+		arrow.performClick();
+		PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView accounts = (ListView) drop.getContentView().findViewById(R.id.listView);
+		int other = accounts.getAdapter().getItem(0).equals("880002") ? 0 : 1;
+		accounts.performItemClick(null, other, other);
+		assertEquals("880002", p.accountEdit.getText().toString());
 	}
 
 	@Test
