@@ -36,6 +36,12 @@ class MarketData {
                     for (String block : f[6].split(","))
                         if (block.trim().length() > 0)
                             s.blocks.add(block.trim());
+                if (f.length > 10) {
+                    s.totalShares = Double.parseDouble(f[7].trim());
+                    s.floatShares = Double.parseDouble(f[8].trim());
+                    s.earnings = Double.parseDouble(f[9].trim());
+                    s.netAssets = Double.parseDouble(f[10].trim());
+                }
                 stocks.add(s);
             }
         } finally {

@@ -328,13 +328,16 @@ class QuoteActions implements ActionHandler {
             le(b, (int) outer, 4);
             le(b, 0, 4);
             text.append(b64(b.toByteArray())).append('|');
-            // the change and 委比 (the five bids against the five asks, x10000)
             long bids = levels[1] + levels[3] + levels[5] + levels[7] + levels[9];
             long asks = levels[11] + levels[13] + levels[15] + levels[17] + levels[19];
-            text.append(b64(ints((int) change, (int) ((bids - asks) * 10000 / (bids + asks)), 0, 0))).append('|');
+            // the change, 委比 (the five bids against the five asks, x10000), earnings per share (x100)
+            text.append(b64(ints((int) change, (int) ((bids - asks) * 10000 / (bids + asks)), 0,
+                    (int) Math.round(s.earnings * 100)))).append('|');
             text.append(s.isShanghai() ? "\u6caaA" : "\u6df1A").append('|').append('|');
             text.append(b64(ints(0))).append('|');
-            text.append(b64(ints(0, 0, 0, 0))).append('|');
+            // price-earnings on the previous close (x1000), net assets per share (x10000), total and float shares (万)
+            text.append(b64(ints(s.earnings > 0 ? (int) Math.round(s.previousClose / s.earnings * 1000) : 0,
+                    (int) Math.round(s.netAssets * 10000), (int) s.totalShares, (int) s.floatShares))).append('|');
             text.append(b64(new byte[0])).append('|');
             // the related code (its bar shared with the next segment), then slot 46's segment
             text.append('|').append(b64(new byte[0])).append('|');

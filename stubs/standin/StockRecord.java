@@ -13,6 +13,8 @@ class StockRecord {
     final double dayTurnover;
     /** The blocks (boards, groups) the stock belongs to, by name, such as 蓝筹股 or 港股通. */
     final java.util.Set<String> blocks = new java.util.HashSet<String>();
+    /** A share's total and float shares (万), earnings and net assets per share (yuan); 0 where the data set has none. */
+    double totalShares, floatShares, earnings, netAssets;
 
     StockRecord(String code, String name, String pinyin, int marketType, double previousClose, double dayTurnover) {
         this.code = code;

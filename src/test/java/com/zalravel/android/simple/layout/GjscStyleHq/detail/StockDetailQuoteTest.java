@@ -77,6 +77,10 @@ public class StockDetailQuoteTest {
 		long diff = Long.parseLong(quote.getCommitDiff()); // 委差 in hands, 委比 of its sign
 		assertTrue(quote.getCommitRatio() + " " + diff, quote.getCommitRatio().startsWith("-") == diff < 0
 				&& quote.getCommitRatio().equals("0.00%") == (diff == 0));
+		// 总股本 and 总市值 of its 2935208万 shares in stocks.txt, 市盈率 on its earnings of 1.25
+		assertEquals("293.52\u4ebf", quote.getTotalShares());
+		assertEquals(String.format("%.2f\u4ebf", 2935208e4 * price / 1e8), quote.getTotalMarketCap());
+		assertEquals("8.20", quote.getStaticPe());
 	}
 
 	@Test
