@@ -13,7 +13,7 @@ import com.elnoza.activity.CapitalManagementActivity;
 import com.elnoza.activity.ModifyInfoActivity;
 import com.elnoza.activity.TOUZiWebMediaActivity;
 import com.elnoza.activity.WebVedioActivity;
-import com.elnoza.activity.WeiBankOpenActivity;
+import com.elnoza.activity.WeiBankOpenResultFActivity;
 import com.elnoza.activity.WeiLiBaoActivity;
 import com.elnoza.activity.WeiLiBaoWebActivity;
 import com.elnoza.manager.LoginGuard;
@@ -996,8 +996,9 @@ public class PageNavigator implements PageView {
 							break;
 						}
 					case 58008:
+						// not opened yet: the T+0 opening screen (WeiBankOpenActivity, its empty twin, stays unused)
 						if (AppSession.bankOpenState == 0) {
-							AppSession.activity.startActivity(new Intent(AppSession.activity, WeiBankOpenActivity.class));
+							AppSession.activity.startActivity(new Intent(AppSession.activity, WeiBankOpenResultFActivity.class));
 							break;
 						}
 						currentPage = new WebPageLayout(activity, parentView, pageType, pageRect);

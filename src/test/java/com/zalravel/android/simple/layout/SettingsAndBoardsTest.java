@@ -7,6 +7,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import com.elnoza.R;
 import com.elnoza.activity.CapitalManagementActivity;
+import com.elnoza.activity.WeiBankOpenResultFActivity;
 import com.elnoza.view.wheel.ScrollerNumberPicker;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
@@ -59,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, capital management,
+ * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, capital management, T+0 quick cash,
  * the ajax test page, a web page's file download and panel, the Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -259,6 +261,22 @@ public class SettingsAndBoardsTest {
 		assertTrue(url, url.matches("http://127\\.0\\.0\\.1:8889/www/licai/index\\.html#!/index\\.html\\?userInfo=10001_\\d{8}_13800000001"));
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:10430/"); // its 返回
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void quickCashScreenOpensTheAgreement() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		open(58008); // T+0 快速取现 of the 发现 tab's page
+		Intent next = nextStarted(TradeLoginPageTest.group(),
+				i -> WeiBankOpenResultFActivity.class.getName().equals(i.getComponent().getClassName()));
+		assertNotNull(next);
+		WeiBankOpenResultFActivity a = Robolectric.buildActivity(WeiBankOpenResultFActivity.class, next).setup().get();
+		WebView web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class);
+		assertTrue(shadowOf(web).getLastLoadedUrl(), !shadowOf(web).getLastLoadedUrl().contains("status=1")); // 未开通
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:58012/"); // 开通快速取现
+		idle(60);
+		web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class); // the page again, in a view of its own
+		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("status=1")); // 已开通
 	}
 
 	@Test
