@@ -390,7 +390,9 @@ class QuoteActions implements ActionHandler {
         for (String name : new String[] { "Grid", "StockCode" }) {
             for (String token : request.get(name, "").split(name.equals("Grid") ? "[,;\r\n]" : "[,|;\r\n]")) {
                 String[] pair = token.trim().split("\\|");
-                asked.add(pair[0].equals("1A0001") ? "000001" : pair[0].equals("2A01") ? "399001" : pair[0]);
+                // the index aliases the boards ask for: 1A0001 上证指数, 2A01 深证成指
+                String code = pair[0].equals("1A0001") ? "000001" : pair[0].equals("2A01") ? "399001" : pair[0];
+                asked.add(code);
                 if (pair.length > 1 && pair[1].matches("[1-9][0-9]*")) {
                     StockRecord s = server.market.find(pair[0], Integer.parseInt(pair[1]));
                     if (s != null)
@@ -399,10 +401,8 @@ class QuoteActions implements ActionHandler {
                 }
                 token = pair[0];
                 StockRecord sector = action == 20199 ? server.market.find(token, 4661) : null;
-                if (token.equals("1A0001"))
-                    codes.add("#000001");
-                else if (token.equals("2A01"))
-                    codes.add("#399001");
+                if (!code.equals(token))
+                    codes.add("#" + code);
                 else if (sector != null)
                     blocks.add(sector.name); // a sector's members
                 else if (token.matches("[0-9]{5,6}"))
