@@ -214,9 +214,9 @@ public class ClientConfig {
 		return false;
 	}
 
-	/** toolbar codes this build hides */
+	/** codes that leave the bottom bar's mark as it is: the tab frame 1012 marks its own tab */
 	public boolean isBlocked(int code) {
-		return false;
+		return code == 1012;
 	}
 
 	public boolean isEnabled() {

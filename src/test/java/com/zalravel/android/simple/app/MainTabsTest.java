@@ -49,6 +49,7 @@ public class MainTabsTest {
 		quotes.getLocationInWindow(pageAt);
 		assertTrue(barAt[1] + bar.getHeight() <= groupAt[1] + group.getHeight()); // the bar is on the screen
 		assertEquals(barAt[1], pageAt[1] + quotes.getHeight()); // the page reaches down to the bar
+		assertEquals(0, bar.getSelectedIndex()); // 行情 is marked, as it shows
 		tapTab("\u8d22\u8baf"); // 财讯
 		assertNotNull(find(group, InformationLayout.class));
 		assertEquals("\u8d22\u8baf", MainTabPage.titleView3.getText().toString());
