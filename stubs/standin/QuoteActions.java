@@ -594,14 +594,15 @@ class QuoteActions implements ActionHandler {
         int max = request.getInt("MaxCount", 100);
         if (max <= 0)
             max = 100;
-        StringBuilder grid = new StringBuilder("\u65f6\u95f4|\u6210\u4ea4\u4ef7|\u6210\u4ea4\u91cf|" + EOL);
+        // a quote grid's last column is drawn under the first (a list's stock code); a trade has none
+        StringBuilder grid = new StringBuilder("\u65f6\u95f4|\u6210\u4ea4\u4ef7|\u6210\u4ea4\u91cf||" + EOL);
         int rows = 0;
         for (int k = start; k < m && rows < max; k++, rows++) {
             int i = newestFirst ? m - k : k + 1;
             int t = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
             grid.append(String.format(Locale.US, "%02d:%02d", t / 60, t % 60)).append('|')
                     .append(Records.money(MarketData.price(s, i))).append('|')
-                    .append((MarketData.volume(s, i) - MarketData.volume(s, i - 1)) / 100).append('|').append(EOL);
+                    .append((MarketData.volume(s, i) - MarketData.volume(s, i - 1)) / 100).append("||").append(EOL);
         }
         answer.put("ErrorNo", rows + 1);
         answer.put("MaxCount", m);

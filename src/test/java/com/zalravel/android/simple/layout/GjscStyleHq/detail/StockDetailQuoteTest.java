@@ -84,6 +84,14 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	public void tradesTabShowsTimePriceAndVolumeSideBySide() throws Exception {
+		View page = openDetail("600000", PUFA);
+		idle(60);
+		ListPage trades = MainActivityTest.find(page, ListPage.class); // 明细
+		assertEquals(3, trades.list.columnWidths.length); // 时间, 成交价, 成交量: none drawn under the time
+	}
+
+	@Test
 	public void hongKongStockPankouShowsItsHongKongSection() throws Exception {
 		View page = openDetail("00700", new String[][] { { "00700", "\u817e\u8baf\u63a7\u80a1", "8452" } }); // 腾讯控股
 		idle(130);
