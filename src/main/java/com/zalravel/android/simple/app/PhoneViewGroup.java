@@ -40,7 +40,9 @@ public class PhoneViewGroup extends ViewGroupBase {
 			return;
 		}
 		int shownType = pageType;
-		if (page.content instanceof PageView) {
+		// a page is kept under the type it shows (a login for the trade page asked); the main page under its id,
+		// by which going back finds it
+		if (page.content instanceof PageView && pageType != AppUtils.mainPageType) {
 			shownType = ((PageView) page.content).getPageType();
 		}
 		page.setTag(String.valueOf(shownType));

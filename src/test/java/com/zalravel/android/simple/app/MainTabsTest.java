@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class MainTabsTest {
 
 	@Test
 	public void bottomBarSwitchesTabsAndMyPageLinksOpenTheirPages() throws Exception {
-		MainActivityTest.startToMainPage();
+		MainActivity activity = MainActivityTest.startToMainPage();
 		ViewGroupBase group = MainActivity.pInitRectThread.viewGroup;
 		CustomBasePage bar = find(group, CustomBasePage.class);
 		QuotationView quotes = find(group, QuotationView.class);
@@ -59,5 +60,9 @@ public class MainTabsTest {
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:1015/"); // its 行情设置 link
 		settle(500);
 		assertNotNull(find(group, QuoteSettingPage.class));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		settle(500);
+		assertEquals(3, find(group, CustomBasePage.class).getSelectedIndex()); // back on 我, 我 stays marked
 	}
 }
