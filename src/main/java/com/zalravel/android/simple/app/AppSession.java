@@ -7136,7 +7136,7 @@ public class AppSession {
 
 	// ---- page ranges and login gates (PageNavigator.createPage) ----
 
-	/** login pages and the pages reached from them need no login */
+	/** login pages, and the client's own pages (isSpecialFunction: 我's 个人资料, 关于, 退出, ...), need no trade login */
 	public static boolean isLoginExempt(int pageType) {
 		switch (pageType) {
 		case 2050:
@@ -7146,7 +7146,7 @@ public class AppSession {
 		case 10090:
 			return true;
 		default:
-			return false;
+			return isSpecialFunction(pageType);
 		}
 	}
 

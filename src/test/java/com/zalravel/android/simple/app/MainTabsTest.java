@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.elnoza.activity.LoginActivity;
 import com.zalravel.android.simple.config.globalmarket.MainTabPage;
 import com.zalravel.android.simple.layout.CustomBasePage;
 import com.zalravel.android.simple.layout.QuoteSettingPage;
@@ -57,6 +58,11 @@ public class MainTabsTest {
 		tapTab("\u6211"); // 我
 		assertTrue(find(group, WebPageLayout.class).webUrl.endsWith("/zlcftajax/tzthtscyingyetingurl.html"));
 		WebView page = find(group, WebView.class);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:58023/"); // its 关于 link
+		settle(500);
+		assertEquals(LoginActivity.class.getName(), // the user's login, not a trade login, comes first
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(find(group, MainTabPage.class));
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:1015/"); // its 行情设置 link
 		settle(500);
 		assertNotNull(find(group, QuoteSettingPage.class));
