@@ -7520,11 +7520,11 @@ public class AppSession {
 		loadConfig();
 	}
 
-	/** forgets the trade account after a trade logout */
+	/** the trade logout (the logout dialogs, a changed trade password): the login and its account are forgotten */
 	public void clearTradeAccount() {
+		accountLoggedIn = false;
 		accountInfo = null;
 		stockAccount = null;
-		currentAccount = null;
 	}
 
 	/** ends the credit login and the stock login made for it */

@@ -214,9 +214,12 @@ public class ClientConfig {
 		return false;
 	}
 
-	/** codes that leave the bottom bar's mark as it is: the tab frame 1012 marks its own tab */
+	/**
+	 * codes that leave the bottom bar's mark as it is: on the phone the bar is the tab frame's (1012), which marks its
+	 * own tab, and a page shown over the frame (a trade login, a setting) keeps the tab it was opened from
+	 */
 	public boolean isBlocked(int code) {
-		return code == 1012;
+		return isPhone;
 	}
 
 	public boolean isEnabled() {

@@ -103,6 +103,7 @@ public class MainTabPage extends HomePage {
 	    titleView2.setTextColor(AppUtils.themeColor);// 文字颜色
 	    titleView2.setTextSize(appState.middleFontSize);
 		titleView2.setOnClickListener(new ExitClickListener(this));
+		layout.addView(titleView2);
 		
 		return layout;
 	}

@@ -1,0 +1,60 @@
+package com.zalravel.android.simple.app;
+
+import static com.zalravel.android.simple.app.MainActivityTest.find;
+import static com.zalravel.android.simple.app.MainActivityTest.settle;
+import static com.zalravel.android.simple.app.MainTabsTest.tapTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.zalravel.android.simple.config.globalmarket.MainTabPage;
+import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
+import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.CustomBasePage;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The trade login asked from the 发现 tab's local page, and that tab's 退出. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeLogoutTest {
+
+	@Test
+	public void tradeLoginFromTheFindTabKeepsItMarkedAndItsExitLogsOut() throws Exception {
+		MainActivity activity = MainActivityTest.startToMainPage();
+		ViewGroupBase group = MainActivity.pInitRectThread.viewGroup;
+		StandInServer server = new StandInServer("stubs/standin/data");
+		try {
+			AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+					String.valueOf(server.listen(0)), 0);
+			tapTab("\u53d1\u73b0"); // 发现
+			WebView page = find(group, WebView.class);
+			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:2103/"); // 买入, after the trade login
+			settle(500);
+			TradeLoginPageTest.login((TradeLoginPage) group.getCurrentFormBase(null), "880001", "111111");
+			PageStackTest.back(activity);
+			assertEquals(2, find(group, CustomBasePage.class).getSelectedIndex()); // back on 发现, 发现 stays marked
+			ViewGroup title = (ViewGroup) MainTabPage.titleView3.getParent();
+			View exit = title.getChildAt(title.getChildCount() - 1); // 退出, while a trade account is logged in
+			assertEquals(View.VISIBLE, exit.getVisibility());
+			exit.performClick();
+			settle(300);
+			StockDetailQuoteTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"); // 确定
+			settle(500);
+			assertFalse(AppSession.accountLoggedIn);
+			assertEquals(View.GONE, exit.getVisibility());
+		} finally {
+			server.stop();
+		}
+	}
+}
