@@ -7053,12 +7053,9 @@ public class AppSession {
 	public static AccountInfo creditAccount;
 	/** news-side login (cleared by page 58009) */
 	public static String loginAccount = "";
-	public static String loginMobile = "";
-	public static String loginUserId = "";
 	public static String loginToken = "";
 	public static String loginState = "1";
 	public static String loginType = "1";
-	public static String loginNickname = "";
 	/** the user of the news side, from UserPrefs and the login answers */
 	public static String userId = "";
 	public static String imagePath = "";

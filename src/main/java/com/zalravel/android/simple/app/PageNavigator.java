@@ -1006,12 +1006,12 @@ public class PageNavigator implements PageView {
 					case 58009:
 						//清除登录信息后回到首页
 						AppSession.loginAccount = "";
-						AppSession.loginMobile = "";
-						AppSession.loginUserId = "";
+						AppSession.accountKey = "";
+						AppSession.userId = "";
 						AppSession.loginToken = "";
 						AppSession.loginState = "1";
 						AppSession.loginType = "1";
-						AppSession.loginNickname = "";
+						AppSession.userName = "";
 						MainActivity.pre.setAgent("");
 						MainActivity.pre.setUserId("");
 						MainActivity.pre.setUserName("");

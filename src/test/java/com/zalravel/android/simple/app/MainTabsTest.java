@@ -70,5 +70,10 @@ public class MainTabsTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		settle(500);
 		assertEquals(3, find(group, CustomBasePage.class).getSelectedIndex()); // back on 我, 我 stays marked
+		AppSession.accountKey = "13800000001"; // the user logged in
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:58009/"); // its 退出登录 link
+		settle(8000); // the head page, then the main page
+		assertEquals("", AppSession.accountKey);
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
