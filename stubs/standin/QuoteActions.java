@@ -245,7 +245,8 @@ class QuoteActions implements ActionHandler {
         int m = MarketData.currentMinute();
         double p = MarketData.price(s, m);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        b.write(s.isShanghai() ? 1 : 2);
+        // the market byte; an index's is 0x10 or 0x20, the market AppSession.fillStockView fills an index's fields for
+        b.write(s.isIndex() ? (s.isShanghai() ? 0x10 : 0x20) : s.isShanghai() ? 1 : 2);
         byte[] code = java.util.Arrays.copyOf(s.code.getBytes(), 6); // a shorter code ends at a 0 byte (readAscii)
         b.write(code, 0, 6);
         long[] levels = new long[20];
@@ -264,9 +265,11 @@ class QuoteActions implements ActionHandler {
         if (s.isIndex() || s.isRepo()) { // the types AppSession.loadAccount reads in its compact layout
             int up = 0;
             int down = 0;
+            int all = 0; // the market's shares: the client takes the flat ones as all less the rising and falling
             for (StockRecord other : server.market.stocks) {
-                if (other.isIndex() || other.isShanghai() != s.isShanghai())
+                if (!other.isAShare() || other.isRepo() || other.isShanghai() != s.isShanghai())
                     continue;
+                all++;
                 double q = MarketData.price(other, m);
                 if (q > other.previousClose)
                     up++;
@@ -284,7 +287,7 @@ class QuoteActions implements ActionHandler {
             le(b, (int) MarketData.bookVolume(s, m, 1, true), 4);
             le(b, (int) MarketData.bookVolume(s, m, 1, false), 4);
             b.write(new byte[16], 0, 16);
-            le(b, up + down, 2);
+            le(b, all, 2);
             b.write(new byte[56], 0, 56);
             b.write(2);
             time(b);

@@ -195,7 +195,12 @@ public class StockDetailQuoteTest {
 	public void indexDetailShowsItsQuoteAndRanksTheSharesOfItsMarket() throws Exception {
 		View page = openDetail("000001", new String[][] { { "000001", "\u4e0a\u8bc1\u6307\u6570", "4352" } }); // 上证指数
 		idle(60);
-		assertEquals("3245.67", pankouOf(page, "000001").prevCloseText.getText().toString()); // its previous close in stocks.txt
+		PankouView pankou = pankouOf(page, "000001");
+		assertEquals("3245.67", pankou.prevCloseText.getText().toString()); // its previous close in stocks.txt
+		// rising, falling and flat: Shanghai's four shares in stocks.txt
+		assertEquals(4, Integer.parseInt(pankou.upCountText.getText().toString())
+				+ Integer.parseInt(pankou.downCountText.getText().toString())
+				+ Integer.parseInt(pankou.flatCountText.getText().toString()));
 		// 明细: the index's own trades (平安银行 is 000001 too); none before the day's open
 		String trades = Arrays.deepToString(MainActivityTest.find(page, ListPage.class).list.clientState.grid);
 		assertFalse(trades, trades.matches("(?s).*\\b1\\d\\.\\d{2}\\b.*"));
