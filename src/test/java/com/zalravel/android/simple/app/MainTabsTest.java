@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -66,9 +65,7 @@ public class MainTabsTest {
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:1015/"); // its 行情设置 link
 		settle(500);
 		assertNotNull(find(group, QuoteSettingPage.class));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		settle(500);
+		PageStackTest.back(activity);
 		assertEquals(3, find(group, CustomBasePage.class).getSelectedIndex()); // back on 我, 我 stays marked
 		AppSession.accountKey = "13800000001"; // the user logged in
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:58009/"); // its 退出登录 link
