@@ -6466,14 +6466,15 @@ public class AppSession {
 					return list;
 				}
 
-				// A "|" anywhere marks the line-based format, with commas turned into "|". Without
-				// one, the content is read as plain comma-separated codes.
+				// A "|" anywhere marks the format uploadStockList writes ("a,1,x|b,2,y|", a row a
+				// stock), read as loadSelfSelectStocks reads it. Without one, the content is read as
+				// plain comma-separated codes.
 				boolean oldFormat = false;
 				if (content.indexOf("|") >= 0) {
 					oldFormat = true;
 				}
 				if (oldFormat) {
-					String text = AppUtils.normalize(content).replace(",", "|");
+					String text = AppUtils.normalize(content.replace("|", "|\r\n")).replace(",", "|");
 					String[][] result = TztRequest.parseLines(text, TztRequest.countChar(text, 13));
 					for (int i = 0; i < result.length; i++) {
 						// Rows that are null or whose second field is not a valid code are

@@ -2,7 +2,9 @@ package com.zalravel.android.simple.tool;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 
@@ -18,6 +20,8 @@ public class DragListView extends ExpandableListView {
 	private final Object owner;
 	private Handler handler;
 	private ListAdapter listAdapter;
+	/** Row held by its 拖动 handle, else INVALID_POSITION. */
+	private int dragPosition = INVALID_POSITION;
 
 	public DragListView(Context context, Object owner) {
 		this(context, owner, false);
@@ -56,6 +60,36 @@ public class DragListView extends ExpandableListView {
 	public void setAdapter(ListAdapter adapter) {
 		listAdapter = adapter;
 		super.setAdapter(adapter == null ? null : new ListGroupsAdapter(adapter));
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		int position = pointToPosition((int) ev.getX(), (int) ev.getY());
+		View row = getChildAt(position - getFirstVisiblePosition());
+		// the self-stock editor's rows end with their handle (StockListAdapter): a press on it picks the row up
+		if (ev.getAction() == MotionEvent.ACTION_DOWN && listAdapter instanceof StockListAdapter && row instanceof ViewGroup
+				&& ((ViewGroup) row).getChildCount() > 4 && ev.getX() >= ((ViewGroup) row).getChildAt(4).getLeft()) {
+			dragPosition = position;
+			return true;
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (dragPosition == INVALID_POSITION) {
+			return super.onTouchEvent(ev);
+		}
+		if (ev.getAction() == MotionEvent.ACTION_UP) {
+			int dropPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
+			if (dropPosition != INVALID_POSITION) {
+				((StockListAdapter) listAdapter).moveItem(dragPosition, dropPosition);
+			}
+		}
+		if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+			dragPosition = INVALID_POSITION;
+		}
+		return true;
 	}
 
 	/** The ListAdapter given to setAdapter, else the expandable list's own. */

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.layout.SelfStockPage;
@@ -64,17 +65,21 @@ public class StockListAdapter extends BaseAdapter {
 			row.setOrientation(LinearLayout.HORIZONTAL);
 			row.setGravity(Gravity.CENTER_VERTICAL);
 			row.setPadding(AppUtils.baseSpacing, AppUtils.baseSpacing, AppUtils.baseSpacing, AppUtils.baseSpacing);
+			// the editor's header gives 名称代码 half the row and 删除, 置顶, 拖动 a sixth each
+			float nameWeight = editor == null ? 1 : 1.5f;
 			TextView name = new TextView(context);
-			name.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			name.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, nameWeight));
 			TextView code = new TextView(context);
-			code.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			code.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, nameWeight));
 			row.addView(name);
 			row.addView(code);
-			for (int i = 0; editor != null && i < 2; i++) {
+			for (int i = 0; editor != null && i < 3; i++) {
 				TextView action = new TextView(context);
-				action.setText(i == 0 ? "\u5220\u9664" : "\u7f6e\u9876");
+				// the 拖动 cell is the handle DragListView picks the row up by
+				action.setText(i == 0 ? "\u5220\u9664" : i == 1 ? "\u7f6e\u9876" : "\u2261");
 				action.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 				action.setTextColor(AppUtils.riseColor);
+				action.setGravity(Gravity.CENTER);
 				row.addView(action);
 			}
 		}
@@ -92,5 +97,13 @@ public class StockListAdapter extends BaseAdapter {
 			row.getChildAt(3).setOnClickListener(new RowActionListener(editor, item, position));
 		}
 		return row;
+	}
+
+	/** Drops the editor's row dragged from one place at another, in the shared list too, and saves the list as 置顶 does. */
+	void moveItem(int from, int to) {
+		AppSession.infoItems.add(to, AppSession.infoItems.remove(from));
+		items.add(to, items.remove(from));
+		editor.controller.uploadStockList(AppSession.infoItems, 25, false);
+		notifyDataSetChanged();
 	}
 }

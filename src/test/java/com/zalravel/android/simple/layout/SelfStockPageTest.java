@@ -5,6 +5,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The self-selected stocks: the quote tab's list (1516), in the user's order or by a header, and editing them
- * (1518): a row's 置顶 and 删除. */
+ * (1518): a row's 置顶, 删除 and 拖动. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfStockPageTest {
 
@@ -84,9 +85,34 @@ public class SelfStockPageTest {
 		third.getChildAt(3).performClick(); // 置顶
 		idle(5);
 		assertEquals("000001", AppSession.infoItems.get(0).code);
+		assertEquals(codes(AppSession.infoItems), codes(AppSession.getInstance().loadStocks(25))); // saved whole, as the next start reads it
 		((ViewGroup) rows.getView(0, null, p.listView)).getChildAt(2).performClick(); // 删除
 		idle(20);
 		assertEquals(3, rows.getCount());
 		assertEquals("600000", AppSession.infoItems.get(0).code);
+	}
+
+	@Test
+	public void rowIsDraggedByItsHandleToAnotherPlace() throws Exception {
+		SelfStockPage p = (SelfStockPage) open(1518);
+		ViewGroup first = (ViewGroup) p.listView.getChildAt(0);
+		View third = p.listView.getChildAt(2);
+		float handleX = first.getChildAt(4).getLeft() + 1;
+		List<String> order = codes(AppSession.infoItems);
+		String moved = order.remove(0);
+		order.add(2, moved); // the first row dropped on the third
+		p.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, handleX, first.getTop() + 1, 0));
+		p.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, handleX, third.getTop() + 1, 0));
+		p.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, handleX, third.getTop() + 1, 0));
+		idle(5);
+		assertEquals(order, codes(AppSession.infoItems));
+		assertEquals(moved, ((TextView) ((ViewGroup) p.listView.getChildAt(2)).getChildAt(1)).getText().toString());
+	}
+
+	private static List<String> codes(List<StockInfo> stocks) {
+		List<String> codes = new ArrayList<String>();
+		for (StockInfo stock : stocks)
+			codes.add(stock.code);
+		return codes;
 	}
 }
