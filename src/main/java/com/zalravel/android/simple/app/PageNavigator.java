@@ -1013,6 +1013,7 @@ public class PageNavigator implements PageView {
 						AppSession.loginType = "1";
 						AppSession.userName = "";
 						MainActivity.pre.setAgent("");
+						MainActivity.pre.setMobile("");
 						MainActivity.pre.setUserId("");
 						MainActivity.pre.setUserName("");
 						MainActivity.pre.setPassword("");
