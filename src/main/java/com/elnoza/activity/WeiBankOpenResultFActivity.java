@@ -89,6 +89,7 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
     	// The tag must be present and followed by a digit.
     	int flagStartIn = bindata.indexOf("<flag>");
     	AppSession.selectedIndex = Integer.parseInt(bindata.substring(flagStartIn+6, flagStartIn+7));
+    	AppSession.bankOpenState = AppSession.selectedIndex;
     	if (AppSession.selectedIndex == 0) {
 			int promptStartIn = bindata.indexOf("<prompt>");
 			int promptEndIn = bindata.indexOf("</prompt>");

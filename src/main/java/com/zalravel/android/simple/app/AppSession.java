@@ -7069,7 +7069,7 @@ public class AppSession {
 	public static String clientKey = "";
 	public static String deviceId = "";
 	public static long lastLoginTime = 0L;
-	/** 0 until the bank account is opened (58008 then opens the web page instead) */
+	/** 0 until the bank account is opened (58008 then opens the web page instead): the agreement flag of 32040 */
 	public static int bankOpenState = 0;
 	public static int sdkOpen = 0;
 	public static String voucherNumber = "";

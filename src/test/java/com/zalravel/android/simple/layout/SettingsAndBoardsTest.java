@@ -28,7 +28,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elnoza.R;
+import com.elnoza.activity.AdActivity;
 import com.elnoza.activity.CapitalManagementActivity;
+import com.elnoza.activity.WebByTztZZActivity;
 import com.elnoza.activity.WeiBankOpenResultFActivity;
 import com.elnoza.view.wheel.ScrollerNumberPicker;
 import com.zalravel.android.simple.app.AppSession;
@@ -277,6 +279,18 @@ public class SettingsAndBoardsTest {
 		idle(60);
 		web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class); // the page again, in a view of its own
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("status=1")); // 已开通
+		assertTrue(open(58008) instanceof WebPageLayout); // opened: 快速取现 itself, not the opening screen again
+	}
+
+	@Test
+	public void startPageAdOpensItsPage() throws Exception {
+		AppSession.accountKey = "13800000001"; // a user logged in: the splash shows the broker's ad
+		Intent next = nextStarted((View) open(2004), i -> AdActivity.class.getName().equals(i.getComponent().getClassName()));
+		AdActivity ad = Robolectric.buildActivity(AdActivity.class, next).setup().get();
+		ad.findViewById(R.id.img).performClick();
+		WebView web = MainActivityTest.find(Robolectric.buildActivity(WebByTztZZActivity.class,
+				shadowOf(ad).getNextStartedActivity()).setup().get().getWindow().getDecorView(), WebView.class);
+		assertEquals("http://127.0.0.1:8888/wzq/fx_t0_intro.html", shadowOf(web).getLastLoadedUrl()); // a page of the local server
 	}
 
 	@Test

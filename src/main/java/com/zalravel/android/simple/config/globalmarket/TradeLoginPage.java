@@ -1380,6 +1380,7 @@ public class TradeLoginPage extends BasePage2
                 // "<flag>1</flag>" gives 1; a flag of two or more digits would be cut to its first
                 // digit.
                 AppSession.selectedIndex = Integer.parseInt(strJson.substring(start + 6, start + 7));
+                AppSession.bankOpenState = AppSession.selectedIndex;
                 if (AppSession.selectedIndex == 0)
                 {
                     start = strJson.indexOf("<prompt>");
