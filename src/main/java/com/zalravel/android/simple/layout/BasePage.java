@@ -113,6 +113,8 @@ public class BasePage extends PageLayout {
 	public boolean isOffline = false;
 	public boolean isLoading = false;
 	public boolean isFirstSearch = true;
+	/** the code field was edited below six characters: a six-character code then loads its stock */
+	public boolean initialLoad = true;
 	public boolean IsSetStockCountView = false;
 	public boolean bIsStockCount = false;
 	/** price steps to the yuan: 100 moves a price by 0.01, its digits after the point as many as its zeros */

@@ -41,7 +41,7 @@ class StockCodeWatcher implements TextWatcher{
 			// A new stock loads only on a six-character code that differs from the current one,
 			// and only once initialLoad is true. The page cache is cleared, data is requested,
 			// focus moves to the amount field and the code length limit is raised to 100.
-			if (STRcodeCode.length() == 6  && !STRcodeCode.equals(page.n_sStockCode) && editText.hashCode() == page.EditCode.hashCode() && page.isFirstSearch) {
+			if (STRcodeCode.length() == 6  && !STRcodeCode.equals(page.n_sStockCode) && editText.hashCode() == page.EditCode.hashCode() && page.initialLoad) {
 				page.appState.asViewGroup(page.hostView).actionHandler.pageViews.clear();
 				page.n_sStockCode = STRcodeCode;
 				page.IsSetStockCountView = false;
@@ -55,7 +55,7 @@ class StockCodeWatcher implements TextWatcher{
 				page.updateCountDisplay(page.n_sStockCode);
 			}
 			else if(STRcodeCode.length()<6){
-				page.isFirstSearch = true;
+				page.initialLoad = true;
 				page.EditCode.setEnabled(true);
 				page.dismissFeePopup();
 				if((page.pageIndex == 1 || STRcodeCode.length() == 5) && page.pages != null && page.pages.size() > page.pageIndex){

@@ -2075,12 +2075,13 @@ public class TradeOrderView extends BasePage
       }
       return;
     }
-    // The first full reply after createReq also refreshes the inputs, max count and funds.
+    // The first full reply after a user's createReq (not the refresh timer's) also refreshes the
+    // inputs, max count and funds; later refreshes keep what the user typed.
     if (!this.IsSetStockCountView)
     {
       onHoldingSelected(this.nSelectSA);
       if (!this.buySellKey2.equals("")) {
-        this.isFirst = false;
+        this.IsSetStockCountView = true;
         updateCountDisplay("doDealAfterGetData");
       }
       if (!AppUtils.isEmpty(this.n_sPrice)) {
@@ -2449,8 +2450,9 @@ public class TradeOrderView extends BasePage
   public void createReq(boolean isBackground)
   {
     // Clearing IsSetStockCountView makes the next doDealAfterGetData refresh the input fields as
-    // well as the quote table.
-    this.IsSetStockCountView = false;
+    // well as the quote table; the refresh timer's requests (isBackground) leave them.
+    if (!isBackground)
+      this.IsSetStockCountView = false;
     this.isLoading = true;
     TztRequest req;
     switch (this.clientState.code)

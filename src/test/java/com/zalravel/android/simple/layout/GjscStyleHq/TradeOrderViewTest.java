@@ -108,6 +108,29 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void typedPriceOutlastsTheQuoteRefresh() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
+		TradeOrderView p = (TradeOrderView) open(2103);
+		idle(20);
+		p.EditCost.setText("10.28"); // a limit price of the user's, not the quoted one
+		idle(120); // the page's refresh timer asks for the quote again
+		assertEquals("10.28", p.EditCost.getText().toString());
+	}
+
+	@Test
+	public void codeTypedAfterAnOrderLoadsItsStock() throws Exception {
+		TradeOrderView p = buy("880001", "111111", "600000", "100");
+		ShadowDialog.getLatestDialog().dismiss();
+		p.EditCode.setText("");
+		for (char c : "600519".toCharArray())
+			p.EditCode.append(String.valueOf(c)); // typed a digit at a time
+		idle(60);
+		assertEquals("\u8d35\u5dde\u8305\u53f0(600519)", p.EditCode.getText().toString()); // 贵州茅台
+		assertTrue(p.EditCost.getText().toString().matches("\\d+\\.\\d\\d")); // its quoted price
+	}
+
+	@Test
 	public void creditBuyFromTheCreditMenuIsAccepted() throws Exception {
 		TradePanel p = (TradePanel) creditMenuItem("\u62c5\u4fdd\u54c1\u4e70\u5165"); // 担保品买入
 		p.codeInput.setText("600000");
