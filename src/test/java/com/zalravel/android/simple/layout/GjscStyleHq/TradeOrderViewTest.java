@@ -56,12 +56,18 @@ public class TradeOrderViewTest {
 	public final TestRule app = TradeLoginPageTest.app();
 
 
-	/** Logs in, opens the buy page for code, orders count at the quoted price and confirms. */
-	private TradeOrderView buy(String account, String password, String code, String count) throws Exception {
+	/** Logs in and opens the buy page (2103) for code. */
+	private static TradeOrderView buyPage(String account, String password, String code) throws Exception {
 		TradeLoginPageTest.login(account, password);
 		AppUtils.saveParam("PARAM_STOCKCODE", code);
 		TradeOrderView p = (TradeOrderView) open(2103);
 		idle(20);
+		return p;
+	}
+
+	/** Logs in, opens the buy page for code, orders count at the quoted price and confirms. */
+	private TradeOrderView buy(String account, String password, String code, String count) throws Exception {
+		TradeOrderView p = buyPage(account, password, code);
 		p.EditCount.setText(count);
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
 		idle(10);
@@ -109,10 +115,7 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void typedPriceOutlastsTheQuoteRefresh() throws Exception {
-		TradeLoginPageTest.login("880001", "111111");
-		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
-		TradeOrderView p = (TradeOrderView) open(2103);
-		idle(20);
+		TradeOrderView p = buyPage("880001", "111111", "600000");
 		p.EditCost.setText("10.28"); // a limit price of the user's, not the quoted one
 		idle(120); // the page's refresh timer asks for the quote again
 		assertEquals("10.28", p.EditCost.getText().toString());
@@ -167,10 +170,7 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void priceStepsByACent() throws Exception {
-		TradeLoginPageTest.login("880001", "111111");
-		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
-		TradeOrderView p = (TradeOrderView) open(2103);
-		idle(20);
+		TradeOrderView p = buyPage("880001", "111111", "600000");
 		double price = Double.parseDouble(p.EditCost.getText().toString()); // the quoted price
 		p.btnPriceAdd.performClick(); // +
 		assertEquals(String.format("%.2f", price + 0.01), p.EditCost.getText().toString());
