@@ -56,7 +56,13 @@ public class QuoteListPageView extends PagedTableView {
 	@Override
 	public void getData(TztRequest request) {
 		try {
-			parseGridResponse(request);
+			// a quote list comes with its cells' colours and its rows' markets (BinData, NewMarketNo), a detail's
+			// trades as a plain grid
+			if (request.response.getString("BinData") != null) {
+				parseResponse(request);
+			} else {
+				parseGridResponse(request);
+			}
 		} catch (Exception e) {
 			Logger.log("error", Logger.stackTraceOf(e));
 		}

@@ -186,6 +186,7 @@ public class SettingsAndBoardsTest {
 		tapRow(list, row); // opens its detail
 		View detail = (View) TradeLoginPageTest.group().getCurrentFormBase(null);
 		assertTrue(detail instanceof StockHqPage);
+		assertTrue(text(detail), text(detail).contains("\u76d8\u53e3")); // its 盘口: a share's detail, its market known
 		assertEquals("600000", AppUtils.getParam("PARAM_STOCKCODE", false));
 		tapRow(MainActivityTest.find(detail, QuoteListPageView.class), 2); // a trade of its 明细 opens no stock
 		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) == detail);
