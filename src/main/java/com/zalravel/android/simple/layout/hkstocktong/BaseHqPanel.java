@@ -126,6 +126,7 @@ public class BaseHqPanel extends PageLayout {
 			item.changeValue = item.changeRate; // the list pages' 涨跌幅 column and ranking lists show it
 			item.trend = cell(line, 5);
 			item.turnoverRate = cell(line, 6);
+			item.detailA = item.detailB = item.turnoverRate; // the value column of the 换手率 ranking (1954), either list mode
 			item.amplitude = cell(line, 7);
 			item.amount = cell(line, 8);
 			item.type = cell(line, 9);

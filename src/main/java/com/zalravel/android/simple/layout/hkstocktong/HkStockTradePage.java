@@ -161,6 +161,9 @@ public class HkStockTradePage extends PageLayout {
 		if (AppUtils.isEmpty(code) || code.equals(queriedCode)) {
 			return;
 		}
+		if (!code.equals(stockCode) && priceEdit != null) {
+			priceEdit.setText(""); // another stock: its own quoted price, not the last one's
+		}
 		stockCode = code;
 		queriedCode = code;
 		TztRequest request = new TztRequest(5106, 1, this);
@@ -298,6 +301,8 @@ public class HkStockTradePage extends PageLayout {
 	public void getData(TztRequest request) {
 		if (request.action == 110) {
 			startDialog(937, "", AppUtils.isEmpty(request.errorMessage) ? "委托已发出" : request.errorMessage, 1);
+			queriedCode = ""; // the order took cash or shares: 可买/可卖 asked again
+			queryStock(stockCode);
 			return;
 		}
 		if (request.action != 5106) {

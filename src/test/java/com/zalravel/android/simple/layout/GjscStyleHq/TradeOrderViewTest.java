@@ -4,6 +4,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -221,8 +222,14 @@ public class TradeOrderViewTest {
 		idle(30);
 		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
 		p.countEdit.setText("100");
+		String buyable = p.maxCountView.getText().toString();
 		String answer = orderAndConfirm(p, "\u4e70\u5165");
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		assertNotEquals(buyable, p.maxCountView.getText().toString()); // 可买 after the cash the order took
+		String price = p.priceEdit.getText().toString();
+		p.codeEdit.setText("00941"); // 中国移动
+		idle(30);
+		assertNotEquals(price, p.priceEdit.getText().toString()); // its own price, not 腾讯控股's
 	}
 
 	@Test

@@ -209,6 +209,10 @@ public class StockDetailQuoteTest {
 		idle(60);
 		String rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
 		assertTrue(rows, rows.contains("\u6d66\u53d1\u94f6\u884c") && !rows.contains("\u5e73\u5b89\u94f6\u884c")); // Shanghai's, not Shenzhen's
+		tabs.findViewWithTag(1954).performClick(); // 换手率
+		idle(60);
+		rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
+		assertTrue(rows, rows.matches("(?s).*\\n\\d+\\.\\d\\d%\\n.*")); // the shares' turnover rates
 	}
 
 	@Test
