@@ -85,6 +85,7 @@ public class QuoteStockSearchPage extends StockSearchPage {
 							stkItem.name = (AppUtils.isEmptyText(stkInfo.stockName) ? "" : stkInfo.stockName);// 股票名称
 							stkItem.code = (AppUtils.isEmptyText(stkInfo.stockCode) ? "" : stkInfo.stockCode);// 股票代码
 							stkItem.marketTypeText = stkInfo.marketType + "";
+							stkItem.market = stkInfo.marketType; // 市场, which a tap opens the stock with
 							stkItem.toggleIcon = getToggleIcon(stkInfo);
 							stkItem.rowStyle = appState.rowHeight;
 							// 用来区分不同颜色背景

@@ -169,6 +169,12 @@ public class StockDetailQuoteTest {
 		idle(40);
 		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof StockHqPage);
 		assertEquals("600519", AppUtils.getParam("PARAM_STOCKCODE", false));
+		search = (QuoteStockSearchPage) open(1107);
+		assertEquals("\u6d66\u53d1\u94f6\u884c", search.items.get(1).name); // after the one just opened
+		search.listView.performItemClick(search.listView.getAdapter().getView(1, null, search.listView), 1, 1);
+		idle(40);
+		String detail = TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null));
+		assertTrue(detail, detail.contains("\u76d8\u53e3")); // its 盘口: a share's detail, its market known
 	}
 
 	/** The K-line chart shown on the page, once its candles have come. */
