@@ -158,6 +158,7 @@ public class StockDetailQuoteTest {
 	@Test
 	public void searchFindsAStockByItsInitialsAndOpensItsDetail() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
+		AppSession.favoriteStocks.clear(); // none browsed in the class's other tests
 		AppSession.favoriteStocks.add(new StockInfo("\u6d66\u53d1\u94f6\u884c", "600000", "4353")); // a self-stock
 		QuoteStockSearchPage search = (QuoteStockSearchPage) open(1107); // the title bar's search
 		assertEquals("\u6d66\u53d1\u94f6\u884c", search.items.get(0).name); // no key yet: the self-stocks, 浦发银行 first
