@@ -4,6 +4,7 @@ import static com.zalravel.android.simple.app.MainActivityTest.find;
 import static com.zalravel.android.simple.app.MainActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ public class MainTabsTest {
 		tapTab("\u8d22\u8baf"); // 财讯
 		assertNotNull(find(group, InformationLayout.class));
 		assertEquals("\u8d22\u8baf", MainTabPage.titleView3.getText().toString());
+		tapTab("\u884c\u60c5"); // 行情 again: the page of the start, kept by the tab cache
+		assertSame(quotes, find(group, QuotationView.class));
 		tapTab("\u6211"); // 我
 		assertTrue(find(group, WebPageLayout.class).webUrl.endsWith("/zlcftajax/tzthtscyingyetingurl.html"));
 		WebView page = find(group, WebView.class);

@@ -930,6 +930,8 @@ public class HomePage extends PageLayout {
 						1206,
 						this.contentRect, false, false);
 				bool = false;
+				// recorded as 1131, the type the tab bar and the tab cache switch on (as 1035 below)
+				i3 = 1131;
 			}
 		} else {
 			switch (i3) {
