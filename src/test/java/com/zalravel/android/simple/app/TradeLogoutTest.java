@@ -5,6 +5,7 @@ import static com.zalravel.android.simple.app.MainActivityTest.settle;
 import static com.zalravel.android.simple.app.MainTabsTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -16,6 +17,11 @@ import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.CustomBasePage;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +50,14 @@ public class TradeLogoutTest {
 			TradeLoginPageTest.login((TradeLoginPage) group.getCurrentFormBase(null), "880001", "111111");
 			PageStackTest.back(activity);
 			assertEquals(2, find(group, CustomBasePage.class).getSelectedIndex()); // back on 发现, 发现 stays marked
+			Matcher credit = Pattern.compile("href=\"([^\"]*)\">\u878d\u8d44\u878d\u5238<").matcher(new String(Files.readAllBytes(
+					Paths.get("src/main/assets/files/zlcftajax/tzttradegridurl.html")), "UTF-8")); // 融资融券
+			assertTrue(credit.find());
+			page = find(group, WebView.class);
+			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, credit.group(1)); // while logged in
+			settle(500);
+			assertEquals(4020, ((TradeLoginPage) group.getCurrentFormBase(null)).clientState.type); // the credit login
+			PageStackTest.back(activity);
 			ViewGroup title = (ViewGroup) MainTabPage.titleView3.getParent();
 			View exit = title.getChildAt(title.getChildCount() - 1); // 退出, while a trade account is logged in
 			assertEquals(View.VISIBLE, exit.getVisibility());
