@@ -86,6 +86,7 @@ public class AccountLinkingActivity extends BaseActivity implements View.OnClick
 			MainActivity.pre.setMobile(request.responseData.getString("mobile"));
 			MainActivity.pre.setUserId(request.responseData.getString("user_id"));
 			MainActivity.pre.setUserName(request.responseData.getString("user_name"));
+			MainActivity.pre.setSex(request.responseData.getString("sex"));
 			MainActivity.pre.setImagePath(request.responseData.getString("imagepath"));
 			// The status keys are spelled "_statute" and must match the response fields exactly.
 			MainActivity.pre.setWeixin(request.responseData.getString("weixin_statute"));

@@ -178,17 +178,18 @@ public class AccountActivitiesTest {
 		choice.findViewById(R.id.guanlian_btn).performClick();
 		AccountLinkingActivity link = Robolectric.buildActivity(AccountLinkingActivity.class,
 				shadowOf(choice).getNextStartedActivity()).setup().get();
-		type(link, R.id.edit_tel, "13800000001");
-		type(link, R.id.edit_password, "123456");
+		type(link, R.id.edit_tel, "13800000002");
+		type(link, R.id.edit_password, "654321");
 		link.findViewById(R.id.guanlian_btn).performClick();
 		await(link, null);
-		assertEquals("10001", AppSession.userId);
+		assertEquals("10002", AppSession.userId);
+		assertEquals("1", MainActivity.pre.getSex()); // 李敏's, as her 个人资料 shows it
 
 		AppSession.userId = null; // the next QQ sign-in finds the openid bound
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.qq_login_iv).performClick();
 		await(login, null);
-		assertEquals("10001", AppSession.userId);
+		assertEquals("10002", AppSession.userId);
 	}
 
 	@Test
