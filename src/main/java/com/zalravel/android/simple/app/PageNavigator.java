@@ -1012,10 +1012,12 @@ public class PageNavigator implements PageView {
 						AppSession.loginState = "1";
 						AppSession.loginType = "1";
 						AppSession.userName = "";
+						AppSession.imagePath = "";
 						MainActivity.pre.setAgent("");
 						MainActivity.pre.setMobile("");
 						MainActivity.pre.setUserId("");
 						MainActivity.pre.setUserName("");
+						MainActivity.pre.setImagePath("");
 						MainActivity.pre.setPassword("");
 						MainActivity.pre.setToken("");
 						AppSession.accountLoggedIn = false;

@@ -72,10 +72,12 @@ public class MainTabsTest {
 		assertEquals(3, find(group, CustomBasePage.class).getSelectedIndex()); // back on 我, 我 stays marked
 		AppSession.accountKey = "13800000001"; // the user logged in
 		MainActivity.pre.setMobile("13800000001");
+		MainActivity.pre.setImagePath("http://127.0.0.1:8889/www/avatar.png");
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:58009/"); // its 退出登录 link
 		settle(8000); // the head page, then the main page
 		assertEquals("", AppSession.accountKey);
 		assertEquals("", MainActivity.pre.getMobile()); // the next start reads the user's key from here
+		assertEquals("", MainActivity.pre.getImagePath()); // and the avatar a next sign-in's greeting shows
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
