@@ -206,7 +206,7 @@ public class SettingsAndBoardsTest {
 		return i;
 	}
 
-	private static void tapRow(QuoteListPageView list, int row) throws Exception {
+	public static void tapRow(QuoteListPageView list, int row) throws Exception {
 		int y = row * list.rowHeight() + list.rowHeight() / 2;
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, y, 0));

@@ -20,4 +20,9 @@ public class StockReqPanel extends QuoteListPageView {
 		listAction = pageType;
 		infoString = stockInfo == null ? "" : stockInfo.code;
 	}
+
+	/** The rows are the stock's own (its articles): a tap opens no stock. */
+	@Override
+	public void onRowAction(int actionCode) {
+	}
 }

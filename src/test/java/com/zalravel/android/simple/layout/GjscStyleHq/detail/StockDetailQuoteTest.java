@@ -22,6 +22,7 @@ import com.zalravel.android.simple.base.DataCache;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
+import com.zalravel.android.simple.layout.SettingsAndBoardsTest;
 import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
 import com.zalravel.android.simple.ui.QuotePageView;
 import com.zalravel.android.simple.ui.TrendView;
@@ -196,6 +197,9 @@ public class StockDetailQuoteTest {
 		idle(60);
 		StockReqPanel news = MainActivityTest.find(tabs, StockReqPanel.class);
 		assertTrue(Arrays.deepToString(news.pageData.getGrid()).contains("\u767d\u9152\u677f\u5757")); // its article in news.txt
+		SettingsAndBoardsTest.tapRow(news, 1); // an article's row opens no stock
+		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) == page);
+		assertEquals("600519", AppUtils.getParam("PARAM_STOCKCODE", false));
 	}
 
 	@Test
