@@ -128,6 +128,8 @@ public class AccountActivitiesTest {
 		a.findViewById(R.id.zhuce_btn).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		RecoverPswActivity2 b = Robolectric.buildActivity(RecoverPswActivity2.class, next).setup().get();
+		// the first field is the new password (sent), the second its confirmation
+		assertEquals("\u65b0\u5bc6\u7801", ((EditText) b.findViewById(R.id.edit_tel)).getHint().toString());
 		type(b, R.id.edit_tel, "newpw1");
 		type(b, R.id.edit_password, "newpw1");
 		b.findViewById(R.id.zhuce_btn).performClick();
