@@ -300,9 +300,9 @@ public class HeadPage extends PageLayout {
 	@Override
 	public synchronized void getData(TztRequest j) throws IOException {
 		int nextIndex = isExemptPage(j.action);
-		// -1 means this action was last in the queue (or absent from it), so the chain is
-		// finished.
-		if (nextIndex <= 0) {
+		// -1 for an action of the queue means it was the last, so the chain is finished; the
+		// answers sent beside the chain (46154) leave it running.
+		if (nextIndex <= 0 && requestQueue.contains(String.valueOf(j.action))) {
 			this.timedOut = true;
 		}
 		Logger.log("HeadPage", "getData();j.action=" + j.action);

@@ -5,10 +5,11 @@ import com.zalravel.android.simple.base.CacheFile;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Vector;
 
 /**
  * 个股数据管理器: the stock rows pushed at start-up (41059 full download, 41056 changes since
- * getBeginDate()), kept by code (column 0) with their bindata row, and stored in a cache file so
+ * getBeginDate()), kept by code and type (columns 0 and 2) with their bindata row, and stored in a cache file so
  * the next start asks only for the changes.
  */
 public class UserStockManager {
@@ -44,17 +45,18 @@ public class UserStockManager {
 			if (grid[i] == null || grid[i].length <= 0 || grid[i][0] == null) {
 				continue;
 			}
-			rows.put(grid[i][0], grid[i]);
+			rows.put(key(grid[i]), grid[i]);
 			if (bindata != null && i < bindata.length && bindata[i] != null) {
-				binRows.put(grid[i][0], bindata[i]);
+				binRows.put(key(grid[i]), bindata[i]);
 			}
 		}
 		beginDate = endDate == null ? "" : endDate;
 		save();
 	}
 
-	public synchronized String[] getStock(String code) {
-		return rows.get(code);
+	/** The rows held, in their pushed order. */
+	public synchronized Vector<String[]> getStocks() {
+		return new Vector<String[]>(rows.values());
 	}
 
 	void save() {
@@ -89,9 +91,9 @@ public class UserStockManager {
 				if (row.length <= 0 || row[0].length() <= 0) {
 					continue;
 				}
-				rows.put(row[0], row);
+				rows.put(key(row), row);
 				if (parts.length > 1 && parts[1].length() > 0) {
-					binRows.put(row[0], parts[1].split("\\|", -1));
+					binRows.put(key(row), parts[1].split("\\|", -1));
 				}
 			}
 		} catch (Exception e) {
@@ -99,6 +101,11 @@ public class UserStockManager {
 			binRows.clear();
 			beginDate = "";
 		}
+	}
+
+	/** A code is listed once a market: 000001 is both 平安银行 and 上证指数. */
+	static String key(String[] row) {
+		return row.length > 2 ? row[0] + "|" + row[2] : row[0];
 	}
 
 	static String join(String[] values) {

@@ -20,6 +20,7 @@ import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.base.DataCache;
 import com.zalravel.android.simple.base.FormBase;
+import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
 import com.zalravel.android.simple.layout.SettingsAndBoardsTest;
@@ -177,6 +178,20 @@ public class StockDetailQuoteTest {
 		idle(40);
 		String detail = TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null));
 		assertTrue(detail, detail.contains("\u76d8\u53e3")); // its 盘口: a share's detail, its market known
+	}
+
+	@Test
+	public void searchByCodeListsEachStockOfThatCode() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		open(2004); // the head page, now with the stand-in: its start-up requests bring the stock list
+		idle(250);
+		QuoteStockSearchPage search = (QuoteStockSearchPage) open(1107);
+		search.searchEdit.setText("000001");
+		idle(40);
+		String names = "";
+		for (StockItem item : search.items)
+			names += item.name + item.market + " ";
+		assertTrue(names, names.contains("\u4e0a\u8bc1\u6307\u65704352") && names.contains("\u5e73\u5b89\u94f6\u884c")); // 上证指数, 平安银行
 	}
 
 	/** The K-line chart shown on the page, once its candles have come. */
