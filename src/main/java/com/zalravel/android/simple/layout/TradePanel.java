@@ -116,6 +116,13 @@ public class TradePanel extends BasePage {
 	void onCodeChanged(String code) {
 	}
 
+	/** The cleared form takes its code again: the watcher queries a code unlike the last one. */
+	@Override
+	public void resetInputs() {
+		lastCode = "";
+		super.resetInputs();
+	}
+
 	@Override
 	public void createReq(boolean isFromPush) {
 		if (codeInput != null && !submitPending) {

@@ -143,6 +143,10 @@ public class TradeOrderViewTest {
 		p.volumeInput.setText("100");
 		String answer = orderAndConfirm(p, "\u7acb\u5373\u4e70\u5165"); // 立即买入
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		assertEquals("", p.nameView.getText().toString()); // the form cleared; the same code loads its stock again
+		p.codeInput.setText("600000");
+		idle(40);
+		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString());
 	}
 
 	@Test
