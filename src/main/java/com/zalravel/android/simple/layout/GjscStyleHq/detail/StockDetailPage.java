@@ -468,7 +468,7 @@ public class StockDetailPage extends TabBarView {
                 }
             }
 
-            if (this.scrollView != null && this.scrollView.getScrollY() > this.topQuoteView.getHeight()) {
+            if (this.scrollContainerView != null && this.scrollContainerView.getScrollY() > this.topQuoteView.getHeight()) {
                 if (this.topQuoteView.stock != null) {
                     // Scrolled past the quote: show price, change and change rate instead of the date
                     String inName = "" + this.topQuoteView.stock.getPrice() + " ";

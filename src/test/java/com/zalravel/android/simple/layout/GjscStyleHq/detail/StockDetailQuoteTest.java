@@ -86,6 +86,19 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	public void titleShowsThePriceOnceTheHeaderIsScrolledAway() throws Exception {
+		View page = openDetail("600000", PUFA);
+		idle(60);
+		StockDetailPage detail = MainActivityTest.find(page, StockDetailPage.class);
+		detail.scrollContainerView.scrollTo(0, detail.topQuoteView.getHeight() + 1);
+		idle(80);
+		String title = TradeLoginPageTest.text(page); // its second line: price, change and rate, not the date
+		DataCache quote = detail.topQuoteView.stock;
+		assertTrue(title, title.contains("\n" + quote.getPrice() + " " + quote.getChange().replaceAll("^(?!-)", "+") + " "
+				+ quote.getChangeRate().replaceAll("^(?!-)", "+") + "\n"));
+	}
+
+	@Test
 	public void tradesTabShowsTimePriceAndVolumeSideBySide() throws Exception {
 		View page = openDetail("600000", PUFA);
 		idle(60);
