@@ -2,6 +2,7 @@ package com.weldevel.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.ListAdapter;
 
 import com.elnoza.R;
 import com.elnoza.activity.NewsDetailActivity;
+import com.elnoza.manager.UserPrefs;
 import com.elnoza.view.viewflow.ViewFlow;
 import com.elnoza.view.xlistview.XListView;
 import com.zalravel.android.simple.app.AppSession;
@@ -70,10 +72,31 @@ public class ProductListViewTest {
 		assertEquals("1001", article.getStringExtra("id"));
 	}
 
+	@Test
+	public void firstNewsTabIsTheRecommendedChannelWithItsBanner() throws Exception {
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewGroupBase host = hostOf(activity.getWindow().getDecorView());
+		AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, 1132, // the 财讯 tab
+				new PageRect(0, 0, 480, 800), false, false);
+		UserPrefs prefs = new UserPrefs(activity);
+		for (int i = 0; i < 250 && prefs.getChannelId().isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(prefs.getChannelId(), prefs.getChannelId().startsWith("190016,0|")); // its first tab: the server's 推荐
+		View page = newsPage(activity, 190016);
+		waitForItems((XListView) page.findViewById(R.id.xListView), 0);
+		assertNotNull(((ViewFlow) page.findViewById(R.id.mHomeViewflow)).getAdapter()); // the banner
+	}
+
 	/** The news tab's list page (190030), made as InformationLayout opens its news tab. */
 	static View newsPage(Activity activity) {
+		return newsPage(activity, 190030);
+	}
+
+	static View newsPage(Activity activity, int pageId) {
 		ViewGroupBase host = hostOf(activity.getWindow().getDecorView());
-		return AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, 190030,
+		return AppSession.getInstance().getHost(host).pageFactory.createPage(activity, host, pageId,
 				new PageRect(0, 0, 480, 800), false, false);
 	}
 
