@@ -7,14 +7,17 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.layout.SelfStockPage;
+import com.zalravel.android.simple.layout.StockSearchPage;
 
 /** Rows of stocks (name, code) for the framework's stock lists. */
 public class StockListAdapter extends BaseAdapter {
@@ -23,6 +26,8 @@ public class StockListAdapter extends BaseAdapter {
 	private List<StockItem> items;
 	/** The self-stock editor whose rows also offer 删除 (onItemSelected) and 置顶 (moveItemToTop), else null. */
 	private final SelfStockPage editor;
+	/** The stock search whose rows also offer adding to and taking off the self-stocks (toggleSelfStock), else null. */
+	private final StockSearchPage search;
 	/** Page id of the list's page. */
 	private final int pageId;
 
@@ -32,6 +37,7 @@ public class StockListAdapter extends BaseAdapter {
 		this.pageId = pageId;
 		Object owner = listView instanceof DragListView ? ((DragListView) listView).getOwner() : null;
 		this.editor = owner instanceof SelfStockPage ? (SelfStockPage) owner : null;
+		this.search = owner instanceof StockSearchPage ? (StockSearchPage) owner : null;
 	}
 
 	public List<StockItem> getItems() {
@@ -82,6 +88,11 @@ public class StockListAdapter extends BaseAdapter {
 				action.setGravity(Gravity.CENTER);
 				row.addView(action);
 			}
+			if (search != null) {
+				ImageView toggle = new ImageView(context);
+				toggle.setId(AppUtils.getViewId(context, "tzt_querystock_list_col3"));
+				row.addView(toggle);
+			}
 		}
 		StockItem item = items.get(position);
 		TextView name = (TextView) row.getChildAt(0);
@@ -95,6 +106,16 @@ public class StockListAdapter extends BaseAdapter {
 		if (editor != null) {
 			row.getChildAt(2).setOnClickListener(new RowActionListener(editor, item, -1));
 			row.getChildAt(3).setOnClickListener(new RowActionListener(editor, item, position));
+		}
+		if (search != null) {
+			// the page's add or jian icon of the row's stock as it is now; none on its label rows
+			ImageView toggle = (ImageView) row.getChildAt(2);
+			int icon = AppUtils.isEmpty(item.code) ? 0
+					: search.getToggleIcon(new StockInfo(item.name, item.code, String.valueOf(item.market)));
+			toggle.setImageResource(icon);
+			toggle.setVisibility(icon == 0 ? View.GONE : View.VISIBLE);
+			toggle.setTag(item.code);
+			toggle.setOnClickListener(new SelfStockToggleListener(search, item, position));
 		}
 		return row;
 	}

@@ -901,6 +901,18 @@ public class StockInfoPanel extends FormBase
       this.delStockIcon = new BitmapHolder(getContext(), AppUtils.getDrawableId(getContext(), "tzt_gjsc_trend_delstock"), this.iconSize, this.iconSize);
   }
 
+  /**
+   * The header's 自选 icon, its left iconSize * 3 / 2 inside addArea's right edge and centred in its height:
+   * the remove icon for a self-stock, else the add icon.
+   */
+  @Override
+  public void drawStockIcon()
+  {
+    StockInfo shown = new StockInfo(this.stock.getStockName(), this.stock.getCode(), this.stock.getType());
+    RefreshRunnable.drawBitmap(AppSession.getInstance().containsStock(shown) ? this.delStockIcon : this.addStockIcon,
+        this.addArea.right - this.iconSize * 3 / 2, (this.addArea.bottom - this.iconSize) / 2, Paint.Align.LEFT);
+  }
+
   @Override
   @SuppressLint({"DrawAllocation"})
   public synchronized void onDraw(Canvas canvas)

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.base.DataCache;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.StockItem;
+import com.zalravel.android.simple.tool.BitmapHolder;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
 import com.zalravel.android.simple.layout.SettingsAndBoardsTest;
@@ -39,6 +42,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -171,6 +175,31 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's pixels
+	public void headerIconShowsWhetherTheStockIsASelfStock() throws Exception {
+		View page = openDetail("600000", PUFA); // 浦发银行, a default self-stock
+		idle(60);
+		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
+		assertTrue(drawsIcon(header, header.delStockIcon)); // its remove icon
+		page.findViewById(R.id.zixuan_btn).performClick(); // 自选: taken off
+		idle(10);
+		assertTrue(drawsIcon(header, header.addStockIcon));
+	}
+
+	/** Whether the header, drawn, shows the icon where its 自选 icon goes (its tap area's right part). */
+	private static boolean drawsIcon(StockInfoPanel header, BitmapHolder icon) {
+		Bitmap b = Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888);
+		header.draw(new Canvas(b));
+		int left = header.addArea.right - header.iconSize * 3 / 2;
+		int top = (header.addArea.bottom - header.iconSize) / 2;
+		for (int x = 0; x < icon.getWidth(); x++)
+			for (int y = 0; y < icon.bitmap.getHeight(); y++)
+				if (b.getPixel(left + x, top + y) != icon.bitmap.getPixel(x, y))
+					return false;
+		return true;
+	}
+
+	@Test
 	public void searchFindsAStockByItsInitialsAndOpensItsDetail() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
 		AppSession.favoriteStocks.clear(); // none browsed in the class's other tests
@@ -205,6 +234,18 @@ public class StockDetailQuoteTest {
 		for (StockItem item : search.items)
 			names += item.name + item.market + " ";
 		assertTrue(names, names.contains("\u4e0a\u8bc1\u6307\u65704352") && names.contains("\u5e73\u5b89\u94f6\u884c")); // 上证指数, 平安银行
+	}
+
+	@Test
+	public void searchRowIconAddsItsStockToTheSelfStocks() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		QuoteStockSearchPage search = (QuoteStockSearchPage) open(1107);
+		search.searchEdit.setText("ZSYH"); // 招商银行's initials
+		idle(40);
+		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "600036", 4353)));
+		View row = search.listView.getAdapter().getView(0, null, search.listView);
+		row.findViewById(R.id.tzt_querystock_list_col3).performClick(); // its add icon
+		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "600036", 4353)));
 	}
 
 	/** The K-line chart shown on the page, once its candles have come. */
