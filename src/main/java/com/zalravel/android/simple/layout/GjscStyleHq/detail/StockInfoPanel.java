@@ -800,9 +800,10 @@ public class StockInfoPanel extends FormBase
   }
 
   /**
-   * Font size by layout code: 11 for code 1, 12 for codes 2 and 5, and 13 for the rest.
+   * Header layout mode by layout code: 11 for code 1, 12 for codes 2 and 5, and 13 for the rest
+   * (StockDetailPage.layoutTopQuote shows one row of figures for 11, two for 12 and 13).
    */
-  public int getTextSizeForType(int type)
+  public int getLayoutMode(int type)
   {
     int stockType = getStockType(type);
     if (stockType == 1)

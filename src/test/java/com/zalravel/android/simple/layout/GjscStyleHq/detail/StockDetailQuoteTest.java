@@ -103,6 +103,15 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	public void aShareHeaderShowsBothRowsOfFigures() throws Exception {
+		View page = openDetail("600000", PUFA);
+		idle(60);
+		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
+		int row = (header.getFormHeight() - StockInfoPanel.topOffset) / 4; // an A share's two rows below the price
+		assertTrue(header.getHeight() + " " + row, header.getHeight() >= StockInfoPanel.topOffset + 3 * row);
+	}
+
+	@Test
 	public void tradesTabShowsTimePriceAndVolumeSideBySide() throws Exception {
 		View page = openDetail("600000", PUFA);
 		idle(60);
