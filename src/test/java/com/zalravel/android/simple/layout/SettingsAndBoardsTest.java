@@ -48,7 +48,11 @@ import com.zalravel.android.simple.ui.QuoteListPageView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,6 +117,16 @@ public class SettingsAndBoardsTest {
 		idle(5);
 		assertEquals(60, AppSession.getInstance().refreshInterval);
 		assertTrue(dialogText(), dialogText().contains("\u884c\u60c5\u8bbe\u7f6e\u6210\u529f")); // 行情设置成功
+		final List<Long> periods = new ArrayList<Long>(); // the pages' refresh timers
+		TradeLoginPageTest.group().refreshTimer = new Timer(true) {
+			@Override
+			public void schedule(TimerTask task, long delay, long period) {
+				periods.add(period);
+				super.schedule(task, delay, period);
+			}
+		};
+		open(1516); // the 自选 list refreshes at that pace
+		assertEquals(Long.valueOf(60000), periods.get(periods.size() - 1));
 	}
 
 	@Test

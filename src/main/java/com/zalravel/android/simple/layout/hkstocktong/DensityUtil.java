@@ -11,7 +11,7 @@ import com.zalravel.android.simple.base.PageLayout;
 import java.util.Vector;
 
 /**
- * Sizes and session services of the quote panels: dp conversion, font size, refresh interval,
+ * Sizes and session services of the quote panels: dp conversion, font size,
  * the favourite stocks and the list kept for the detail page.
  */
 class DensityUtil {
@@ -20,7 +20,6 @@ class DensityUtil {
 	/** Height of the bottom toolbar, in dp. */
 	static int toolbarHeight = 50;
 	static int fontSize = AppSession.getInstance().middleFontSize;
-	static int refreshInterval = AppUtils.pollInterval;
 	static String versionName = AppSession.getInstance().fromVer;
 	/** The page that answers the push-setting requests (117) while one is open. */
 	static PageLayout pushHandler = null;

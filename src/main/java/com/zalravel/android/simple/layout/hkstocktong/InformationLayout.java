@@ -495,7 +495,7 @@ public class InformationLayout extends PageLayout {
 		
 		// Polling starts only when no poll task runs and the function is free.
 		if (pollTask == null && AppSession.isFreeFunction(pageState.functionId)) {
-			startPollTimer(this, DensityUtil.refreshInterval);
+			startPollTimer(this, this.appState.refreshInterval);
 		}
 		
 	}

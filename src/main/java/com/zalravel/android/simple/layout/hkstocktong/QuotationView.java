@@ -281,7 +281,7 @@ public class QuotationView extends PageLayout {
         }
         reloadCurrentPage();
         if ((this.pollTask == null) && (AppSession.isFreeFunction(this.pageState.pageId))) {
-            startPollTimer(this, DensityUtil.refreshInterval);
+            startPollTimer(this, this.appState.refreshInterval);
         }
     }
 

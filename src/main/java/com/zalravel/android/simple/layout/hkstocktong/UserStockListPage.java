@@ -719,7 +719,7 @@ public class UserStockListPage extends BaseHqPanel
 
         // 开启刷新定时器
         if (pollTask == null && AppSession.isFreeFunction(pageState.pageId)) {
-            startPollTimer(this, DensityUtil.refreshInterval);
+            startPollTimer(this, this.appState.refreshInterval);
         }
 
         // Views are cleared first so repeated calls don't stack layouts. The toolbar height is
@@ -749,7 +749,7 @@ public class UserStockListPage extends BaseHqPanel
 
         // 切回来时启动定时器
         if (pageState.pageId == 1516 && pollTask == null) {
-            startPollTimer(this, DensityUtil.refreshInterval);
+            startPollTimer(this, this.appState.refreshInterval);
         }
     }
 
