@@ -1273,7 +1273,7 @@ public class TradeLoginPage extends BasePage2
     public void saveAccountRecord(String account)
     {
     	if(accountDao.findByName(account).size() > 0) {
-    		accountDao.updateTime(account, currentTime());
+    		accountDao.updateTime(currentTime(), account);
     	}else {
     		accountDao.insertAccount(account, currentTime());
     	}

@@ -140,17 +140,20 @@ public class TradeLoginPageTest {
 	}
 
 	@Test
-	public void accountArrowPicksARecentAccount() throws Exception {
-		login("880002", "222222");
+	public void accountArrowPicksARecentAccountTheLastUsedFirst() throws Exception {
 		login("880001", "111111");
+		Thread.sleep(1100); // the logins' times are kept to the second
+		login("880002", "222222");
+		Thread.sleep(1100);
+		login("880001", "111111"); // used again
 		TradeLoginPage p = (TradeLoginPage) open(2050);
 		ImageView arrow = (ImageView) p.findViewById(R.id.countSpinner); // shown with two recent accounts
 		assertTrue(arrow.isShown() && arrow.getDrawable() != null);
 		arrow.performClick();
 		PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView accounts = (ListView) drop.getContentView().findViewById(R.id.listView);
-		int other = accounts.getAdapter().getItem(0).equals("880002") ? 0 : 1;
-		accounts.performItemClick(null, other, other);
+		assertEquals("880001", accounts.getAdapter().getItem(0));
+		accounts.performItemClick(null, 1, 1);
 		assertEquals("880002", p.accountEdit.getText().toString());
 	}
 
