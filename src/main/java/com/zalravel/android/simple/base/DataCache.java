@@ -708,6 +708,10 @@ public class DataCache {
         return stockName;
     }
 
+    public String getTime() {
+        return timeText;
+    }
+
     public void setTimeText(String value) {
         timeText = value == null ? "" : value;
     }

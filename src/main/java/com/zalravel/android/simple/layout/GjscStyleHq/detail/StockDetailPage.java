@@ -502,6 +502,7 @@ public class StockDetailPage extends TabBarView {
                     // parsing fails the text stays empty; if reading the time fails, only the date
                     // is kept.
                     sTimeInfo = outFormat.format(inFormat.parse(ListPage.tradeDate));
+                    sTimeInfo = sTimeInfo + " " + this.topQuoteView.stock.getTime();
                 } catch (Exception e) {
                 }
             }

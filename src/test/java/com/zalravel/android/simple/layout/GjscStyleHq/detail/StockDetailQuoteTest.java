@@ -90,10 +90,12 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
-	public void titleShowsThePriceOnceTheHeaderIsScrolledAway() throws Exception {
+	public void titleShowsTheQuoteTimeThenThePriceOnceTheHeaderIsScrolledAway() throws Exception {
 		View page = openDetail("600000", PUFA);
 		idle(60);
 		StockDetailPage detail = MainActivityTest.find(page, StockDetailPage.class);
+		String dated = TradeLoginPageTest.text(page); // its second line: the trading day and the quote's time
+		assertTrue(dated, dated.matches("(?s).*\n\\d\\d-\\d\\d \\d\\d:\\d\\d\n.*"));
 		detail.scrollContainerView.scrollTo(0, detail.topQuoteView.getHeight() + 1);
 		idle(80);
 		String title = TradeLoginPageTest.text(page); // its second line: price, change and rate, not the date
