@@ -38,6 +38,7 @@ public class ListPage extends PageLayout {
 			public void onRowAction(int actionCode) {
 			}
 		};
+		list.sortDirection = null; // newest first, not the order a 更多 list left
 		addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		setStock(stockInfo, 0);

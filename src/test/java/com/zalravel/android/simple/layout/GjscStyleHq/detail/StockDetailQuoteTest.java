@@ -18,6 +18,7 @@ import com.elnoza.R;
 import com.elnoza.wxapi.WXEntryActivity;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.base.DataCache;
@@ -35,6 +36,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,11 +116,16 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
-	public void tradesTabShowsTimePriceAndVolumeSideBySide() throws Exception {
+	public void tradesTabShowsTimePriceAndVolumeSideBySideNewestFirst() throws Exception {
+		AppUtils.saveParam("PARAM_SORT", "0"); // as a 跌幅榜's 更多 leaves it
 		View page = openDetail("600000", PUFA);
+		AppUtils.saveParam("PARAM_SORT", null); // for the class's other tests
 		idle(60);
 		ListPage trades = MainActivityTest.find(page, ListPage.class); // 明细
 		assertEquals(3, trades.list.columnWidths.length); // 时间, 成交价, 成交量: none drawn under the time
+		TztRequest asked = new TztRequest(trades.list.listAction, 0, trades.list);
+		trades.list.setData(asked);
+		assertEquals("1", ((Map<?, ?>) ReflectionHelpers.getField(asked, "params")).get("Direction"));
 	}
 
 	@Test
