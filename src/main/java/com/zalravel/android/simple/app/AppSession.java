@@ -7115,7 +7115,6 @@ public class AppSession {
 	public boolean accountChanged = false;
 	public boolean autoBestSite = false;
 	public boolean autoSpeedTest = false;
-	public int backPageId = 0;
 	public boolean configReady = false;
 	public String customText = "";
 	public String customText4020 = "";

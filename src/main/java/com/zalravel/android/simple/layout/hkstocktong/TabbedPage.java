@@ -223,7 +223,7 @@ public class TabbedPage extends PageLayout {
         openBankTransfer();
         // Only when no poll task is running and the current state is a free function.
         if (pollTask == null && AppSession.isFreeFunction(pageInfo.pageType)) {
-            ChangePage(appState.backPageId, false);
+            startPollTimer(this, this.appState.refreshInterval);
         }
     }
 

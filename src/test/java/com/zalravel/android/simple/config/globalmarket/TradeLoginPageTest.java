@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -137,6 +138,12 @@ public class TradeLoginPageTest {
 		TabbedPage tabs = (TabbedPage) group().getCurrentFormBase(null);
 		assertEquals("\u8d44\u91d1\u8f6c\u5165", tabs.tabButtons2.get(0).getText().toString());
 		assertEquals(3, tabs.tabButtons2.size());
+		open(1019); // another page (关于), then back: the tabs' refresh timer runs again
+		AppSession.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AppSession.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle(10);
+		assertTrue(group().getCurrentFormBase(null) == tabs);
+		assertNotNull(tabs.pollTask);
 	}
 
 	@Test
