@@ -133,7 +133,7 @@ public class HqBaseView extends PageLayout {
 		pageType = request.action;
 	}
 
-	/** One tab per row ("label,pageType"); selected is the tab shown first. */
+	/** One tab per row ("label,pageType"); selected is the index of the tab shown first. */
 	public void buildTabButtons(String[][] items, LinearLayout bar, int selected) {
 		addTabButtons(items, bar, selected);
 	}
@@ -150,7 +150,7 @@ public class HqBaseView extends PageLayout {
 			android.widget.TextView tab = createSimpleText(items[i][0]);
 			tab.setTag(Integer.valueOf(AppUtils.parseInt(items[i][1])));
 			tab.setGravity(android.view.Gravity.CENTER);
-			tab.setTextColor(AppUtils.parseInt(items[i][1]) == selected ? AppUtils.selectedTabColor
+			tab.setTextColor(i == selected ? AppUtils.selectedTabColor
 					: AppUtils.unselectedTabColor);
 			tab.setOnClickListener(new InfoTabClickListener(this));
 			bar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));

@@ -1,6 +1,8 @@
 package com.zalravel.android.simple.layout.GjscStyleHq.detail;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.TztRequest;
@@ -20,6 +22,9 @@ class InfoTabClickListener implements View.OnClickListener {
 		// the tab comes as the action of a page message, as the owner's onTabChanged reads it
 		TztRequest tab = new TztRequest();
 		tab.action = AppUtils.parseInt(String.valueOf(v.getTag()));
+		ViewGroup bar = (ViewGroup) v.getParent(); // the tapped tab shows as the selected one
+		for (int i = 0; i < bar.getChildCount(); i++)
+			((TextView) bar.getChildAt(i)).setTextColor(bar.getChildAt(i) == v ? AppUtils.selectedTabColor : AppUtils.unselectedTabColor);
 		owner.onTabChanged(tab);
 	}
 }

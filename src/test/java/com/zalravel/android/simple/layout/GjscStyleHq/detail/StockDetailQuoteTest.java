@@ -303,8 +303,12 @@ public class StockDetailQuoteTest {
 		String trades = Arrays.deepToString(MainActivityTest.find(page, ListPage.class).list.clientState.grid);
 		assertFalse(trades, trades.matches("(?s).*\\b1\\d\\.\\d{2}\\b.*"));
 		HqDetailView tabs = MainActivityTest.find(page, HqDetailView.class);
-		tabs.findViewWithTag(1953).performClick(); // 涨幅榜, a tab of the ini's tztgjscstyle_hsindex_infobtn
+		TextView first = (TextView) tabs.tabBar.getChildAt(0), rising = tabs.findViewWithTag(1953);
+		assertEquals(AppUtils.selectedTabColor, first.getCurrentTextColor()); // the tab shown, marked
+		rising.performClick(); // 涨幅榜, a tab of the ini's tztgjscstyle_hsindex_infobtn
 		idle(60);
+		assertEquals(AppUtils.selectedTabColor, rising.getCurrentTextColor());
+		assertEquals(AppUtils.unselectedTabColor, first.getCurrentTextColor());
 		String rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
 		assertTrue(rows, rows.contains("\u6d66\u53d1\u94f6\u884c") && !rows.contains("\u5e73\u5b89\u94f6\u884c")); // Shanghai's, not Shenzhen's
 		tabs.findViewWithTag(1954).performClick(); // 换手率
