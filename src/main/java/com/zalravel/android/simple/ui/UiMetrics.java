@@ -67,7 +67,7 @@ public class UiMetrics {
 	}
 
 	public static boolean isBondType(int type) {
-		return kind(type) == 0x04;
+		return AppSession.getInstance().isBond(type);
 	}
 
 	public static boolean isFundType(int type) {

@@ -136,6 +136,8 @@ public class StockDetailQuoteTest {
 		String current = pankouOf(page, "00700").currentVolumeText.getText().toString(); // 现量, the last trade's
 		String total = pankouOf(page, "00700").totalVolumeText.getText().toString(); // 总量, the day's
 		assertTrue(current + " of " + total, hands(current) <= hands(total));
+		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
+		assertEquals(4, header.getStockType(header.stock.getType())); // a share's figures (今开, 成交额, 市盈率), not an index's 上涨数
 	}
 
 	/** A volume as shown, 万 and 亿 taken in. */
