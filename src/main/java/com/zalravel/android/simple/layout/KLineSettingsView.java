@@ -186,7 +186,7 @@ public class KLineSettingsView extends PageLayout {
 
          this.settingsTable[this.lastStatus][2] = text;
       } else {
-         if(!this.settingsTable[this.lastStatus][2].startsWith("-1") && text.length() == 0 && AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100) {
+         if(!this.settingsTable[this.lastStatus][2].startsWith("-1") && !(AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100)) {
             this.startDialog(3, this.globals.currentTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
             return false;
          }
@@ -196,7 +196,7 @@ public class KLineSettingsView extends PageLayout {
          // belong to the current layout.
          if(!this.settingsTable[this.lastStatus][3].startsWith("-1")) {
             text = this.param2Input.getText().toString();
-            if(text.length() == 0 && AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100) {
+            if(!(AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100)) {
                this.startDialog(4, this.globals.currentTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
                return false;
             }
@@ -206,7 +206,7 @@ public class KLineSettingsView extends PageLayout {
 
          if(!this.settingsTable[this.lastStatus][4].startsWith("-1")) {
             text = this.param3Input.getText().toString();
-            if(text.length() == 0 && AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100) {
+            if(!(AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100)) {
                this.startDialog(5, this.globals.currentTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
                return false;
             }
@@ -217,7 +217,7 @@ public class KLineSettingsView extends PageLayout {
          // Rows may have only five columns, so the length check guards index 5.
          if(this.settingsTable[this.lastStatus].length > 5 && !this.settingsTable[this.lastStatus][5].startsWith("-1")) {
             text = this.param4Input.getText().toString();
-            if(text.length() == 0 && AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100) {
+            if(!(AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100)) {
                this.startDialog(5, this.globals.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                return false;
             }

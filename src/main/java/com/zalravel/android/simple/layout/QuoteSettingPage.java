@@ -332,14 +332,14 @@ public class QuoteSettingPage extends PageLayout {
             }
             this.settingsTable[this.lastHeight][2] = text1;
         } else {
-            if (!this.settingsTable[this.lastHeight][2].startsWith("-1") && text1.length() == 0 && AppUtils.parseInt(text1) > 0 && AppUtils.parseInt(text1) < 100) {
+            if (!this.settingsTable[this.lastHeight][2].startsWith("-1") && !(AppUtils.parseInt(text1) > 0 && AppUtils.parseInt(text1) < 100)) {
                 startDialog(13, this.appState.currentTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
                 return false;
             }
             this.settingsTable[this.lastHeight][2] = text1;
             if (!this.settingsTable[this.lastHeight][3].startsWith("-1")) {
                 String text2 = this.input2.getText().toString();
-                if (text2.length() == 0 && AppUtils.parseInt(text2) > 0 && AppUtils.parseInt(text2) < 100) {
+                if (!(AppUtils.parseInt(text2) > 0 && AppUtils.parseInt(text2) < 100)) {
                     startDialog(14, this.appState.currentTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
@@ -347,7 +347,7 @@ public class QuoteSettingPage extends PageLayout {
             }
             if (!this.settingsTable[this.lastHeight][4].startsWith("-1")) {
                 String text3 = this.input3.getText().toString();
-                if (text3.length() == 0 && AppUtils.parseInt(text3) > 0 && AppUtils.parseInt(text3) < 100) {
+                if (!(AppUtils.parseInt(text3) > 0 && AppUtils.parseInt(text3) < 100)) {
                     startDialog(15, this.appState.currentTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
@@ -356,7 +356,7 @@ public class QuoteSettingPage extends PageLayout {
             // Column 5 exists only on rows longer than 5 entries.
             if (this.settingsTable[this.lastHeight].length > 5 && !this.settingsTable[this.lastHeight][5].startsWith("-1")) {
                 String text4 = this.input4.getText().toString();
-                if (text4.length() == 0 && AppUtils.parseInt(text4) > 0 && AppUtils.parseInt(text4) < 100) {
+                if (!(AppUtils.parseInt(text4) > 0 && AppUtils.parseInt(text4) < 100)) {
                     startDialog(16, this.appState.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
@@ -380,14 +380,14 @@ public class QuoteSettingPage extends PageLayout {
             }
             this.settingsTable[this.lastHeight][2] = text1;
         } else {
-            if (!this.settingsTable[this.lastHeight][2].startsWith("-1") && text1.length() == 0 && AppUtils.parseInt(text1) > 0 && AppUtils.parseInt(text1) < 100) {
+            if (!this.settingsTable[this.lastHeight][2].startsWith("-1") && !(AppUtils.parseInt(text1) > 0 && AppUtils.parseInt(text1) < 100)) {
                 startDialog(13, this.appState.currentTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
                 return false;
             }
             this.settingsTable[this.lastHeight][2] = text1;
             if (!this.settingsTable[this.lastHeight][3].startsWith("-1")) {
                 String text2 = this.editor2.getText().toString();
-                if (text2.length() == 0 && AppUtils.parseInt(text2) > 0 && AppUtils.parseInt(text2) < 100) {
+                if (!(AppUtils.parseInt(text2) > 0 && AppUtils.parseInt(text2) < 100)) {
                     startDialog(14, this.appState.currentTitle, "参数2输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
@@ -395,7 +395,7 @@ public class QuoteSettingPage extends PageLayout {
             }
             if (!this.settingsTable[this.lastHeight][4].startsWith("-1")) {
                 String text3 = this.editor3.getText().toString();
-                if (text3.length() == 0 && AppUtils.parseInt(text3) > 0 && AppUtils.parseInt(text3) < 100) {
+                if (!(AppUtils.parseInt(text3) > 0 && AppUtils.parseInt(text3) < 100)) {
                     startDialog(15, this.appState.currentTitle, "参数3输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
@@ -403,7 +403,7 @@ public class QuoteSettingPage extends PageLayout {
             }
             if (this.settingsTable[this.lastHeight].length > 5 && !this.settingsTable[this.lastHeight][5].startsWith("-1")) {
                 String text4 = this.editor4.getText().toString();
-                if (text4.length() == 0 && AppUtils.parseInt(text4) > 0 && AppUtils.parseInt(text4) < 100) {
+                if (!(AppUtils.parseInt(text4) > 0 && AppUtils.parseInt(text4) < 100)) {
                     startDialog(16, this.appState.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
@@ -445,7 +445,7 @@ public class QuoteSettingPage extends PageLayout {
         this.refreshToggle = (ToggleButton) inflate.findViewById(R.id.toggleButton);
         // Checked state is restored before the listener is attached, so restoring it does not fire
         // the listener.
-        this.refreshToggle.setChecked(ConfigPrefs.getBoolean(getContext(), "refreshToggleButton"));
+        this.refreshToggle.setChecked(this.appState.favoritesReady);
         this.fuquanToggle = (ToggleButton) inflate.findViewById(R.id.toggleButton1);
         this.fuquanToggle.setChecked(ConfigPrefs.getBoolean(getContext(), "fuquanToggleButton"));
         // Attached after setChecked, so the restored state does not overwrite lastWidth.

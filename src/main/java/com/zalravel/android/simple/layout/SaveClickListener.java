@@ -18,6 +18,7 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ConfigPrefs.putValue(this.page.getContext(), "refreshToggleButton", Boolean.valueOf(this.page.refreshToggle.isChecked()));
+        this.page.originalFlag = this.page.refreshToggle.isChecked(); // 自动刷新, applied by isSpecialPlatform
         this.page.commitSettings();
         this.page.isSpecialPlatform();
     }

@@ -6,6 +6,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.elnoza.R;
 import com.elnoza.activity.AdActivity;
@@ -77,7 +79,7 @@ public class SettingsAndBoardsTest {
 	public final TestRule app = TradeLoginPageTest.app();
 
 	@Test
-	public void kLineSettingsSaveTheFirstIndicatorParameter() throws Exception {
+	public void kLineSettingsSaveTheFirstIndicatorParameterAndRefuseAnEmptyOne() throws Exception {
 		KLineSettingsView p = (KLineSettingsView) open(1283);
 		assertTrue(text(p), text(p).contains("\u5747\u7ebf")); // 均线, row 0 of techsetindicate
 		p.param1Input.setText("10");
@@ -85,6 +87,23 @@ public class SettingsAndBoardsTest {
 		idle(5);
 		assertEquals(10, AppSession.getInstance().param1Value);
 		assertTrue(dialogText(), dialogText().contains("\u64cd\u4f5c\u6210\u529f"));
+		p.DealDialogAction(2, 2, ""); // MACD (12, 26, 9), as the item picker chooses it
+		p.param3Input.setText(""); // its third parameter cleared: refused, not saved
+		p.saveSettings();
+		idle(5);
+		assertTrue(dialogText(), dialogText().contains("\u53c2\u65703\u8f93\u5165\u9519\u8bef")); // 参数3输入错误
+		assertEquals("9", AppSession.getInstance().indicatorRows[2][4]);
+	}
+
+	@Test
+	public void quoteSettingsRefuseAnIndicatorParameterOutOfRange() throws Exception {
+		QuoteSettingPage p = (QuoteSettingPage) open(1015);
+		p.paramSelectListener.onSelected(2); // MACD, as the indicator picker chooses it
+		idle(5);
+		((EditText) p.findViewById(R.id.parames2)).setText("150");
+		p.findViewById(R.id.btn1).performClick(); // 保存
+		idle(5);
+		assertEquals("26", AppSession.getInstance().indicatorRows[2][3]); // not saved (its error dialog replaced by the page's 行情设置成功)
 	}
 
 	@Test
@@ -98,13 +117,12 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
-	public void quoteSettingsSaveThePickedRefreshInterval() throws Exception {
+	public void quoteSettingsSaveTheRefreshSwitchAndInterval() throws Exception {
 		// a stock list, as a quote list keeps it for the detail page it opens, leaves the indicator rows alone
 		AppSession.getInstance().setTableRows(new String[][] { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } });
 		View p = (View) open(1015);
-		View refresh = p.findViewById(R.id.toggleButton); // 自动刷新, off: it shows the interval when on
-		assertTrue(refresh.isShown());
-		refresh.performClick();
+		ToggleButton refresh = p.findViewById(R.id.toggleButton); // 自动刷新, on as the app refreshes: its interval shown
+		assertTrue(refresh.isShown() && refresh.isChecked());
 		ImageView arrow = (ImageView) p.findViewById(R.id.refresh_img); // the interval's picker
 		assertTrue(arrow.isShown() && arrow.getDrawable() != null);
 		arrow.performClick();
@@ -127,6 +145,11 @@ public class SettingsAndBoardsTest {
 		};
 		open(1516); // the 自选 list refreshes at that pace
 		assertEquals(Long.valueOf(60000), periods.get(periods.size() - 1));
+		p = (View) open(1015);
+		((ToggleButton) p.findViewById(R.id.toggleButton)).setChecked(false); // 自动刷新 off, saved: no page refreshes
+		p.findViewById(R.id.btn1).performClick();
+		idle(5);
+		assertFalse(AppSession.getInstance().favoritesReady);
 	}
 
 	@Test
