@@ -354,6 +354,10 @@ public class BasePage2 extends PageLayout {
 		if (!AppUtils.isEmpty(name)) {
 			info.accountName = name;
 		}
+		String key = request.responseData.getString("CheckKEY"); // the session's key, checked on resume (41081)
+		if (!AppUtils.isEmpty(key)) {
+			AppSession.getInstance().pendingTag = key;
+		}
 		int next = request.responseData.getInt("DefFunction", 0);
 		return next > 0 ? next : AppSession.resolveStatus(0);
 	}

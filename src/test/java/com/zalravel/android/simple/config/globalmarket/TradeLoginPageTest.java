@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -162,6 +163,21 @@ public class TradeLoginPageTest {
 		assertEquals("880001", accounts.getAdapter().getItem(0));
 		accounts.performItemClick(null, 1, 1);
 		assertEquals("880002", p.accountEdit.getText().toString());
+	}
+
+	@Test
+	public void sessionIsCheckedOnReturnToTheAppAndEndsWhenTheServerNoLongerKnowsIt() throws Exception {
+		login("880001", "111111");
+		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // back to the app: its key checked, kept
+		idle(40);
+		assertTrue(AppSession.accountLoggedIn);
+		server.stop(); // the trade server restarted: the session's key is no longer known
+		server = new StandInServer("stubs/standin/data");
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(server.listen(0)), 0);
+		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // the user comes back
+		idle(40);
+		assertFalse(AppSession.accountLoggedIn); // the next trade page asks for the login again
 	}
 
 	@Test
