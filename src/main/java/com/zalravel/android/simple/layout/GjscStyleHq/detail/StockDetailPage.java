@@ -1144,12 +1144,13 @@ public class StockDetailPage extends TabBarView {
                 if (AppGlobals.tipManager != null) {
                     AppGlobals.tipManager.parseResponse(req);
                 }
+                // Only the tip's answer goes on to onRequestDone, which takes any other action for a tab to show
+                // (a 自选 answer, 55, would replace the shown chart's type).
+                this.setPendingRequest(req);
                 break;
             default:
                 break;
         }
-
-        this.setPendingRequest(req);
 
         try {
             this.initData();

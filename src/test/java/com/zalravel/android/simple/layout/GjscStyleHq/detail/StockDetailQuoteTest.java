@@ -192,6 +192,7 @@ public class StockDetailQuoteTest {
 		idle(10);
 		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "600000", 4353)));
 		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "600519", 4353))); // 贵州茅台 stays
+		assertEquals(1003, MainActivityTest.find(page, StockDetailPage.class).pageType); // 明细 still the tab it refreshes
 	}
 
 	@Test
