@@ -2450,8 +2450,9 @@ public class TradeOrderView extends BasePage
   public void createReq(boolean isBackground)
   {
     // Clearing IsSetStockCountView makes the next doDealAfterGetData refresh the input fields as
-    // well as the quote table; the refresh timer's requests (isBackground) leave them.
-    if (!isBackground)
+    // well as the quote table; the refresh timer's requests (isBackground) and the max-count-only ones
+    // (isFirstSearch) leave them.
+    if (!isBackground && !this.isFirstSearch)
       this.IsSetStockCountView = false;
     this.isLoading = true;
     TztRequest req;

@@ -120,6 +120,11 @@ public class TradeOrderViewTest {
 		p.EditCost.setText("10.28"); // a limit price of the user's, not the quoted one
 		idle(120); // the page's refresh timer asks for the quote again
 		assertEquals("10.28", p.EditCost.getText().toString());
+		String bid = p.buy1Price.getText().toString();
+		assertNotEquals(bid, p.EditCost.getText().toString());
+		p.buy1Price.performClick(); // a price of the book taken as the order's
+		idle(120);
+		assertEquals(bid, p.EditCost.getText().toString());
 	}
 
 	@Test
