@@ -13,5 +13,7 @@ class ClearInputRunnable implements Runnable
     public void run()
     {
         owner.EditCount.setText("");
+        if (owner.n_sStockCode.length() == 0) // the code went with the order (onRefreshResult)
+            owner.EditCode.setText("");
     }
 }

@@ -131,7 +131,8 @@ public class TradeOrderViewTest {
 	public void codeTypedAfterAnOrderLoadsItsStock() throws Exception {
 		TradeOrderView p = buy("880001", "111111", "600000", "100");
 		ShadowDialog.getLatestDialog().dismiss();
-		p.EditCode.setText("");
+		idle(10);
+		assertEquals("", p.EditCode.getText().toString()); // the ordered stock gone with the order
 		for (char c : "600519".toCharArray())
 			p.EditCode.append(String.valueOf(c)); // typed a digit at a time
 		idle(60);
