@@ -61,7 +61,6 @@ public class TradePanel extends BasePage {
 		super.initViews();
 		codeInput = stockCodeInput;
 		stockInput = stockCodeInput;
-		codeEcho = nameView;
 		codeInput.addTextChangedListener(new AccountInputWatcher(this, codeInput));
 
 		accountBar = createRow(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);

@@ -146,6 +146,10 @@ public class TradeOrderViewTest {
 		p.codeInput.setText("600000");
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString()); // 浦发银行
+		p.codeInput.setText("60000"); // a digit taken back and typed again
+		p.codeInput.append("0");
+		idle(10);
+		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString());
 		p.volumeInput.setText("100");
 		String answer = orderAndConfirm(p, "\u7acb\u5373\u4e70\u5165"); // 立即买入
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
