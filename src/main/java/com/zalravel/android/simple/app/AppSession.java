@@ -6504,7 +6504,7 @@ public class AppSession {
 		if (fileIndex == 25 && list.size() == 0) {
 			StockDefaults.load();
 			for (StockEntry entry : StockDefaults.items) {
-				list.addElement(new StockInfo(entry.title, entry.stock.code.trim(), 0));
+				list.addElement(new StockInfo(entry.title, entry.stock.code.trim(), entry.stock.getMarketType()));
 			}
 			// The defaults are written back so the next read of the file finds them.
 			if (list.size() > 0) {

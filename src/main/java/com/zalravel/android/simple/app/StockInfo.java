@@ -58,7 +58,7 @@ public class StockInfo {
 		return tradeFlags;
 	}
 
-	/** Same code and type; type 0 (the built-in default self-stocks that loadStocks makes) is any market's. */
+	/** Same code and type; type 0 (a stock kept without its market) is any market's. */
 	private boolean sameStock(StockInfo other) {
 		return other != null && code.equals(other.code) && (type == other.type || type == 0 || other.type == 0);
 	}

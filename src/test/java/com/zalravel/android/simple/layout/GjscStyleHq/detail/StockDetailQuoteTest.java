@@ -186,8 +186,9 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void favouriteButtonTakesADefaultSelfStockOff() throws Exception {
-		View page = openDetail("600000", PUFA); // 浦发银行, a default self-stock (kept without its market)
+		View page = openDetail("600000", PUFA); // 浦发银行, a default self-stock
 		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "600000", 4353)));
+		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "000001", 4352))); // 上证指数 is not 平安银行
 		page.findViewById(R.id.zixuan_btn).performClick(); // 自选
 		idle(10);
 		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "600000", 4353)));
