@@ -66,7 +66,8 @@ class MarketData {
     }
 
     static int currentMinute() {
-        return tradingMinute(Calendar.getInstance());
+        String fixed = System.getProperty("standin.minute"); // a trading minute set by a test, else the clock's
+        return fixed != null ? Integer.parseInt(fixed) : tradingMinute(Calendar.getInstance());
     }
 
     /** The price at trading minute m, to two decimals. */

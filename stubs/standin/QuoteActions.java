@@ -30,7 +30,9 @@
  *          intraday path once trading has begun;
  *   1003   the trades of StockCode a minute (stock detail ListPage): Grid "time|price|volume (hands)|" from the
  *          open to now, newest first unless Direction 0, paged by StartPos/MaxCount, MaxCount = minutes traded;
- *   1258   the stock's news (detail page 资讯 tab): Grid "time|title|source|" of the articles naming it;
+ *          the header only on the first page (StartPos 0);
+ *   1258   the stock's news (detail page 资讯 tab): Grid "time|title|source|" of the articles naming it, the header
+ *          only on the first page (StartPos 0);
  *   41056/41059  the whole stock list (HeadPage.dealUserStock): errorno, MaxCount, endDate, GRID
  *          "code|name|market|pinyin|";
  *   44001  the home web page's URL on the HTTP side ("url");
@@ -571,7 +573,8 @@ class QuoteActions implements ActionHandler {
             UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
             return;
         }
-        StringBuilder grid = new StringBuilder("\u65f6\u95f4|\u6807\u9898|\u6765\u6e90|" + EOL);
+        boolean first = request.getInt("StartPos", 0) == 0; // the header on the first page only, as details
+        StringBuilder grid = new StringBuilder(first ? "\u65f6\u95f4|\u6807\u9898|\u6765\u6e90|" + EOL : "");
         int rows = 0;
         for (NewsBook.Article a : server.newsBook.articles) {
             if ((a.title + a.text).contains(s.name) || (a.title + a.text).contains(s.code)) {
@@ -580,7 +583,11 @@ class QuoteActions implements ActionHandler {
                 rows++;
             }
         }
-        answer.put("ErrorNo", rows + 1);
+        if (rows == 0 && !first) {
+            UserActions.error(answer, -1, "\u6682\u65e0\u8d44\u8baf");
+            return;
+        }
+        answer.put("ErrorNo", first ? rows + 1 : rows);
         answer.put("MaxCount", rows);
         answer.put("Grid", grid);
     }
@@ -597,8 +604,14 @@ class QuoteActions implements ActionHandler {
         int max = request.getInt("MaxCount", 100);
         if (max <= 0)
             max = 100;
+        // the first page (StartPos 0) opens with the header; the app keeps it for later pages and refreshes
+        boolean first = request.getInt("StartPos", 0) == 0;
+        if (m == 0 && !first) {
+            UserActions.error(answer, -1, "\u4eca\u65e5\u5c1a\u65e0\u6210\u4ea4");
+            return;
+        }
         // a quote grid's last column is drawn under the first (a list's stock code); a trade has none
-        StringBuilder grid = new StringBuilder("\u65f6\u95f4|\u6210\u4ea4\u4ef7|\u6210\u4ea4\u91cf||" + EOL);
+        StringBuilder grid = new StringBuilder(first ? "\u65f6\u95f4|\u6210\u4ea4\u4ef7|\u6210\u4ea4\u91cf||" + EOL : "");
         int rows = 0;
         for (int k = start; k < m && rows < max; k++, rows++) {
             int i = newestFirst ? m - k : k + 1;
@@ -607,7 +620,7 @@ class QuoteActions implements ActionHandler {
                     .append(Records.money(MarketData.price(s, i))).append('|')
                     .append((MarketData.volume(s, i) - MarketData.volume(s, i - 1)) / 100).append("||").append(EOL);
         }
-        answer.put("ErrorNo", rows + 1);
+        answer.put("ErrorNo", first ? rows + 1 : rows);
         answer.put("MaxCount", m);
         if (m == 0)
             answer.put("ErrorMessage", "\u4eca\u65e5\u5c1a\u65e0\u6210\u4ea4");

@@ -41,6 +41,7 @@ public class QuoteListPageView extends PagedTableView {
 		busy = true;
 		TztRequest request = new TztRequest(listAction, 0, this);
 		request.silent = forceRefresh;
+		request.isRefresh = forceRefresh; // its answer replaces the rows shown (PagedTableView), a page of them keeps the header
 		request.sendRequest();
 	}
 

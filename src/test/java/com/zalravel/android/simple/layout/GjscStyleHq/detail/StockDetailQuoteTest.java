@@ -22,6 +22,7 @@ import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.base.DataCache;
+import com.zalravel.android.simple.ui.QuoteListPageView;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.tool.BitmapHolder;
@@ -113,6 +114,23 @@ public class StockDetailQuoteTest {
 		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
 		int row = (header.getFormHeight() - StockInfoPanel.topOffset) / 4; // an A share's two rows below the price
 		assertTrue(header.getHeight() + " " + row, header.getHeight() >= StockInfoPanel.topOffset + 3 * row);
+	}
+
+	@Test
+	public void tradesTabShowsNewTradesAsTheyCome() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
+		try {
+			View page = openDetail("600000", PUFA);
+			idle(60);
+			QuoteListPageView trades = MainActivityTest.find(page, ListPage.class).list; // 明细
+			assertEquals("10:30", trades.clientState.grid[1][0]); // newest first, under the header
+			System.setProperty("standin.minute", "61");
+			idle(60); // the page's refresh timer asks again
+			assertEquals("10:31", trades.clientState.grid[1][0]);
+			assertEquals("10:30", trades.clientState.grid[2][0]);
+		} finally {
+			System.clearProperty("standin.minute");
+		}
 	}
 
 	@Test
@@ -287,7 +305,7 @@ public class StockDetailQuoteTest {
 		tabs.findViewWithTag(1258).performClick(); // 资讯, a tab of the ini's tztgjscstyle_hsstock_infobtn
 		idle(60);
 		StockReqPanel news = MainActivityTest.find(tabs, StockReqPanel.class);
-		assertTrue(Arrays.deepToString(news.pageData.getGrid()).contains("\u767d\u9152\u677f\u5757")); // its article in news.txt
+		assertTrue(Arrays.deepToString(news.clientState.grid).contains("\u767d\u9152\u677f\u5757")); // its article in news.txt
 		SettingsAndBoardsTest.tapRow(news, 1); // an article's row opens no stock
 		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) == page);
 		assertEquals("600519", AppUtils.getParam("PARAM_STOCKCODE", false));
