@@ -191,8 +191,10 @@ public class SettingsAndBoardsTest {
 		HkStockListView page = (HkStockListView) open(1196);
 		idle(40);
 		assertTrue(text(page), text(page).contains("\u817e\u8baf\u63a7\u80a1")); // 腾讯控股, up, down or flat
-		page.touchX = page.getPageWidth() - 1; // a tap on the more arrow of the first section (港股通涨幅榜)
 		ExpandableListView sections = MainActivityTest.find(page, ExpandableListView.class);
+		String change = ((TextView) sections.findViewById(R.id.tztTextWillchange)).getText().toString(); // a row's last
+		assertTrue(change, change.matches("[-+]?\\d+\\.\\d\\d")); // 涨跌, as on the 沪深 board, not a volume
+		page.touchX = page.getPageWidth() - 1; // a tap on the more arrow of the first section (港股通涨幅榜)
 		sections.performItemClick(sections.getChildAt(0), 0, 0);
 		idle(40);
 		String[][] more = shownList().clientState.grid;

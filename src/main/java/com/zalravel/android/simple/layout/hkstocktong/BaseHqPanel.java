@@ -96,7 +96,7 @@ public class BaseHqPanel extends PageLayout {
 	}
 
 	/**
-	 * The rows of a list answer: after the header line, Grid lines "name|code|price|changeRate|changeAmount|trend|
+	 * The rows of a list answer: after the header line, Grid lines "name|code|price|changeRate|changeAmount|volume|
 	 * turnoverRate|amplitude|amount|type|code|leadStockName|leadStockRate"; an answer may
 	 * name other columns with NameIndex, CodeIndex, PriceIndex, RangeIndex, UpDownIndex.
 	 */
@@ -124,7 +124,7 @@ public class BaseHqPanel extends PageLayout {
 			item.changeRate = cell(line, rangeIndex);
 			item.changeAmount = cell(line, upDownIndex);
 			item.changeValue = item.changeRate; // the list pages' 涨跌幅 column and ranking lists show it
-			item.trend = cell(line, 5);
+			item.trend = item.changeAmount; // the HK board's last column: 涨跌, as the 沪深 board's
 			item.turnoverRate = cell(line, 6);
 			item.detailA = item.detailB = item.turnoverRate; // the value column of the 换手率 ranking (1954), either list mode
 			item.amplitude = cell(line, 7);
