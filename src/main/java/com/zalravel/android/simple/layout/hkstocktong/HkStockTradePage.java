@@ -162,7 +162,10 @@ public class HkStockTradePage extends PageLayout {
 			return;
 		}
 		if (!code.equals(stockCode) && priceEdit != null) {
-			priceEdit.setText(""); // another stock: its own quoted price, not the last one's
+			priceEdit.setText(""); // another stock: its own quoted price, name and 可买, not the last one's
+			priceView.setText("");
+			stockName = "";
+			maxCount = "";
 		}
 		stockCode = code;
 		queriedCode = code;

@@ -244,6 +244,9 @@ public class TradeOrderViewTest {
 		p.codeEdit.setText("00941"); // 中国移动
 		idle(30);
 		assertNotEquals(price, p.priceEdit.getText().toString()); // its own price, not 腾讯控股's
+		p.codeEdit.setText("00005"); // 汇丰控股, not in HK Stock Connect: refused
+		idle(30);
+		assertEquals("", p.priceView.getText().toString()); // not 中国移动's name under it
 	}
 
 	@Test
