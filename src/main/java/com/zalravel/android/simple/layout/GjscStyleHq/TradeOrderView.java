@@ -1624,7 +1624,7 @@ public class TradeOrderView extends BasePage
       // A saved code whose subtype is 22 only moves the pager to its first page; no quote query is
       // sent.
       if ((!AppUtils.isEmpty(type)) && (type.equals(22 + "")) && (this.pages != null)) {
-        AppSession.activity.runOnUiThread(new ShowFirstPageTask(this));
+        AppSession.activity.runOnUiThread(new ShowZeroPageTask(this));
         return;
       }
       this.n_sStockCode = savedCode;
@@ -3243,7 +3243,7 @@ public class TradeOrderView extends BasePage
         this.nSelectSA = 0;
         parseQuoteResponse(req);
         if (this.isNewLayout) {
-          AppSession.activity.runOnUiThread(new ShowSecondPageTask(this));
+          AppSession.activity.runOnUiThread(new ShowFirstPageTask(this)); // the stock's 明细 (page 1)
         }
       }
       break;
@@ -3255,7 +3255,7 @@ public class TradeOrderView extends BasePage
       showTradeFailure(req);
       // Only action 110 moves the new-layout pager after the order.
       if ((req.action == 110) && (this.isNewLayout)) {
-        AppSession.activity.runOnUiThread(new ShowZeroPageTask(this));
+        AppSession.activity.runOnUiThread(new ShowSecondPageTask(this)); // today's orders (page 2), reloaded
       }
       return;
     case 117:

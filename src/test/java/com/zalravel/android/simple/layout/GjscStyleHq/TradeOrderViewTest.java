@@ -117,6 +117,7 @@ public class TradeOrderViewTest {
 	@Test
 	public void typedPriceOutlastsTheQuoteRefresh() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
+		assertEquals(1, p.hqPager.getCurrentItem()); // the quote pager on the stock's 明细
 		p.EditCost.setText("10.28"); // a limit price of the user's, not the quoted one
 		idle(120); // the page's refresh timer asks for the quote again
 		assertEquals("10.28", p.EditCost.getText().toString());
@@ -203,8 +204,7 @@ public class TradeOrderViewTest {
 	@Test
 	public void placedOrderIsInTodaysOrders() throws Exception {
 		TradeOrderView p = buy("880001", "111111", "600000", "100");
-		p.hqPager.setCurrentItem(2); // the user swipes the quote pager to its third page
-		idle(5);
+		assertEquals(2, p.hqPager.getCurrentItem()); // the quote pager on today's orders after the order
 		String page = loadedUrl(p, "tzttodayweituo");
 		assertTrue(page, fetch(page).contains("showGrid(115)"));
 		// what the page's script asks the local server, which sends it on the trade link
