@@ -160,11 +160,9 @@ public class UiMetrics {
 			AppSession.infoItems = new Vector<StockInfo>();
 		}
 		Vector<StockInfo> items = AppSession.infoItems;
-		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i).code.equals(stock.code)) {
-				items.remove(i);
-				return false;
-			}
+		if (stock.isIn(items)) { // by code and market, as the header's icon shows it
+			stock.removeFrom(items);
+			return false;
 		}
 		items.add(0, stock);
 		return true;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -224,6 +225,22 @@ public class StockDetailQuoteTest {
 		page.findViewById(R.id.zixuan_btn).performClick(); // 自选: taken off
 		idle(10);
 		assertTrue(drawsIcon(header, header.addStockIcon));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's pixels
+	public void headerIconTakesOffTheShareNotTheIndexOfItsCode() throws Exception {
+		View page = openDetail("000001", new String[][] { { "000001", "\u5e73\u5b89\u94f6\u884c", "4609" } }); // 平安银行
+		idle(60);
+		AppSession.infoItems.add(0, new StockInfo("\u4e0a\u8bc1\u6307\u6570", "000001", 4352)); // 上证指数 a self-stock too
+		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
+		assertTrue(drawsIcon(header, header.delStockIcon)); // a default self-stock: its remove icon
+		int x = (header.addArea.left + header.addArea.right) / 2, y = header.addArea.bottom / 2;
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)); // its 自选 icon
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		idle(10);
+		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "000001", 4609)));
+		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "000001", 4352)));
 	}
 
 	/** Whether the header, drawn, shows the icon where its 自选 icon goes (its tap area's right part). */
