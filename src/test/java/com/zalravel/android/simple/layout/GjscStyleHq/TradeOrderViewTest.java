@@ -115,6 +115,19 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void buyButtonOpensTheOrderPageOfTheStock() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		View page = StockDetailQuoteTest.openDetail("600000", StockDetailQuoteTest.PUFA); // its detail page
+		View buy = page.findViewById(R.id.mairu_btn);
+		assertEquals(View.VISIBLE, buy.getVisibility()); // a share's
+		buy.performClick();
+		idle(90);
+		TradeOrderView order = (TradeOrderView) TradeLoginPageTest.group().getCurrentFormBase(null);
+		assertTrue(order.EditCode.getText().toString().matches("(\u6d66\u53d1\u94f6\u884c\\()?600000\\)?")); // 浦发银行
+		assertTrue(order.EditCost.getText().toString().matches("\\d+\\.\\d\\d")); // at its quoted price
+	}
+
+	@Test
 	public void typedPriceOutlastsTheQuoteRefresh() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		assertEquals(1, p.hqPager.getCurrentItem()); // the quote pager on the stock's 明细

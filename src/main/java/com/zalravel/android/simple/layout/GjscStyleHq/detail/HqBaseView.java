@@ -143,6 +143,7 @@ public class HqBaseView extends PageLayout {
 			return;
 		}
 		bar.removeAllViews();
+		bar.setOrientation(LinearLayout.HORIZONTAL); // the tabs side by side, each a share of the width
 		for (int i = 0; items != null && i < items.length; i++) {
 			if (items[i] == null || items[i].length < 2) {
 				continue;

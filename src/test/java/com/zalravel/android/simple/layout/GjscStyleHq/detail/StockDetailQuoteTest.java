@@ -61,10 +61,10 @@ public class StockDetailQuoteTest {
 	@Rule
 	public final TestRule app = TradeLoginPageTest.app();
 
-	private static final String[][] PUFA = { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } };
+	public static final String[][] PUFA = { { "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } };
 
 	/** Opens the detail page (1600) of code from a list of rows, its quotes asked of the stand-in. */
-	private static View openDetail(String code, String[][] rows) throws Exception {
+	public static View openDetail(String code, String[][] rows) throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
 		AppSession.getInstance().setTableRows(rows);
 		AppUtils.saveParam("PARAM_STOCKCODE", code);
@@ -341,9 +341,11 @@ public class StockDetailQuoteTest {
 		// 明细: the index's own trades (平安银行 is 000001 too); none before the day's open
 		String trades = Arrays.deepToString(MainActivityTest.find(page, ListPage.class).list.clientState.grid);
 		assertFalse(trades, trades.matches("(?s).*\\b1\\d\\.\\d{2}\\b.*"));
+		assertEquals(View.GONE, page.findViewById(R.id.mairu_btn).getVisibility()); // no 买入 of an index
 		HqDetailView tabs = MainActivityTest.find(page, HqDetailView.class);
 		TextView first = (TextView) tabs.tabBar.getChildAt(0), rising = tabs.findViewWithTag(1953);
 		assertEquals(AppUtils.selectedTabColor, first.getCurrentTextColor()); // the tab shown, marked
+		assertTrue(rising.getWidth() > 0 && rising.getLeft() > first.getLeft()); // shown beside it, to be tapped
 		rising.performClick(); // 涨幅榜, a tab of the ini's tztgjscstyle_hsindex_infobtn
 		idle(60);
 		assertEquals(AppUtils.selectedTabColor, rising.getCurrentTextColor());
