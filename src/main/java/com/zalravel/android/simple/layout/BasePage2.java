@@ -106,8 +106,10 @@ public class BasePage2 extends PageLayout {
 		}
 	}
 
+	/** Builds the page once; a later request (the login's own) keeps what the user typed. */
 	public void ensureLayout() {
-		onLayoutReady();
+		if (getChildCount() == 0)
+			onLayoutReady();
 	}
 
 	@Override
