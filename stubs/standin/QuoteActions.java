@@ -30,9 +30,9 @@
  *          intraday path once trading has begun;
  *   1003   the trades of StockCode a minute (stock detail ListPage): Grid "time|price|volume (hands)|" from the
  *          open to now, newest first unless Direction 0, paged by StartPos/MaxCount, MaxCount = minutes traded;
- *          the header only on the first page (StartPos 0);
+ *          the header only on the first page (StartPos 0), no Grid on a later one before the open;
  *   1258   the stock's news (detail page 资讯 tab): Grid "time|title|source|" of the articles naming it, the header
- *          only on the first page (StartPos 0);
+ *          only on the first page (StartPos 0), no Grid on a later one when there are none;
  *   41056/41059  the whole stock list (HeadPage.dealUserStock): errorno, MaxCount, endDate, GRID
  *          "code|name|market|pinyin|";
  *   44001  the home web page's URL on the HTTP side ("url");
@@ -583,8 +583,9 @@ class QuoteActions implements ActionHandler {
                 rows++;
             }
         }
-        if (rows == 0 && !first) {
-            UserActions.error(answer, -1, "\u6682\u65e0\u8d44\u8baf");
+        if (rows == 0 && !first) { // none: no grid, as details
+            answer.put("ErrorNo", 0);
+            answer.put("MaxCount", 0);
             return;
         }
         answer.put("ErrorNo", first ? rows + 1 : rows);
@@ -606,8 +607,9 @@ class QuoteActions implements ActionHandler {
             max = 100;
         // the first page (StartPos 0) opens with the header; the app keeps it for later pages and refreshes
         boolean first = request.getInt("StartPos", 0) == 0;
-        if (m == 0 && !first) {
-            UserActions.error(answer, -1, "\u4eca\u65e5\u5c1a\u65e0\u6210\u4ea4");
+        if (m == 0 && !first) { // none yet: no grid, which would take the kept header's place
+            answer.put("ErrorNo", 0);
+            answer.put("MaxCount", 0);
             return;
         }
         // a quote grid's last column is drawn under the first (a list's stock code); a trade has none

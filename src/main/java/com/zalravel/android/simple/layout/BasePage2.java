@@ -108,8 +108,9 @@ public class BasePage2 extends PageLayout {
 
 	/** Builds the page once; a later request (the login's own) keeps what the user typed. */
 	public void ensureLayout() {
-		if (getChildCount() == 0)
+		if (getChildCount() == 0) {
 			onLayoutReady();
+		}
 	}
 
 	@Override

@@ -166,6 +166,7 @@ public class HkStockTradePage extends PageLayout {
 			priceView.setText("");
 			stockName = "";
 			maxCount = "";
+			buyNumView.setText(getBuyNum());
 		}
 		stockCode = code;
 		queriedCode = code;

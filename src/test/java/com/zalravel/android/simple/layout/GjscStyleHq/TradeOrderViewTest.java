@@ -260,6 +260,7 @@ public class TradeOrderViewTest {
 		p.codeEdit.setText("00005"); // 汇丰控股, not in HK Stock Connect: refused
 		idle(30);
 		assertEquals("", p.priceView.getText().toString()); // not 中国移动's name under it
+		assertEquals("\u53ef\u4e70:", p.buyNumView.getText().toString()); // nor its 可买
 	}
 
 	@Test
