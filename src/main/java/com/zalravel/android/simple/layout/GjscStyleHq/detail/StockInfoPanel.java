@@ -1028,6 +1028,9 @@ public class StockInfoPanel extends FormBase
                           UiMetrics.updateStockState(saved, stockInfo);
                           initData();
                           repaint();
+                          if (this.host != null) {
+                              this.host.uiHandler3.sendEmptyMessage(0); // the toolbar's 自选 icon too
+                          }
                           sendRequest(saved);
                           createReq(true);
                       }

@@ -241,6 +241,8 @@ public class StockDetailQuoteTest {
 		idle(10);
 		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "000001", 4609)));
 		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "000001", 4352)));
+		assertEquals(R.drawable.zixuan, // the toolbar's 自选 icon: not a self-stock now
+				shadowOf(page.findViewById(R.id.zixuan_img).getBackground()).getCreatedFromResId());
 	}
 
 	/** Whether the header, drawn, shows the icon where its 自选 icon goes (its tap area's right part). */
