@@ -292,6 +292,9 @@ public class BasePage2 extends PageLayout {
 	}
 
 	public void afterRequest(TztRequest request) {
+		if (request.action == 100 && request.errorNo >= 0) {
+			saveAccount(); // the 记住账号 box: the account kept as default, or forgotten
+		}
 		onRequestDone(request);
 	}
 

@@ -647,7 +647,7 @@ public class TradeLoginPage extends BasePage2
         AccountInfo newAccount = new AccountInfo();
         newAccount.accountNo = AppSession.accountInfo.accountNo;
         // Unlike saveAccount, this always stores the account as default, whatever rememberAccount
-        // says.
+        // says; afterRequest then applies the box (saveAccount).
         session.saveTradeAccount = true;
         session.defaultAccount = newAccount.accountNo;
 

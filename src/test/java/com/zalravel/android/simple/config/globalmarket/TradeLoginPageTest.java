@@ -181,6 +181,15 @@ public class TradeLoginPageTest {
 	}
 
 	@Test
+	public void accountNotRememberedIsNotFilledIn() throws Exception {
+		TradeLoginPage p = (TradeLoginPage) open(2050);
+		p.reminderCheck.setChecked(false); // 记住账号 unticked
+		login(p, "880001", "111111");
+		assertTrue(AppSession.accountLoggedIn);
+		assertEquals("", ((TradeLoginPage) open(2050)).accountEdit.getText().toString());
+	}
+
+	@Test
 	public void wrongPasswordIsRefused() throws Exception {
 		TradeLoginPage p = login("880001", "000000");
 		assertFalse(AppSession.accountLoggedIn);
