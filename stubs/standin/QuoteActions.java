@@ -679,7 +679,7 @@ class QuoteActions implements ActionHandler {
             max = 200;
         int cycle = request.getInt("Cycle", 0);
         Calendar today = MarketData.today();
-        int m = MarketData.isTradingDay(today) ? MarketData.currentMinute() : 0;
+        int m = MarketData.currentMinute(); // today trades as in the quote, the trend and the trades
         List<String> rows = new ArrayList<String>();
         Calendar c = (Calendar) today.clone();
         boolean withToday = m > 0;

@@ -433,7 +433,7 @@ public class BasePage extends PageLayout {
 		} else if (code.length() < codeMaxLength) {
 			clearOrderFields();
 			queriedStockCode = "";
-			refreshSelection();
+			showOrderValues();
 		}
 	}
 
@@ -445,7 +445,7 @@ public class BasePage extends PageLayout {
 
 	public void handleEmptyStockCode() {
 		clearOrderFields();
-		refreshSelection();
+		showOrderValues();
 	}
 
 	public void resetInputs() {
@@ -456,7 +456,7 @@ public class BasePage extends PageLayout {
 		if (stockCodeInput != null) {
 			stockCodeInput.setText("");
 		}
-		refreshSelection();
+		showOrderValues();
 	}
 
 	protected void clearOrderFields() {
@@ -467,7 +467,18 @@ public class BasePage extends PageLayout {
 		transferType = "";
 	}
 
-	/** Shows the stored values in the views. */
+	/** Shows the stored values in the views, the price and count fields too: an answer or a cleared form. */
+	void showOrderValues() {
+		refreshSelection();
+		if (priceInput != null && !priceInput.getText().toString().equals(price)) {
+			priceInput.setText(price);
+		}
+		if (volumeInput != null && !volumeInput.getText().toString().equals(volume)) {
+			volumeInput.setText(volume);
+		}
+	}
+
+	/** Shows the stored labels; the typed price and count stay (a picked account or mode). */
 	public void refreshSelection() {
 		if (accountView != null) {
 			accountView.setText(currentAccountText());
@@ -477,12 +488,6 @@ public class BasePage extends PageLayout {
 		}
 		if (nameView != null) {
 			nameView.setText(stockName);
-		}
-		if (priceInput != null && !priceInput.getText().toString().equals(price)) {
-			priceInput.setText(price);
-		}
-		if (volumeInput != null && !volumeInput.getText().toString().equals(volume)) {
-			volumeInput.setText(volume);
 		}
 		if (sellableView != null) {
 			sellableView.setText(sellableAmount);
@@ -726,7 +731,7 @@ public class BasePage extends PageLayout {
 	}
 
 	public void handleResponse(TztRequest req) {
-		refreshSelection();
+		showOrderValues();
 	}
 
 	public void updateFromResponse(TztRequest req) {

@@ -17,6 +17,7 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +75,23 @@ public class SelfStockPageTest {
 			assertTrue(price + " after " + last, price <= last);
 			last = price;
 		}
+	}
+
+	@Test
+	public void quoteTabRowOpensItsOwnMarketsStockOfACodeTwoMarketsShare() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		AppSession.infoItems.add(new StockInfo("\u4e0a\u8bc1\u6307\u6570", "000001", "4352")); // 上证指数 beside 平安银行
+		View list = (View) open(1516);
+		idle(40);
+		ListView view = MainActivityTest.find(list, ListView.class);
+		int index = 0;
+		while (!"\u4e0a\u8bc1\u6307\u6570".equals(((TextView) view.getAdapter().getView(index, null, view).findViewById(R.id.tztStockCodeName)).getText().toString()))
+			index++;
+		view.getAdapter().getView(index, null, view).performClick();
+		idle(40);
+		View page = (View) TradeLoginPageTest.group().getCurrentFormBase(null);
+		View shown = MainActivityTest.find(page, TztViewPager.class).getPageView(-1);
+		assertEquals(View.GONE, shown.findViewById(R.id.mairu_btn).getVisibility()); // the index's page: no 买入
 	}
 
 	@Test

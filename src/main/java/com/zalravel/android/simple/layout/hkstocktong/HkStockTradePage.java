@@ -250,6 +250,10 @@ public class HkStockTradePage extends PageLayout {
 			countEdit.setText("");
 			maxCount = "";
 			queriedCode = "";
+			stockName = "";
+			priceView.setText(""); // the last stock's name and 可买 go with it
+			buyNumView.setText(getBuyNum());
+			maxCountView.setText("");
 		} else if (event.buttonId == pageState.pageType) {
 			submit();
 		} else {
@@ -260,7 +264,7 @@ public class HkStockTradePage extends PageLayout {
 	void submit() {
 		String price = priceEdit.getText().toString();
 		String count = countEdit.getText().toString();
-		if (AppUtils.isEmpty(stockCode) || !stockCode.equals(queriedCode)) {
+		if (AppUtils.isEmpty(queriedCode) || !queriedCode.equals(codeEdit.getText().toString())) { // the code shown
 			startDialog(941, "", "请输入港股代码", 3);
 		} else if (AppUtils.toDouble(price, 0.0D) <= 0) {
 			startDialog(941, "", "价格错误，请重新输入", 3);

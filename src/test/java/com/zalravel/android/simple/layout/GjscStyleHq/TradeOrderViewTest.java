@@ -186,10 +186,13 @@ public class TradeOrderViewTest {
 		OrderEntryPage p = (OrderEntryPage) open(3006); // 三板 意向卖出
 		p.stockCodeInput.setText("600000");
 		idle(40);
+		p.priceInput.setText("10.20");
 		p.volumeInput.setText("100");
+		p.accountView.performClick(); // 股东账号, then the account picked: the typed price and count stay
+		org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		click((ViewGroup) p.getRootView(), "\u7acb\u5373\u5356\u51fa"); // 立即卖出
 		idle(10);
-		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u6570\u91cf\uff1a100")); // 委托数量：100
+		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u4ef7\u683c\uff1a10.20\r\n\u59d4\u6258\u6570\u91cf\uff1a100")); // 委托价格：10.20 委托数量：100
 		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
 		idle(60);
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
@@ -257,6 +260,14 @@ public class TradeOrderViewTest {
 		p.codeEdit.setText("00941"); // 中国移动
 		idle(30);
 		assertNotEquals(price, p.priceEdit.getText().toString()); // its own price, not 腾讯控股's
+		p.codeEdit.setText("0094"); // a code being typed is not the last one looked up
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(2);
+		assertTrue(dialogText(), dialogText().contains("\u8bf7\u8f93\u5165\u6e2f\u80a1\u4ee3\u7801")); // 请输入港股代码
+		click((ViewGroup) p.getRootView(), "\u91cd\u586b"); // 重填: the form emptied, 中国移动's name and 可买 too
+		assertEquals("\u53ef\u4e70:", "" + p.priceView.getText() + p.buyNumView.getText() + p.maxCountView.getText());
+		p.codeEdit.setText("00941");
+		idle(30);
 		p.codeEdit.setText("00005"); // 汇丰控股, not in HK Stock Connect: refused
 		idle(30);
 		assertEquals("", p.priceView.getText().toString()); // not 中国移动's name under it

@@ -219,17 +219,20 @@ public class StockHqPage extends PageLayout {
             }
             StockHqPage.stocks = new StockInfo[this.appState.tableRows.length];
             Logger.log("stoktye", "=========================");
-            // The last matching row wins. After duplication, a code in row 0 gives selectedIndex
-            // 2.
+            // The last matching row wins, of the tapped stock's market where two markets share the code. After
+            // duplication, a code in row 0 gives selectedIndex 2.
+            int tapped = -1;
             for (int i = 0; i < this.appState.tableRows.length; ++i) {
                 if (this.appState.tableRows[i][0].equals(stockCode)) {
                     this.selectedIndex = i;
+                    tapped = AppUtils.toInt(this.appState.tableRows[i][2]) == FormBase.stockType ? i : tapped;
                 }
                 // Each row needs three columns. Column 0 is the code, column 1 fills the name slot
                 // and column 2 the third argument.
                 StockHqPage.stocks[i] = new StockInfo(this.appState.tableRows[i][1], this.appState.tableRows[i][0], this.appState.tableRows[i][2]);
                 Logger.log("stoktye", this.appState.tableRows[i][2]);
             }
+            this.selectedIndex = tapped < 0 ? this.selectedIndex : tapped;
         } else {
             StockHqPage.singleStock = true;
             StockHqPage.stocks = new StockInfo[]{new StockInfo("", stockCode, "")};

@@ -178,6 +178,19 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	public void monthCandlesKeepVolumesPastTheIntRange() throws Exception {
+		View page = openDetail("204001", new String[][] { { "204001", "GC001", "4355" } }); // a repo, billions of hands a month
+		tap(page, "\u6708K"); // 月K
+		QuotePageView kline = candlesShown(page);
+		long[] volumes = ReflectionHelpers.getField(ReflectionHelpers.getField(kline, "series"), "series06");
+		long least = Long.MAX_VALUE;
+		for (int i = 0; i < (int) ReflectionHelpers.getField(kline, "count"); i++) {
+			least = Math.min(least, volumes[i]);
+		}
+		assertTrue(String.valueOf(least), least > 0); // each month's bar drawn
+	}
+
+	@Test
 	public void fiveDayTrendJoinsTheLastFiveTradingDays() throws Exception {
 		View page = openDetail("600000", PUFA);
 		tap(page, "\u4e94\u65e5"); // 五日
