@@ -418,6 +418,8 @@ class QuoteActions implements ActionHandler {
                     blocks.add(token);
             }
         }
+        if (action == 20194 && codes.isEmpty() && markets.isEmpty() && blocks.isEmpty() && named.isEmpty())
+            blocks.add("AH\u80a1"); // 20194 is the AH list: the more list's buttons ask it with no code
         for (StockRecord s : server.market.stocks) {
             boolean wanted;
             boolean inBlock = false;

@@ -204,6 +204,10 @@ public class SettingsAndBoardsTest {
 		idle(40);
 		more = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u6c47\u4e30\u63a7\u80a1")); // 汇丰控股
+		assertTrue(StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null), "AH\u80a1")); // AH股
+		idle(40);
+		more = shownList().clientState.grid;
+		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u5efa\u8bbe\u94f6\u884c")); // 建设银行
 	}
 
 	@Test

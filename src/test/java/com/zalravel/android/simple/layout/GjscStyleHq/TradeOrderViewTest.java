@@ -287,7 +287,10 @@ public class TradeOrderViewTest {
 		TextView lendable = lend.findViewById(R.id.amount_tv);
 		for (int i = 0; i < 300 && !lendable.getText().toString().equals("200000"); i++)
 			idle(1);
-		((EditText) lend.findViewById(R.id.money_j)).setText("100000");
+		EditText amount = lend.findViewById(R.id.money_j);
+		amount.setText("100000");
+		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
+		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point
 		lend.findViewById(R.id.trade_btn).performClick();
 		for (int i = 0; i < 400 && lendable.getText().toString().equals("200000"); i++)
 			idle(1); // the screen asks again every 5 s
