@@ -80,7 +80,8 @@ public class TradePanel extends BasePage {
 		stockPrevButton = barButton(stockBar, "上一只", 5);
 		stockNextButton = barButton(stockBar, "下一只", 6);
 		if (pageState.pageType == 4005 || pageState.pageType == 4006 || pageState.pageType == 4023) {
-			streamButton = barButton(stockBar, "流水号", 7);
+			streamButton = barButton(stockBar, "", 7); // shows the chosen serial number, which a new code clears
+			streamButton.setHint("流水号");
 			clearOnQuery = true;
 		}
 		noticeButton = barButton(stockBar, "提示", 8);
@@ -89,7 +90,8 @@ public class TradePanel extends BasePage {
 		statusView = createLabel(pendingText, LinearLayout.LayoutParams.MATCH_PARENT, appState.middleFontSize,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0);
 		statusView.setOnClickListener(new TextFillListener(this, statusView));
-		sellableRow.addView(statusView);
+		sellableRow.addView(statusView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT)); // beside the count, which takes the row's rest
 	}
 
 	@Override
@@ -126,6 +128,11 @@ public class TradePanel extends BasePage {
 	public void createReq(boolean isFromPush) {
 		if (codeInput != null && !submitPending) {
 			stockCode = codeInput.getText().toString();
+			if (!stockCode.equals(queriedStockCode)) { // another stock: not the last one's name, price and count
+				stockName = price = sellableAmount = "";
+				showOrderValues();
+				statusView.setText("");
+			}
 		}
 		super.createReq(isFromPush);
 	}
@@ -143,6 +150,7 @@ public class TradePanel extends BasePage {
 	@Override
 	protected boolean handleRequestResult(TztRequest req) {
 		boolean result = super.handleRequestResult(req);
+		loadAccountInfo(); // the answer's account, for 填入
 		String grid = req.result.getString("SerialGrid");
 		streamNos.clear();
 		if (!AppUtils.isEmpty(grid)) {
@@ -212,7 +220,8 @@ public class TradePanel extends BasePage {
 			return;
 		}
 		int size = AppSession.infoItems.size();
-		favouriteIndex = ((favouriteIndex + step) % size + size) % size;
+		int from = favouriteIndex < 0 && step < 0 ? 0 : favouriteIndex; // none shown yet: 上一只 takes the last
+		favouriteIndex = ((from + step) % size + size) % size;
 		StockInfo info = AppSession.infoItems.get(favouriteIndex);
 		stockInput.setText(info.code);
 	}

@@ -23,6 +23,7 @@ import com.elnoza.activity.WeiLiBaoWebActivity;
 import com.zalravel.android.simple.app.MainActivityTest;
 
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.OrderEntryPage;
@@ -160,6 +161,9 @@ public class TradeOrderViewTest {
 		p.codeInput.setText("600000");
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString()); // 浦发银行
+		assertTrue(p.sellableView.getText() + " shown " + p.sellableView.getWidth(), p.sellableView.getWidth() > 0); // 可买数量
+		StockDetailQuoteTest.tap(p, "\u586b\u5165"); // 填入: the stock's holder account
+		assertEquals(p.accountView.getText().toString(), p.accountInput.getText().toString());
 		p.codeInput.setText("60000"); // a digit taken back and typed again
 		p.codeInput.append("0");
 		idle(10);
@@ -171,6 +175,19 @@ public class TradeOrderViewTest {
 		p.codeInput.setText("600000");
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString());
+		p.codeInput.setText("999999"); // no such stock: refused, 浦发银行 not left beside it
+		idle(40);
+		assertEquals("", "" + p.nameView.getText() + p.sellableView.getText() + p.priceInput.getText() + p.statusView.getText());
+		click((ViewGroup) p.getRootView(), "\u4e0a\u4e00\u53ea"); // 上一只: the last self-stock
+		assertEquals(AppSession.infoItems.get(AppSession.infoItems.size() - 1).code, p.codeInput.getText().toString());
+	}
+
+	@Test
+	public void creditRepaymentKeepsItsSerialNumberButtonLabelled() throws Exception {
+		TradePanel p = (TradePanel) creditMenuItem("\u5356\u5238\u8fd8\u6b3e"); // 卖券还款
+		p.codeInput.setText("600000"); // a code clears the chosen 流水号
+		idle(40);
+		assertEquals("\u6d41\u6c34\u53f7", "" + (p.streamButton.getText().length() > 0 ? p.streamButton.getText() : p.streamButton.getHint()));
 	}
 
 	@Test
