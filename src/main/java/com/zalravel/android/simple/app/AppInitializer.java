@@ -24,6 +24,7 @@ public class AppInitializer {
 		initialized = true;
 		AppSession.loadUniqueId();
 		AppSession session = AppSession.getInstance();
+		session.initSettings(); // the settings file (8) that saveConfig writes
 		session.loadSettings();
 		session.startLocalServer();
 	}

@@ -427,6 +427,8 @@ public class BasePage extends PageLayout {
 			code = "";
 		}
 		if (code.length() >= codeMaxLength && !code.equals(queriedStockCode)) {
+			clearOrderFields(); // another stock: a refused one leaves not the last one's name, price and count
+			showOrderValues();
 			stockCode = code;
 			n_sStockCode = code;
 			queryStock();

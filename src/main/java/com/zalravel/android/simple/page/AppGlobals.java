@@ -113,7 +113,7 @@ public class AppGlobals {
 
 	/** Funds, bonds and other non-shares show one detail page without the chart pages. */
 	public static boolean isSinglePageType(int type) {
-		return HqBaseView.isFundType(type) || HqBaseView.isBondType(type);
+		return HqBaseView.isFundType(type) || AppSession.getInstance().isBond(type); // isBondType also takes HK shares
 	}
 
 	/** Shares also get the extended pages (information, F10). */

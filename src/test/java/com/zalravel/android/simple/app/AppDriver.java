@@ -78,6 +78,7 @@ public class AppDriver {
 		// The app's data (settings, files) is kept between runs, as a phone keeps it.
 		File data = RuntimeEnvironment.getApplication().getDataDir();
 		copy(SAVED_DATA, data);
+		new AppInitializer().init(RuntimeEnvironment.getApplication()); // the application's start, now with its saved data
 		activities.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
 		try {
 			// The timed start-up screens (the head page, the splash ad) run their course first.

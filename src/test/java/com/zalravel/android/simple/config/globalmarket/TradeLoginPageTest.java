@@ -130,6 +130,9 @@ public class TradeLoginPageTest {
 		assertNotNull(AppSession.accountInfo.token);
 		assertEquals("880001", AppSession.getInstance().defaultAccount);
 		assertTrue(group().getCurrentFormBase(null) != p);
+		AppSession.getInstance().defaultAccount = ""; // the next start, a new process: only what was saved
+		new com.zalravel.android.simple.app.AppInitializer().init(RuntimeEnvironment.getApplication());
+		assertEquals("880001", ((TradeLoginPage) open(2050)).accountEdit.getText().toString()); // 记住账号
 	}
 
 	@Test

@@ -201,6 +201,11 @@ public class TradeOrderViewTest {
 	public void neeqSellWaitsInTodaysOrders() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		OrderEntryPage p = (OrderEntryPage) open(3006); // 三板 意向卖出
+		p.stockCodeInput.setText("600519");
+		idle(40);
+		p.stockCodeInput.setText("999999"); // pasted over it, refused: 贵州茅台 not left beside it
+		idle(40);
+		assertEquals("", "" + p.nameView.getText() + p.priceInput.getText() + p.sellableView.getText());
 		p.stockCodeInput.setText("600000");
 		idle(40);
 		p.priceInput.setText("10.20");

@@ -292,6 +292,12 @@ public class StockDetailQuoteTest {
 		idle(40);
 		String detail = TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null));
 		assertTrue(detail, detail.contains("\u76d8\u53e3")); // its 盘口: a share's detail, its market known
+		search = (QuoteStockSearchPage) open(1107);
+		search.searchEdit.setText("00700"); // 腾讯控股, a Hong Kong share
+		idle(40);
+		search.listView.performItemClick(search.listView.getAdapter().getView(0, null, search.listView), 0, 0);
+		idle(40);
+		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof StockHqPage); // its detail, not 1601's chart
 	}
 
 	@Test
