@@ -470,7 +470,7 @@ public class BasePage extends PageLayout {
 	}
 
 	/** Shows the stored values in the views, the price and count fields too: an answer or a cleared form. */
-	void showOrderValues() {
+	public void showOrderValues() {
 		refreshSelection();
 		if (priceInput != null && !priceInput.getText().toString().equals(price)) {
 			priceInput.setText(price);

@@ -87,11 +87,10 @@ public class TradePanel extends BasePage {
 		noticeButton = barButton(stockBar, "提示", 8);
 		secondButton = barButton(stockBar, "明细", 9);
 
-		statusView = createLabel(pendingText, LinearLayout.LayoutParams.MATCH_PARENT, appState.middleFontSize,
-				LinearLayout.LayoutParams.WRAP_CONTENT, 0);
+		statusView = createLabel(pendingText, LinearLayout.LayoutParams.WRAP_CONTENT, appState.middleFontSize,
+				LinearLayout.LayoutParams.WRAP_CONTENT, 0); // beside the count, which takes the row's rest
 		statusView.setOnClickListener(new TextFillListener(this, statusView));
-		sellableRow.addView(statusView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT)); // beside the count, which takes the row's rest
+		sellableRow.addView(statusView);
 	}
 
 	@Override
@@ -129,7 +128,7 @@ public class TradePanel extends BasePage {
 		if (codeInput != null && !submitPending) {
 			stockCode = codeInput.getText().toString();
 			if (!stockCode.equals(queriedStockCode)) { // another stock: not the last one's name, price and count
-				stockName = price = sellableAmount = "";
+				clearOrderFields();
 				showOrderValues();
 				statusView.setText("");
 			}
@@ -153,6 +152,7 @@ public class TradePanel extends BasePage {
 		loadAccountInfo(); // the answer's account, for 填入
 		String grid = req.result.getString("SerialGrid");
 		streamNos.clear();
+		streamIndex = -1; // none chosen of the new list (the code watcher empties its button)
 		if (!AppUtils.isEmpty(grid)) {
 			String[][] rows = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
 			for (int i = 0; rows != null && i < rows.length; i++) {

@@ -113,7 +113,7 @@ public class AppGlobals {
 
 	/** Funds, bonds and other non-shares show one detail page without the chart pages. */
 	public static boolean isSinglePageType(int type) {
-		return HqBaseView.isFundType(type) || AppSession.getInstance().isBond(type); // isBondType also takes HK shares
+		return HqBaseView.isFundType(type) || (HqBaseView.isBondType(type) && !HqBaseView.isHkStock(type)); // an HK share's kind is 4 too
 	}
 
 	/** Shares also get the extended pages (information, F10). */

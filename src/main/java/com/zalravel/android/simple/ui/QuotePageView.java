@@ -82,7 +82,7 @@ public class QuotePageView extends PageLayout {
 			data.series03[n] = AppUtils.parseInt(rows[i][2]);
 			data.series04[n] = AppUtils.parseInt(rows[i][3]);
 			data.series05[n] = AppUtils.parseInt(rows[i][4]);
-			data.series06[n] = Long.parseLong(rows[i][5].trim()); // a month of hands may pass the int range
+			data.series06[n] = (long) AppUtils.toDouble(rows[i][5], 0); // a month of hands may pass the int range
 			n++;
 		}
 		series = data;
