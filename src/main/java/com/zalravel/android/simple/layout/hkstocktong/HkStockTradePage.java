@@ -162,17 +162,22 @@ public class HkStockTradePage extends PageLayout {
 			return;
 		}
 		if (!code.equals(stockCode) && priceEdit != null) {
-			priceEdit.setText(""); // another stock: its own quoted price, name and 可买, not the last one's
-			priceView.setText("");
-			stockName = "";
-			maxCount = "";
-			buyNumView.setText(getBuyNum());
+			clearStockShown(); // another stock: its own quoted price, name and 可买, not the last one's
 		}
 		stockCode = code;
 		queriedCode = code;
 		TztRequest request = new TztRequest(5106, 1, this);
 		request.silent = false;
 		request.sendRequest();
+	}
+
+	/** Empties the last stock's quoted price, name and 可买 line. */
+	void clearStockShown() {
+		priceEdit.setText("");
+		priceView.setText("");
+		stockName = "";
+		maxCount = "";
+		buyNumView.setText(getBuyNum());
 	}
 
 	public void priceUp() {
@@ -246,13 +251,9 @@ public class HkStockTradePage extends PageLayout {
 	public void onbtnClicked(ButtonEvent event) {
 		if (event.buttonId == 1101) {
 			codeEdit.setText("");
-			priceEdit.setText("");
 			countEdit.setText("");
-			maxCount = "";
 			queriedCode = "";
-			stockName = "";
-			priceView.setText(""); // the last stock's name and 可买 go with it
-			buyNumView.setText(getBuyNum());
+			clearStockShown(); // the last stock's price, name and 可买 go with it
 			maxCountView.setText("");
 		} else if (event.buttonId == pageState.pageType) {
 			submit();
