@@ -3243,6 +3243,9 @@ public class TradeOrderView extends BasePage
         this.nSelectSA = 0;
         parseQuoteResponse(req);
         if (this.isNewLayout) {
+          ListPage trades = (ListPage) this.pages.get(1); // the stock's 明细: asked here if shown, else as the pager moves to it
+          if (this.pageIndex == 1) trades.updateList(new StockInfo(this.n_sStockCode, 0), 0);
+          else trades.setStock(new StockInfo(this.n_sStockCode, 0), 0);
           AppSession.activity.runOnUiThread(new ShowFirstPageTask(this)); // the stock's 明细 (page 1)
         }
       }

@@ -62,14 +62,15 @@ public class HkStockTradePage extends PageLayout {
 		addView(createTitleView(pageState.title));
 
 		LinearLayout codeRow = createRowLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellheader"), 1);
-		codeRow.addView(createSimpleText("证券代码"));
+		codeRow.addView(createSimpleText("证券代码"), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT)); // the label as wide as its text, the field the rest
 		codeEdit = createEditText("请输入港股代码", LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		codeEdit.setText(stockCode);
 		codeEdit.setOnTouchListener(new StockCodeTouchListener(this));
 		codeEdit.addTextChangedListener(new HkCodeWatcher(this));
-		codeRow.addView(codeEdit);
+		codeRow.addView(codeEdit, rowShare());
 		addView(codeRow);
 
 		LinearLayout priceRow = createRowLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
@@ -103,16 +104,17 @@ public class HkStockTradePage extends PageLayout {
 		countView = createSimpleText("");
 		buyNumView = createSimpleText("");
 		maxCountView = createSimpleText("");
-		infoRow.addView(priceView);
-		infoRow.addView(countView);
-		infoRow.addView(buyNumView);
-		infoRow.addView(maxCountView);
+		infoRow.addView(priceView, rowShare());
+		infoRow.addView(countView, rowShare());
+		infoRow.addView(buyNumView, rowShare());
+		infoRow.addView(maxCountView, rowShare());
 		addView(infoRow);
 
 		LinearLayout entrustRow = createRowLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellfooter"), 1);
-		entrustRow.addView(createSimpleText("委托方式"));
+		entrustRow.addView(createSimpleText("委托方式"), new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		entrustText = createSimpleText(entrustName());
-		entrustRow.addView(entrustText);
+		entrustRow.addView(entrustText, rowShare());
 		entrustView = entrustRow;
 		entrustRow.setOnClickListener(new EntrustModeClickListener(this));
 		addView(entrustRow);
@@ -193,6 +195,11 @@ public class HkStockTradePage extends PageLayout {
 		priceEdit.setText(new DecimalFormat("##0.000").format(value < 0 ? 0 : value));
 	}
 
+	/** An equal share of a row's width (a text made full width would leave the row's other views none). */
+	static LinearLayout.LayoutParams rowShare() {
+		return new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+	}
+
 	public void countUp() {
 		stepCount(countStep);
 	}
@@ -202,7 +209,7 @@ public class HkStockTradePage extends PageLayout {
 	}
 
 	void stepCount(int step) {
-		int value = AppUtils.parseInt(countEdit.getText().toString()) + step;
+		int value = Math.max(AppUtils.parseInt(countEdit.getText().toString()), 0) + step; // an empty count is 0
 		countEdit.setText(value > 0 ? String.valueOf(value) : "");
 	}
 

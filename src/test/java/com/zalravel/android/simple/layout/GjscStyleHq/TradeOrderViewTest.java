@@ -29,6 +29,7 @@ import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.OrderEntryPage;
 import com.zalravel.android.simple.layout.QueryPanel;
 import com.zalravel.android.simple.layout.TradePanel;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockTradePage;
 import com.zalravel.android.simple.localserver.LocalWebServer;
@@ -144,6 +145,8 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void codeTypedAfterAnOrderLoadsItsStock() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		AppUtils.saveParam("PARAM_HQMENUACTION", "20191"); // as a market's 更多 list leaves it
 		TradeOrderView p = buy("880001", "111111", "600000", "100");
 		ShadowDialog.getLatestDialog().dismiss();
 		idle(10);
@@ -153,6 +156,9 @@ public class TradeOrderViewTest {
 		idle(60);
 		assertEquals("\u8d35\u5dde\u8305\u53f0(600519)", p.EditCode.getText().toString()); // 贵州茅台
 		assertTrue(p.EditCost.getText().toString().matches("\\d+\\.\\d\\d")); // its quoted price
+		assertEquals(1, p.hqPager.getCurrentItem()); // the quote pager on its 明细: its trades, not a quote list
+		String[][] trades = ((ListPage) p.pages.get(1)).list.clientState.grid;
+		assertTrue(trades != null && trades[1][0].matches("\\d\\d:\\d\\d") && AppUtils.toDouble(trades[1][1], 0) > 1000);
 	}
 
 	@Test
@@ -273,7 +279,9 @@ public class TradeOrderViewTest {
 		p.codeEdit.setText("00700");
 		idle(30);
 		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
-		p.countEdit.setText("100");
+		assertTrue(p.codeEdit.getWidth() > 0 && p.buyNumView.getWidth() > 0 && p.entrustText.getWidth() > 0); // shown
+		((ViewGroup) p.countEdit.getParent()).getChildAt(2).performClick(); // the count's "+" from empty
+		assertEquals("100", p.countEdit.getText().toString());
 		String buyable = p.maxCountView.getText().toString();
 		String answer = orderAndConfirm(p, "\u4e70\u5165");
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));

@@ -38,6 +38,7 @@ public class ListPage extends PageLayout {
 			public void onRowAction(int actionCode) {
 			}
 		};
+		list.listAction = pageType; // the tab's own list (1003 the trades), not the one a 更多 list left
 		list.sortDirection = null; // newest first, not the order a 更多 list left
 		addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
