@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,9 +22,14 @@ import com.zalravel.android.simple.layout.WebPageLayout;
 import com.zalravel.android.simple.layout.hkstocktong.InformationLayout;
 import com.zalravel.android.simple.layout.hkstocktong.QuotationView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The main tab page's bottom bar (the ini's newcomtoolbar) and the links of the 我 tab's local page. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +44,25 @@ public class MainTabsTest {
 				item.performClick();
 		}
 		settle(800);
+	}
+
+	@Test
+	public void startLoggedOutLeavesOneLoginScreen() throws Exception {
+		MainActivityTest.startToMainPage(); // the first start: the guide and the intro seen
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putInt("isfirst", 0).commit(); // the guide's start button clears it
+		AppSession.getInstance().keyFailCount = 0; // the next start's splash, as in a new process
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get(); // with no user logged in
+		settle(8000); // the head page, then the main page
+		assertNotNull(find(MainActivity.pInitRectThread.viewGroup, MainTabPage.class));
+		List<LoginActivity> logins = new ArrayList<LoginActivity>();
+		for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null;)
+			if (next.getComponent().getClassName().equals(LoginActivity.class.getName()))
+				logins.add(Robolectric.buildActivity(LoginActivity.class, next).setup().get());
+		int open = 0;
+		for (LoginActivity login : logins)
+			open += login.isFinishing() ? 0 : 1;
+		assertEquals(1, open); // logged in once, the user is on the main page
 	}
 
 	@Test

@@ -45,6 +45,8 @@ class StockCodeWatcher implements TextWatcher{
 				page.appState.asViewGroup(page.hostView).actionHandler.pageViews.clear();
 				page.n_sStockCode = STRcodeCode;
 				page.IsSetStockCountView = false;
+				page.clearInputs(); // the last stock's name, price and book not shown for this one
+				page.EditCost.setText("");
 				AppUtils.putParam("PARAM_STOCKCODE",page.n_sStockCode);
 				page.createReq(false);
 				// 焦点移到股票数量
@@ -55,6 +57,7 @@ class StockCodeWatcher implements TextWatcher{
 				page.updateCountDisplay(page.n_sStockCode);
 			}
 			else if(STRcodeCode.length()<6){
+				page.n_sStockCode = ""; // while a code is typed no stock is loaded: the last one is not ordered
 				page.initialLoad = true;
 				page.EditCode.setEnabled(true);
 				page.dismissFeePopup();

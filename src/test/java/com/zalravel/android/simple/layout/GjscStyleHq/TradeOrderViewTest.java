@@ -4,6 +4,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -159,6 +160,21 @@ public class TradeOrderViewTest {
 		assertEquals(1, p.hqPager.getCurrentItem()); // the quote pager on its 明细: its trades, not a quote list
 		String[][] trades = ((ListPage) p.pages.get(1)).list.clientState.grid;
 		assertTrue(trades != null && trades[1][0].matches("\\d\\d:\\d\\d") && AppUtils.toDouble(trades[1][1], 0) > 1000);
+	}
+
+	@Test
+	public void codeNotLoadedOrdersNoStock() throws Exception {
+		TradeOrderView p = buyPage("880001", "111111", "600000");
+		p.EditCode.setText("6005"); // a code being typed, 浦发银行 still loaded
+		p.EditCount.setText("100");
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(10);
+		assertTrue(dialogText(), !dialogText().contains("600000")); // no order of the last stock to confirm
+		ShadowDialog.getLatestDialog().dismiss();
+		p.EditCode.setText("399001"); // an index: no stock to order
+		idle(40);
+		assertFalse(p.EditCode.getText().toString().contains("\u6d66\u53d1\u94f6\u884c")); // not 浦发银行's name
+		assertEquals("", p.EditCost.getText().toString()); // nor its price
 	}
 
 	@Test

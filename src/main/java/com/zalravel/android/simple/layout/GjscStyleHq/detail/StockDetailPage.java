@@ -1201,7 +1201,13 @@ public class StockDetailPage extends TabBarView {
         LinearLayout view = (LinearLayout) LayoutInflater.from(this.getContext()).inflate(AppUtils.getLayoutId(this.getContext(), "hq_detail_bg_item"), null);
         LinearLayout view_last = (LinearLayout) LayoutInflater.from(this.getContext()).inflate(AppUtils.getLayoutId(this.getContext(), "hq_detail_bg_item"), null);
         this.scrollView = new ContentScrollView(this, this.getContext());
-        this.scrollContainerView = new ScrollView(this.getContext());
+        this.scrollContainerView = new ScrollView(this.getContext()) {
+            @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                refreshQuoteHeader(); // as ContentScrollView does: the title follows the scroll
+            }
+        };
         this.scrollContainerView.setLayoutParams(new LayoutParams(-1, this.scrollBounds.height()));
         this.scrollContainerView.setVerticalFadingEdgeEnabled(false);
         this.scrollContainerView.setVerticalScrollBarEnabled(false);

@@ -101,7 +101,7 @@ public class StockDetailQuoteTest {
 		String dated = TradeLoginPageTest.text(page); // its second line: the trading day and the quote's time
 		assertTrue(dated, dated.matches("(?s).*\n\\d\\d-\\d\\d \\d\\d:\\d\\d\n.*"));
 		detail.scrollContainerView.scrollTo(0, detail.topQuoteView.getHeight() + 1);
-		idle(80);
+		idle(2); // as it scrolls, not at the next quote
 		String title = TradeLoginPageTest.text(page); // its second line: price, change and rate, not the date
 		DataCache quote = detail.topQuoteView.stock;
 		assertTrue(title, title.contains("\n" + quote.getPrice() + " " + quote.getChange().replaceAll("^(?!-)", "+") + " "
