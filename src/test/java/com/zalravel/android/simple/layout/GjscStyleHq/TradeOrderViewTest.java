@@ -165,6 +165,9 @@ public class TradeOrderViewTest {
 	@Test
 	public void codeNotLoadedOrdersNoStock() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
+		p.EditCount.requestFocus();
+		p.EditCode.requestFocus(); // the code field tapped to change the stock: its bare code to edit
+		assertEquals("600000", p.EditCode.getText().toString());
 		p.EditCode.setText("6005"); // a code being typed, 浦发银行 still loaded
 		p.EditCount.setText("100");
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
