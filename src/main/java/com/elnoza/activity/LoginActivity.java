@@ -240,8 +240,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		if (activity != null && activity != this)
-			activity.finish(); // one login screen: the start and the main page each ask for it
+		if (activity != null && activity != this && !activity.isDestroyed())
+			activity.finish(); // one login screen: the start and the main page each ask for it (not this one recreated)
 		activity=this;
 		initView();
 	}

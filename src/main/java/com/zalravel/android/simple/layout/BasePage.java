@@ -902,12 +902,6 @@ public class BasePage extends PageLayout {
 		}
 	}
 
-	/** A watched field's focus goes to the page's hook (TradeOrderView: the code shown bare while it is edited). */
-	@Override
-	public void applyEditFocus(EditText editView, boolean hasFocus) {
-		onFocusChanged(editView, hasFocus);
-	}
-
 	protected void buildHeaderRow(LinearLayout.LayoutParams valueParams, LinearLayout.LayoutParams weightParams) {
 	}
 

@@ -120,6 +120,8 @@ public class TradePanel extends BasePage {
 	@Override
 	public void resetInputs() {
 		lastCode = "";
+		if (statusView != null)
+			hideHint(); // nor the last stock's name beside the count
 		super.resetInputs();
 	}
 

@@ -66,9 +66,13 @@ public class SelfStockPageTest {
 		AppSession.infoItems.add(new StockInfo("\u4e2d\u56fd\u5e73\u5b89", "601318")); // 中国平安: more turnover than 五粮液, a lower price
 		View list = (View) open(1516);
 		idle(40);
+		ListView view = MainActivityTest.find(list, ListView.class);
+		View change = view.getAdapter().getView(0, null, view).findViewById(R.id.tztTextWillchange);
+		change.performClick();
+		change.performClick(); // the last column switched to 成交额
 		list.findViewById(R.id.tztCodePrice_title).performClick(); // 最新价: high first
 		idle(40);
-		ListView view = MainActivityTest.find(list, ListView.class);
+		assertEquals("\u6210\u4ea4\u989d", ((TextView) list.findViewById(R.id.tztTextWillchange_title)).getText().toString()); // still headed 成交额
 		double last = Double.MAX_VALUE;
 		for (int i = 0; i < view.getAdapter().getCount(); i++) {
 			double price = Double.parseDouble(((TextView) view.getAdapter().getView(i, null, view).findViewById(R.id.tztCodePrice)).getText().toString());

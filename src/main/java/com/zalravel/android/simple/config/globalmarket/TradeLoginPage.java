@@ -1127,6 +1127,7 @@ public class TradeLoginPage extends BasePage2
             shouldQueryAgreement();
             savedAccount = session.defaultAccount;
             selectedItem = null;
+            accountText = null; // filled in again only with a remembered account: a typed one is sent as typed
             savedRzrqAccount = session.lastTradeRzrqAccount;
             savedStockAccount = session.defaultAccount;
 

@@ -1646,6 +1646,15 @@ public class TradeOrderView extends BasePage
     request.sendRequest();
   }
 
+  /** The code field shows its bare code while it has focus (FocusListener's hook; the price field's stays unhandled). */
+  @Override
+  public void applyEditFocus(EditText editView, boolean hasFocus)
+  {
+    if (editView == this.EditCode) {
+      updateCountDisplay("onFocusChange");
+    }
+  }
+
   @Override
   public void onFocusChanged(EditText editView, boolean isFirstFocus)
   {
@@ -3234,6 +3243,9 @@ public class TradeOrderView extends BasePage
     case 150:
     case 151:
     case 159:
+      if (AppUtils.isEmpty(this.n_sStockCode)) {
+        return; // a late answer for a form cleared or a code being typed: no stock is loaded
+      }
       // silent replies come from background refreshes and only update prices and the book.
       // Foreground replies reset the account selection to 0 and reparse everything.
       if (req.silent)

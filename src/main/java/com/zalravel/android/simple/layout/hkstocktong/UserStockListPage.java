@@ -160,14 +160,14 @@ public class UserStockListPage extends BaseHqPanel
 
         if (tag.equals("tagname")) {
             this.priceHeader.setText(priceTitle);
-            this.changeHeader.setText(changeTitle);
+            this.changeHeader.setText(sortTitles[sortIndex]); // the column as it stays shown
             pageState.accountIndex = 7;
             this.nameHeader.setText(nameTitle);
             this.nameHeader.setCompoundDrawables(null, null, drawable, null);
         } else if (tag.equals("tagnewprice")) {
             this.priceHeader.setText(priceTitle);
             this.nameHeader.setText(nameTitle);
-            this.changeHeader.setText(changeTitle);
+            this.changeHeader.setText(sortTitles[sortIndex]);
             this.priceHeader.setCompoundDrawables(null, null, drawable, null);
             pageState.accountIndex = 8;
         } else if (tag.equals("tagzhangdie")) {

@@ -185,11 +185,16 @@ public class TradeLoginPageTest {
 
 	@Test
 	public void accountNotRememberedIsNotFilledIn() throws Exception {
+		login("880001", "111111"); // remembered: the next login page fills it in
 		TradeLoginPage p = (TradeLoginPage) open(2050);
 		p.reminderCheck.setChecked(false); // 记住账号 unticked
 		login(p, "880001", "111111");
 		assertTrue(AppSession.accountLoggedIn);
-		assertEquals("", ((TradeLoginPage) open(2050)).accountEdit.getText().toString());
+		TradeLoginPage next = (TradeLoginPage) open(2050);
+		assertEquals("", next.accountEdit.getText().toString());
+		AppSession.accountInfo.accountNo = "";
+		login(next, "880001", "111111"); // typed again: that account logs in
+		assertEquals("880001", AppSession.accountInfo.accountNo);
 	}
 
 	@Test

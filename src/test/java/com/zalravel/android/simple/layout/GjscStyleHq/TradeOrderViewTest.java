@@ -165,11 +165,12 @@ public class TradeOrderViewTest {
 	@Test
 	public void codeNotLoadedOrdersNoStock() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
-		p.EditCount.requestFocus();
+		p.EditCost.requestFocus();
 		p.EditCode.requestFocus(); // the code field tapped to change the stock: its bare code to edit
 		assertEquals("600000", p.EditCode.getText().toString());
 		p.EditCode.setText("6005"); // a code being typed, 浦发银行 still loaded
 		p.EditCount.setText("100");
+		idle(150); // the quote refresh's answers come in meanwhile
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
 		idle(10);
 		assertTrue(dialogText(), !dialogText().contains("600000")); // no order of the last stock to confirm
@@ -200,6 +201,8 @@ public class TradeOrderViewTest {
 		p.codeInput.setText("600000");
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString());
+		StockDetailQuoteTest.tap(p, "\u91cd\u586b"); // 重填: the form emptied, the name beside the count too
+		assertEquals("", "" + p.codeInput.getText() + p.statusView.getText());
 		p.codeInput.setText("999999"); // no such stock: refused, 浦发银行 not left beside it
 		idle(40);
 		assertEquals("", "" + p.nameView.getText() + p.sellableView.getText() + p.priceInput.getText() + p.statusView.getText());
