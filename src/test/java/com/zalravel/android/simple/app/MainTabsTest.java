@@ -4,6 +4,7 @@ import static com.zalravel.android.simple.app.MainActivityTest.find;
 import static com.zalravel.android.simple.app.MainActivityTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.zalravel.android.simple.layout.QuoteSettingPage;
 import com.zalravel.android.simple.layout.WebPageLayout;
 import com.zalravel.android.simple.layout.hkstocktong.InformationLayout;
 import com.zalravel.android.simple.layout.hkstocktong.QuotationView;
+import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +85,7 @@ public class MainTabsTest {
 		assertEquals("\u8d22\u8baf", MainTabPage.titleView3.getText().toString());
 		tapTab("\u884c\u60c5"); // 行情 again: the page of the start, kept by the tab cache
 		assertSame(quotes, find(group, QuotationView.class));
+		Object selfStockPoll = find(group, UserStockListPage.class).pollTask;
 		tapTab("\u6211"); // 我
 		assertTrue(find(group, WebPageLayout.class).webUrl.endsWith("/zlcftajax/tzthtscyingyetingurl.html"));
 		WebView page = find(group, WebView.class);
@@ -94,8 +97,12 @@ public class MainTabsTest {
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:1015/"); // its 行情设置 link
 		settle(500);
 		assertNotNull(find(group, QuoteSettingPage.class));
+		AppSession.getInstance().refreshInterval = 60; // as its 保存 of 60秒 leaves it
 		PageStackTest.back(activity);
 		assertEquals(3, find(group, CustomBasePage.class).getSelectedIndex()); // back on 我, 我 stays marked
+		tapTab("\u884c\u60c5"); // 行情: its 自选 list, built at the start, refreshes at the new pace
+		assertNotSame(selfStockPoll, find(group, UserStockListPage.class).pollTask);
+		tapTab("\u6211");
 		AppSession.accountKey = "13800000001"; // the user logged in
 		MainActivity.pre.setMobile("13800000001");
 		MainActivity.pre.setImagePath("http://127.0.0.1:8889/www/avatar.png");
