@@ -132,7 +132,7 @@ public class TradePanel extends BasePage {
 			if (!stockCode.equals(queriedStockCode)) { // another stock: not the last one's name, price and count
 				clearOrderFields();
 				showOrderValues();
-				statusView.setText("");
+				hideHint(); // the name beside the count, as 重填 empties it
 			}
 		}
 		super.createReq(isFromPush);
