@@ -580,6 +580,7 @@ public class BasePage extends PageLayout {
 
 	@Override
 	public byte[] setData(TztRequest req) {
+		req.sendWithDefaultCode(); // the login's token, as the trade link may be a new one
 		switch (req.action) {
 		case 110:
 		case 350:
@@ -1048,11 +1049,13 @@ public class BasePage extends PageLayout {
 	}
 
 	protected byte[] buildOrderBody(TztRequest req) {
+		req.sendWithDefaultCode();
 		stockCode = n_sStockCode;
 		return buildStockQueryRequest(req);
 	}
 
 	protected byte[] buildHoldingBody(TztRequest req) {
+		req.sendWithDefaultCode();
 		if (aryAccount != null && nSelectSA < aryAccount.length) {
 			req.setParam("WTAccount", aryAccount[nSelectSA][0]);
 		}

@@ -830,6 +830,7 @@ public class OrderEntryPage extends BasePage {
 	@Override
 	public byte[] setData(TztRequest tztactionacion) {
 		byte[] requestBody = null;
+		tztactionacion.sendWithDefaultCode();
 		switch (tztactionacion.action) {
 		case 116:
 			requestBody = buildSellableRequest(tztactionacion);

@@ -111,7 +111,7 @@ public class QueryPanel extends PageLayout {
 	/** Sends query action with QueryType type. */
 	public void sendQuery(int action, int type) {
 		queryAction = action;
-		TztRequest request = new TztRequest(action, 1, this);
+		TztRequest request = new TztRequest(action, 1, this, 1); // with the credit login's token
 		request.addParam("QueryType", String.valueOf(type));
 		request.sendRequest();
 	}
@@ -129,6 +129,7 @@ public class QueryPanel extends PageLayout {
 
 	@Override
 	public byte[] setData(TztRequest request) {
+		request.sendWithDefaultCode();
 		request.addParam("StockCode", lastCode);
 		request.addParam("StartPos", String.valueOf(pageState.startPos));
 		request.addParam("Channel", String.valueOf(channelIndex));

@@ -139,6 +139,12 @@ public class TradePanel extends BasePage {
 	}
 
 	@Override
+	public byte[] setData(TztRequest req) {
+		req.tokenMode = 1; // the credit login's token
+		return super.setData(req);
+	}
+
+	@Override
 	protected byte[] buildRequestBody(TztRequest req) {
 		super.buildRequestBody(req);
 		req.setParam("CreditType", String.valueOf(pageState.pageType));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
+import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
 import java.io.File;
@@ -146,10 +147,11 @@ public class LocalWebServer extends NanoHTTPD {
 		return context == null ? null : context.getFilesDir();
 	}
 
-	/** Sends the request on the trade link (the logged-in session) and waits up to 30 s for its answer. */
+	/** Sends the request on the trade link with the logged-in session's token and waits up to 30 s for its answer. */
 	Response forward(Map<String, String> parms) {
 		AjaxAnswer answer = new AjaxAnswer();
 		TztNetWork.NetRequest request = new TztNetWork.NetRequest(AppUtils.jyConnection, AppUtils.toInt(parms.get("action")), answer);
+		request.addParam("Token", TztRequest.tokenDefault);
 		for (Map.Entry<String, String> e : parms.entrySet()) {
 			if (!e.getKey().equals("action")) {
 				request.addParam(e.getKey(), e.getValue());

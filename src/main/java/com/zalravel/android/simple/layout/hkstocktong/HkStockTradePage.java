@@ -299,6 +299,7 @@ public class HkStockTradePage extends PageLayout {
 
 	@Override
 	public byte[] setData(TztRequest request) {
+		request.sendWithDefaultCode(); // the login's token, as the trade link may be a new one
 		request.addParam("StockCode", stockCode);
 		request.addParam("Direction", buy ? "B" : "S");
 		if (request.action == 110) {

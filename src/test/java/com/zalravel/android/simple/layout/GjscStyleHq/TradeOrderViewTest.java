@@ -6,6 +6,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,10 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void buyIsAccepted() throws Exception {
+		TradeOrderView p = buyPage("880001", "111111", "600000");
+		relink(); // a return to the app: the page's quote refresh on the new link keeps the login
+		idle(40);
+		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
 		buy("880001", "111111", "600000", "100");
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 	}
@@ -184,6 +189,7 @@ public class TradeOrderViewTest {
 	@Test
 	public void creditBuyFromTheCreditMenuIsAccepted() throws Exception {
 		TradePanel p = (TradePanel) creditMenuItem("\u62c5\u4fdd\u54c1\u4e70\u5165"); // 担保品买入
+		relink();
 		p.codeInput.setText("600000");
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString()); // 浦发银行
@@ -228,6 +234,7 @@ public class TradeOrderViewTest {
 	@Test
 	public void neeqSellWaitsInTodaysOrders() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
+		relink();
 		OrderEntryPage p = (OrderEntryPage) open(3006); // 三板 意向卖出
 		p.stockCodeInput.setText("600519");
 		idle(40);
@@ -290,6 +297,7 @@ public class TradeOrderViewTest {
 		String refused = fetch(ask + "000000"), done = fetch(ask + "123456");
 		assertTrue(refused, refused.contains("\u94f6\u884c\u5bc6\u7801\u9519\u8bef")); // 银行密码错误
 		assertTrue(done, done.contains("201000.00")); // the cash after it
+		relink();
 		String daybook = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=190013");
 		assertTrue(daybook, daybook.contains("|\u94f6\u884c\u8f6c\u8bc1\u5238|1000.00|")); // 银行转证券
 	}
@@ -297,6 +305,7 @@ public class TradeOrderViewTest {
 	@Test
 	public void hkStockConnectBuyTakesTheQuotedStock() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
+		relink();
 		HkStockTradePage p = (HkStockTradePage) open(16010);
 		p.codeEdit.setText("00700");
 		idle(30);
@@ -361,6 +370,12 @@ public class TradeOrderViewTest {
 				return url;
 		}
 		return null;
+	}
+
+	/** What a return to the app does to the trade link: a new link, which knows no login. */
+	private static void relink() throws Exception {
+		AppUtils.jyConnection.refresh();
+		idle(20);
 	}
 
 	/** Reads url on another thread while the main looper delivers the answers. */
