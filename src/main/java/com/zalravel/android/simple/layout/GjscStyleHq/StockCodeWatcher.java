@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.StockInfo;
+import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
 import com.zalravel.android.simple.tool.Logger;
@@ -47,6 +48,8 @@ class StockCodeWatcher implements TextWatcher{
 				page.IsSetStockCountView = false;
 				page.clearInputs(); // the last stock's name, price and book not shown for this one
 				page.EditCost.setText("");
+				page.n_sPrice = "";
+				page.setPendingReq(new TztRequest(0, 0, null)); // the emptied book, limits and 可买 drawn
 				AppUtils.putParam("PARAM_STOCKCODE",page.n_sStockCode);
 				page.createReq(false);
 				// 焦点移到股票数量

@@ -184,6 +184,7 @@ public class TradeOrderViewTest {
 		idle(40);
 		assertFalse(p.EditCode.getText().toString().contains("\u6d66\u53d1\u94f6\u884c")); // not 浦发银行's name
 		assertEquals("", p.EditCost.getText().toString()); // nor its price
+		assertEquals("-- -- \u53ef\u4e70:", p.buy1Price.getText() + " " + p.Price1.getText() + " " + p.EditCount.getHint()); // nor its book, 涨停 and 可买
 	}
 
 	@Test
