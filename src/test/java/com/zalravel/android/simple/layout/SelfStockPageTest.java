@@ -18,6 +18,7 @@ import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
+import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +113,22 @@ public class SelfStockPageTest {
 		idle(20);
 		assertEquals(3, rows.getCount());
 		assertEquals("600000", AppSession.infoItems.get(0).code);
+	}
+
+	@Test
+	public void quoteTabOffersToAddAStockOnceTheLastIsDeleted() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		UserStockListPage list = (UserStockListPage) open(1516);
+		idle(40);
+		SelfStockPage edit = (SelfStockPage) open(1518);
+		while (edit.listView.getAdapter().getCount() > 0) {
+			((ViewGroup) edit.listView.getAdapter().getView(0, null, edit.listView)).getChildAt(2).performClick(); // 删除
+			idle(5);
+		}
+		list.createBackReq(true); // back on the 自选 tab
+		idle(40);
+		assertTrue(TradeLoginPageTest.text(list), TradeLoginPageTest.text(list).contains("\u6682\u65e0\u80a1\u7968\uff0c\u70b9\u51fb\u6dfb\u52a0")); // 暂无股票，点击添加
+		assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
 	}
 
 	@Test

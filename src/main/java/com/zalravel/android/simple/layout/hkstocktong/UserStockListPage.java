@@ -745,6 +745,8 @@ public class UserStockListPage extends BaseHqPanel
                 emptyLayout.setVisibility(View.GONE);
                 createReq(pageState.pageId == 1516 ? false : true);
             } else {
+                if (emptyLayout.getParent() == null)
+                    addView(emptyLayout); // the list was not empty when the page was built
                 emptyLayout.setVisibility(View.VISIBLE);
                 stockListView.setVisibility(View.GONE);
             }
