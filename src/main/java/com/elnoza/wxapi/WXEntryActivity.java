@@ -51,6 +51,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				AppUtils.wxAuthHandled = true;
 				AppSession.openId = ((SendAuth.Resp) resp).code;
 				AppSession.otherLoginType = "1";
+				AppSession.userName = ""; // no nickname comes with it: not the last QQ or Weibo user's
+				AppSession.imagePath = "";
 				((LoginActivity) LoginActivity.activity).login("2");
 			} else if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
 				Toast.makeText(this, "微信授权失败", Toast.LENGTH_SHORT).show();

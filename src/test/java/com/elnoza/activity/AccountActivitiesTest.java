@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elnoza.R;
 import com.elnoza.manager.UserPrefs;
@@ -203,7 +204,11 @@ public class AccountActivitiesTest {
 		System.setProperty("wechat.openid", "WX-TEST-1");
 		Intent answer = awaitStart(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.weixin_login_iv);
 		Activity entry = Robolectric.buildActivity(com.elnoza.wxapi.WXEntryActivity.class, answer).setup().get();
-		assertEquals(LinkingActivity.class.getName(), awaitStart(entry).getComponent().getClassName());
+		linking = awaitStart(entry);
+		assertEquals(LinkingActivity.class.getName(), linking.getComponent().getClassName());
+		LinkingActivity choice = Robolectric.buildActivity(LinkingActivity.class, linking).setup().get();
+		String greeting = ((TextView) choice.findViewById(R.id.name_tv)).getText().toString();
+		assertFalse(greeting, greeting.contains("\u5fae\u535a")); // not the Weibo user's name before it
 	}
 
 	private static Intent awaitStart(Activity a, int tapped) throws Exception {

@@ -290,7 +290,7 @@ public class PageNavigator implements PageView {
 						}
 						AppSession.accountLoggedIn = false;
 					}
-					if (!AppSession.isBusy && state.creditPermission == 1) {
+					if (!AppSession.isBusy && (state.creditPermission == 1 || AppSession.needTradeLoginBeforeCredit())) {
 						AppSession.setSavedStatus(pageType);
 						pageType = 4020;
 						if (AppSession.clientConfig.brokerId == 1500) {

@@ -380,5 +380,8 @@ public class SettingsAndBoardsTest {
 		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定
 		idle(40);
 		assertTrue(dialogText(), dialogText().contains("\u5bc6\u7801\u4fee\u6539\u6210\u529f")); // 密码修改成功
+		StockDetailQuoteTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		idle(20);
+		assertTrue(open(4001) instanceof TradeLoginPage); // 担保品买入 asks for the credit login again
 	}
 }
