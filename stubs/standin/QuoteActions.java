@@ -172,12 +172,10 @@ class QuoteActions implements ActionHandler {
             markets.append(s.marketType).append('|');
             count++;
         }
-        if (count == 0) {
-            UserActions.error(answer, -1, "\u6ca1\u6709\u627e\u5230\u76f8\u5173\u80a1\u7968");
-            return;
-        }
         answer.put("ErrorNo", count);
         answer.put("MaxCount", count);
+        if (count == 0)
+            return; // none found: no rows, which the search page shows as its blank row
         answer.put("BinData", bin);
         answer.put("NewMarketNo", markets);
         answer.put("DeviceType", markets);

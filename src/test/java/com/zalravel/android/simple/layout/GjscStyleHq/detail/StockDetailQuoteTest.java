@@ -324,6 +324,10 @@ public class StockDetailQuoteTest {
 		View row = search.listView.getAdapter().getView(0, null, search.listView);
 		row.findViewById(R.id.tzt_querystock_list_col3).performClick(); // its add icon
 		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "600036", 4353)));
+		search.searchEdit.setText("ZSYHQ"); // a letter more: no stock matches
+		idle(40);
+		Object first = search.listView.getAdapter().getItem(0);
+		assertFalse(first instanceof StockItem && "600036".equals(((StockItem) first).code)); // not the last key's 招商银行 to tap
 	}
 
 	/** The K-line chart shown on the page, once its candles have come. */
