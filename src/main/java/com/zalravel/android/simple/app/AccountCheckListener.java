@@ -1,5 +1,7 @@
 package com.zalravel.android.simple.app;
 
+import android.widget.Toast;
+
 import com.zalravel.android.simple.tool.Logger;
 
 /**
@@ -26,7 +28,7 @@ class AccountCheckListener implements TztNetWork.ResponseListener {
 			activity.record.pendingTag = "";
 			String message = result.getString("ErrorMessage", "");
 			if (!AppUtils.isEmpty(message)) {
-				activity.record.showToast(message);
+				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show(); // AppSession.showToast shows only after a web page's network error
 			}
 		}
 	}

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -181,6 +182,7 @@ public class TradeLoginPageTest {
 		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // the user comes back
 		idle(40);
 		assertFalse(AppSession.accountLoggedIn); // the next trade page asks for the login again
+		assertEquals("\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", ShadowToast.getTextOfLatestToast()); // 登录已失效，请重新登录
 	}
 
 	@Test
