@@ -21,6 +21,14 @@ public class StockReqPanel extends QuoteListPageView {
 		infoString = stockInfo == null ? "" : stockInfo.code;
 	}
 
+	/** Under the detail page's scrolling quote (measured unbounded) the panel takes its rect's height, not none. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && rect != null)
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(rect.height(), MeasureSpec.EXACTLY);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	/** The rows are the stock's own (its articles): a tap opens no stock. */
 	@Override
 	public void onRowAction(int actionCode) {

@@ -348,6 +348,8 @@ public class StockDetailQuoteTest {
 		idle(60);
 		StockReqPanel news = MainActivityTest.find(tabs, StockReqPanel.class);
 		assertTrue(Arrays.deepToString(news.clientState.grid).contains("\u767d\u9152\u677f\u5757")); // its article in news.txt
+		StockReqPanel below = MainActivityTest.find(page, MoreMenuPopup.class).listView; // the 资讯 panel under the page's tabs
+		assertTrue(below.getHeight() > 0 && Arrays.deepToString(below.clientState.grid).contains("\u767d\u9152\u677f\u5757"));
 		SettingsAndBoardsTest.tapRow(news, 1); // an article's row opens no stock
 		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) == page);
 		assertEquals("600519", AppUtils.getParam("PARAM_STOCKCODE", false));
