@@ -4,6 +4,7 @@ import com.zalravel.android.simple.base.AutoRefreshView;
 import com.zalravel.android.simple.base.PageView;
 import com.zalravel.android.simple.tool.Logger;
 import com.zalravel.android.simple.base.RowModel;
+import com.zalravel.android.simple.layout.BasePage;
 import com.zalravel.android.simple.layout.TimedPage;
 import java.util.TimerTask;
 
@@ -52,7 +53,10 @@ public class RefreshTask extends TimerTask
                 break;
 
             case 5:
-                target.createReq(true);
+                if (target instanceof BasePage) // the order page: its quote, and its 明细 while shown
+                    ((BasePage) target).refreshDetail(true);
+                else
+                    target.createReq(true);
                 break;
             default:
                 break;

@@ -938,11 +938,9 @@ public class BasePage extends PageLayout {
 	protected void bindDetailClick(TextView textView) {
 	}
 
-	/** The timer refresh: a silent quote query. */
+	/** The timer refresh (RefreshTask type 5): a silent quote query. */
 	public void refreshDetail(boolean isAuto) {
-		if (!AppUtils.isEmpty(n_sStockCode) || !AppUtils.isEmpty(stockCode)) {
-			createReq(isAuto);
-		}
+		createReq(isAuto);
 	}
 
 	public void buildToolbar(String[][] items) {

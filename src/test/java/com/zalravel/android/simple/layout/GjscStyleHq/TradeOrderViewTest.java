@@ -168,6 +168,22 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void tradesShowNewTradesAsTheyCome() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
+		try {
+			TradeLoginPageTest.quotesFromStandIn();
+			TradeOrderView p = buyPage("880001", "111111", "600000");
+			idle(40);
+			assertEquals("10:30", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]); // the quote pager's 明细
+			System.setProperty("standin.minute", "61");
+			idle(60); // the page's refresh timer asks again
+			assertEquals("10:31", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]);
+		} finally {
+			System.clearProperty("standin.minute");
+		}
+	}
+
+	@Test
 	public void codeNotLoadedOrdersNoStock() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		p.EditCost.requestFocus();
