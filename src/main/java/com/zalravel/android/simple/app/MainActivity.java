@@ -270,6 +270,8 @@ public class MainActivity extends Activity
 		AppSession.userId = pre.getUserId();
 		AppSession.userName =  pre.getUserName();
 		AppSession.imagePath =  pre.getImagePath();
+		if (pre.isFirst()) // first run: the guide, once; its start button clears the flag
+			startActivity(new Intent(this, WelcomeActivity.class));
 		Logger.log("", "onCreate()");
 
 		// Zero or negative means no head page was chosen, so 2004 is used. The value is static and
@@ -388,9 +390,6 @@ public class MainActivity extends Activity
 				if(LoginActivity.activity != null)
 					LoginActivity.activity.finish();
 			}
-		}else{
-			// first run: the guide, whose start button clears the flag
-			startActivity(new Intent(this, WelcomeActivity.class));
 		}
 		pInitRectThread.onResume();
 		requestAccountCheck();

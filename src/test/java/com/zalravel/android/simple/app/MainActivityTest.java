@@ -3,14 +3,17 @@ package com.zalravel.android.simple.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.elnoza.activity.WelcomeActivity;
 import com.zalravel.android.simple.config.globalmarket.MainTabPage;
 import com.zalravel.android.simple.layout.IntroPageView;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -76,5 +80,15 @@ public class MainActivityTest {
 		settle(4500);
 		assertNull(find(group, IntroPageView.class));
 		assertNotNull(find(group, MainTabPage.class));
+	}
+
+	@Test
+	public void guideOfTheFirstStartIsLeftByBack() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		Intent guide = shadowOf(main.get()).getNextStartedActivity();
+		assertEquals(WelcomeActivity.class.getName(), guide.getComponent().getClassName());
+		main.pause().stop().restart().resume(); // Back on the guide: the main page is shown again
+		Intent next = shadowOf(main.get()).getNextStartedActivity();
+		assertTrue("the guide does not come back", next == null || !guide.getComponent().equals(next.getComponent()));
 	}
 }
