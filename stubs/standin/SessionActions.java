@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): the trade session's key. 41081 (MainActivity's check on
- * resume: Account, CheckKEY) is accepted only when the key is the one the server gave that account at its
- * login; any other key is answered as an expired session (-204007), which the app handles by logging in anew.
+ * resume: Account, CheckKEY) is accepted only when the key is one the server gave that account at a login
+ * it has not logged out of; any other key is answered as an expired session (-204007), which the app handles by logging in anew.
  */
 package standin;
 
@@ -19,8 +19,8 @@ class SessionActions implements ActionHandler {
     public void answer(int action, WireMessage request, WireMessage answer) {
         String account = request.get("Account", "");
         String key = request.get("CheckKEY", "");
-        String issued = server.sessionKeys.get(account);
-        if (issued != null && key.length() > 0 && issued.equals(key)) {
+        // any key its logins (stock 100, credit 104) gave it, while the account is logged in
+        if (key.length() > 0 && account.equals(server.sessions.get(key)) && server.sessionKeys.containsKey(account)) {
             answer.put("ErrorNo", 0);
             answer.put("ErrorMessage", "");
         } else {

@@ -171,7 +171,8 @@ public class TradeLoginPageTest {
 
 	@Test
 	public void sessionIsCheckedOnReturnToTheAppAndEndsWhenTheServerNoLongerKnowsIt() throws Exception {
-		login("880001", "111111");
+		login("880002", "222222");
+		login((TradeLoginPage) open(4020), "880002", "222222"); // and the credit login of that account
 		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // back to the app: its key checked, kept
 		idle(40);
 		assertTrue(AppSession.accountLoggedIn);
