@@ -428,6 +428,7 @@ public class BasePage extends PageLayout {
 		}
 		if (code.length() >= codeMaxLength && !code.equals(queriedStockCode)) {
 			clearOrderFields(); // another stock: a refused one leaves not the last one's name, price and count
+			queriedStockCode = ""; // nor its code, so the last one typed again after it is asked again
 			showOrderValues();
 			stockCode = code;
 			n_sStockCode = code;

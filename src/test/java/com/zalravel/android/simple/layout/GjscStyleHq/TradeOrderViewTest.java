@@ -258,6 +258,9 @@ public class TradeOrderViewTest {
 		p.stockCodeInput.setText("999999"); // pasted over it, refused: 贵州茅台 not left beside it
 		idle(40);
 		assertEquals("", "" + p.nameView.getText() + p.priceInput.getText() + p.sellableView.getText());
+		p.stockCodeInput.setText("600519"); // the last one again: loaded again
+		idle(40);
+		assertEquals("\u8d35\u5dde\u8305\u53f0", p.nameView.getText().toString());
 		p.stockCodeInput.setText("600000");
 		idle(40);
 		p.priceInput.setText("10.20");
