@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -53,7 +54,11 @@ public class MainActivityTest {
 
 	/** Starts the app as the launcher does and walks the first-run intro to the main page. */
 	public static MainActivity startToMainPage() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return startToMainPage(Robolectric.buildActivity(MainActivity.class).setup());
+	}
+
+	static MainActivity startToMainPage(ActivityController<MainActivity> started) throws Exception {
+		MainActivity activity = started.get();
 		IntroPageView intro = null;
 		for (int t = 0; t < 50 && intro == null; t++) {
 			settle(200);
@@ -70,7 +75,8 @@ public class MainActivityTest {
 
 	@Test
 	public void headPageLeadsThroughTheIntroToTheMainTabPage() throws Exception {
-		startToMainPage();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		startToMainPage(main);
 		assertNotNull("the main tab page follows the intro", find(MainActivity.pInitRectThread.viewGroup, MainTabPage.class));
 		assertEquals("行情", MainTabPage.titleView3.getText().toString());
 		// The next start's splash (its key check armed, as in a new process) skips the intro it has seen.
@@ -80,6 +86,11 @@ public class MainActivityTest {
 		settle(4500);
 		assertNull(find(group, IntroPageView.class));
 		assertNotNull(find(group, MainTabPage.class));
+		Configuration turned = new Configuration(main.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		main.configurationChange(turned); // the phone turned: the page kept, not the start again
+		settle(500);
+		assertNotNull(find(MainActivity.pInitRectThread.viewGroup, MainTabPage.class));
 	}
 
 	@Test
