@@ -333,8 +333,9 @@ class QuoteActions implements ActionHandler {
             text.append(b64(b.toByteArray())).append('|');
             long bids = levels[1] + levels[3] + levels[5] + levels[7] + levels[9];
             long asks = levels[11] + levels[13] + levels[15] + levels[17] + levels[19];
-            // the change, 委比 (the five bids against the five asks, x10000), earnings per share (x100)
-            text.append(b64(ints((int) change, (int) ((bids - asks) * 10000 / (bids + asks)), 0,
+            // the change, 委比 (the five bids against the five asks, x10000), 振幅 (x10000), earnings per share (x100)
+            text.append(b64(ints((int) change, (int) ((bids - asks) * 10000 / (bids + asks)),
+                    (int) ((ary[2] - ary[3]) * 10000L / cents(s.previousClose)),
                     (int) Math.round(s.earnings * 100)))).append('|');
             text.append(s.isShanghai() ? "\u6caaA" : "\u6df1A").append('|').append('|');
             text.append(b64(ints(0))).append('|');

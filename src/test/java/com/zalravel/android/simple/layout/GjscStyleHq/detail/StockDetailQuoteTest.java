@@ -149,14 +149,23 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void hongKongStockPankouShowsItsHongKongSection() throws Exception {
-		View page = openDetail("00700", new String[][] { { "00700", "\u817e\u8baf\u63a7\u80a1", "8452" } }); // 腾讯控股
-		idle(130);
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
+		View page;
+		try {
+			page = openDetail("00700", new String[][] { { "00700", "\u817e\u8baf\u63a7\u80a1", "8452" } }); // 腾讯控股
+			idle(130);
+		} finally {
+			System.clearProperty("standin.minute");
+		}
 		assertEquals("368.20", pankouOf(page, "00700").prevCloseText.getText().toString()); // its previous close in stocks.txt
 		String current = pankouOf(page, "00700").currentVolumeText.getText().toString(); // 现量, the last trade's
 		String total = pankouOf(page, "00700").totalVolumeText.getText().toString(); // 总量, the day's
 		assertTrue(current + " of " + total, hands(current) <= hands(total));
 		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
 		assertEquals(4, header.getStockType(header.stock.getType())); // a share's figures (今开, 成交额, 市盈率), not an index's 上涨数
+		double high = Double.parseDouble(header.stock.getHighPrice()), low = Double.parseDouble(header.stock.getLowPrice());
+		double amplitude = Double.parseDouble(header.stock.getAmplitude().replace("%", "")); // 振幅 of its 更多 figures
+		assertEquals(header.stock.getAmplitude(), (high - low) * 100 / 368.20, amplitude, 0.011);
 	}
 
 	/** A volume as shown, 万 and 亿 taken in. */
