@@ -2,6 +2,7 @@ package com.zalravel.android.simple.app;
 
 import android.widget.Toast;
 
+import com.zalravel.android.simple.config.globalmarket.MainTabPage;
 import com.zalravel.android.simple.tool.Logger;
 
 /**
@@ -30,6 +31,9 @@ class AccountCheckListener implements TztNetWork.ResponseListener {
 			if (!AppUtils.isEmpty(message)) {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show(); // AppSession.showToast shows only after a web page's network error
 			}
+			Object shown = MainActivity.pInitRectThread.viewGroup.getCurrentFormBase(null);
+			if (shown instanceof MainTabPage) // its title's 退出 goes with the login
+				((MainTabPage) shown).updateTabBar(((MainTabPage) shown).sessionCounter, false);
 		}
 	}
 

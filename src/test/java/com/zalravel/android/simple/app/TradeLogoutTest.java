@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -66,6 +67,19 @@ public class TradeLogoutTest {
 			StockDetailQuoteTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"); // 确定
 			settle(500);
 			assertFalse(AppSession.accountLoggedIn);
+			assertEquals(View.GONE, exit.getVisibility());
+			page = find(group, WebView.class);
+			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:2103/"); // logged in again
+			settle(500);
+			TradeLoginPageTest.login((TradeLoginPage) group.getCurrentFormBase(null), "880001", "111111");
+			PageStackTest.back(activity);
+			assertEquals(View.VISIBLE, exit.getVisibility());
+			server.stop(); // the trade server restarted: the session is no longer known
+			server = new StandInServer("stubs/standin/data");
+			AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+					String.valueOf(server.listen(0)), 0);
+			ReflectionHelpers.callInstanceMethod(activity, "onResume"); // the user comes back: the login ended, 退出 with it
+			settle(800);
 			assertEquals(View.GONE, exit.getVisibility());
 		} finally {
 			server.stop();
