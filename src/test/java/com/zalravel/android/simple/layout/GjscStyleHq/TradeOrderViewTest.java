@@ -178,6 +178,10 @@ public class TradeOrderViewTest {
 			System.setProperty("standin.minute", "61");
 			idle(60); // the page's refresh timer asks again
 			assertEquals("10:31", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]);
+			p.EditCode.setText("999999"); // a code refused: not the last stock's trades under it
+			idle(80);
+			String[][] trades = ((ListPage) p.pages.get(1)).list.clientState.grid;
+			assertTrue(trades == null || trades.length < 2);
 		} finally {
 			System.clearProperty("standin.minute");
 		}

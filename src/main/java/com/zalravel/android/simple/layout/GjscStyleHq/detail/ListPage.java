@@ -53,6 +53,10 @@ public class ListPage extends PageLayout {
 	public void setStock(StockInfo stock, int exchange) {
 		stockInfo = stock;
 		if (stock != null) {
+			if (!stock.code.equals(list.infoString)) { // another stock: not the last one's rows under it
+				list.clientState.grid = null;
+				list.postInvalidate();
+			}
 			list.infoString = stock.code;
 			cacheKey = stock.code;
 			FormBase.stockCode = stock.code;
