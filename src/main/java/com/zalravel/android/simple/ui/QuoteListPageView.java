@@ -30,7 +30,7 @@ public class QuoteListPageView extends PagedTableView {
 			listAction = pageType;
 		}
 		infoString = AppUtils.getParam("PARAM_INFOSTRING", false);
-		sortDirection = AppUtils.getParam("PARAM_SORT", false);
+		sortDirection = AppUtils.getParam("PARAM_SORT", true); // taken: a list opened later without one is not ordered by it
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class QuoteListPageView extends PagedTableView {
 	public void loadMenuAction(String action) {
 		listAction = AppUtils.parseInt(action);
 		infoString = AppUtils.getParam("PARAM_INFOSTRING", false);
-		sortDirection = AppUtils.getParam("PARAM_SORT", false);
+		sortDirection = AppUtils.getParam("PARAM_SORT", true); // taken: a list opened later without one is not ordered by it
 		clientState.actionId = listAction;
 		clientState.startPos = 0;
 		clientState.selectedIndex = 0;

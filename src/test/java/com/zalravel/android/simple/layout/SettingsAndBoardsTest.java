@@ -157,6 +157,13 @@ public class SettingsAndBoardsTest {
 		TradeLoginPageTest.quotesFromStandIn();
 		View page = (View) open(1191);
 		idle(40);
+		ReflectionHelpers.setField(page, "selectedIndex", ((PageLayout) page).getPageWidth() - 1); // 跌幅榜's more arrow
+		ExpandableListView sections = MainActivityTest.find(page, ExpandableListView.class);
+		sections.performItemClick(sections.getExpandableListAdapter().getGroupView(3, true, null, sections),
+				sections.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(3)), 3);
+		idle(40); // its list, lowest first
+		page = (View) open(1191);
+		idle(40);
 		String board = text(page);
 		assertTrue(board, board.contains("\u4e0a\u8bc1\u6307\u6570") && board.contains("\u521b\u4e1a\u677f\u6307"));
 		TextView price = (TextView) page.findViewById(R.id.tzt_htscstyle_dapan0_newprice); // 上证指数's price
@@ -169,12 +176,12 @@ public class SettingsAndBoardsTest {
 		page.findViewById(R.id.tzt_htscstyle_remenhangye0).performClick(); // the sector's list: its members
 		idle(40);
 		String[][] members = shownList().clientState.grid;
-		assertTrue(Arrays.deepToString(members), Arrays.deepToString(members).contains(leader)
-				&& !Arrays.deepToString(members).contains("[" + sector + ","));
+		assertEquals(Arrays.deepToString(members), leader, members[1][0]); // its leader first, not the order the last list left
+		assertFalse(Arrays.deepToString(members).contains("[" + sector + ","));
 		page = (View) open(1191);
 		idle(40);
 		ReflectionHelpers.setField(page, "selectedIndex", ((PageLayout) page).getPageWidth() - 1); // 热门行业's more arrow
-		ExpandableListView sections = MainActivityTest.find(page, ExpandableListView.class);
+		sections = MainActivityTest.find(page, ExpandableListView.class);
 		sections.performItemClick(sections.getExpandableListAdapter().getGroupView(1, true, null, sections),
 				sections.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
 		idle(40);
