@@ -673,9 +673,12 @@ public class BasePage extends PageLayout {
 
 	/** Reads name, price, accounts and the amount available from a 150/151 answer. */
 	protected boolean handleRequestResult(TztRequest req) {
+		String code = req.result.getString("StockCode");
+		if (code != null && stockCodeInput != null && !code.equals(stockCodeInput.getText().toString())) {
+			return false; // a late answer for a code since changed
+		}
 		String name = req.result.getString("Title");
 		stockName = name == null ? "" : name;
-		String code = req.result.getString("StockCode");
 		if (!AppUtils.isEmpty(code)) {
 			stockCode = code;
 		}

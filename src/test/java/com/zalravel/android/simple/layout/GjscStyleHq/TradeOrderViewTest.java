@@ -266,6 +266,10 @@ public class TradeOrderViewTest {
 		idle(40);
 		assertEquals("\u8d35\u5dde\u8305\u53f0", p.nameView.getText().toString());
 		p.stockCodeInput.setText("600000");
+		p.stockCodeInput.setText("60000"); // a digit taken back before its answer came: that answer not shown
+		idle(40);
+		assertEquals("", "" + p.nameView.getText() + p.priceInput.getText() + p.sellableView.getText());
+		p.stockCodeInput.setText("600000");
 		idle(40);
 		p.priceInput.setText("10.20");
 		p.volumeInput.setText("100");
