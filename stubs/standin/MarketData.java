@@ -112,6 +112,11 @@ class MarketData {
         return (10 + h % 90) * 100L;
     }
 
+    /** The turnover rate (%) up to minute m: the volume over the float shares (万) where the data gives them. */
+    static double turnoverRate(StockRecord s, int m) {
+        return volume(s, m) * 100.0 / (s.floatShares > 0 ? s.floatShares * 1e4 : 1e9);
+    }
+
     /** Shares traded from the open up to minute m. */
     static long volume(StockRecord s, int m) {
         double p = s.previousClose <= 0 ? 1 : s.previousClose;

@@ -310,8 +310,9 @@ class QuoteActions implements ActionHandler {
             int[] order = { 10, 11, 12, 13, 14, 15, 0, 1, 2, 3, 4, 5, 16, 17, 18, 19, 6, 7, 8, 9 };
             for (int i = 0; i < 20; i++)
                 ary[7 + i] = levels[order[i]];
-            // slot 6, a float, is 现量 (the pankou and StockInfoPanel show it so): the last minute's volume in hands
-            long last = m == 0 ? 0 : (MarketData.volume(s, m) - MarketData.volume(s, m - 1)) / 100;
+            // slot 6, a float, is 现量 (the pankou and StockInfoPanel show it so): the last minute's volume, in hands
+            // (a Hong Kong share's in shares, as its 总量)
+            long last = m == 0 ? 0 : (MarketData.volume(s, m) - MarketData.volume(s, m - 1)) / s.volumeUnit();
             for (int j = 0; j < 27; j++) {
                 if (j == 6)
                     b.write(floatBytes(last), 0, 4);
@@ -473,7 +474,7 @@ class QuoteActions implements ActionHandler {
             grid.append(s.name).append('|').append(s.code).append('|').append(Records.money(p)).append('|')
                     .append(Records.percent(change * 100 / s.previousClose)).append('|').append(Records.money(change))
                     .append('|').append(MarketData.volume(s, m) / 100).append('|')
-                    .append(Records.percent(MarketData.volume(s, m) * 100.0 / 1e9)).append('|')
+                    .append(Records.percent(MarketData.turnoverRate(s, m))).append('|')
                     .append(Records.percent((high - low) * 100 / s.previousClose)).append('|')
                     .append(String.format(Locale.US, "%.2f\u4ebf", MarketData.turnover(s, m) / 1e8)).append('|')
                     .append(s.marketType).append('|').append(s.code).append('|');
@@ -621,7 +622,7 @@ class QuoteActions implements ActionHandler {
             int t = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
             grid.append(String.format(Locale.US, "%02d:%02d", t / 60, t % 60)).append('|')
                     .append(Records.money(MarketData.price(s, i))).append('|')
-                    .append((MarketData.volume(s, i) - MarketData.volume(s, i - 1)) / 100).append("||").append(EOL);
+                    .append((MarketData.volume(s, i) - MarketData.volume(s, i - 1)) / s.volumeUnit()).append("||").append(EOL);
         }
         answer.put("ErrorNo", first ? rows + 1 : rows);
         answer.put("MaxCount", m);
@@ -807,9 +808,10 @@ class QuoteActions implements ActionHandler {
                     return p;
                 case 4: // 成交额
                     return MarketData.turnover(s, minute);
-                case 5:
-                case 6: // the volume (6: the turnover rate, here the volume over one float)
+                case 5: // the volume
                     return MarketData.volume(s, minute);
+                case 6: // the turnover rate
+                    return MarketData.turnoverRate(s, minute);
                 default:
                     return (p - s.previousClose) / s.previousClose;
             }

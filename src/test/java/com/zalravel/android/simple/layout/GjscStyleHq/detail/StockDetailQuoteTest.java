@@ -160,7 +160,7 @@ public class StockDetailQuoteTest {
 		assertEquals("368.20", pankouOf(page, "00700").prevCloseText.getText().toString()); // its previous close in stocks.txt
 		String current = pankouOf(page, "00700").currentVolumeText.getText().toString(); // 现量, the last trade's
 		String total = pankouOf(page, "00700").totalVolumeText.getText().toString(); // 总量, the day's
-		assertTrue(current + " of " + total, hands(current) <= hands(total));
+		assertTrue(current + " of " + total, hands(current) <= hands(total) && hands(total) < 200 * hands(current)); // in one unit
 		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
 		assertEquals(4, header.getStockType(header.stock.getType())); // a share's figures (今开, 成交额, 市盈率), not an index's 上涨数
 		double high = Double.parseDouble(header.stock.getHighPrice()), low = Double.parseDouble(header.stock.getLowPrice());
@@ -388,10 +388,16 @@ public class StockDetailQuoteTest {
 		assertEquals(AppUtils.unselectedTabColor, first.getCurrentTextColor());
 		String rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
 		assertTrue(rows, rows.contains("\u6d66\u53d1\u94f6\u884c") && !rows.contains("\u5e73\u5b89\u94f6\u884c")); // Shanghai's, not Shenzhen's
-		tabs.findViewWithTag(1954).performClick(); // 换手率
-		idle(60);
+		System.setProperty("standin.minute", "240"); // the close
+		try {
+			tabs.findViewWithTag(1954).performClick(); // 换手率
+			idle(60);
+		} finally {
+			System.clearProperty("standin.minute");
+		}
 		rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
 		assertTrue(rows, rows.matches("(?s).*\\n\\d+\\.\\d\\d%\\n.*")); // the shares' turnover rates
+		assertTrue(rows, rows.indexOf("\u4e2d\u56fd\u5e73\u5b89") < rows.indexOf("\u6d66\u53d1\u94f6\u884c")); // 中国平安 (its volume more of its float) above 浦发银行
 	}
 
 	@Test
