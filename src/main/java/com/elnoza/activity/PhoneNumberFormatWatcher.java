@@ -46,7 +46,7 @@ class PhoneNumberFormatWatcher implements TextWatcher {
 			// The caret lands after the edit and moves one more place when a separator sits at
 			// that point.
 			int index = start + 1;
-			if (sb.charAt(start) == ' ') {
+			if (start < sb.length() && sb.charAt(start) == ' ') { // a dropped space at the end leaves no char there
 				if (before == 0) {
 					index++;
 				} else {
@@ -59,7 +59,7 @@ class PhoneNumberFormatWatcher implements TextWatcher {
 			}
 
 			activity.nameEt.setText(sb.toString());
-			activity.nameEt.setSelection(index);
+			activity.nameEt.setSelection(Math.min(index, sb.length()));
 		}
 
 	}

@@ -98,6 +98,9 @@ public class AccountActivitiesTest {
 		assertFalse(a.isFinishing());
 		assertNull(AppSession.userId);
 		assertEquals("登录", ((android.widget.Button) a.findViewById(R.id.login_btn)).getText().toString());
+		EditText name = (EditText) a.findViewById(R.id.login_name_et);
+		name.getText().append(" "); // a space typed after the number: dropped
+		assertEquals("138 0000 0001", name.getText().toString());
 	}
 
 	@Test
