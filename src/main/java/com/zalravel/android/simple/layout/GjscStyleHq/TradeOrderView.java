@@ -630,7 +630,7 @@ public class TradeOrderView extends BasePage
 
   public static boolean isDecimal(String s)
   {
-    return Pattern.compile("[0-9]*.?[0-9]*").matcher(s).matches();
+    return Pattern.compile("[0-9]+\\.?[0-9]*|\\.[0-9]+").matcher(s).matches(); // digits, with or without a point
   }
 
   private boolean parseMaxCount(TztRequest resp)

@@ -294,6 +294,9 @@ public class TradeOrderViewTest {
 		p.btnPriceSub.performClick(); // −
 		p.btnPriceSub.performClick();
 		assertEquals(String.format("%.2f", price - 0.01), p.EditCost.getText().toString());
+		p.EditCost.setText("."); // a price begun with its point, then a count: no fee for it yet
+		p.EditCount.setText("100");
+		assertEquals(".", p.EditCost.getText().toString());
 	}
 
 	@Test
