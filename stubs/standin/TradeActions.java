@@ -241,7 +241,7 @@ class TradeActions implements ActionHandler {
         int m = MarketData.currentMinute();
         double p = MarketData.price(s, m);
         boolean buy = action == 150;
-        double orderPrice = buy ? MarketData.tick(p, 1) : p;
+        double orderPrice = buy && !s.isRepo() ? MarketData.tick(p, 1) : p; // a repo is only lent (sold)
         long most = most(a, s, orderPrice, buy);
         answer.put("ErrorNo", 0);
         answer.put("Title", s.name);
@@ -280,6 +280,13 @@ class TradeActions implements ActionHandler {
         answer.put("PriceStep", hkSpread(p));
         answer.put("EntrustMethods", "\u7ade\u4ef7\u9650\u4ef7\u76d8,1|\u589e\u5f3a\u9650\u4ef7\u76d8,2|");
         answer.put("MaxCount", most(a, s, p, buy));
+    }
+
+    /** The time now, Shanghai time, as orders and transfers record it. */
+    private static String clock() {
+        SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss");
+        f.setTimeZone(MarketData.today().getTimeZone());
+        return f.format(new Date());
     }
 
     /** The most shares a buy at price can pay for (whole 100s), or a sell can take from the holding. */
@@ -339,7 +346,7 @@ class TradeActions implements ActionHandler {
         }
         a.bankBalance += in ? -amount : amount;
         a.cash += in ? amount : -amount;
-        a.transfers.add(0, new SimpleDateFormat("HH:mm:ss").format(new Date()) + "|"
+        a.transfers.add(0, clock() + "|"
                 + (in ? "\u94f6\u884c\u8f6c\u8bc1\u5238" : "\u8bc1\u5238\u8f6c\u94f6\u884c") + "|"
                 + Records.money(amount) + "|" + Records.money(a.cash) + "|" + EOL);
         answer.put("ErrorNo", 0);
@@ -397,7 +404,7 @@ class TradeActions implements ActionHandler {
         double p = MarketData.price(s, m);
         TradeBook.Order o = new TradeBook.Order();
         o.no = server.trade.nextOrderNo();
-        o.time = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        o.time = clock();
         o.code = s.code;
         o.name = s.name;
         o.holderAccount = a.holderAccount(s);

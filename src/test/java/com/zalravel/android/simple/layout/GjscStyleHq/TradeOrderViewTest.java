@@ -368,6 +368,15 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void repoLendingTakesTheCashItLends() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
+		try {
+			lendRepo();
+		} finally {
+			System.clearProperty("standin.minute");
+		}
+	}
+
+	private static void lendRepo() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		WeiLiBaoWebActivity list = Robolectric.buildActivity(WeiLiBaoWebActivity.class).setup().get();
 		WebView web = MainActivityTest.find(list.getWindow().getDecorView(), WebView.class);
@@ -383,11 +392,23 @@ public class TradeOrderViewTest {
 		amount.setText("100000");
 		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
 		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point
+		String before = shanghaiTime();
 		lend.findViewById(R.id.trade_btn).performClick();
 		for (int i = 0; i < 400 && lendable.getText().toString().equals("200000"); i++)
 			idle(1); // the screen asks again every 5 s
 		assertEquals("100000", lendable.getText().toString());
 		screen.destroy(); // stops its 5 s refresh
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.matches("(?s).*204001\\|[^\\n]*\u5df2\u6210.*")); // 已成: lent at the rate shown
+		String time = orders.substring(orders.indexOf("\\r\\n") + 4, orders.indexOf("\\r\\n") + 9); // its 委托时间
+		assertTrue(orders, time.equals(before) || time.equals(shanghaiTime()));
+	}
+
+	/** The time now (HH:mm) in Shanghai, the market's. */
+	private static String shanghaiTime() {
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("HH:mm");
+		f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		return f.format(new java.util.Date());
 	}
 
 	private static String loadedUrl(View v, String part) {
