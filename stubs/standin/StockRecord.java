@@ -45,12 +45,16 @@ class StockRecord {
         return marketType == 0x1103 || marketType == 0x1203;
     }
 
-    /** Shanghai types are 0x11xx, Shenzhen 0x12xx. */
     /** Shares a shown volume counts: a Hong Kong share's volumes are shown in shares, others' in hands. */
     long volumeUnit() {
-        return (marketType & 0xf000) == 0x2000 ? 1 : 100;
+        return isHongKong() ? 1 : 100;
     }
 
+    boolean isHongKong() {
+        return (marketType & 0xf000) == 0x2000;
+    }
+
+    /** Shanghai types are 0x11xx, Shenzhen 0x12xx. */
     boolean isShanghai() {
         return (marketType & 0xff00) == 0x1100;
     }

@@ -294,7 +294,7 @@ class TradeActions implements ActionHandler {
         if (buy)
             return (long) (available(a) / price / 100) * 100;
         TradeBook.Holding h = a.holdings.get(s.code);
-        return h == null ? 0 : h.quantity - h.frozen;
+        return h == null ? 0 : h.sellable();
     }
 
     /** The Hong Kong price spread (tick) for a price. */
@@ -396,7 +396,7 @@ class TradeActions implements ActionHandler {
                 UserActions.error(answer, -1, "\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3");
                 return;
             }
-        } else if (h == null || h.quantity - h.frozen < volume) {
+        } else if (h == null || h.sellable() < volume) {
             UserActions.error(answer, -1, "\u53ef\u7528\u80a1\u4efd\u4e0d\u8db3");
             return;
         }
@@ -450,6 +450,8 @@ class TradeActions implements ActionHandler {
             }
             h.cost = (h.cost * h.quantity + amount) / (h.quantity + o.filled);
             h.quantity += o.filled;
+            if (!s.isHongKong())
+                h.today += o.filled;
         } else {
             a.cash += amount;
             h.quantity -= o.filled;
@@ -488,7 +490,7 @@ class TradeActions implements ActionHandler {
             StockRecord s = server.market.find(h.code, h.marketType);
             double p = s == null ? h.cost : MarketData.price(s, m);
             grid.append(h.code).append('|').append(s == null ? h.code : s.name).append('|').append(h.quantity)
-                    .append('|').append(h.quantity - h.frozen).append('|').append(Records.money(h.cost)).append('|')
+                    .append('|').append(h.sellable()).append('|').append(Records.money(h.cost)).append('|')
                     .append(Records.money(p)).append('|').append(Records.money(p * h.quantity)).append('|')
                     .append(Records.money((p - h.cost) * h.quantity)).append('|')
                     .append(s == null ? "" : a.holderAccount(s)).append('|').append(EOL);
@@ -525,7 +527,7 @@ class TradeActions implements ActionHandler {
     private void sellable(TradeBook.Account a, WireMessage request, WireMessage answer) {
         TradeBook.Holding h = a.holdings.get(request.get("StockCode", "").trim());
         answer.put("ErrorNo", 0);
-        answer.put("MaxCount", h == null ? 0 : h.quantity - h.frozen);
+        answer.put("MaxCount", h == null ? 0 : h.sellable());
     }
 
     private void changePassword(TradeBook.Account a, WireMessage request, WireMessage answer) {

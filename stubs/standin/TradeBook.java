@@ -20,7 +20,12 @@ class TradeBook {
         int marketType;
         long quantity;
         long frozen;
+        long today; // bought today: an A share is sold from the next trading day (T+1)
         double cost;
+
+        long sellable() {
+            return quantity - frozen - today;
+        }
     }
 
     static class Order {

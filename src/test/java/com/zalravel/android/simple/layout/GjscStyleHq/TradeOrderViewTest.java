@@ -118,8 +118,15 @@ public class TradeOrderViewTest {
 		relink(); // a return to the app: the page's quote refresh on the new link keeps the login
 		idle(40);
 		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
-		buy("880001", "111111", "600000", "100");
+		System.setProperty("standin.minute", "60"); // 10:30: the order is filled
+		try {
+			buy("880001", "111111", "600000", "100");
+		} finally {
+			System.clearProperty("standin.minute");
+		}
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		String holdings = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=117");
+		assertTrue(holdings, holdings.contains("600000|\u6d66\u53d1\u94f6\u884c|1100|1000|")); // held 1100, 1000 to sell: today's buy from tomorrow
 	}
 
 	@Test
