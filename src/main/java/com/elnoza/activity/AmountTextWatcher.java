@@ -43,8 +43,8 @@ class AmountTextWatcher implements TextWatcher {
 					/ (activity.yearDays * 100)));
 		} else if (!activity.rateEt.getText().toString().equals("")
 				&& !activity.moneyEt.getText().toString().equals("")
-				&& Integer.parseInt(activity.moneyEt.getText().toString()) > 10000000) {
-			// Amounts above 10000000 are capped at 10000000 before the same formula runs.
+				&& Integer.parseInt(activity.moneyEt.getText().toString()) >= 10000000) {
+			// Amounts of 10000000 and above are taken as 10000000 before the same formula runs.
 			activity.moneyAmount = 10000000;
 			activity.incomeTv.setText(WeiLiBaoActivity.keep1decimal1((Double.parseDouble(activity.rateEt.getText()
 					.toString())

@@ -396,6 +396,11 @@ public class TradeOrderViewTest {
 		for (int i = 0; i < 300 && !lendable.getText().toString().equals("200000"); i++)
 			idle(1);
 		EditText amount = lend.findViewById(R.id.money_j);
+		TextView income = lend.findViewById(R.id.income_tv); // 预计收益, at the rate shown
+		amount.setText("1000000");
+		String tenth = income.getText().toString();
+		amount.setText("10000000"); // the most a lending takes: its own income, not the last amount's
+		assertNotEquals(tenth, income.getText().toString());
 		amount.setText("100000");
 		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
 		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point
