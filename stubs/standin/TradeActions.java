@@ -450,8 +450,11 @@ class TradeActions implements ActionHandler {
             }
             h.cost = (h.cost * h.quantity + amount) / (h.quantity + o.filled);
             h.quantity += o.filled;
-            if (!s.isHongKong())
-                h.today += o.filled;
+            if (!s.isHongKong()) {
+                String day = MarketData.dateKey(MarketData.today());
+                h.today = (day.equals(h.boughtOn) ? h.today : 0) + o.filled;
+                h.boughtOn = day;
+            }
         } else {
             a.cash += amount;
             h.quantity -= o.filled;

@@ -20,11 +20,12 @@ class TradeBook {
         int marketType;
         long quantity;
         long frozen;
-        long today; // bought today: an A share is sold from the next trading day (T+1)
+        long today; // bought on the day boughtOn: an A share is sold from the next trading day (T+1)
+        String boughtOn = "";
         double cost;
 
         long sellable() {
-            return quantity - frozen - today;
+            return quantity - frozen - (boughtOn.equals(MarketData.dateKey(MarketData.today())) ? today : 0);
         }
     }
 
