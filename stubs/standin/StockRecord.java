@@ -47,11 +47,7 @@ class StockRecord {
 
     /** Shares a shown volume counts: a Hong Kong share's volumes are shown in shares, others' in hands. */
     long volumeUnit() {
-        return isHongKong() ? 1 : 100;
-    }
-
-    boolean isHongKong() {
-        return (marketType & 0xf000) == 0x2000;
+        return (marketType & 0xf000) == 0x2000 ? 1 : 100;
     }
 
     /** Shanghai types are 0x11xx, Shenzhen 0x12xx. */

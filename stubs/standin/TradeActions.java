@@ -450,7 +450,7 @@ class TradeActions implements ActionHandler {
             }
             h.cost = (h.cost * h.quantity + amount) / (h.quantity + o.filled);
             h.quantity += o.filled;
-            if (!s.isHongKong()) {
+            if (s.isAShare()) {
                 String day = MarketData.dateKey(MarketData.today());
                 h.today = (day.equals(h.boughtOn) ? h.today : 0) + o.filled;
                 h.boughtOn = day;
