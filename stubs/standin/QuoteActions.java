@@ -11,7 +11,8 @@
  *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
  *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|code|price|change %|change|
  *          volume|turnover %|amplitude %|amount|market|code|" (the code last as well, where the lists' tables read
- *          it; a sector's row adds "leading member|its change %|"),
+ *          it; asked with Lead=1, a sector's row adds "leading member|its change %|"; volume in hands, an HK
+ *          share's in shares, as its detail shows it),
  *          ErrorNo = rows with header, MaxCount = all
  *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
  *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
@@ -473,12 +474,12 @@ class QuoteActions implements ActionHandler {
             double low = MarketData.extreme(s, m, false);
             grid.append(s.name).append('|').append(s.code).append('|').append(Records.money(p)).append('|')
                     .append(Records.percent(change * 100 / s.previousClose)).append('|').append(Records.money(change))
-                    .append('|').append(MarketData.volume(s, m) / 100).append('|')
+                    .append('|').append(MarketData.volume(s, m) / s.volumeUnit()).append('|')
                     .append(Records.percent(MarketData.turnoverRate(s, m))).append('|')
                     .append(Records.percent((high - low) * 100 / s.previousClose)).append('|')
                     .append(String.format(Locale.US, "%.2f\u4ebf", MarketData.turnover(s, m) / 1e8)).append('|')
                     .append(s.marketType).append('|').append(s.code).append('|');
-            if (s.isSector())
+            if (s.isSector() && request.get("Lead", "").equals("1"))
                 grid.append(leader(s, m));
             grid.append(EOL);
             types.append(s.marketType).append('|');

@@ -10,7 +10,8 @@
  *         one ("picture url|link url|"), else adFlag 0; funcNo=hl_2015004: the home configuration, the
  *         fields of data/home.txt ("name|value|"; the app reads t0Statute); funcNo=wlbTime
  *         (WeiLiBaoActivity, productDay): the dates of a lending of that many days, borrowTime (today),
- *         usableTime (the next day) and withdrawTime (productDay days on).
+ *         usableTime (the first trading day productDay days on, when the cash comes back) and
+ *         withdrawTime (the trading day after it).
  */
 package standin;
 
@@ -119,13 +120,20 @@ class StartupActions implements ActionHandler {
                 answer.put("ErrorMessage", "\u4ea7\u54c1\u671f\u9650\u9519\u8bef");
                 return;
             }
+            // lent today (Shanghai); the cash comes back at the term's end, on a trading day, and can be
+            // taken out on the trading day after
+            java.util.Calendar c = MarketData.today();
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
-            java.util.Calendar c = java.util.Calendar.getInstance();
+            f.setTimeZone(c.getTimeZone());
             answer.put("ErrorNo", 0);
             answer.put("borrowTime", f.format(c.getTime()));
-            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            c.add(java.util.Calendar.DAY_OF_MONTH, days);
+            while (!MarketData.isTradingDay(c))
+                c.add(java.util.Calendar.DAY_OF_MONTH, 1);
             answer.put("usableTime", f.format(c.getTime()));
-            c.add(java.util.Calendar.DAY_OF_MONTH, days - 1);
+            do
+                c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            while (!MarketData.isTradingDay(c));
             answer.put("withdrawTime", f.format(c.getTime()));
         } else {
             answer.put("ErrorNo", -1);

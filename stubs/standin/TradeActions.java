@@ -9,10 +9,10 @@
  *   150/151/159 the order page's stock query (TradeOrderView.parseQuoteResponse, BasePage): Title, StockCode,
  *         ContactID (the price to order at), Price, buysell/BuySell (26 fields: total volume, buy 1, sell 1,
  *         previous close, limits, buy 2-5, sell 2-5, current volume, change %), Grid "holder account|type|
- *         most that can be bought or sold|", MaxCount, Usable/BankLsh/BankVolume, CommBatchEntrustInfo
+ *         most that can be bought (at the asked Price, else at ContactID) or sold|", MaxCount, Usable/BankLsh/BankVolume, CommBatchEntrustInfo
  *         (1, or -1 with the reason as BankMoney when the cash pays for no 100 shares);
  *   5106 the HK Stock Connect order page's stock query (HkStockTradePage; stocks of the 港股通 block): Title,
- *         Price, PriceStep (the Hong Kong price spread), EntrustMethods "name,type|", MaxCount (most that can be
+ *         Price (a buy's at one tick above the last, where it meets the book), PriceStep (the Hong Kong price spread), EntrustMethods "name,type|", MaxCount (most that can be
  *         bought with the cash, or sold: Direction B/S);
  *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S; WTAccountType HKACCOUNT for a 港股通
  *         stock), 178 a NEEQ (三板) order of OrderEntryPage (the same fields, the side as bsflag; it waits to be
@@ -242,7 +242,8 @@ class TradeActions implements ActionHandler {
         double p = MarketData.price(s, m);
         boolean buy = action == 150;
         double orderPrice = buy && !s.isRepo() ? MarketData.tick(p, 1) : p; // a repo is only lent (sold)
-        long most = most(a, s, orderPrice, buy);
+        double asked = Records.parseDouble(request.get("Price", ""), 0); // the price typed on the page, if any
+        long most = most(a, s, buy && asked > 0 ? asked : orderPrice, buy);
         answer.put("ErrorNo", 0);
         answer.put("Title", s.name);
         answer.put("StockCode", s.code);
@@ -273,13 +274,14 @@ class TradeActions implements ActionHandler {
         }
         double p = MarketData.price(s, MarketData.currentMinute());
         boolean buy = !"S".equals(request.get("Direction", ""));
+        double orderPrice = buy ? MarketData.tick(p, 1) : p; // the price a buy meets the book at, as stockQuery's ContactID
         answer.put("ErrorNo", 0);
         answer.put("Title", s.name);
         answer.put("StockCode", s.code);
-        answer.put("Price", Records.money(p));
+        answer.put("Price", Records.money(orderPrice));
         answer.put("PriceStep", hkSpread(p));
         answer.put("EntrustMethods", "\u7ade\u4ef7\u9650\u4ef7\u76d8,1|\u589e\u5f3a\u9650\u4ef7\u76d8,2|");
-        answer.put("MaxCount", most(a, s, p, buy));
+        answer.put("MaxCount", most(a, s, orderPrice, buy));
     }
 
     /** The time now, Shanghai time, as orders and transfers record it. */

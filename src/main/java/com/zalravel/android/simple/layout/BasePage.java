@@ -1053,6 +1053,8 @@ public class BasePage extends PageLayout {
 	protected byte[] buildOrderBody(TztRequest req) {
 		req.sendWithDefaultCode();
 		stockCode = n_sStockCode;
+		if (EditCost != null && AppUtils.toDouble(EditCost.getText().toString(), 0) > 0)
+			req.setParam("Price", EditCost.getText().toString()); // 可买 at the price in the field (asked again when it changes)
 		return buildStockQueryRequest(req);
 	}
 

@@ -445,7 +445,7 @@ public class QuoteSettingPage extends PageLayout {
         this.refreshToggle = (ToggleButton) inflate.findViewById(R.id.toggleButton);
         // Checked state is restored before the listener is attached, so restoring it does not fire
         // the listener.
-        this.refreshToggle.setChecked(this.appState.favoritesReady);
+        this.refreshToggle.setChecked(this.originalFlag); // the page's choice, kept when a row's pick rebuilds it
         this.fuquanToggle = (ToggleButton) inflate.findViewById(R.id.toggleButton1);
         this.fuquanToggle.setChecked(ConfigPrefs.getBoolean(getContext(), "fuquanToggleButton"));
         // Attached after setChecked, so the restored state does not overwrite lastWidth.

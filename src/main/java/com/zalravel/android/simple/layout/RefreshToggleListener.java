@@ -15,6 +15,7 @@ class RefreshToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.page.originalFlag = z;
         if (z) {
             this.page.refreshRoot.setVisibility(View.VISIBLE);
         } else {

@@ -147,6 +147,8 @@ public class SettingsAndBoardsTest {
 		assertEquals(Long.valueOf(60000), periods.get(periods.size() - 1));
 		p = (View) open(1015);
 		((ToggleButton) p.findViewById(R.id.toggleButton)).setChecked(false); // 自动刷新 off, saved: no page refreshes
+		((QuoteSettingPage) p).paramSelectListener.onSelected(2); // another indicator's row: the page built again
+		assertFalse(((ToggleButton) p.findViewById(R.id.toggleButton)).isChecked()); // the switch as the user left it
 		p.findViewById(R.id.btn1).performClick();
 		idle(5);
 		assertFalse(AppSession.getInstance().favoritesReady);
@@ -187,6 +189,8 @@ public class SettingsAndBoardsTest {
 		idle(40);
 		QuoteListPageView sectors = shownList();
 		assertEquals(20196, sectors.listAction); // all sectors; a row lists that sector's members
+		String[] row = sectors.clientState.grid[1];
+		assertEquals(Arrays.toString(row), row[1], row[row.length - 1]); // its code under its name, not a member's change
 		tapRow(sectors, 1); // the first row, selected as the list came
 		members = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(members), members.length > 1 && !Arrays.deepToString(members).contains("4661"));
@@ -194,6 +198,7 @@ public class SettingsAndBoardsTest {
 
 	@Test
 	public void hongKongBoardNamesItsStocks() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		TradeLoginPageTest.quotesFromStandIn();
 		HkStockListView page = (HkStockListView) open(1196);
 		idle(40);
@@ -206,6 +211,10 @@ public class SettingsAndBoardsTest {
 		idle(40);
 		String[][] more = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u817e\u8baf\u63a7\u80a1"));
+		for (String[] row : more)
+			if (row[0].equals("\u817e\u8baf\u63a7\u80a1")) // its 成交量 in shares, as its detail: 量 x 价 = 金额 (亿)
+				assertEquals(Arrays.toString(row), Double.parseDouble(row[8].replace("\u4ebf", "")),
+						Double.parseDouble(row[5]) * Double.parseDouble(row[2]) / 1e8, 0.2 * Double.parseDouble(row[8].replace("\u4ebf", "")));
 		assertTrue(StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null),
 				"\u84dd\u7b79\u80a1")); // its 蓝筹股 button
 		idle(40);

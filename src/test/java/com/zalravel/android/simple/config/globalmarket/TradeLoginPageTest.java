@@ -57,6 +57,7 @@ public class TradeLoginPageTest {
 			@Override
 			protected void after() {
 				server.stop();
+				System.clearProperty("standin.minute"); // a trading minute a test fixed ends with it
 			}
 		};
 	}

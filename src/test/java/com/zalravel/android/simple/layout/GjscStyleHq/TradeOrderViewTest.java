@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,6 +39,7 @@ import com.zalravel.android.simple.localserver.LocalWebServer;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Calendar;
 import java.util.Scanner;
 
 import org.junit.Rule;
@@ -46,6 +48,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,11 +122,8 @@ public class TradeOrderViewTest {
 		idle(40);
 		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
 		System.setProperty("standin.minute", "60"); // 10:30: the order is filled
-		try {
-			buy("880001", "111111", "600000", "100");
-		} finally {
-			System.clearProperty("standin.minute");
-		}
+		buy("880001", "111111", "600000", "100");
+		System.clearProperty("standin.minute");
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 		String holdings = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=117");
 		assertTrue(holdings, holdings.contains("600000|\u6d66\u53d1\u94f6\u884c|1100|1000|")); // held 1100, 1000 to sell: today's buy from tomorrow
@@ -177,21 +177,17 @@ public class TradeOrderViewTest {
 	@Test
 	public void tradesShowNewTradesAsTheyCome() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
-		try {
-			TradeLoginPageTest.quotesFromStandIn();
-			TradeOrderView p = buyPage("880001", "111111", "600000");
-			idle(40);
-			assertEquals("10:30", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]); // the quote pager's 明细
-			System.setProperty("standin.minute", "61");
-			idle(60); // the page's refresh timer asks again
-			assertEquals("10:31", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]);
-			p.EditCode.setText("999999"); // a code refused: not the last stock's trades under it
-			idle(80);
-			String[][] trades = ((ListPage) p.pages.get(1)).list.clientState.grid;
-			assertTrue(trades == null || trades.length < 2);
-		} finally {
-			System.clearProperty("standin.minute");
-		}
+		TradeLoginPageTest.quotesFromStandIn();
+		TradeOrderView p = buyPage("880001", "111111", "600000");
+		idle(40);
+		assertEquals("10:30", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]); // the quote pager's 明细
+		System.setProperty("standin.minute", "61");
+		idle(60); // the page's refresh timer asks again
+		assertEquals("10:31", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]);
+		p.EditCode.setText("999999"); // a code refused: not the last stock's trades under it
+		idle(80);
+		String[][] trades = ((ListPage) p.pages.get(1)).list.clientState.grid;
+		assertTrue(trades == null || trades.length < 2);
 	}
 
 	@Test
@@ -301,6 +297,10 @@ public class TradeOrderViewTest {
 		p.btnPriceSub.performClick(); // −
 		p.btnPriceSub.performClick();
 		assertEquals(String.format("%.2f", price - 0.01), p.EditCost.getText().toString());
+		p.EditCost.setText("9.24");
+		p.btnPriceAdd.performClick();
+		idle(60);
+		assertEquals("\u53ef\u4e70:2.16\u4e07", p.EditCount.getHint().toString()); // 可买 at 9.25: 200000 / 9.25, whole 100s
 		p.EditCost.setText("."); // a price begun with its point, then a count: no fee for it yet
 		p.EditCount.setText("100");
 		assertEquals(".", p.EditCost.getText().toString());
@@ -342,6 +342,7 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void hkStockConnectBuyTakesTheQuotedStock() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		TradeLoginPageTest.login("880001", "111111");
 		relink();
 		HkStockTradePage p = (HkStockTradePage) open(16010);
@@ -355,6 +356,8 @@ public class TradeOrderViewTest {
 		String answer = orderAndConfirm(p, "\u4e70\u5165");
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 		assertNotEquals(buyable, p.maxCountView.getText().toString()); // 可买 after the cash the order took
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.matches("(?s).*00700\\|[^\\n]*\u5df2\u6210.*")); // 已成 at the price the page filled in
 		String price = p.priceEdit.getText().toString();
 		p.codeEdit.setText("00941"); // 中国移动
 		idle(30);
@@ -376,11 +379,26 @@ public class TradeOrderViewTest {
 	@Test
 	public void repoLendingTakesTheCashItLends() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
-		try {
-			lendRepo();
-		} finally {
-			System.clearProperty("standin.minute");
-		}
+		lendRepo();
+		// a 7-day lending (GC007): the cash comes back when the term ends, on a trading day, taken out the day after
+		TradeLoginPageTest.quotesFromStandIn();
+		AppUtils.zxConnection = AppUtils.hqConnection; // the dates come over the info link
+		ActivityController<WeiLiBaoActivity> week = Robolectric.buildActivity(WeiLiBaoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WeiLiBaoActivity.class).putExtra("code", "204007").putExtra("days", 7)).setup();
+		TextView usable = week.get().findViewById(R.id.keyong_tv);
+		for (int i = 0; i < 300 && !usable.getText().toString().matches("[0-9-]{10}"); i++)
+			idle(1);
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
+		Calendar lent = Calendar.getInstance(), back = Calendar.getInstance(), out = Calendar.getInstance();
+		lent.setTime(f.parse(((TextView) week.get().findViewById(R.id.loan_tv)).getText().toString()));
+		back.setTime(f.parse(usable.getText().toString()));
+		out.setTime(f.parse(((TextView) week.get().findViewById(R.id.kequ_tv)).getText().toString()));
+		week.destroy();
+		lent.add(Calendar.DAY_OF_MONTH, 7);
+		assertTrue(usable.getText().toString(), !back.before(lent) && back.before(out));
+		for (Calendar day : new Calendar[] { back, out })
+			assertTrue(f.format(day.getTime()), day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY
+					&& day.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
 	}
 
 	private static void lendRepo() throws Exception {

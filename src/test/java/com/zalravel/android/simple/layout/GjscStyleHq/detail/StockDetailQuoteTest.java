@@ -120,18 +120,14 @@ public class StockDetailQuoteTest {
 	@Test
 	public void tradesTabShowsNewTradesAsTheyCome() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
-		try {
-			View page = openDetail("600000", PUFA);
-			idle(60);
-			QuoteListPageView trades = MainActivityTest.find(page, ListPage.class).list; // 明细
-			assertEquals("10:30", trades.clientState.grid[1][0]); // newest first, under the header
-			System.setProperty("standin.minute", "61");
-			idle(60); // the page's refresh timer asks again
-			assertEquals("10:31", trades.clientState.grid[1][0]);
-			assertEquals("10:30", trades.clientState.grid[2][0]);
-		} finally {
-			System.clearProperty("standin.minute");
-		}
+		View page = openDetail("600000", PUFA);
+		idle(60);
+		QuoteListPageView trades = MainActivityTest.find(page, ListPage.class).list; // 明细
+		assertEquals("10:30", trades.clientState.grid[1][0]); // newest first, under the header
+		System.setProperty("standin.minute", "61");
+		idle(60); // the page's refresh timer asks again
+		assertEquals("10:31", trades.clientState.grid[1][0]);
+		assertEquals("10:30", trades.clientState.grid[2][0]);
 	}
 
 	@Test
@@ -151,12 +147,9 @@ public class StockDetailQuoteTest {
 	public void hongKongStockPankouShowsItsHongKongSection() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		View page;
-		try {
-			page = openDetail("00700", new String[][] { { "00700", "\u817e\u8baf\u63a7\u80a1", "8452" } }); // 腾讯控股
-			idle(130);
-		} finally {
-			System.clearProperty("standin.minute");
-		}
+		page = openDetail("00700", new String[][] { { "00700", "\u817e\u8baf\u63a7\u80a1", "8452" } }); // 腾讯控股
+		idle(130);
+		System.clearProperty("standin.minute");
 		assertEquals("368.20", pankouOf(page, "00700").prevCloseText.getText().toString()); // its previous close in stocks.txt
 		String current = pankouOf(page, "00700").currentVolumeText.getText().toString(); // 现量, the last trade's
 		String total = pankouOf(page, "00700").totalVolumeText.getText().toString(); // 总量, the day's
@@ -389,12 +382,9 @@ public class StockDetailQuoteTest {
 		String rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
 		assertTrue(rows, rows.contains("\u6d66\u53d1\u94f6\u884c") && !rows.contains("\u5e73\u5b89\u94f6\u884c")); // Shanghai's, not Shenzhen's
 		System.setProperty("standin.minute", "240"); // the close
-		try {
-			tabs.findViewWithTag(1954).performClick(); // 换手率
-			idle(60);
-		} finally {
-			System.clearProperty("standin.minute");
-		}
+		tabs.findViewWithTag(1954).performClick(); // 换手率
+		idle(60);
+		System.clearProperty("standin.minute");
 		rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
 		assertTrue(rows, rows.matches("(?s).*\\n\\d+\\.\\d\\d%\\n.*")); // the shares' turnover rates
 		assertTrue(rows, rows.indexOf("\u4e2d\u56fd\u5e73\u5b89") < rows.indexOf("\u6d66\u53d1\u94f6\u884c")); // 中国平安 (its volume more of its float) above 浦发银行
