@@ -22,7 +22,7 @@
  *         is only sold: it lends Volume x 100 yuan of the cash at Price as the yearly rate;
  *   190015/190012 a bank transfer into the account / back to the bank (the bank-transfer tabs' pages; MoneyAmount,
  *         BankPassword), checked against the bank balance or the free cash; 190013 the day's transfers (Grid);
- *   115 the day's orders, 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
+ *   115 the day's orders (114 those filled, the day's trades), 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
  *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
  *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
  *         (password, NewPassword); 41139 an order shared.
@@ -95,8 +95,9 @@ class TradeActions implements ActionHandler {
                 case 351:
                     order(action, a, request, answer);
                     break;
+                case 114:
                 case 115:
-                    orders(a, answer);
+                    orders(a, answer, action == 114);
                     break;
                 case 116:
                     sellable(a, request, answer);
@@ -465,22 +466,27 @@ class TradeActions implements ActionHandler {
         }
     }
 
-    private void orders(TradeBook.Account a, WireMessage answer) {
+    /** The day's orders, newest first; filledOnly: those filled (114, the day's trades). */
+    private void orders(TradeBook.Account a, WireMessage answer, boolean filledOnly) {
+        int rows = 0;
         StringBuilder grid = new StringBuilder("\u59d4\u6258\u65f6\u95f4|\u8bc1\u5238\u4ee3\u7801|\u8bc1\u5238\u540d\u79f0|"
                 + "\u4e70\u5356|\u59d4\u6258\u4ef7\u683c|\u59d4\u6258\u6570\u91cf|\u6210\u4ea4\u6570\u91cf|\u6210\u4ea4\u4ef7\u683c|"
                 + "\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|" + EOL);
         for (int i = a.orders.size() - 1; i >= 0; i--) {
             TradeBook.Order o = a.orders.get(i);
+            if (filledOnly && o.filled == 0)
+                continue;
+            rows++;
             String side = o.direction.equals("B") ? "\u4e70\u5165" : o.direction.equals("S") ? "\u5356\u51fa" : o.direction;
             grid.append(o.time).append('|').append(o.code).append('|').append(o.name).append('|').append(side)
                     .append('|').append(Records.money(o.price)).append('|').append(o.volume).append('|')
                     .append(o.filled).append('|').append(Records.money(o.filledPrice)).append('|').append(o.status)
                     .append('|').append(o.no).append('|').append(o.holderAccount).append('|').append(EOL);
         }
-        answer.put("ErrorNo", a.orders.size() + 1);
-        answer.put("MaxCount", a.orders.size());
+        answer.put("ErrorNo", rows + 1);
+        answer.put("MaxCount", rows);
         answer.put("Grid", grid);
-        answer.put("BinData", Records.tableColours(0, 0, new byte[(a.orders.size() + 1) * 11]));
+        answer.put("BinData", Records.tableColours(0, 0, new byte[(rows + 1) * 11]));
         answer.put("StockCodeIndex", 1);
         answer.put("StockNameIndex", 2);
         answer.put("ContactIndex", 9);

@@ -314,6 +314,7 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void placedOrderIsInTodaysOrders() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30: the order is filled
 		TradeOrderView p = buy("880001", "111111", "600000", "100");
 		assertEquals(2, p.hqPager.getCurrentItem()); // the quote pager on today's orders after the order
 		String page = loadedUrl(p, "tzttodayweituo");
@@ -321,6 +322,12 @@ public class TradeOrderViewTest {
 		// what the page's script asks the local server, which sends it on the trade link
 		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
 		assertTrue(answer, answer.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
+		page = loadedUrl((View) open(2109), "tztdangrichengjiao"); // 当日成交 of the 发现 tab's trade page
+		assertTrue(page, fetch(page).contains("showGrid(114)"));
+		answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=114");
+		assertTrue(answer, answer.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
+		page = loadedUrl((View) open(2106), "tztzijin"); // 资金查询: the funds table (403)
+		assertTrue(page, fetch(page).contains("showGrid(403)"));
 	}
 
 	@Test
