@@ -70,6 +70,16 @@ class MarketData {
         return fixed != null ? Integer.parseInt(fixed) : tradingMinute(Calendar.getInstance());
     }
 
+    /** Whether orders meet the book now: inside a fixed minute's day, else 9:30-11:30, 13:00-15:00 of a trading day. */
+    static boolean inSession() {
+        int m = currentMinute();
+        if (System.getProperty("standin.minute") != null)
+            return m > 0 && m < DAY_MINUTES;
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        int t = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        return isTradingDay(c) && (t >= 9 * 60 + 30 && t < 11 * 60 + 30 || t >= 13 * 60 && t < 15 * 60);
+    }
+
     /** The price at trading minute m, to two decimals. */
     static double price(StockRecord s, int m) {
         int h = s.code.hashCode() ^ s.marketType;

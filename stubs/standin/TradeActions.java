@@ -25,7 +25,7 @@
  *   115 the day's orders (114 those filled, the day's trades), 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
  *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
  *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
- *         (password, NewPassword); 41139 an order shared.
+ *         (password, NewPassword; 432 the credit login's own, as 104 checks it); 41139 an order shared.
  * A request belongs to the account whose session Token it sends, else to its Account when that one is logged
  * in, else to the account logged in on the same link; with none it is answered as an expired session
  * (-204007), which sends the app to its login.
@@ -58,7 +58,7 @@ class TradeActions implements ActionHandler {
         switch (action) {
             case 100:
             case 104:
-                login(request, answer);
+                login(action, request, answer);
                 return;
             case 201:
             case 207:
@@ -111,7 +111,7 @@ class TradeActions implements ActionHandler {
                 case 112:
                 case 173:
                 case 432:
-                    changePassword(a, request, answer);
+                    changePassword(action, a, request, answer);
                     break;
                 case 190012:
                 case 190015:
@@ -134,14 +134,14 @@ class TradeActions implements ActionHandler {
         }
     }
 
-    private void login(WireMessage request, WireMessage answer) {
+    private void login(int action, WireMessage request, WireMessage answer) {
         String account = request.get("Account", "").trim();
         TradeBook.Account a = server.trade.get(account);
         if (a == null) {
             UserActions.error(answer, -1, "\u8d44\u91d1\u8d26\u53f7\u4e0d\u5b58\u5728");
             return;
         }
-        if (!a.password.equals(request.get("Password", ""))) {
+        if (!(action == 104 ? a.creditPassword : a.password).equals(request.get("Password", ""))) {
             UserActions.error(answer, -2, "\u4ea4\u6613\u5bc6\u7801\u9519\u8bef");
             return;
         }
@@ -414,7 +414,7 @@ class TradeActions implements ActionHandler {
         o.direction = direction;
         o.price = price;
         o.volume = volume;
-        boolean meets = action == 110 && m > 0 && m < MarketData.DAY_MINUTES
+        boolean meets = action == 110 && MarketData.inSession()
                 && (buy ? price >= MarketData.tick(p, 1) : price <= p);
         if (meets) {
             o.filled = volume;
@@ -541,10 +541,10 @@ class TradeActions implements ActionHandler {
         answer.put("MaxCount", h == null ? 0 : h.sellable());
     }
 
-    private void changePassword(TradeBook.Account a, WireMessage request, WireMessage answer) {
+    private void changePassword(int action, TradeBook.Account a, WireMessage request, WireMessage answer) {
         String old = request.get("password", request.get("Password", ""));
         String fresh = request.get("NewPassword", "");
-        if (!a.password.equals(old)) {
+        if (!(action == 432 ? a.creditPassword : a.password).equals(old)) {
             UserActions.error(answer, -2, "\u539f\u5bc6\u7801\u9519\u8bef");
             return;
         }
@@ -552,7 +552,10 @@ class TradeActions implements ActionHandler {
             UserActions.error(answer, -1, "\u65b0\u5bc6\u7801\u81f3\u5c11\u987b\u67096\u4f4d");
             return;
         }
-        a.password = fresh;
+        if (action == 432) // the credit login's
+            a.creditPassword = fresh;
+        else
+            a.password = fresh;
         answer.put("ErrorNo", 0);
         answer.put("ErrorMessage", "\u5bc6\u7801\u4fee\u6539\u6210\u529f");
     }

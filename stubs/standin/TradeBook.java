@@ -47,6 +47,8 @@ class TradeBook {
     static class Account {
         String fundAccount;
         String password;
+        /** The credit (融资融券) login's password (104, changed by 432): the file's password at start. */
+        String creditPassword;
         String name;
         double cash;
         double frozenCash;
@@ -76,6 +78,7 @@ class TradeBook {
                 Account a = new Account();
                 a.fundAccount = Records.field(f, 1);
                 a.password = Records.field(f, 2);
+                a.creditPassword = a.password;
                 a.name = Records.field(f, 3);
                 a.cash = Records.parseDouble(Records.field(f, 4), 0);
                 a.shAccount = Records.field(f, 5);

@@ -399,5 +399,7 @@ public class SettingsAndBoardsTest {
 		StockDetailQuoteTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
 		idle(20);
 		assertTrue(open(4001) instanceof TradeLoginPage); // 担保品买入 asks for the credit login again
+		TradeLoginPageTest.login("880002", "222222"); // the stock login's password unchanged
+		assertFalse(dialogText(), dialogText().contains("\u4ea4\u6613\u5bc6\u7801\u9519\u8bef")); // 交易密码错误
 	}
 }
