@@ -158,6 +158,7 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void codeTypedAfterAnOrderLoadsItsStock() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30: the day's trades under way, whatever the clock
 		TradeLoginPageTest.quotesFromStandIn();
 		AppUtils.saveParam("PARAM_HQMENUACTION", "20191"); // as a market's 更多 list leaves it
 		TradeOrderView p = buy("880001", "111111", "600000", "100");
