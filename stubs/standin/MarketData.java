@@ -49,10 +49,15 @@ class MarketData {
         }
     }
 
-    /** The trading minute (0..240) of the given time: 0 before the open, 120 over lunch, 240 after the close. */
+    /**
+     * The trading minute (0..240) of the given time: 0 before the open and on a day without trading, 120 over lunch,
+     * 240 after the close.
+     */
     static int tradingMinute(Calendar when) {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         c.setTimeInMillis(when.getTimeInMillis());
+        if (!isTradingDay(c))
+            return 0;
         int m = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
         if (m < 9 * 60 + 30)
             return 0;

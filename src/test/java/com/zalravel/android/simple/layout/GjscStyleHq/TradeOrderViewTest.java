@@ -182,6 +182,7 @@ public class TradeOrderViewTest {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		idle(40);
 		assertEquals("10:30", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]); // the quote pager's 明细
+		assertEquals(((ListPage) p.pages.get(1)).list.clientState.grid[1][2], p.m_arybuysell[0][5]); // 现量: its last trade
 		System.setProperty("standin.minute", "61");
 		idle(60); // the page's refresh timer asks again
 		assertEquals("10:31", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]);
