@@ -439,6 +439,7 @@ class TradeActions implements ActionHandler {
     private static void fill(TradeBook.Account a, StockRecord s, TradeBook.Order o) {
         if (s.isRepo()) {
             a.cash -= REPO_UNIT * o.filled; // lent until the term ends
+            a.lent += REPO_UNIT * o.filled;
             return;
         }
         TradeBook.Holding h = a.holdings.get(s.code);
@@ -529,7 +530,7 @@ class TradeActions implements ActionHandler {
         answer.put("Grid", "\u5e01\u79cd|\u8d44\u91d1\u4f59\u989d|\u53ef\u7528\u8d44\u91d1|\u51bb\u7ed3\u8d44\u91d1|"
                 + "\u80a1\u7968\u5e02\u503c|\u603b\u8d44\u4ea7|" + EOL + "\u4eba\u6c11\u5e01|" + Records.money(a.cash) + "|"
                 + Records.money(available(a)) + "|" + Records.money(a.frozenCash) + "|" + Records.money(value) + "|"
-                + Records.money(a.cash + value) + "|" + EOL);
+                + Records.money(a.cash + value + a.lent) + "|" + EOL);
         answer.put("Usable", Records.money(available(a)));
         answer.put("BankVolume", Records.money(available(a)));
         answer.put("BankMoney", Records.money(a.cash));

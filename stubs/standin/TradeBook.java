@@ -52,6 +52,8 @@ class TradeBook {
         String name;
         double cash;
         double frozenCash;
+        /** Cash lent by repo orders (逆回购) until their terms end: still the account's, in its total assets. */
+        double lent;
         String shAccount;
         String szAccount;
         boolean agreement;

@@ -389,6 +389,9 @@ public class TradeOrderViewTest {
 	public void repoLendingTakesTheCashItLends() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		lendRepo();
+		String funds = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // 资金查询
+		String[] row = funds.substring(funds.indexOf("\u4eba\u6c11\u5e01|")).split("\\|"); // 人民币|余额|可用|冻结|市值|总资产
+		assertEquals(funds, AppUtils.toDouble(row[1], 0) + AppUtils.toDouble(row[4], 0) + 100000, AppUtils.toDouble(row[5], 0), 0.005); // the lent cash still the account's
 		// a 7-day lending (GC007): the cash comes back when the term ends, on a trading day, taken out the day after
 		TradeLoginPageTest.quotesFromStandIn();
 		AppUtils.zxConnection = AppUtils.hqConnection; // the dates come over the info link
