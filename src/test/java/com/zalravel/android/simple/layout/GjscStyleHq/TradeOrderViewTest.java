@@ -261,7 +261,8 @@ public class TradeOrderViewTest {
 	public void neeqSellWaitsInTodaysOrders() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		relink();
-		OrderEntryPage p = (OrderEntryPage) open(3006); // 三板 意向卖出
+		OrderEntryPage p = (OrderEntryPage) open(3006); // 三板 限价卖出
+		assertEquals(AppUtils.textColor, p.stockCodeInput.getCurrentTextColor()); // typed text readable on the form's rows
 		p.stockCodeInput.setText("600519");
 		idle(40);
 		p.stockCodeInput.setText("999999"); // pasted over it, refused: 贵州茅台 not left beside it
