@@ -132,9 +132,9 @@ class MarketData {
         return volume(s, m) * 100.0 / (s.floatShares > 0 ? s.floatShares * 1e4 : 1e9);
     }
 
-    /** Shares traded from the open up to minute m. */
+    /** Shares (a repo's units) traded from the open up to minute m. */
     static long volume(StockRecord s, int m) {
-        double p = s.previousClose <= 0 ? 1 : s.previousClose;
+        double p = s.isRepo() ? TradeActions.REPO_UNIT : s.previousClose <= 0 ? 1 : s.previousClose;
         return Math.round(turnover(s, m) / p / 100) * 100;
     }
 
@@ -232,10 +232,13 @@ class MarketData {
         final double wave;
         final double phase;
         final double turnover;
+        /** A repo's volume counts units of TradeActions.REPO_UNIT yuan, not shares at its rate. */
+        final boolean repo;
 
         Day(StockRecord s, Calendar date, double previousClose, double close) {
             this.previousClose = previousClose;
             this.close = close;
+            repo = s.isRepo();
             int h = seed(s, date, 7 * 360);
             wave = 0.004 + (h % 7) * 0.002;
             phase = (h / 7) * Math.PI / 180;
@@ -249,7 +252,7 @@ class MarketData {
         }
 
         long volume(int m) {
-            double p = previousClose <= 0 ? 1 : previousClose;
+            double p = repo ? TradeActions.REPO_UNIT : previousClose <= 0 ? 1 : previousClose;
             return Math.round(turnover * m / DAY_MINUTES / p / 100) * 100;
         }
 

@@ -42,7 +42,7 @@ class TradeActions implements ActionHandler {
 
     private static final String EOL = "\r\n";
     /** Yuan a repo unit lends (WeiLiBaoActivity sends the amount / 100 as the volume). */
-    private static final int REPO_UNIT = 100;
+    static final int REPO_UNIT = 100;
     /** The block of the Hong Kong stocks that HK Stock Connect orders (5106, 110 with HKACCOUNT) may take. */
     private static final String HK_CONNECT = "\u6e2f\u80a1\u901a";
 

@@ -252,6 +252,23 @@ public class SettingsAndBoardsTest {
 		assertEquals("600000", AppUtils.getParam("PARAM_STOCKCODE", false));
 	}
 
+	@Test
+	public void bondListCountsARepoInItsUnits() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
+		TradeLoginPageTest.quotesFromStandIn();
+		View quotes = (View) open(1012);
+		assertTrue(StockDetailQuoteTest.tap(quotes, "\u66f4\u591a")); // 更多, the market menu
+		idle(20);
+		assertTrue(StockDetailQuoteTest.tap(quotes, "\u4e0a\u8bc1\u503a\u5238")); // 上证债券
+		idle(40);
+		String[][] list = shownList().clientState.grid;
+		for (String[] row : list)
+			if (row[0].equals("GC001")) // its 成交量 in hands of 100-yuan units: 量 x 100 x 100 = 金额 (亿), not 金额 / its rate
+				assertEquals(Arrays.toString(row), Double.parseDouble(row[8].replace("\u4ebf", "")),
+						Double.parseDouble(row[5]) * 100 * 100 / 1e8, 0.02 * Double.parseDouble(row[8].replace("\u4ebf", "")));
+		assertTrue(Arrays.deepToString(list), Arrays.deepToString(list).contains("GC001"));
+	}
+
 	/** The quote list of the page shown now. */
 	private static QuoteListPageView shownList() {
 		return MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null), QuoteListPageView.class);
