@@ -188,6 +188,8 @@ class NewsThrift {
         d.setIdIsSet(true);
         d.title = a.title;
         StringBuilder html = new StringBuilder();
+        if (a.image.length() > 0) // the page shows the content alone: its picture goes in it
+            html.append("<p><img src=\"").append(baseUrl).append("/www/").append(a.image).append("\"/></p>");
         for (String para : a.text.split("<br/>"))
             html.append("<p>").append(para).append("</p>");
         d.content = html.toString();

@@ -579,9 +579,11 @@ class QuoteActions implements ActionHandler {
         boolean first = request.getInt("StartPos", 0) == 0; // the header on the first page only, as details
         StringBuilder grid = new StringBuilder(first ? "\u65f6\u95f4|\u6807\u9898|\u6765\u6e90|" + EOL : "");
         int rows = 0;
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("MM-dd HH:mm", Locale.US);
+        f.setTimeZone(MarketData.today().getTimeZone()); // Shanghai's, as the page's quote time
         for (NewsBook.Article a : server.newsBook.articles) {
             if ((a.title + a.text).contains(s.name) || (a.title + a.text).contains(s.code)) {
-                grid.append(new java.text.SimpleDateFormat("MM-dd HH:mm", Locale.US).format(new java.util.Date(a.pubTime)))
+                grid.append(f.format(new java.util.Date(a.pubTime)))
                         .append('|').append(a.title).append('|').append(a.source).append('|').append(EOL);
                 rows++;
             }

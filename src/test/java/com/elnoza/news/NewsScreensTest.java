@@ -69,6 +69,8 @@ public class NewsScreensTest {
 		await(related);
 		assertEquals("统计局发布最新经济数据 工业生产稳中有升", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		assertEquals("经济观察", ((TextView) a.findViewById(R.id.sourceName)).getText().toString());
+		assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.web_filechooser)).getLastLoadDataWithBaseURL().data
+				.contains("/www/news2.png")); // its picture in the page
 		assertEquals(3, related.getAdapter().getCount());
 
 		related.performItemClick(null, 0, 0); // a related read opens in its place

@@ -350,6 +350,11 @@ public class StockDetailQuoteTest {
 		idle(60);
 		StockReqPanel news = MainActivityTest.find(tabs, StockReqPanel.class);
 		assertTrue(Arrays.deepToString(news.clientState.grid).contains("\u767d\u9152\u677f\u5757")); // its article in news.txt
+		java.text.SimpleDateFormat shanghai = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+		shanghai.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		String year = shanghai.format(new java.util.Date()).substring(0, 5), time = news.clientState.grid[1][0];
+		long ago = System.currentTimeMillis() - shanghai.parse(year + time).getTime();
+		assertTrue(time, ago >= 59 * 60000L && ago < 120 * 60000L); // 60 minutes before the server's start, Shanghai's time
 		StockReqPanel below = MainActivityTest.find(page, MoreMenuPopup.class).listView; // the 资讯 panel under the page's tabs
 		assertTrue(below.getHeight() > 0 && Arrays.deepToString(below.clientState.grid).contains("\u767d\u9152\u677f\u5757"));
 		SettingsAndBoardsTest.tapRow(news, 1); // an article's row opens no stock
