@@ -388,6 +388,10 @@ class TradeActions implements ActionHandler {
             UserActions.error(answer, -1, "\u59d4\u6258\u4ef7\u683c\u8d85\u51fa\u6da8\u8dcc\u505c\u9650\u5236");
             return;
         }
+        if (!hk && !repo && Math.abs(price * 100 - Math.round(price * 100)) > 1e-6) { // a share's price in whole cents
+            UserActions.error(answer, -1, "\u59d4\u6258\u4ef7\u683c\u9519\u8bef\uff0c\u6700\u5c0f\u53d8\u52a8\u5355\u4f4d\u4e3a0.01\u5143");
+            return;
+        }
         TradeBook.Holding h = a.holdings.get(s.code);
         if (buy) {
             if (price * volume > available(a) + 1e-9) {
@@ -401,6 +405,9 @@ class TradeActions implements ActionHandler {
             }
         } else if (h == null || h.sellable() < volume) {
             UserActions.error(answer, -1, "\u53ef\u7528\u80a1\u4efd\u4e0d\u8db3");
+            return;
+        } else if (!hk && volume % 100 != 0 && volume % 100 != h.quantity % 100) { // hundreds, or the odd shares at once
+            UserActions.error(answer, -1, "\u59d4\u6258\u6570\u91cf\u9519\u8bef\uff0c\u5356\u51fa\u987b\u4e3a100\u80a1\u7684\u6574\u6570\u500d\u6216\u4e00\u6b21\u5356\u51fa\u96f6\u80a1");
             return;
         }
         int m = MarketData.currentMinute();

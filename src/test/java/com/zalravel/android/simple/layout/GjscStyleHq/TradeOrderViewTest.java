@@ -310,9 +310,26 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
-	public void buyBeyondCashIsRefused() throws Exception {
-		buy("880002", "222222", "600000", "100000");
-		assertEquals("\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3", ShadowToast.getTextOfLatestToast());
+	public void orderBeyondTheRulesIsRefused() throws Exception {
+		TradeOrderView p = buy("880002", "222222", "600000", "100000");
+		assertEquals("\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3", ShadowToast.getTextOfLatestToast()); // 可用资金不足
+		p.EditCost.setText("10.255"); // a price between two cents
+		p.EditCount.setText("100");
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u4e70\u5165"); // confirmed
+		idle(60);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("\u59d4\u6258\u4ef7\u683c\u9519\u8bef")); // 委托价格错误
+		TradeLoginPageTest.login("880001", "111111");
+		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
+		TradeOrderView sell = (TradeOrderView) open(2104);
+		idle(20);
+		sell.EditCount.setText("50"); // part of a round lot of its 1000
+		click((ViewGroup) sell.getRootView(), "\u5356\u51fa");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u5356\u51fa"); // confirmed
+		idle(60);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("\u59d4\u6258\u6570\u91cf\u9519\u8bef")); // 委托数量错误
 	}
 
 	@Test
