@@ -82,6 +82,7 @@ class InfoActions implements ActionHandler {
         String id = request.get("HsString", request.get("menu_id", "")).trim();
         NewsBook.Article a = id.length() == 0 ? null : server.newsBook.find(Records.parseLong(id, -1));
         SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        date.setTimeZone(MarketData.today().getTimeZone()); // Shanghai's
         if (a != null) {
             answer.put("ErrorNo", 1);
             answer.put("MaxCount", 1);

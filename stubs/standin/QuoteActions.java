@@ -644,6 +644,8 @@ class QuoteActions implements ActionHandler {
         String date = request.get("Date", "").trim();
         Calendar today = MarketData.today();
         MarketData.Day day = null;
+        if (date.length() == 0 && !MarketData.isTradingDay(today)) // no session today: the last trading day's
+            date = MarketData.dateKey(MarketData.previousTradingDay(today));
         if (date.length() == 8 && !date.equals(MarketData.dateKey(today))) {
             Calendar c = MarketData.parseDate(date);
             if (c == null || !c.before(today) || !MarketData.isTradingDay(c)) {

@@ -52,7 +52,7 @@ class TradeBook {
         String name;
         double cash;
         double frozenCash;
-        /** Cash lent by repo orders (逆回购) until their terms end: still the account's, in its total assets. */
+        /** Cash lent by repo orders (逆回购), still the account's, in its total assets (no term ends while the stand-in runs). */
         double lent;
         String shAccount;
         String szAccount;

@@ -185,11 +185,12 @@ public class StockDetailQuoteTest {
 		tap(page, "\u6708K"); // 月K
 		QuotePageView kline = candlesShown(page);
 		long[] volumes = ReflectionHelpers.getField(ReflectionHelpers.getField(kline, "series"), "series06");
-		long least = Long.MAX_VALUE;
+		long least = Long.MAX_VALUE, most = 0;
 		for (int i = 0; i < (int) ReflectionHelpers.getField(kline, "count"); i++) {
 			least = Math.min(least, volumes[i]);
+			most = Math.max(most, volumes[i]);
 		}
-		assertTrue(String.valueOf(least), least > 0); // each month's bar drawn
+		assertTrue(String.valueOf(least), least > 0 && most > Integer.MAX_VALUE); // each month's bar drawn
 	}
 
 	@Test
@@ -354,6 +355,8 @@ public class StockDetailQuoteTest {
 		shanghai.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		String year = shanghai.format(new java.util.Date()).substring(0, 5), time = news.clientState.grid[1][0];
 		long ago = System.currentTimeMillis() - shanghai.parse(year + time).getTime();
+		if (ago < 0) // dated last year (the first hour of a year)
+			ago = System.currentTimeMillis() - shanghai.parse((Integer.parseInt(year.substring(0, 4)) - 1) + "-" + time).getTime();
 		assertTrue(time, ago >= 59 * 60000L && ago < 120 * 60000L); // 60 minutes before the server's start, Shanghai's time
 		StockReqPanel below = MainActivityTest.find(page, MoreMenuPopup.class).listView; // the 资讯 panel under the page's tabs
 		assertTrue(below.getHeight() > 0 && Arrays.deepToString(below.clientState.grid).contains("\u767d\u9152\u677f\u5757"));
