@@ -75,14 +75,20 @@ class MarketData {
         return fixed != null ? Integer.parseInt(fixed) : tradingMinute(Calendar.getInstance());
     }
 
-    /** Whether orders meet the book now: inside a fixed minute's day, else 9:30-11:30, 13:00-15:00 of a trading day. */
+    /** Whether orders meet the book now: inside a fixed minute's day, else inside the clock's session, not over lunch. */
     static boolean inSession() {
         int m = currentMinute();
-        if (System.getProperty("standin.minute") != null)
-            return m > 0 && m < DAY_MINUTES;
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
-        int t = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
-        return isTradingDay(c) && (t >= 9 * 60 + 30 && t < 11 * 60 + 30 || t >= 13 * 60 && t < 15 * 60);
+        return m > 0 && m < DAY_MINUTES && (System.getProperty("standin.minute") != null || m != DAY_MINUTES / 2);
+    }
+
+    /** The volume of minute m alone (现量), in the stock's volume units. */
+    static long lastVolume(StockRecord s, int m) {
+        return m == 0 ? 0 : (volume(s, m) - volume(s, m - 1)) / s.volumeUnit();
+    }
+
+    /** The price a volume is counted at: a repo's unit, else the previous close. */
+    static double volumePrice(StockRecord s, double previousClose) {
+        return s.isRepo() ? TradeActions.REPO_UNIT : previousClose <= 0 ? 1 : previousClose;
     }
 
     /** The price at trading minute m, to two decimals. */
@@ -134,8 +140,7 @@ class MarketData {
 
     /** Shares (a repo's units) traded from the open up to minute m. */
     static long volume(StockRecord s, int m) {
-        double p = s.isRepo() ? TradeActions.REPO_UNIT : s.previousClose <= 0 ? 1 : s.previousClose;
-        return Math.round(turnover(s, m) / p / 100) * 100;
+        return Math.round(turnover(s, m) / volumePrice(s, s.previousClose) / 100) * 100;
     }
 
     /** The highest (high) or lowest price of the path from the open up to minute m. */
@@ -232,13 +237,12 @@ class MarketData {
         final double wave;
         final double phase;
         final double turnover;
-        /** A repo's volume counts units of TradeActions.REPO_UNIT yuan, not shares at its rate. */
-        final boolean repo;
+        final double volumePrice;
 
         Day(StockRecord s, Calendar date, double previousClose, double close) {
             this.previousClose = previousClose;
             this.close = close;
-            repo = s.isRepo();
+            volumePrice = volumePrice(s, previousClose);
             int h = seed(s, date, 7 * 360);
             wave = 0.004 + (h % 7) * 0.002;
             phase = (h / 7) * Math.PI / 180;
@@ -252,8 +256,7 @@ class MarketData {
         }
 
         long volume(int m) {
-            double p = repo ? TradeActions.REPO_UNIT : previousClose <= 0 ? 1 : previousClose;
-            return Math.round(turnover * m / DAY_MINUTES / p / 100) * 100;
+            return Math.round(turnover * m / DAY_MINUTES / volumePrice / 100) * 100;
         }
 
         double extreme(boolean high) {

@@ -313,7 +313,7 @@ class QuoteActions implements ActionHandler {
                 ary[7 + i] = levels[order[i]];
             // slot 6, a float, is 现量 (the pankou and StockInfoPanel show it so): the last minute's volume, in hands
             // (a Hong Kong share's in shares, as its 总量)
-            long last = m == 0 ? 0 : (MarketData.volume(s, m) - MarketData.volume(s, m - 1)) / s.volumeUnit();
+            long last = MarketData.lastVolume(s, m);
             for (int j = 0; j < 27; j++) {
                 if (j == 6)
                     b.write(floatBytes(last), 0, 4);

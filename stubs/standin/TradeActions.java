@@ -327,7 +327,7 @@ class TradeActions implements ActionHandler {
         for (int i = 2; i <= 5; i++)
             b.append(Records.money(MarketData.tick(p, i))).append('|')
                     .append(MarketData.bookVolume(s, m, i, false) / 100).append('|');
-        b.append(m == 0 ? 0 : (MarketData.volume(s, m) - MarketData.volume(s, m - 1)) / 100).append('|');
+        b.append(MarketData.lastVolume(s, m)).append('|');
         b.append(Records.percent((p - s.previousClose) * 100 / s.previousClose)).append('|');
         return b.toString();
     }
