@@ -66,7 +66,7 @@ public class StandInServer {
         register(new StartupActions(this), 20401, 44802, 44804, 46154);
         register(new SessionActions(this), 41081);
         register(new UserActions(this), 46153, 32012);
-        register(new TradeActions(this), 100, 104, 201, 207, 209, 395, 32040, 150, 151, 159, 110, 350, 351, 114, 115, 116,
+        register(new TradeActions(this), 100, 104, 201, 207, 209, 395, 32040, 150, 151, 159, 110, 111, 350, 351, 114, 115, 116,
                 117, 403, 112, 173, 432, 41139, 5106, 178, 190012, 190013, 190015);
         register(new QuoteActions(this), 2, 21, 22, 32, 1003, 1258, 55, 56, 60, 20124, 20184, 20190, 20191, 20192, 20193, 20194, 20195,
                 20196, 20197, 20198, 20199, 20620, 41056, 41059, 44001, 5124, 7104, 5014, 44810);

@@ -21,7 +21,8 @@
  *         checked against cash, holdings and the day's limits, then filled or left waiting; a repo (GC001...)
  *         is only sold: it lends Volume x 100 yuan of the cash at Price as the yearly rate;
  *   190015/190012 a bank transfer into the account / back to the bank (the bank-transfer tabs' pages; MoneyAmount,
- *         BankPassword), checked against the bank balance or the free cash; 190013 the day's transfers (Grid);
+ *         BankPassword), checked against the bank balance or the free cash less the day's sales; 190013 the day's transfers (Grid);
+ *   111 撤单: a waiting order (ContactID, its 合同号) withdrawn, its cash or shares free again;
  *   115 the day's orders (114 those filled, the day's trades), 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
  *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
  *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
@@ -74,6 +75,7 @@ class TradeActions implements ActionHandler {
             return;
         }
         synchronized (server.trade) {
+            match(a);
             switch (action) {
                 case 209:
                     logout(a, answer);
@@ -94,6 +96,9 @@ class TradeActions implements ActionHandler {
                 case 350:
                 case 351:
                     order(action, a, request, answer);
+                    break;
+                case 111:
+                    cancel(a, request, answer);
                     break;
                 case 114:
                 case 115:
@@ -343,7 +348,7 @@ class TradeActions implements ActionHandler {
             UserActions.error(answer, -1, "\u8f6c\u8d26\u91d1\u989d\u9519\u8bef");
             return;
         }
-        if (amount > (in ? a.bankBalance : available(a)) + 1e-9) {
+        if (amount > (in ? a.bankBalance : a.withdrawable()) + 1e-9) {
             UserActions.error(answer, -1, in ? "\u94f6\u884c\u4f59\u989d\u4e0d\u8db3" : "\u53ef\u53d6\u8d44\u91d1\u4e0d\u8db3");
             return;
         }
@@ -421,13 +426,9 @@ class TradeActions implements ActionHandler {
         o.direction = direction;
         o.price = price;
         o.volume = volume;
-        boolean meets = action == 110 && MarketData.inSession()
-                && (buy ? price >= MarketData.tick(p, 1) : price <= p);
-        if (meets) {
-            o.filled = volume;
-            o.filledPrice = buy ? MarketData.tick(p, 1) : p;
-            o.status = "\u5df2\u6210";
-            fill(a, s, o);
+        o.action = action;
+        if (meets(o, p)) {
+            fill(a, s, o, p);
         } else {
             o.status = "\u5df2\u62a5";
             if (buy)
@@ -443,7 +444,53 @@ class TradeActions implements ActionHandler {
         answer.put("EntrustNo", o.no);
     }
 
-    private static void fill(TradeBook.Account a, StockRecord s, TradeBook.Order o) {
+    /** An order of the order page (110) meets the book at price p in trading hours: a buy at the ask, a sell at p. */
+    private static boolean meets(TradeBook.Order o, double p) {
+        return o.action == 110 && MarketData.inSession()
+                && (o.direction.equals("B") ? o.price >= MarketData.tick(p, 1) : o.price <= p);
+    }
+
+    /** Fills the account's waiting orders that the market has come to meet since they were placed. */
+    private void match(TradeBook.Account a) {
+        int m = MarketData.currentMinute();
+        for (TradeBook.Order o : a.orders) {
+            StockRecord s = server.market.find(o.code, 0);
+            if (o.status.equals("\u5df2\u62a5") && meets(o, MarketData.price(s, m))) {
+                release(a, o);
+                fill(a, s, o, MarketData.price(s, m));
+            }
+        }
+    }
+
+    /** Frees the cash or shares a waiting order holds. */
+    private static void release(TradeBook.Account a, TradeBook.Order o) {
+        TradeBook.Holding h = a.holdings.get(o.code);
+        if (o.direction.equals("B"))
+            a.frozenCash -= o.price * o.volume;
+        else if (h == null) // a repo lends cash and holds no share
+            a.frozenCash -= REPO_UNIT * o.volume;
+        else
+            h.frozen -= o.volume;
+    }
+
+    private void cancel(TradeBook.Account a, WireMessage request, WireMessage answer) {
+        for (TradeBook.Order o : a.orders) {
+            if (!o.no.equals(request.get("ContactID", "").trim()) || !o.status.equals("\u5df2\u62a5"))
+                continue;
+            release(a, o);
+            o.status = "\u5df2\u64a4";
+            answer.put("ErrorNo", 0);
+            answer.put("ErrorMessage", "\u64a4\u5355\u6210\u529f\uff0c\u5408\u540c\u53f7\uff1a" + o.no);
+            return;
+        }
+        UserActions.error(answer, -1, "\u8be5\u59d4\u6258\u4e0d\u53ef\u64a4");
+    }
+
+    /** Fills the whole order at the book's price p: a buy at the ask or its limit below it, a sell at p or its limit above. */
+    private static void fill(TradeBook.Account a, StockRecord s, TradeBook.Order o, double p) {
+        o.filled = o.volume;
+        o.filledPrice = o.direction.equals("B") ? Math.min(o.price, MarketData.tick(p, 1)) : Math.max(o.price, p);
+        o.status = "\u5df2\u6210";
         if (s.isRepo()) {
             a.cash -= REPO_UNIT * o.filled; // lent until the term ends
             a.lent += REPO_UNIT * o.filled;
@@ -468,6 +515,9 @@ class TradeActions implements ActionHandler {
             }
         } else {
             a.cash += amount;
+            String day = MarketData.dateKey(MarketData.today());
+            a.soldToday = (day.equals(a.soldOn) ? a.soldToday : 0) + amount;
+            a.soldOn = day;
             h.quantity -= o.filled;
             if (h.quantity == 0 && h.frozen == 0)
                 a.holdings.remove(s.code);

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server (see StandInServer): the trade accounts (data/accounts.txt) with their cash,
  * holdings and the orders of the day, as the trade actions change them. A buy order that meets the sell
- * side of the book (a sell that meets the buy side) is filled at once at the book's price; any other order
- * waits ("已报") with its cash or shares frozen.
+ * side of the book (a sell that meets the buy side) is filled at the book's price, at once or when the market
+ * comes to meet it (an order of the order page, 110); till then it waits ("已报") with its cash or shares frozen.
  */
 package standin;
 
@@ -42,6 +42,7 @@ class TradeBook {
         long filled;
         double filledPrice;
         String status;
+        int action;
     }
 
     static class Account {
@@ -57,6 +58,8 @@ class TradeBook {
         String shAccount;
         String szAccount;
         boolean agreement;
+        double soldToday; // sales' cash of the day soldOn: free to buy with, back to the bank from the next day
+        String soldOn = "";
         /** The linked bank account's balance and password (银证转账). */
         double bankBalance;
         String bankPassword;
@@ -64,6 +67,11 @@ class TradeBook {
         final List<String> transfers = new ArrayList<String>();
         final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
         final List<Order> orders = new ArrayList<Order>();
+
+        /** The cash that may go back to the bank (可取): the free cash less the day's sales. */
+        double withdrawable() {
+            return cash - frozenCash - (soldOn.equals(MarketData.dateKey(MarketData.today())) ? soldToday : 0);
+        }
 
         String holderAccount(StockRecord s) {
             return s.isShanghai() ? shAccount : szAccount;

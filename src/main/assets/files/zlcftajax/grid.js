@@ -26,3 +26,19 @@ function transfer() {
       + "&BankPassword=" + encodeURIComponent(document.getElementById("password").value));
   x.send();
 }
+
+// 撤单: a tap on an order still waiting (已报) withdraws it by its 合同号 (action 111), then lists the orders again.
+function cancelOrder(e) {
+  var t = document.getElementById("grid"), row = e.target.parentNode, head = t.rows[0].cells, cell = {};
+  if (e.target.tagName != "TD") return;
+  for (var i = 0; i < head.length; i++) cell[head[i].textContent] = row.cells[i].textContent;
+  if (cell["状态"] != "已报") return;
+  var x = new XMLHttpRequest();
+  x.onload = function () {
+    document.getElementById("result").textContent = JSON.parse(x.responseText).ErrorMessage;
+    t.innerHTML = "";
+    showGrid(115);
+  };
+  x.open("GET", "/reqajax?action=111&ContactID=" + encodeURIComponent(cell["合同号"]));
+  x.send();
+}

@@ -1,6 +1,7 @@
 package com.elnoza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.elnoza.manager.UserPrefs;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,14 +112,20 @@ public class AccountActivitiesTest {
 		type(a, R.id.edit_tel, "13900000009");
 		a.findViewById(R.id.text_yanzhengma).performClick();
 		await(a, "checkCode");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the code button back after its 60 s, readable
+		TextView code = a.findViewById(R.id.text_yanzhengma);
+		assertEquals("获取验证码", code.getText().toString());
+		assertNotEquals(((ColorDrawable) code.getBackground()).getColor(), code.getCurrentTextColor());
 		type(a, R.id.edit_password, "abc123");
 		a.agreeBox.setChecked(true);
 		type(a, R.id.edit_yanzhengma, "00000");
 		a.submitButton.performClick();
 		assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
+		String label = a.submitButton.getText().toString();
 		type(a, R.id.edit_yanzhengma, a.checkCode);
 		a.submitButton.performClick();
 		await(a, null);
+		assertEquals(label, a.submitButton.getText().toString()); // its label back after the answer
 		assertTrue(a.isFinishing());
 		assertEquals("13900000009", MainActivity.pre.getMobile());
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -148,7 +157,9 @@ public class AccountActivitiesTest {
 		MainActivity.pre.setSex("1");
 		UpdateInfoActivity a = Robolectric.buildActivity(UpdateInfoActivity.class,
 				new Intent().putExtra("name", "李敏")).setup().get();
+		int unchanged = a.rightButton.getCurrentTextColor();
 		type(a, R.id.et_name, "李小敏");
+		assertNotEquals(unchanged, a.rightButton.getCurrentTextColor()); // 完成 lit once the name is edited
 		a.rightButton.performClick();
 		await(a, null);
 		assertEquals("李小敏", MainActivity.pre.getUserName());

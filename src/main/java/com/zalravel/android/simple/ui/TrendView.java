@@ -214,7 +214,7 @@ public class TrendView extends PageLayout {
 			float x0 = (i - 1) * step, x1 = i * step;
 			paint.setColor(AppUtils.textColor); // the pages and charts are light
 			canvas.drawLine(x0, y(series.buffer1[i - 1], spread, chartHeight), x1, y(series.buffer1[i], spread, chartHeight), paint);
-			paint.setColor(Color.YELLOW);
+			paint.setColor(0xffcc6600); // the average price: orange, readable on the light chart
 			canvas.drawLine(x0, y(series.buffer2[i - 1], spread, chartHeight), x1, y(series.buffer2[i], spread, chartHeight), paint);
 		}
 		for (int i = 0; i < count; i++) {

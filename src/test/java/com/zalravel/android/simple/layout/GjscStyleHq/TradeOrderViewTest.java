@@ -351,6 +351,33 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void waitingOrderIsCancelledOrFilledOnceMet() throws Exception {
+		System.setProperty("standin.minute", "0"); // before the open: orders wait (已报), their cash frozen
+		buy("880001", "111111", "600000", "100"); // at the quoted price
+		TradeOrderView p = buyPage("880001", "111111", "600000");
+		p.EditCost.setText("11.28"); // at its limit-up price
+		p.EditCount.setText("100");
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u4e70\u5165");
+		idle(60);
+		String page = loadedUrl((View) open(2105), "tztchedan"); // 撤单 of the 发现 tab's trade page
+		assertTrue(page, fetch(page).contains("cancelOrder(event)"));
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115"), waiting = "|\u5df2\u62a5|";
+		String no = orders.substring(orders.lastIndexOf(waiting) + waiting.length()).split("\\|")[0]; // the first order's
+		// what the page's script asks the local server for a tapped order, then the day's orders and funds
+		String cancel = LocalWebServer.getBaseUrl() + "/reqajax?action=111&ContactID=" + no;
+		assertTrue(fetch(cancel).contains("\u64a4\u5355\u6210\u529f")); // 撤单成功
+		assertTrue(fetch(cancel).contains("\u8be5\u59d4\u6258\u4e0d\u53ef\u64a4")); // 该委托不可撤: once only
+		assertTrue(fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115").contains("|\u5df2\u64a4|" + no + "|"));
+		System.setProperty("standin.minute", "1"); // 9:31: the market meets the limit-up buy
+		orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.contains("|11.28|100|100|"));
+		String funds = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403");
+		assertTrue(funds, java.util.regex.Pattern.compile("\u4eba\u6c11\u5e01\\|([\\d.]+)\\|\\1\\|0\\.00\\|").matcher(funds).find()); // 人民币: none frozen
+	}
+
+	@Test
 	public void bankTransferInIsInTheDaybook() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		View tabs = (View) open(2129); // 银证转账, on its 资金转入 tab
@@ -365,6 +392,25 @@ public class TradeOrderViewTest {
 		relink();
 		String daybook = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=190013");
 		assertTrue(daybook, daybook.contains("|\u94f6\u884c\u8f6c\u8bc1\u5238|1000.00|")); // 银行转证券
+	}
+
+	@Test
+	public void saleCashGoesToTheBankFromTheNextDay() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30: the sell is filled
+		TradeLoginPageTest.login("880001", "111111");
+		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
+		TradeOrderView sell = (TradeOrderView) open(2104);
+		idle(20);
+		sell.EditCount.setText("1000");
+		click((ViewGroup) sell.getRootView(), "\u5356\u51fa");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u5356\u51fa"); // confirmed
+		idle(60);
+		// what the 资金转出 tab's script asks the local server (moneyout: action 190012)
+		String ask = LocalWebServer.getBaseUrl() + "/reqajax?action=190012&BankPassword=123456&MoneyAmount=";
+		String refused = fetch(ask + "200000.01"), done = fetch(ask + "200000");
+		assertTrue(refused, refused.contains("\u53ef\u53d6\u8d44\u91d1\u4e0d\u8db3")); // 可取资金不足: the sale's cash from tomorrow
+		assertTrue(done, done.contains("\u8f6c\u8d26\u6210\u529f")); // 转账成功: the cash before the sale
 	}
 
 	@Test
@@ -433,7 +479,13 @@ public class TradeOrderViewTest {
 
 	private static void lendRepo() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
+		WebView trade = MainActivityTest.find((View) open(2105), WebView.class);
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*)\">\u5fae\u7406\u5b9d<").matcher(new String(
+				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/files/zlcftajax/tzttradegridurl.html")), "UTF-8"));
+		assertTrue(link.find()); // 微理宝 of the 发现 tab's trade page
+		shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, link.group(1));
 		WeiLiBaoWebActivity list = Robolectric.buildActivity(WeiLiBaoWebActivity.class).setup().get();
+		assertTrue(((android.widget.RadioButton) list.findViewById(R.id.hushi_rb)).isChecked()); // 沪市, GC001's
 		WebView web = MainActivityTest.find(list.getWindow().getDecorView(), WebView.class);
 		// the user taps GC001 in the product list (wlb_list.html)
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:58016/?stockcode=204001&&stocktime=1");

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,6 +208,18 @@ public class StockDetailQuoteTest {
 		assertEquals(5, days.size()); // today and the four weekdays before it
 		int minutes = ReflectionHelpers.getField(MainActivityTest.find(page, TrendView.class), "count");
 		assertTrue(String.valueOf(minutes), minutes >= 4 * 240); // four whole past days and today's minutes
+		TrendView trend = MainActivityTest.find(page, TrendView.class);
+		final java.util.Set<Integer> lines = new java.util.HashSet<Integer>(); // the price, 均价 and grid lines
+		trend.draw(new Canvas(Bitmap.createBitmap(trend.getWidth(), trend.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawLine(float x0, float y0, float x1, float y1, Paint p) {
+				if (x0 != x1)
+					lines.add(p.getColor());
+			}
+		});
+		assertTrue(lines.size() >= 3);
+		for (int c : lines) // each seen on the white chart: a contrast of 3:1 at least
+			assertTrue(Integer.toHexString(c), 1.05 / (Color.luminance(c) + 0.05) >= 3);
 	}
 
 	@Test
