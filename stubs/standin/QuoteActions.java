@@ -15,7 +15,7 @@
  *          share's in shares, as its detail shows it),
  *          ErrorNo = rows with header, MaxCount = all
  *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
- *          cell (PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
+ *          cell (1 rise, 2 fall; PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
  *          Grid/StockCode (codes; market types in hex such as 1101 or in decimal such as 4353; block names of
  *          stocks.txt such as 蓝筹股; for 20199 a sector's code names its members), sorted by AccountIndex
  *          (0 change %, 1 amplitude, 2 and 8 price, 4 amount, 5 and 6 volume, 7 code, 9 none: the asked codes'

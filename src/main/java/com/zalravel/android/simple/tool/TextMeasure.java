@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
 
+import com.zalravel.android.simple.app.AppUtils;
+
 /**
  * Draws and measures text on a page's canvas. The static part measures with the default font;
  * an instance keeps a canvas and a paint (colour, size) for drawing.
@@ -79,9 +81,13 @@ public class TextMeasure {
 		return canvas;
 	}
 
-	/** A colour without an alpha byte (such as 6710886, grey) is a plain RGB colour and drawn opaque. */
+	/**
+	 * A colour without an alpha byte (such as 6710886, grey) is a plain RGB colour and drawn opaque; 1 and 2, a
+	 * quote list's cell colour bytes (BinData), are the rise and fall colours.
+	 */
 	public void setColor(int color) {
-		paint.setColor(color >>> 24 == 0 ? 0xff000000 | color : color);
+		paint.setColor(color == 1 ? AppUtils.colorUp : color == 2 ? AppUtils.colorDown
+				: color >>> 24 == 0 ? 0xff000000 | color : color);
 	}
 
 	public void setTextSize(int size) {

@@ -80,7 +80,7 @@ public class QuoteListPageView extends PagedTableView {
 		infoString = AppUtils.getParam("PARAM_INFOSTRING", false);
 		sortDirection = AppUtils.getParam("PARAM_SORT", true); // taken: a list opened later without one is not ordered by it
 		clientState.actionId = listAction;
-		clientState.startPos = 0;
+		clientState.startPos = 1;
 		clientState.selectedIndex = 0;
 		clientState.grid = null;
 		busy = false;

@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -66,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -218,6 +222,7 @@ public class SettingsAndBoardsTest {
 		assertTrue(StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null),
 				"\u84dd\u7b79\u80a1")); // its 蓝筹股 button
 		idle(40);
+		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("\u5f53\u524d:1~")); // 当前: from its first row
 		more = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u6c47\u4e30\u63a7\u80a1")); // 汇丰控股
 		assertTrue(StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null), "AH\u80a1")); // AH股
@@ -228,6 +233,7 @@ public class SettingsAndBoardsTest {
 
 	@Test
 	public void marketMenuOpensTheQuoteListOfTheChosenMarket() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30: the shares risen or fallen
 		TradeLoginPageTest.quotesFromStandIn();
 		View quotes = (View) open(1012); // the main tab page, its 行情 tab shown
 		assertTrue(StockDetailQuoteTest.tap(quotes, "\u66f4\u591a")); // its 更多 tab, the market menu
@@ -237,10 +243,24 @@ public class SettingsAndBoardsTest {
 		QuoteListPageView list = shownList();
 		assertEquals("1101", list.infoString);
 		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
+		final java.util.Map<String, Integer> drawn = new java.util.HashMap<String, Integer>();
+		list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.put(text, paint.getColor());
+			}
+		});
 		int row = 0;
-		for (int i = 1; i < list.clientState.grid.length; i++)
+		for (int i = 1; i < list.clientState.grid.length; i++) {
+			String change = list.clientState.grid[i][3]; // 涨幅: the highest first, drawn in the rise or fall colour
+			double rise = AppUtils.toDouble(change.replace("%", ""), 0);
+			assertTrue(Arrays.deepToString(list.clientState.grid),
+					i == 1 || rise <= AppUtils.toDouble(list.clientState.grid[i - 1][3].replace("%", ""), 0));
+			if (rise != 0)
+				assertEquals(drawn + change, rise < 0 ? AppUtils.colorDown : AppUtils.colorUp, (int) drawn.get(change));
 			if (list.clientState.grid[i][0].equals("\u6d66\u53d1\u94f6\u884c")) // 浦发银行 among them
 				row = i;
+		}
 		assertTrue(Arrays.deepToString(list.clientState.grid), row > 0);
 		tapRow(list, row); // opens its detail
 		View detail = (View) TradeLoginPageTest.group().getCurrentFormBase(null);
