@@ -344,7 +344,7 @@ class TradeActions implements ActionHandler {
             UserActions.error(answer, -1, "\u94f6\u884c\u5bc6\u7801\u9519\u8bef");
             return;
         }
-        if (amount <= 0) {
+        if (amount <= 0 || Math.abs(amount * 100 - Math.round(amount * 100)) > 1e-6) { // in whole cents
             UserActions.error(answer, -1, "\u8f6c\u8d26\u91d1\u989d\u9519\u8bef");
             return;
         }

@@ -388,6 +388,8 @@ public class TradeOrderViewTest {
 		String ask = LocalWebServer.getBaseUrl() + "/reqajax" + page.substring(page.indexOf('?')) + "&MoneyAmount=1000&BankPassword=";
 		String refused = fetch(ask + "000000"), done = fetch(ask + "123456");
 		assertTrue(refused, refused.contains("\u94f6\u884c\u5bc6\u7801\u9519\u8bef")); // 银行密码错误
+		refused = fetch(ask.replace("MoneyAmount=1000", "MoneyAmount=0.005") + "123456"); // half a cent
+		assertTrue(refused, refused.contains("\u8f6c\u8d26\u91d1\u989d\u9519\u8bef")); // 转账金额错误
 		assertTrue(done, done.contains("201000.00")); // the cash after it
 		relink();
 		String daybook = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=190013");
