@@ -1,16 +1,25 @@
 // Asks the local server for the answer of a trade action and shows its Grid (rows end in CRLF, cells in '|').
+// On an order page (mkind 0 buy, 1 sell in the page's address) a row's code links that order of its stock.
 function showGrid(action) {
-  var x = new XMLHttpRequest();
+  var x = new XMLHttpRequest(), kind = /mkind=([01])/.exec(location.search);
   x.onload = function () {
     var a = JSON.parse(x.responseText), t = document.getElementById("grid");
     if (parseInt(a.ErrorNo) < 0) {
       t.insertRow().insertCell().textContent = a.ErrorMessage;
       return;
     }
-    (a.Grid || "").split("\r\n").forEach(function (line) {
+    (a.Grid || "").split("\r\n").forEach(function (line, n) {
       if (!line) return;
       var r = t.insertRow();
-      line.split("|").forEach(function (c, i, all) { if (i < all.length - 1) r.insertCell().textContent = c; });
+      line.split("|").forEach(function (c, i, all) {
+        if (i == all.length - 1) return;
+        var cell = r.insertCell();
+        if (kind && n > 0 && i == parseInt(a.StockIndex)) {
+          cell = cell.appendChild(document.createElement("a"));
+          cell.href = "http://action:" + (kind[1] == "1" ? 2104 : 2103) + "/?stockcode=" + c;
+        }
+        cell.textContent = c;
+      });
     });
   };
   x.open("GET", "/reqajax?action=" + action + location.search.replace("?", "&"));

@@ -378,6 +378,23 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void holdingLinkOnTheSellPageOrdersItsStock() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		TradeOrderView p = (TradeOrderView) open(2104);
+		idle(20);
+		String page = loadedUrl(p, "tztjymychicang"); // its 持仓 page, told it is a sell page's
+		assertTrue(page, page.contains("mkind=1") && fetch(page).contains("showGrid(117)"));
+		String script = fetch(page.substring(0, page.indexOf("tztjymychicang")) + "grid.js");
+		assertTrue(script.contains("\"/?stockcode=\" + c")); // a row's code its link
+		WebView web = MainActivityTest.find(p, WebView.class);
+		// the link grid.js makes of a holding's code there
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:2104/?stockcode=000858");
+		idle(40);
+		TradeOrderView sell = (TradeOrderView) TradeLoginPageTest.group().getCurrentFormBase(null);
+		assertTrue(sell.EditCode.getText().toString(), sell.EditCode.getText().toString().contains("000858"));
+	}
+
+	@Test
 	public void bankTransferInIsInTheDaybook() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		View tabs = (View) open(2129); // 银证转账, on its 资金转入 tab
