@@ -6005,6 +6005,8 @@ public class AppSession {
 		} else {
 			// Without dual screen, the current page type is reloaded.
 			if (tztSvrRequest.page instanceof PageView) {
+				if (tztSvrRequest.page instanceof PageLayout) // its refresh would reopen it again and again
+					((PageLayout) tztSvrRequest.page).stopRefreshTask();
 				tztSvrRequest.page.ChangePage(tztSvrRequest.page.getPageType(),
 						false);
 			}
@@ -7517,11 +7519,12 @@ public class AppSession {
 		loadConfig();
 	}
 
-	/** the trade logout (the logout dialogs, a changed trade password): the login and its account are forgotten */
+	/** the trade logout (the logout dialogs, a changed trade password): the login, its account and its key are forgotten */
 	public void clearTradeAccount() {
 		accountLoggedIn = false;
 		accountInfo = null;
 		stockAccount = null;
+		pendingTag = ""; // not checked on a return to the app
 	}
 
 	/** ends the credit login and the stock login made for it */

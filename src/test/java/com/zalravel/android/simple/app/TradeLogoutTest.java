@@ -5,6 +5,7 @@ import static com.zalravel.android.simple.app.MainActivityTest.settle;
 import static com.zalravel.android.simple.app.MainTabsTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,14 @@ public class TradeLogoutTest {
 			settle(500);
 			assertFalse(AppSession.accountLoggedIn);
 			assertEquals(View.GONE, exit.getVisibility());
+			server.stop(); // the trade server restarted: the old session's key no longer known
+			server = new StandInServer("stubs/standin/data");
+			AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+					String.valueOf(server.listen(0)), 0);
+			ReflectionHelpers.callInstanceMethod(activity, "onResume"); // back to the app, logged out: no key checked
+			settle(500);
+			assertNotEquals("\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", // 登录已失效，请重新登录
+					org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			page = find(group, WebView.class);
 			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:2103/"); // logged in again
 			settle(500);

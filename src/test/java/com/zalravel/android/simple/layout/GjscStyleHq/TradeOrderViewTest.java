@@ -143,6 +143,20 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void sessionEndedOnTheOrderPageOpensOneLoginThatStays() throws Exception {
+		buyPage("880001", "111111", "600000");
+		TradeLoginPageTest.server.stop(); // the trade server restarted: the page's next refresh finds its session ended
+		TradeLoginPageTest.server = new standin.StandInServer("stubs/standin/data");
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		idle(100);
+		Object login = TradeLoginPageTest.group().getCurrentFormBase(null);
+		assertTrue(String.valueOf(login), login instanceof TradeLoginPage);
+		idle(150); // while the user types
+		assertSame(login, TradeLoginPageTest.group().getCurrentFormBase(null));
+	}
+
+	@Test
 	public void typedPriceOutlastsTheQuoteRefresh() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		assertEquals(1, p.hqPager.getCurrentItem()); // the quote pager on the stock's 明细
