@@ -17,6 +17,7 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.MainActivityTest;
 import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
 
@@ -129,6 +130,23 @@ public class SelfStockPageTest {
 		idle(40);
 		assertTrue(TradeLoginPageTest.text(list), TradeLoginPageTest.text(list).contains("\u6682\u65e0\u80a1\u7968\uff0c\u70b9\u51fb\u6dfb\u52a0")); // 暂无股票，点击添加
 		assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
+	}
+
+	@Test
+	public void selfStockTabShownAgainShowsTheStocksAsTheyAreNow() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		View quotes = (View) open(1012); // 行情, on its 自选 tab
+		idle(40);
+		assertTrue(StockDetailQuoteTest.tap(quotes, "\u6caa\u6df1")); // 沪深
+		idle(20);
+		SelfStockPage edit = (SelfStockPage) open(1518); // the self-stocks all deleted meanwhile
+		while (edit.listView.getAdapter().getCount() > 0) {
+			((ViewGroup) edit.listView.getAdapter().getView(0, null, edit.listView)).getChildAt(2).performClick(); // 删除
+			idle(5);
+		}
+		assertTrue(StockDetailQuoteTest.tap(quotes, "\u81ea\u9009")); // 自选 again
+		idle(40);
+		assertEquals(View.VISIBLE, MainActivityTest.find(quotes, UserStockListPage.class).emptyLayout.getVisibility()); // 暂无股票
 	}
 
 	@Test

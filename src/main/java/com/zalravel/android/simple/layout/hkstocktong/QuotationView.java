@@ -427,6 +427,8 @@ public class QuotationView extends PageLayout {
                         this.currentView = this.defaultPage;
                         if (!this.defaultPage.loaded)
                             createReq(false);
+                        else
+                            this.defaultPage.createBackReq(true); // its list, or 暂无股票, as the self-stocks are now
                     }
                     break;
             }
