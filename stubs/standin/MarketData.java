@@ -129,7 +129,7 @@ class MarketData {
 
     /** The volume (shares) waiting at level i (1..5) of the buy (bid) or sell side at minute m. */
     static long bookVolume(StockRecord s, int m, int level, boolean bid) {
-        int h = (s.code.hashCode() * 31 + m * 7 + level * 13 + (bid ? 1 : 2)) & 0x7fffffff;
+        int h = ((s.code.hashCode() * 31 + m * 7 + level * 13) * (bid ? 17 : 29) + (bid ? 1 : 2)) & 0x7fffffff; // sides apart
         return (10 + h % 90) * 100L;
     }
 

@@ -294,7 +294,9 @@ class QuoteActions implements ActionHandler {
             time(b);
             b.write(new byte[16], 0, 16);
             text.append(b64(b.toByteArray())).append('|');
-            text.append(b64(ints((int) change, (int) rate, 0, (int) rate))).append('|');
+            // the change, the rate, 振幅 (x10000), the rate
+            text.append(b64(ints((int) change, (int) rate, (int) ((head[2] - head[3]) * 10000L / cents(s.previousClose)),
+                    (int) rate))).append('|');
             text.append('|').append('|').append(b64(new byte[0])).append('|').append(b64(new byte[0])).append('|')
                     .append(b64(new byte[0])).append('|');
             // the related code; the segment after it shares its bar (loadAccount steps onto the bar)

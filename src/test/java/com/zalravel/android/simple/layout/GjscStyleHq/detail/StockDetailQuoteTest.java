@@ -77,6 +77,7 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void pankouShowsTheQuoteOfTheHeader() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		View page = openDetail("600000", new String[][] { { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" },
 				{ "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } }); // as the second row of a list opens it
 		idle(130);
@@ -89,6 +90,7 @@ public class StockDetailQuoteTest {
 		long diff = Long.parseLong(quote.getCommitDiff()); // 委差 in hands, 委比 of its sign
 		assertTrue(quote.getCommitRatio() + " " + diff, quote.getCommitRatio().startsWith("-") == diff < 0
 				&& quote.getCommitRatio().equals("0.00%") == (diff == 0));
+		assertTrue(String.valueOf(diff), diff != -5); // the two sides' sizes apart, not each ask a hand over its bid
 		// 总股本 and 总市值 of its 2935208万 shares in stocks.txt, 市盈率 on its earnings of 1.25
 		assertEquals("293.52\u4ebf", quote.getTotalShares());
 		assertEquals(String.format("%.2f\u4ebf", 2935208e4 * price / 1e8), quote.getTotalMarketCap());
@@ -381,10 +383,16 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void indexDetailShowsItsQuoteAndRanksTheSharesOfItsMarket() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		View page = openDetail("000001", new String[][] { { "000001", "\u4e0a\u8bc1\u6307\u6570", "4352" } }); // 上证指数
 		idle(60);
 		PankouView pankou = pankouOf(page, "000001");
 		assertEquals("3245.67", pankou.prevCloseText.getText().toString()); // its previous close in stocks.txt
+		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
+		double high = Double.parseDouble(header.stock.getHighPrice()), low = Double.parseDouble(header.stock.getLowPrice());
+		assertTrue(high > low);
+		assertEquals(header.stock.getAmplitude(), (high - low) * 100 / 3245.67, // 振幅 of its 更多 figures
+				Double.parseDouble(header.stock.getAmplitude().replace("%", "")), 0.011);
 		// rising, falling and flat: Shanghai's four shares in stocks.txt
 		assertEquals(4, Integer.parseInt(pankou.upCountText.getText().toString())
 				+ Integer.parseInt(pankou.downCountText.getText().toString())
