@@ -291,7 +291,7 @@ class QuoteActions implements ActionHandler {
             le(b, all, 2);
             b.write(new byte[56], 0, 56);
             b.write(2);
-            time(b);
+            time(b, m);
             b.write(new byte[16], 0, 16);
             text.append(b64(b.toByteArray())).append('|');
             // the change, the rate, 振幅 (x10000), the rate
@@ -325,7 +325,7 @@ class QuoteActions implements ActionHandler {
             le(b, 0, 4);
             le(b, cents(MarketData.limit(s, true)), 4);
             b.write(2);
-            time(b);
+            time(b, m);
             // volume ratio (x10000: this day's volume against the same minutes' share of a whole day), inner and
             // outer volume (the outer share larger while the price is above the previous close), turnover rate
             long whole = MarketData.volume(s, 240) / 100;
@@ -375,10 +375,11 @@ class QuoteActions implements ActionHandler {
         return ints(Float.floatToIntBits(f));
     }
 
-    private static void time(ByteArrayOutputStream b) {
-        java.util.Calendar c = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-        b.write(c.get(java.util.Calendar.HOUR_OF_DAY));
-        b.write(c.get(java.util.Calendar.MINUTE));
+    /** The quote's time: its trading minute m's (before the open the last close's, 15:00). */
+    private static void time(ByteArrayOutputStream b, int m) {
+        int t = m == 0 ? 15 * 60 : m <= 120 ? 9 * 60 + 30 + m : 13 * 60 + m - 120;
+        b.write(t / 60);
+        b.write(t % 60);
     }
 
     private static String b64(byte[] data) {

@@ -99,11 +99,12 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void titleShowsTheQuoteTimeThenThePriceOnceTheHeaderIsScrolledAway() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		View page = openDetail("600000", PUFA);
 		idle(60);
 		StockDetailPage detail = MainActivityTest.find(page, StockDetailPage.class);
-		String dated = TradeLoginPageTest.text(page); // its second line: the trading day and the quote's time
-		assertTrue(dated, dated.matches("(?s).*\n\\d\\d-\\d\\d \\d\\d:\\d\\d\n.*"));
+		String dated = TradeLoginPageTest.text(page); // its second line: the trading day and the quote's time, its last trade's
+		assertTrue(dated, dated.matches("(?s).*\n\\d\\d-\\d\\d 10:30\n.*"));
 		detail.scrollContainerView.scrollTo(0, detail.topQuoteView.getHeight() + 1);
 		idle(2); // as it scrolls, not at the next quote
 		String title = TradeLoginPageTest.text(page); // its second line: price, change and rate, not the date
