@@ -56,8 +56,9 @@ final class Records {
         return i < f.length ? f[i] : "";
     }
 
+    /** An amount to the cent (a sum's binary dust, such as -1e-13 left by two frozen amounts freed, shows 0.00, not -0.00). */
     static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
+        return String.format(Locale.US, "%.2f", Math.round(v * 100) / 100.0);
     }
 
     static String percent(double v) {

@@ -378,6 +378,7 @@ public class TradeOrderViewTest {
 		String page = loadedUrl((View) open(2105), "tztchedan"); // 撤单 of the 发现 tab's trade page
 		assertTrue(page, fetch(page).contains("cancelOrder(event)"));
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115"), waiting = "|\u5df2\u62a5|";
+		assertTrue(orders, orders.contains("|\u72b6\u6001|\u5408\u540c\u53f7|")); // 状态, 合同号: the columns the script reads
 		String no = orders.substring(orders.lastIndexOf(waiting) + waiting.length()).split("\\|")[0]; // the first order's
 		// what the page's script asks the local server for a tapped order, then the day's orders and funds
 		String cancel = LocalWebServer.getBaseUrl() + "/reqajax?action=111&ContactID=" + no;
@@ -400,6 +401,7 @@ public class TradeOrderViewTest {
 		assertTrue(page, page.contains("mkind=1") && fetch(page).contains("showGrid(117)"));
 		String script = fetch(page.substring(0, page.indexOf("tztjymychicang")) + "grid.js");
 		assertTrue(script.contains("\"/?stockcode=\" + c")); // a row's code its link
+		assertTrue(fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=117").contains("\"StockIndex\":\"0\"")); // the code's column
 		WebView web = MainActivityTest.find(p, WebView.class);
 		// the link grid.js makes of a holding's code there
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:2104/?stockcode=000858");
