@@ -13,7 +13,7 @@
  *         (1, or -1 with the reason as BankMoney when the cash pays for no 100 shares);
  *   5106 the HK Stock Connect order page's stock query (HkStockTradePage; stocks of the 港股通 block): Title,
  *         Price (a buy's at one tick above the last, where it meets the book), PriceStep (the Hong Kong price spread), EntrustMethods "name,type|", MaxCount (most that can be
- *         bought with the cash, or sold: Direction B/S);
+ *         bought with the cash at the asked Price or the quoted one, or sold: Direction B/S);
  *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S; WTAccountType HKACCOUNT for a 港股通
  *         stock), 178 a NEEQ (三板) order of OrderEntryPage (the same fields, the side as bsflag; it waits to be
  *         matched),
@@ -287,7 +287,8 @@ class TradeActions implements ActionHandler {
         answer.put("Price", Records.money(orderPrice));
         answer.put("PriceStep", hkSpread(p));
         answer.put("EntrustMethods", "\u7ade\u4ef7\u9650\u4ef7\u76d8,1|\u589e\u5f3a\u9650\u4ef7\u76d8,2|");
-        answer.put("MaxCount", most(a, s, orderPrice, buy));
+        double asked = Records.parseDouble(request.get("Price", ""), 0); // 可买 at the page's price, if it sends one
+        answer.put("MaxCount", most(a, s, buy && asked > 0 ? asked : orderPrice, buy));
     }
 
     /** The time now, Shanghai time, as orders and transfers record it. */

@@ -1,5 +1,6 @@
 // Asks the local server for the answer of a trade action and shows its Grid (rows end in CRLF, cells in '|').
-// On an order page (mkind 0 buy, 1 sell in the page's address) a row's code links that order of its stock.
+// On an order page (mkind 0 buy, 1 sell in the page's address) a row's code links that order of its stock (a
+// five-digit Hong Kong code the HK Stock Connect one's).
 function showGrid(action) {
   var x = new XMLHttpRequest(), kind = /mkind=([01])/.exec(location.search);
   x.onload = function () {
@@ -16,7 +17,7 @@ function showGrid(action) {
         var cell = r.insertCell();
         if (kind && n > 0 && i == parseInt(a.StockIndex)) {
           cell = cell.appendChild(document.createElement("a"));
-          cell.href = "http://action:" + (kind[1] == "1" ? 2104 : 2103) + "/?stockcode=" + c;
+          cell.href = "http://action:" + (c.length == 5 ? [16010, 16011] : [2103, 2104])[kind[1]] + "/?stockcode=" + c;
         }
         cell.textContent = c;
       });

@@ -4,18 +4,22 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A five-digit HK code in the code field is queried.
+ * A five-digit HK code in the code field is queried; a price in the price field (price) asks 可买 again.
  */
 class HkCodeWatcher implements TextWatcher {
 	final HkStockTradePage page;
+	final boolean price;
 
-	HkCodeWatcher(HkStockTradePage page) {
+	HkCodeWatcher(HkStockTradePage page, boolean price) {
 		this.page = page;
+		this.price = price;
 	}
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (s.length() == 5) {
+		if (price) {
+			page.priceChanged();
+		} else if (s.length() == 5) {
 			page.queryStock(s.toString());
 		}
 	}

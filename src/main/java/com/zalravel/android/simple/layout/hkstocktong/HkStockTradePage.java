@@ -41,6 +41,7 @@ public class HkStockTradePage extends PageLayout {
 	public String stockCode = "";
 	public String stockName = "";
 	String queriedCode = "";
+	String askedPrice = ""; // the price 可买 was asked at (empty: the quoted one)
 	double priceStep = 0.001;
 	int countStep = 100;
 	boolean buy;
@@ -69,7 +70,7 @@ public class HkStockTradePage extends PageLayout {
 		codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		codeEdit.setText(stockCode);
 		codeEdit.setOnTouchListener(new StockCodeTouchListener(this));
-		codeEdit.addTextChangedListener(new HkCodeWatcher(this));
+		codeEdit.addTextChangedListener(new HkCodeWatcher(this, false));
 		codeRow.addView(codeEdit, rowShare());
 		addView(codeRow);
 
@@ -80,6 +81,7 @@ public class HkStockTradePage extends PageLayout {
 		priceEdit = createEditText("委托价格", LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		priceEdit.addTextChangedListener(new HkCodeWatcher(this, true));
 		priceRow.addView(priceEdit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		LinearLayout priceAdd = createStepper("+");
 		priceAdd.setOnClickListener(new PriceAddClickListener(this, priceAdd));
@@ -153,6 +155,15 @@ public class HkStockTradePage extends PageLayout {
 			onLayoutReady();
 		}
 		if (!AppUtils.isEmpty(stockCode)) {
+			queriedCode = "";
+			queryStock(stockCode);
+		}
+	}
+
+	/** A price stepped or typed for the stock shown: its 可买 asked again at it. */
+	void priceChanged() {
+		String price = priceEdit.getText().toString();
+		if (!AppUtils.isEmpty(price) && !price.equals(askedPrice) && stockCode.equals(queriedCode)) {
 			queriedCode = "";
 			queryStock(stockCode);
 		}
@@ -302,6 +313,10 @@ public class HkStockTradePage extends PageLayout {
 		request.sendWithDefaultCode(); // the login's token, as the trade link may be a new one
 		request.addParam("StockCode", stockCode);
 		request.addParam("Direction", buy ? "B" : "S");
+		if (request.action == 5106) {
+			askedPrice = priceEdit.getText().toString();
+			request.addParam("Price", askedPrice);
+		}
 		if (request.action == 110) {
 			String[][] items = entrustItems != null ? entrustItems : entrustMethods;
 			request.addParam("Price", priceEdit.getText().toString());
@@ -355,6 +370,7 @@ public class HkStockTradePage extends PageLayout {
 	/** Shows a 5106 answer. */
 	void showQuote(String price) {
 		if (!AppUtils.isEmpty(price) && AppUtils.isEmpty(priceEdit.getText().toString())) {
+			askedPrice = price; // 可买 came at it
 			priceEdit.setText(price);
 		}
 		priceView.setText(stockName);

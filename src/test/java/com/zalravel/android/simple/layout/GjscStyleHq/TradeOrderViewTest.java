@@ -400,7 +400,7 @@ public class TradeOrderViewTest {
 		String page = loadedUrl(p, "tztjymychicang"); // its 持仓 page, told it is a sell page's
 		assertTrue(page, page.contains("mkind=1") && fetch(page).contains("showGrid(117)"));
 		String script = fetch(page.substring(0, page.indexOf("tztjymychicang")) + "grid.js");
-		assertTrue(script.contains("\"/?stockcode=\" + c")); // a row's code its link
+		assertTrue(script.contains("\"/?stockcode=\" + c") && script.contains("[16010, 16011]")); // a row's code its link, an HK one to HK Stock Connect
 		assertTrue(fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=117").contains("\"StockIndex\":\"0\"")); // the code's column
 		WebView web = MainActivityTest.find(p, WebView.class);
 		// the link grid.js makes of a holding's code there
@@ -460,7 +460,12 @@ public class TradeOrderViewTest {
 		assertTrue(p.codeEdit.getWidth() > 0 && p.buyNumView.getWidth() > 0 && p.entrustText.getWidth() > 0); // shown
 		((ViewGroup) p.countEdit.getParent()).getChildAt(2).performClick(); // the count's "+" from empty
 		assertEquals("100", p.countEdit.getText().toString());
-		String buyable = p.maxCountView.getText().toString();
+		String buyable = p.maxCountView.getText().toString(), quoted = p.priceEdit.getText().toString();
+		p.priceEdit.setText("330.00"); // a price typed under the quote: 可买 asked again at it
+		idle(30);
+		assertNotEquals(buyable, p.maxCountView.getText().toString());
+		p.priceEdit.setText(quoted);
+		idle(30);
 		String answer = orderAndConfirm(p, "\u4e70\u5165");
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 		assertNotEquals(buyable, p.maxCountView.getText().toString()); // 可买 after the cash the order took
