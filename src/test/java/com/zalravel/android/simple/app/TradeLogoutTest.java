@@ -17,6 +17,7 @@ import com.zalravel.android.simple.config.globalmarket.MainTabPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.CustomBasePage;
+import com.zalravel.android.simple.layout.StartMenuPage;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 
 import java.nio.file.Files;
@@ -59,6 +60,12 @@ public class TradeLogoutTest {
 			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, credit.group(1)); // while logged in
 			settle(500);
 			assertEquals(4020, ((TradeLoginPage) group.getCurrentFormBase(null)).clientState.type); // the credit login
+			TradeLoginPageTest.login((TradeLoginPage) group.getCurrentFormBase(null), "880001", "111111"); // on to its menu
+			PageStackTest.back(activity);
+			page = find(group, WebView.class);
+			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, credit.group(1)); // again, the credit login on
+			settle(500);
+			assertTrue(String.valueOf(group.getCurrentFormBase(null)), group.getCurrentFormBase(null) instanceof StartMenuPage); // its menu at once
 			PageStackTest.back(activity);
 			ViewGroup title = (ViewGroup) MainTabPage.titleView3.getParent();
 			View exit = title.getChildAt(title.getChildCount() - 1); // 退出, while a trade account is logged in
