@@ -1646,12 +1646,14 @@ public class TradeOrderView extends BasePage
     request.sendRequest();
   }
 
-  /** The code field shows its bare code while it has focus (FocusListener's hook; the price field's stays unhandled). */
+  /** The code field shows its bare code while it has focus; the price field left asks 可买 again at its price (FocusListener's hook). */
   @Override
   public void applyEditFocus(EditText editView, boolean hasFocus)
   {
     if (editView == this.EditCode) {
       updateCountDisplay("onFocusChange");
+    } else if (editView == this.EditCost && !hasFocus) {
+      onFocusChanged(this.EditCost, false);
     }
   }
 

@@ -318,6 +318,11 @@ public class TradeOrderViewTest {
 		p.btnPriceAdd.performClick();
 		idle(60);
 		assertEquals("\u53ef\u4e70:2.16\u4e07", p.EditCount.getHint().toString()); // 可买 at 9.25: 200000 / 9.25, whole 100s
+		p.EditCost.requestFocus();
+		p.EditCost.setText("9.50"); // typed, then the count field taken
+		p.EditCount.requestFocus();
+		idle(60);
+		assertEquals("\u53ef\u4e70:2.10\u4e07", p.EditCount.getHint().toString()); // 可买 at 9.50
 		p.EditCost.setText("."); // a price begun with its point, then a count: no fee for it yet
 		p.EditCount.setText("100");
 		assertEquals(".", p.EditCost.getText().toString());
