@@ -79,6 +79,7 @@ public class AppDriver {
 		File data = RuntimeEnvironment.getApplication().getDataDir();
 		copy(SAVED_DATA, data);
 		new AppInitializer().init(RuntimeEnvironment.getApplication()); // the application's start, now with its saved data
+		AppSession.getInstance().loadSelfStocks(); // the saved self-stocks, read before the data was in place
 		activities.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
 		try {
 			// The timed start-up screens (the head page, the splash ad) run their course first.
@@ -128,12 +129,16 @@ public class AppDriver {
 				return;
 			}
 			for (ViewPager pager = find(root(), ViewPager.class); v == null && pager != null; pager = null) {
-				// As a user would, swipe through the pager's pages to the one that holds the view.
-				for (int i = 0; v == null && i < pager.getAdapter().getCount(); i++) {
+				// As a user would, swipe through the pager's pages to the one that holds the view (its first ten:
+				// a detail page's pager of a list's stocks runs on without end), else back to the page shown.
+				int shown = pager.getCurrentItem();
+				for (int i = 0; v == null && i < Math.min(pager.getAdapter().getCount(), 10); i++) {
 					pager.setCurrentItem(i, false);
 					settle(50);
 					v = find(root(), key);
 				}
+				if (v == null)
+					pager.setCurrentItem(shown, false);
 			}
 			System.out.println(v == null ? "! no view " + cmd[1] : "> tap " + describe(v));
 			// A tap lands on the view or on the nearest parent that takes it (a list row as a whole).
@@ -226,6 +231,8 @@ public class AppDriver {
 		return top().getWindow().getDecorView();
 	}
 
+	private int toastsPrinted;
+
 	private void print() {
 		System.out.println("== " + top().getClass().getSimpleName());
 		dump(top().getWindow().getDecorView(), 0);
@@ -234,7 +241,8 @@ public class AppDriver {
 			System.out.println("== dialog");
 			dump(d.getWindow().getDecorView(), 0);
 		}
-		if (ShadowToast.getTextOfLatestToast() != null) {
+		if (ShadowToast.shownToastCount() > toastsPrinted) { // a toast shown since the last print
+			toastsPrinted = ShadowToast.shownToastCount();
 			System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
 		}
 		System.out.println("==");
