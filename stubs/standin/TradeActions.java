@@ -301,7 +301,7 @@ class TradeActions implements ActionHandler {
     /** The most shares a buy at price can pay for (whole 100s), or a sell can take from the holding. */
     private static long most(TradeBook.Account a, StockRecord s, double price, boolean buy) {
         if (buy)
-            return (long) (available(a) / price / 100) * 100;
+            return (long) (available(a) / price / 100 + 1e-9) * 100; // as the order check, 3320.00 at 33.20 a lot
         TradeBook.Holding h = a.holdings.get(s.code);
         return h == null ? 0 : h.sellable();
     }

@@ -1,3 +1,11 @@
+// An answer of an ended session (the app's codes for it, TztRequest.isSessionExpired) goes on to the trade login,
+// which comes back to the page.
+function relogin(a) {
+  if ([-204007, -204008, -204001, -10001, -204009].indexOf(parseInt(a.ErrorNo)) < 0) return false;
+  location.href = "http://action:10090/";
+  return true;
+}
+
 // Asks the local server for the answer of a trade action and shows its Grid (rows end in CRLF, cells in '|').
 // On an order page (mkind 0 buy, 1 sell in the page's address) a row's code links that order of its stock (a
 // five-digit Hong Kong code the HK Stock Connect one's).
@@ -5,6 +13,7 @@ function showGrid(action) {
   var x = new XMLHttpRequest(), kind = /mkind=([01])/.exec(location.search);
   x.onload = function () {
     var a = JSON.parse(x.responseText), t = document.getElementById("grid");
+    if (relogin(a)) return;
     if (parseInt(a.ErrorNo) < 0) {
       t.insertRow().insertCell().textContent = a.ErrorMessage;
       return;
@@ -31,7 +40,10 @@ function showGrid(action) {
 // and shows the answer's message.
 function transfer() {
   var x = new XMLHttpRequest();
-  x.onload = function () { document.getElementById("result").textContent = JSON.parse(x.responseText).ErrorMessage; };
+  x.onload = function () {
+    var a = JSON.parse(x.responseText);
+    if (!relogin(a)) document.getElementById("result").textContent = a.ErrorMessage;
+  };
   x.open("GET", "/reqajax" + location.search + "&MoneyAmount=" + encodeURIComponent(document.getElementById("amount").value)
       + "&BankPassword=" + encodeURIComponent(document.getElementById("password").value));
   x.send();
@@ -45,7 +57,9 @@ function cancelOrder(e) {
   if (cell["状态"] != "已报") return;
   var x = new XMLHttpRequest();
   x.onload = function () {
-    document.getElementById("result").textContent = JSON.parse(x.responseText).ErrorMessage;
+    var a = JSON.parse(x.responseText);
+    if (relogin(a)) return;
+    document.getElementById("result").textContent = a.ErrorMessage;
     t.innerHTML = "";
     showGrid(115);
   };

@@ -552,7 +552,12 @@ public class TztRequest
 
     public boolean isSessionExpired()
     {
-        // Error codes treated as an expired session.
+        return isSessionExpired(errorNo);
+    }
+
+    /** Error codes treated as an expired session (also in the local pages' answers, LocalWebServer). */
+    public static boolean isSessionExpired(int errorNo)
+    {
         return errorNo == -204007 || errorNo == -204008 || errorNo == -204001 || errorNo == -10001 || errorNo == -204009;
     }
 

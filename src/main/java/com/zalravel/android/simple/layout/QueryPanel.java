@@ -2,8 +2,11 @@ package com.zalravel.android.simple.layout;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.zalravel.android.simple.app.AppSession;
@@ -157,11 +160,22 @@ public class QueryPanel extends PageLayout {
 		AppSession.activity.runOnUiThread(new DataRefreshRunnable(this));
 	}
 
+	/** The rows as a table (a column's cells under its header), scrolled sideways past the screen's width. */
 	public void refreshRows() {
 		rowsLayout.removeAllViews();
+		TableLayout table = new TableLayout(getContext());
 		for (int i = 0; accounts != null && i < accounts.length; i++) {
-			rowsLayout.addView(createSimpleText(accounts[i] == null ? "" : android.text.TextUtils.join(" ", accounts[i])));
+			TableRow row = new TableRow(getContext());
+			for (int j = 0; accounts[i] != null && j < accounts[i].length; j++) {
+				TextView cell = createSimpleText(accounts[i][j]);
+				cell.setPadding(0, 0, appState.scaleToWidth(12), 0);
+				row.addView(cell);
+			}
+			table.addView(row);
 		}
+		HorizontalScrollView scroll = new HorizontalScrollView(getContext());
+		scroll.addView(table);
+		rowsLayout.addView(scroll);
 	}
 
 	public void refreshExtraRows() {

@@ -98,6 +98,9 @@ public class TradePanel extends BasePage {
 		super.addRowsToLayout();
 		addView(accountBar, indexOfChild(accountRow) + 1);
 		addView(stockBar, indexOfChild(codeRow) + 1);
+		String title = AppUtils.getPageParam("PARAM_TITLE", false); // the credit menu's item (融资买入...), which setTitle takes next
+		if (!AppUtils.isEmpty(title))
+			addView(createTitleView(title), 0); // a phone shows no title bar (applyTitle's is the pad's)
 	}
 
 	Button barButton(LinearLayout bar, String text, int id) {

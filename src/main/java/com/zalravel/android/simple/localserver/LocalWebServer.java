@@ -175,6 +175,8 @@ public class LocalWebServer extends NanoHTTPD {
 				for (String name : data.fields.keySet()) {
 					json.put(name, data.getString(name));
 				}
+				if (TztRequest.isSessionExpired(data.getInt("ErrorNo", 0)))
+					AppSession.accountLoggedIn = false; // the session ended: the page goes on to the login (grid.js)
 			} catch (Exception e) {
 			}
 			done.countDown();

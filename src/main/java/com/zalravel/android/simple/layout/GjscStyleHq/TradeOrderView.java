@@ -1646,16 +1646,21 @@ public class TradeOrderView extends BasePage
     request.sendRequest();
   }
 
-  /** The code field shows its bare code while it has focus; the price field left asks 可买 again at its price (FocusListener's hook). */
+  /** The code field shows its bare code while it has focus; the price field left with another price asks 可买 again at it (FocusListener's hook). */
   @Override
   public void applyEditFocus(EditText editView, boolean hasFocus)
   {
     if (editView == this.EditCode) {
       updateCountDisplay("onFocusChange");
-    } else if (editView == this.EditCost && !hasFocus) {
+    } else if (editView == this.EditCost && hasFocus) {
+      this.focusedPrice = this.EditCost.getText().toString();
+    } else if (editView == this.EditCost && !this.EditCost.getText().toString().equals(this.focusedPrice)) {
       onFocusChanged(this.EditCost, false);
     }
   }
+
+  /** The price when the price field took the focus. */
+  String focusedPrice = "";
 
   @Override
   public void onFocusChanged(EditText editView, boolean isFirstFocus)

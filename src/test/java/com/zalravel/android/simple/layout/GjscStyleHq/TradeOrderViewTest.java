@@ -157,6 +157,26 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void localTradePageOfAnEndedSessionGoesOnToTheLogin() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		View funds = (View) open(2106); // 资金查询, a local page
+		idle(20);
+		String page = loadedUrl(funds, "tztzijin");
+		TradeLoginPageTest.server.stop(); // the trade server restarted: the session no longer known
+		TradeLoginPageTest.server = new standin.StandInServer("stubs/standin/data");
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // what the page's script asks
+		assertTrue(answer, answer.contains("-204007"));
+		assertFalse(AppSession.accountLoggedIn);
+		assertTrue(fetch(page.substring(0, page.indexOf("tztzijin")) + "grid.js").contains("location.href = \"http://action:10090/\""));
+		WebView web = MainActivityTest.find(funds, WebView.class);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:10090/"); // where the script goes
+		idle(40);
+		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof TradeLoginPage);
+	}
+
+	@Test
 	public void typedPriceOutlastsTheQuoteRefresh() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		assertEquals(1, p.hqPager.getCurrentItem()); // the quote pager on the stock's 明细
@@ -229,6 +249,7 @@ public class TradeOrderViewTest {
 	@Test
 	public void creditBuyFromTheCreditMenuIsAccepted() throws Exception {
 		TradePanel p = (TradePanel) creditMenuItem("\u62c5\u4fdd\u54c1\u4e70\u5165"); // 担保品买入
+		assertTrue(TradeLoginPageTest.text(p), TradeLoginPageTest.text(p).startsWith("\u62c5\u4fdd\u54c1\u4e70\u5165")); // titled, not 融资买入's look
 		relink();
 		p.codeInput.setText("600000");
 		idle(40);
@@ -268,7 +289,11 @@ public class TradeOrderViewTest {
 	public void creditHoldingsListTheAccountsStocks() throws Exception {
 		QueryPanel p = (QueryPanel) creditMenuItem("\u4fe1\u7528\u6301\u4ed3"); // 信用持仓
 		String shown = TradeLoginPageTest.text(p);
-		assertTrue(shown, shown.contains("600519 \u8d35\u5dde\u8305\u53f0")); // 贵州茅台
+		assertTrue(shown, shown.contains("600519\n\u8d35\u5dde\u8305\u53f0")); // 贵州茅台
+		android.widget.TableLayout table = MainActivityTest.find(p, android.widget.TableLayout.class);
+		ViewGroup header = (ViewGroup) table.getChildAt(0), row = (ViewGroup) table.getChildAt(1);
+		for (int i = 0; i < header.getChildCount(); i++) // each figure under its header
+			assertEquals(((TextView) header.getChildAt(i)).getText() + "", header.getChildAt(i).getLeft(), row.getChildAt(i).getLeft());
 	}
 
 	@Test
