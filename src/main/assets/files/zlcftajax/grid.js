@@ -1,7 +1,7 @@
-// An answer of an ended session (the app's codes for it, TztRequest.isSessionExpired) goes on to the trade login,
-// which comes back to the page.
+// The answer that ended the session (Relogin, from the local server) goes on to the trade login, which comes back to
+// the page; declined, the page shows the answer's message.
 function relogin(a) {
-  if ([-204007, -204008, -204001, -10001, -204009].indexOf(parseInt(a.ErrorNo)) < 0) return false;
+  if (a.Relogin != "1") return false;
   location.href = "http://action:10090/";
   return true;
 }

@@ -175,8 +175,10 @@ public class LocalWebServer extends NanoHTTPD {
 				for (String name : data.fields.keySet()) {
 					json.put(name, data.getString(name));
 				}
-				if (TztRequest.isSessionExpired(data.getInt("ErrorNo", 0)))
-					AppSession.accountLoggedIn = false; // the session ended: the page goes on to the login (grid.js)
+				if (TztRequest.isSessionExpired(data.getInt("ErrorNo", 0)) && AppSession.accountLoggedIn) {
+					AppSession.accountLoggedIn = false; // the session ended: the page goes on to the login once (grid.js)
+					json.put("Relogin", "1");
+				}
 			} catch (Exception e) {
 			}
 			done.countDown();

@@ -1654,7 +1654,7 @@ public class TradeOrderView extends BasePage
       updateCountDisplay("onFocusChange");
     } else if (editView == this.EditCost && hasFocus) {
       this.focusedPrice = this.EditCost.getText().toString();
-    } else if (editView == this.EditCost && !this.EditCost.getText().toString().equals(this.focusedPrice)) {
+    } else if (editView == this.EditCost && isShown() && !this.EditCost.getText().toString().equals(this.focusedPrice)) {
       onFocusChanged(this.EditCost, false);
     }
   }

@@ -160,10 +160,11 @@ public class HkStockTradePage extends PageLayout {
 		}
 	}
 
-	/** A price stepped or typed for the stock shown: its 可买 asked again at it. */
+	/** A price stepped or typed for the stock shown to buy: its 可买 asked again at it (可卖 takes no price). */
 	void priceChanged() {
 		String price = priceEdit.getText().toString();
-		if (!AppUtils.isEmpty(price) && !price.equals(askedPrice) && stockCode.equals(queriedCode)) {
+		if (buy && !AppUtils.isEmpty(stockName) && !AppUtils.isEmpty(price) && !price.equals(askedPrice)
+				&& stockCode.equals(queriedCode)) {
 			queriedCode = "";
 			queryStock(stockCode);
 		}

@@ -167,8 +167,10 @@ public class TradeOrderViewTest {
 		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
 				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
 		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // what the page's script asks
-		assertTrue(answer, answer.contains("-204007"));
+		assertTrue(answer, answer.contains("-204007") && answer.contains("\"Relogin\":\"1\""));
 		assertFalse(AppSession.accountLoggedIn);
+		answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // again, the login declined: its message
+		assertFalse(answer, answer.contains("Relogin"));
 		assertTrue(fetch(page.substring(0, page.indexOf("tztzijin")) + "grid.js").contains("location.href = \"http://action:10090/\""));
 		WebView web = MainActivityTest.find(funds, WebView.class);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:10090/"); // where the script goes
