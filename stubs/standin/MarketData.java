@@ -81,6 +81,11 @@ class MarketData {
         return m > 0 && m < DAY_MINUTES && (System.getProperty("standin.minute") != null || m != DAY_MINUTES / 2);
     }
 
+    /** The clock time (minutes of the day) of trading minute m; 0, before the open, is the last close's (15:00). */
+    static int clockMinutes(int m) {
+        return m == 0 ? 15 * 60 : m <= 120 ? 9 * 60 + 30 + m : 13 * 60 + m - 120;
+    }
+
     /** The volume of minute m alone (现量), in the stock's volume units. */
     static long lastVolume(StockRecord s, int m) {
         return m == 0 ? 0 : (volume(s, m) - volume(s, m - 1)) / s.volumeUnit();

@@ -377,7 +377,7 @@ class QuoteActions implements ActionHandler {
 
     /** The quote's time: its trading minute m's (before the open the last close's, 15:00). */
     private static void time(ByteArrayOutputStream b, int m) {
-        int t = m == 0 ? 15 * 60 : m <= 120 ? 9 * 60 + 30 + m : 13 * 60 + m - 120;
+        int t = MarketData.clockMinutes(m);
         b.write(t / 60);
         b.write(t % 60);
     }
@@ -625,10 +625,10 @@ class QuoteActions implements ActionHandler {
         int rows = 0;
         for (int k = start; k < m && rows < max; k++, rows++) {
             int i = newestFirst ? m - k : k + 1;
-            int t = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
+            int t = MarketData.clockMinutes(i);
             grid.append(String.format(Locale.US, "%02d:%02d", t / 60, t % 60)).append('|')
                     .append(Records.money(MarketData.price(s, i))).append('|')
-                    .append((MarketData.volume(s, i) - MarketData.volume(s, i - 1)) / s.volumeUnit()).append("||").append(EOL);
+                    .append(MarketData.lastVolume(s, i)).append("||").append(EOL);
         }
         answer.put("ErrorNo", first ? rows + 1 : rows);
         answer.put("MaxCount", m);
@@ -667,7 +667,7 @@ class QuoteActions implements ActionHandler {
             long v = day == null ? MarketData.volume(s, i) - MarketData.volume(s, i - 1) : day.volume(i) - day.volume(i - 1);
             amount += p * v;
             shares += v;
-            int t = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + i - 120;
+            int t = MarketData.clockMinutes(i);
             grid.append(String.format(Locale.US, "%02d%02d", t / 60, t % 60)).append('|').append(mills(p)).append('|')
                     .append(mills(shares == 0 ? p : amount / shares)).append('|').append(v / 100).append('|').append(EOL);
         }

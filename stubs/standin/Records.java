@@ -61,6 +61,11 @@ final class Records {
         return String.format(Locale.US, "%.2f", Math.round(v * 100) / 100.0);
     }
 
+    /** Whether an amount or price is in whole cents (a binary fraction's dust aside). */
+    static boolean wholeCents(double v) {
+        return Math.abs(v * 100 - Math.round(v * 100)) <= 1e-6;
+    }
+
     static String percent(double v) {
         return String.format(Locale.US, "%.2f%%", v);
     }

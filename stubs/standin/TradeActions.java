@@ -345,11 +345,11 @@ class TradeActions implements ActionHandler {
             UserActions.error(answer, -1, "\u94f6\u884c\u5bc6\u7801\u9519\u8bef");
             return;
         }
-        if (amount <= 0 || Math.abs(amount * 100 - Math.round(amount * 100)) > 1e-6) { // in whole cents
+        if (amount <= 0 || !Records.wholeCents(amount)) {
             UserActions.error(answer, -1, "\u8f6c\u8d26\u91d1\u989d\u9519\u8bef");
             return;
         }
-        if (amount > (in ? a.bankBalance : a.withdrawable()) + 1e-9) {
+        if (amount > (in ? a.bankBalance : available(a) - a.salesToday()) + 1e-9) { // 可取: less the day's sales
             UserActions.error(answer, -1, in ? "\u94f6\u884c\u4f59\u989d\u4e0d\u8db3" : "\u53ef\u53d6\u8d44\u91d1\u4e0d\u8db3");
             return;
         }
@@ -394,7 +394,7 @@ class TradeActions implements ActionHandler {
             UserActions.error(answer, -1, "\u59d4\u6258\u4ef7\u683c\u8d85\u51fa\u6da8\u8dcc\u505c\u9650\u5236");
             return;
         }
-        if (!hk && !repo && Math.abs(price * 100 - Math.round(price * 100)) > 1e-6) { // a share's price in whole cents
+        if (!hk && !repo && !Records.wholeCents(price)) { // a share's price in whole cents
             UserActions.error(answer, -1, "\u59d4\u6258\u4ef7\u683c\u9519\u8bef\uff0c\u6700\u5c0f\u53d8\u52a8\u5355\u4f4d\u4e3a0.01\u5143");
             return;
         }
@@ -456,9 +456,10 @@ class TradeActions implements ActionHandler {
         int m = MarketData.currentMinute();
         for (TradeBook.Order o : a.orders) {
             StockRecord s = server.market.find(o.code, 0);
-            if (o.status.equals("\u5df2\u62a5") && meets(o, MarketData.price(s, m))) {
+            double p = MarketData.price(s, m);
+            if (o.status.equals("\u5df2\u62a5") && meets(o, p)) {
                 release(a, o);
-                fill(a, s, o, MarketData.price(s, m));
+                fill(a, s, o, p);
             }
         }
     }

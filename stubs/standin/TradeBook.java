@@ -68,9 +68,9 @@ class TradeBook {
         final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
         final List<Order> orders = new ArrayList<Order>();
 
-        /** The cash that may go back to the bank (可取): the free cash less the day's sales. */
-        double withdrawable() {
-            return cash - frozenCash - (soldOn.equals(MarketData.dateKey(MarketData.today())) ? soldToday : 0);
+        /** Today's sales' cash, which goes back to the bank from the next day. */
+        double salesToday() {
+            return soldOn.equals(MarketData.dateKey(MarketData.today())) ? soldToday : 0;
         }
 
         String holderAccount(StockRecord s) {

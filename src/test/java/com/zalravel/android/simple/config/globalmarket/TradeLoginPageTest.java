@@ -72,6 +72,14 @@ public class TradeLoginPageTest {
 				String.valueOf(port), 0);
 	}
 
+	/** The trade server restarted: the sessions it knew are gone; the trade link goes to the new one. */
+	public static void restartTradeServer() throws Exception {
+		server.stop();
+		server = new StandInServer("stubs/standin/data");
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(server.listen(0)), 0);
+	}
+
 	/** Points the quote link at the stand-in too (the pages that ask for quotes). */
 	public static void quotesFromStandIn() throws Exception {
 		AppUtils.hqConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
@@ -177,10 +185,7 @@ public class TradeLoginPageTest {
 		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // back to the app: its key checked, kept
 		idle(40);
 		assertTrue(AppSession.accountLoggedIn);
-		server.stop(); // the trade server restarted: the session's key is no longer known
-		server = new StandInServer("stubs/standin/data");
-		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(server.listen(0)), 0);
+		restartTradeServer(); // the session's key is no longer known
 		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // the user comes back
 		idle(40);
 		assertFalse(AppSession.accountLoggedIn); // the next trade page asks for the login again

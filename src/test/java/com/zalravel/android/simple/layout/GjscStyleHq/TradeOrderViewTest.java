@@ -145,10 +145,7 @@ public class TradeOrderViewTest {
 	@Test
 	public void sessionEndedOnTheOrderPageOpensOneLoginThatStays() throws Exception {
 		buyPage("880001", "111111", "600000");
-		TradeLoginPageTest.server.stop(); // the trade server restarted: the page's next refresh finds its session ended
-		TradeLoginPageTest.server = new standin.StandInServer("stubs/standin/data");
-		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		TradeLoginPageTest.restartTradeServer(); // the page's next refresh finds its session ended
 		idle(100);
 		Object login = TradeLoginPageTest.group().getCurrentFormBase(null);
 		assertTrue(String.valueOf(login), login instanceof TradeLoginPage);
@@ -162,10 +159,7 @@ public class TradeOrderViewTest {
 		View funds = (View) open(2106); // 资金查询, a local page
 		idle(20);
 		String page = loadedUrl(funds, "tztzijin");
-		TradeLoginPageTest.server.stop(); // the trade server restarted: the session no longer known
-		TradeLoginPageTest.server = new standin.StandInServer("stubs/standin/data");
-		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
-				String.valueOf(TradeLoginPageTest.server.listen(0)), 0);
+		TradeLoginPageTest.restartTradeServer(); // the session no longer known
 		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // what the page's script asks
 		assertTrue(answer, answer.contains("-204007") && answer.contains("\"Relogin\":\"1\""));
 		assertFalse(AppSession.accountLoggedIn);
