@@ -102,7 +102,7 @@ class TradeActions implements ActionHandler {
                     break;
                 case 114:
                 case 115:
-                    orders(a, answer, action == 114);
+                    orders(a, request, answer, action == 114);
                     break;
                 case 116:
                     sellable(a, request, answer);
@@ -420,6 +420,7 @@ class TradeActions implements ActionHandler {
         double p = MarketData.price(s, m);
         TradeBook.Order o = new TradeBook.Order();
         o.no = server.trade.nextOrderNo();
+        o.date = MarketData.dateKey(MarketData.today());
         o.time = clock();
         o.code = s.code;
         o.name = s.name;
@@ -526,27 +527,32 @@ class TradeActions implements ActionHandler {
         }
     }
 
-    /** The day's orders, newest first; filledOnly: those filled (114, the day's trades). */
-    private void orders(TradeBook.Account a, WireMessage answer, boolean filledOnly) {
+    /**
+     * The orders of the days BeginDate to EndDate (a history query's, yyyyMMdd), else the day's, newest first;
+     * filledOnly: those filled (114, the trades).
+     */
+    private void orders(TradeBook.Account a, WireMessage request, WireMessage answer, boolean filledOnly) {
         int rows = 0;
+        String today = MarketData.dateKey(MarketData.today());
+        String from = request.get("BeginDate", today), to = request.get("EndDate", today);
         StringBuilder grid = new StringBuilder("\u59d4\u6258\u65f6\u95f4|\u8bc1\u5238\u4ee3\u7801|\u8bc1\u5238\u540d\u79f0|"
                 + "\u4e70\u5356|\u59d4\u6258\u4ef7\u683c|\u59d4\u6258\u6570\u91cf|\u6210\u4ea4\u6570\u91cf|\u6210\u4ea4\u4ef7\u683c|"
-                + "\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|" + EOL);
+                + "\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|\u59d4\u6258\u65e5\u671f|" + EOL);
         for (int i = a.orders.size() - 1; i >= 0; i--) {
             TradeBook.Order o = a.orders.get(i);
-            if (filledOnly && o.filled == 0)
+            if (filledOnly && o.filled == 0 || o.date.compareTo(from) < 0 || o.date.compareTo(to) > 0)
                 continue;
             rows++;
             String side = o.direction.equals("B") ? "\u4e70\u5165" : o.direction.equals("S") ? "\u5356\u51fa" : o.direction;
             grid.append(o.time).append('|').append(o.code).append('|').append(o.name).append('|').append(side)
                     .append('|').append(Records.money(o.price)).append('|').append(o.volume).append('|')
                     .append(o.filled).append('|').append(Records.money(o.filledPrice)).append('|').append(o.status)
-                    .append('|').append(o.no).append('|').append(o.holderAccount).append('|').append(EOL);
+                    .append('|').append(o.no).append('|').append(o.holderAccount).append('|').append(o.date).append('|').append(EOL);
         }
         answer.put("ErrorNo", rows + 1);
         answer.put("MaxCount", rows);
         answer.put("Grid", grid);
-        answer.put("BinData", Records.tableColours(0, 0, new byte[(rows + 1) * 11]));
+        answer.put("BinData", Records.tableColours(0, 0, new byte[(rows + 1) * 12]));
         answer.put("StockCodeIndex", 1);
         answer.put("StockNameIndex", 2);
         answer.put("ContactIndex", 9);

@@ -31,6 +31,7 @@ class TradeBook {
 
     static class Order {
         String no;
+        String date; // the day it was placed, yyyyMMdd
         String time;
         String code;
         String name;

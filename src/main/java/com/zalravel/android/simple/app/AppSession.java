@@ -7177,6 +7177,7 @@ public class AppSession {
 	/** trade query pages that ask for a date range first (2116) */
 	public static boolean needsDateRange(int pageType) {
 		switch (pageType) {
+		case 2121:
 		case 2131:
 		case 2133:
 		case 4017:

@@ -29,6 +29,7 @@ import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.DateRangePage;
 import com.zalravel.android.simple.layout.OrderEntryPage;
 import com.zalravel.android.simple.layout.QueryPanel;
 import com.zalravel.android.simple.layout.TradePanel;
@@ -391,6 +392,27 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void historyTradesAskTheirDatesFirst() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30: the order is filled
+		buy("880001", "111111", "600000", "100");
+		WebView trade = MainActivityTest.find((View) open(2105), WebView.class);
+		shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, tradePageLink("\u5386\u53f2\u6210\u4ea4")); // 历史成交
+		idle(40);
+		DateRangePage dates = (DateRangePage) TradeLoginPageTest.group().getCurrentFormBase(null);
+		Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the stand-in's day
+		dates.endDate.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+		assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定
+		idle(40);
+		String page = loadedUrl((View) TradeLoginPageTest.group().getCurrentFormBase(null), "tzthistorytrade");
+		assertTrue(page, page.contains("EndDate=" + String.format("%tY%<tm%<td", today)) && fetch(page).contains("showGrid(114)"));
+		// what the page's script asks the local server
+		String range = page.substring(page.indexOf('?') + 1), trades = LocalWebServer.getBaseUrl() + "/reqajax?action=114&";
+		assertTrue(fetch(trades + range).contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
+		today.add(Calendar.DAY_OF_MONTH, -1); // a range that ends the day before
+		assertFalse(fetch(trades + range.replaceAll("EndDate=\\d+", "EndDate=" + String.format("%tY%<tm%<td", today))).contains("600000|"));
+	}
+
+	@Test
 	public void waitingOrderIsCancelledOrFilledOnceMet() throws Exception {
 		System.setProperty("standin.minute", "0"); // before the open: orders wait (已报), their cash frozen
 		buy("880001", "111111", "600000", "100"); // at the quoted price
@@ -546,10 +568,7 @@ public class TradeOrderViewTest {
 	private static void lendRepo() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		WebView trade = MainActivityTest.find((View) open(2105), WebView.class);
-		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*)\">\u5fae\u7406\u5b9d<").matcher(new String(
-				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/files/zlcftajax/tzttradegridurl.html")), "UTF-8"));
-		assertTrue(link.find()); // 微理宝 of the 发现 tab's trade page
-		shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, link.group(1));
+		shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, tradePageLink("\u5fae\u7406\u5b9d")); // 微理宝
 		WeiLiBaoWebActivity list = Robolectric.buildActivity(WeiLiBaoWebActivity.class).setup().get();
 		assertTrue(((android.widget.RadioButton) list.findViewById(R.id.hushi_rb)).isChecked()); // 沪市, GC001's
 		WebView web = MainActivityTest.find(list.getWindow().getDecorView(), WebView.class);
@@ -587,6 +606,14 @@ public class TradeOrderViewTest {
 		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("HH:mm");
 		f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		return f.format(new java.util.Date());
+	}
+
+	/** The link of the 发现 tab's trade page named name. */
+	private static String tradePageLink(String name) throws Exception {
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*)\">" + name + "<").matcher(new String(
+				java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/files/zlcftajax/tzttradegridurl.html")), "UTF-8"));
+		assertTrue(name, link.find());
+		return link.group(1);
 	}
 
 	private static String loadedUrl(View v, String part) {
