@@ -495,12 +495,13 @@ class TradeActions implements ActionHandler {
         o.filledPrice = o.direction.equals("B") ? Math.min(o.price, MarketData.tick(p, 1)) : Math.max(o.price, p);
         o.status = "\u5df2\u6210";
         if (s.isRepo()) {
-            a.cash -= REPO_UNIT * o.filled; // lent until the term ends
-            a.lent += REPO_UNIT * o.filled;
+            o.filledAmount = REPO_UNIT * o.filled;
+            a.cash -= o.filledAmount; // lent until the term ends
+            a.lent += o.filledAmount;
             return;
         }
         TradeBook.Holding h = a.holdings.get(s.code);
-        double amount = o.filledPrice * o.filled;
+        double amount = o.filledAmount = o.filledPrice * o.filled;
         if (o.direction.equals("B")) {
             a.cash -= amount;
             if (h == null) {
@@ -537,7 +538,7 @@ class TradeActions implements ActionHandler {
         String from = request.get("BeginDate", today), to = request.get("EndDate", today);
         StringBuilder grid = new StringBuilder("\u59d4\u6258\u65f6\u95f4|\u8bc1\u5238\u4ee3\u7801|\u8bc1\u5238\u540d\u79f0|"
                 + "\u4e70\u5356|\u59d4\u6258\u4ef7\u683c|\u59d4\u6258\u6570\u91cf|\u6210\u4ea4\u6570\u91cf|\u6210\u4ea4\u4ef7\u683c|"
-                + "\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|\u59d4\u6258\u65e5\u671f|" + EOL);
+                + "\u6210\u4ea4\u91d1\u989d|\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|\u59d4\u6258\u65e5\u671f|" + EOL);
         for (int i = a.orders.size() - 1; i >= 0; i--) {
             TradeBook.Order o = a.orders.get(i);
             if (filledOnly && o.filled == 0 || o.date.compareTo(from) < 0 || o.date.compareTo(to) > 0)
@@ -546,16 +547,17 @@ class TradeActions implements ActionHandler {
             String side = o.direction.equals("B") ? "\u4e70\u5165" : o.direction.equals("S") ? "\u5356\u51fa" : o.direction;
             grid.append(o.time).append('|').append(o.code).append('|').append(o.name).append('|').append(side)
                     .append('|').append(Records.money(o.price)).append('|').append(o.volume).append('|')
-                    .append(o.filled).append('|').append(Records.money(o.filledPrice)).append('|').append(o.status)
+                    .append(o.filled).append('|').append(Records.money(o.filledPrice)).append('|')
+                    .append(Records.money(o.filledAmount)).append('|').append(o.status)
                     .append('|').append(o.no).append('|').append(o.holderAccount).append('|').append(o.date).append('|').append(EOL);
         }
         answer.put("ErrorNo", rows + 1);
         answer.put("MaxCount", rows);
         answer.put("Grid", grid);
-        answer.put("BinData", Records.tableColours(0, 0, new byte[(rows + 1) * 12]));
+        answer.put("BinData", Records.tableColours(0, 0, new byte[(rows + 1) * 13]));
         answer.put("StockCodeIndex", 1);
         answer.put("StockNameIndex", 2);
-        answer.put("ContactIndex", 9);
+        answer.put("ContactIndex", 10);
     }
 
     private void holdings(TradeBook.Account a, WireMessage answer) {

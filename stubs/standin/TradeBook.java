@@ -42,6 +42,7 @@ class TradeBook {
         long volume;
         long filled;
         double filledPrice;
+        double filledAmount; // 成交金额: a repo's the cash it lent
         String status;
         int action;
     }

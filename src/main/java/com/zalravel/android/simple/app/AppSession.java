@@ -7178,6 +7178,7 @@ public class AppSession {
 	public static boolean needsDateRange(int pageType) {
 		switch (pageType) {
 		case 2121:
+		case 2124:
 		case 2131:
 		case 2133:
 		case 4017:

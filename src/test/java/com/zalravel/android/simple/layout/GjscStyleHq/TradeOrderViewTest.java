@@ -395,19 +395,25 @@ public class TradeOrderViewTest {
 	public void historyTradesAskTheirDatesFirst() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30: the order is filled
 		buy("880001", "111111", "600000", "100");
-		WebView trade = MainActivityTest.find((View) open(2105), WebView.class);
-		shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, tradePageLink("\u5386\u53f2\u6210\u4ea4")); // 历史成交
-		idle(40);
-		DateRangePage dates = (DateRangePage) TradeLoginPageTest.group().getCurrentFormBase(null);
 		Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the stand-in's day
-		dates.endDate.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-		assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定
-		idle(40);
-		String page = loadedUrl((View) TradeLoginPageTest.group().getCurrentFormBase(null), "tzthistorytrade");
-		assertTrue(page, page.contains("EndDate=" + String.format("%tY%<tm%<td", today)) && fetch(page).contains("showGrid(114)"));
-		// what the page's script asks the local server
-		String range = page.substring(page.indexOf('?') + 1), trades = LocalWebServer.getBaseUrl() + "/reqajax?action=114&";
-		assertTrue(fetch(trades + range).contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
+		String trades = LocalWebServer.getBaseUrl() + "/reqajax?action=114&", range = null;
+		for (String[] query : new String[][] { { "\u5386\u53f2\u6210\u4ea4", "tzthistorytrade" }, { "\u4ea4\u5272\u5355", "tztjiaogedan" } }) {
+			WebView trade = MainActivityTest.find((View) open(2105), WebView.class); // 历史成交, 交割单 of 发现's trade page
+			shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, tradePageLink(query[0]));
+			idle(40);
+			DateRangePage dates = (DateRangePage) TradeLoginPageTest.group().getCurrentFormBase(null);
+			dates.endDate.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+			assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定
+			idle(40);
+			String page = loadedUrl((View) TradeLoginPageTest.group().getCurrentFormBase(null), query[1]);
+			assertTrue(page, page.contains("EndDate=" + String.format("%tY%<tm%<td", today)) && fetch(page).contains("showGrid(114)"));
+			range = page.substring(page.indexOf('?') + 1);
+		}
+		// what the pages' script asks the local server: the trade with its amount (成交金额)
+		java.util.regex.Matcher row = java.util.regex.Pattern.compile("600000\\|\u6d66\u53d1\u94f6\u884c\\|\u4e70\u5165\\|[\\d.]+\\|100\\|100\\|([\\d.]+)\\|([\\d.]+)\\|")
+				.matcher(fetch(trades + range));
+		assertTrue(row.find());
+		assertEquals(Double.parseDouble(row.group(1)) * 100, Double.parseDouble(row.group(2)), 0.001);
 		today.add(Calendar.DAY_OF_MONTH, -1); // a range that ends the day before
 		assertFalse(fetch(trades + range.replaceAll("EndDate=\\d+", "EndDate=" + String.format("%tY%<tm%<td", today))).contains("600000|"));
 	}
