@@ -171,6 +171,7 @@ class MarketData {
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DATE, Integer.getInteger("standin.days", 0)); // days a test moved on
         return c;
     }
 

@@ -452,13 +452,20 @@ class TradeActions implements ActionHandler {
                 && (o.direction.equals("B") ? o.price >= MarketData.tick(p, 1) : o.price <= p);
     }
 
-    /** Fills the account's waiting orders that the market has come to meet since they were placed. */
+    /**
+     * Fills the account's waiting orders that the market has come to meet since they were placed; one of an
+     * earlier day is withdrawn (a day order ends with its day), its cash or shares free again.
+     */
     private void match(TradeBook.Account a) {
         int m = MarketData.currentMinute();
+        String today = MarketData.dateKey(MarketData.today());
         for (TradeBook.Order o : a.orders) {
             StockRecord s = server.market.find(o.code, 0);
             double p = MarketData.price(s, m);
-            if (o.status.equals("\u5df2\u62a5") && meets(o, p)) {
+            if (o.status.equals("\u5df2\u62a5") && !o.date.equals(today)) {
+                release(a, o);
+                o.status = "\u5df2\u64a4";
+            } else if (o.status.equals("\u5df2\u62a5") && meets(o, p)) {
                 release(a, o);
                 fill(a, s, o, p);
             }

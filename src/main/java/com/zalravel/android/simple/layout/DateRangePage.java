@@ -43,7 +43,8 @@ public class DateRangePage extends PageLayout {
 
 	TextView addDateRow(String label, int background, Calendar date) {
 		LinearLayout row = createRowLayout(background, 1);
-		row.addView(createSimpleText(label));
+		row.addView(createSimpleText(label), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT)); // beside the date, which takes the row's rest
 		TextView value = createSimpleText(format(date));
 		value.setOnClickListener(new DateRangeClickListener(this, date));
 		row.addView(value);
@@ -76,7 +77,7 @@ public class DateRangePage extends PageLayout {
 	@Override
 	public void onbtnClicked(ButtonEvent e) {
 		if (e.buttonId == 1104) {
-			if (beginDate.after(endDate)) {
+			if (format(beginDate).compareTo(format(endDate)) > 0) { // by day: one day's range is begin and end
 				startDialog(941, "", "起始日期不能晚于结束日期", 3);
 				return;
 			}

@@ -58,6 +58,7 @@ public class TradeLoginPageTest {
 			protected void after() {
 				server.stop();
 				System.clearProperty("standin.minute"); // a trading minute a test fixed ends with it
+				System.clearProperty("standin.days");
 			}
 		};
 	}

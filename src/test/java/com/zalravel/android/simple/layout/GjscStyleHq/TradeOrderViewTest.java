@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -396,17 +397,24 @@ public class TradeOrderViewTest {
 		System.setProperty("standin.minute", "60"); // 10:30: the order is filled
 		buy("880001", "111111", "600000", "100");
 		Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the stand-in's day
-		String trades = LocalWebServer.getBaseUrl() + "/reqajax?action=114&", range = null;
+		String trades = LocalWebServer.getBaseUrl() + "/reqajax?action=114&", range = null, day = String.format("%tY%<tm%<td", today);
 		for (String[] query : new String[][] { { "\u5386\u53f2\u6210\u4ea4", "tzthistorytrade" }, { "\u4ea4\u5272\u5355", "tztjiaogedan" } }) {
 			WebView trade = MainActivityTest.find((View) open(2105), WebView.class); // 历史成交, 交割单 of 发现's trade page
 			shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, tradePageLink(query[0]));
 			idle(40);
 			DateRangePage dates = (DateRangePage) TradeLoginPageTest.group().getCurrentFormBase(null);
-			dates.endDate.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-			assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定
+			for (TextView date : new TextView[] { dates.beginText, dates.endText }) { // the user picks today for both
+				assertTrue(date.getText() + " shown " + date.getWidth(), date.getWidth() > 0);
+				date.performClick();
+				DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+				picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+				picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+				idle(1);
+			}
+			assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定: a one-day range
 			idle(40);
 			String page = loadedUrl((View) TradeLoginPageTest.group().getCurrentFormBase(null), query[1]);
-			assertTrue(page, page.contains("EndDate=" + String.format("%tY%<tm%<td", today)) && fetch(page).contains("showGrid(114)"));
+			assertTrue(page, page.contains("BeginDate=" + day + "&EndDate=" + day) && fetch(page).contains("showGrid(114)"));
 			range = page.substring(page.indexOf('?') + 1);
 		}
 		// what the pages' script asks the local server: the trade with its amount (成交金额)
@@ -414,8 +422,20 @@ public class TradeOrderViewTest {
 				.matcher(fetch(trades + range));
 		assertTrue(row.find());
 		assertEquals(Double.parseDouble(row.group(1)) * 100, Double.parseDouble(row.group(2)), 0.001);
-		today.add(Calendar.DAY_OF_MONTH, -1); // a range that ends the day before
-		assertFalse(fetch(trades + range.replaceAll("EndDate=\\d+", "EndDate=" + String.format("%tY%<tm%<td", today))).contains("600000|"));
+		today.add(Calendar.DAY_OF_MONTH, -1); // the day before
+		assertFalse(fetch(trades + range.replace(day, String.format("%tY%<tm%<td", today))).contains("600000|"));
+	}
+
+	@Test
+	public void waitingOrderEndsWithItsDay() throws Exception {
+		System.setProperty("standin.minute", "0"); // before the open: the order waits (已报), its cash frozen
+		buy("880001", "111111", "600000", "100");
+		String funds = LocalWebServer.getBaseUrl() + "/reqajax?action=403", free = "\u4eba\u6c11\u5e01\\|([\\d.]+)\\|\\1\\|0\\.00\\|"; // 人民币: none frozen
+		assertFalse(java.util.regex.Pattern.compile(free).matcher(fetch(funds)).find());
+		String day = String.format("%tY%<tm%<td", Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai")));
+		System.setProperty("standin.days", "1"); // the next day: withdrawn (已撤), its cash free again
+		assertTrue(java.util.regex.Pattern.compile(free).matcher(fetch(funds)).find());
+		assertTrue(fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + day + "&EndDate=" + day).contains("|\u5df2\u64a4|"));
 	}
 
 	@Test
