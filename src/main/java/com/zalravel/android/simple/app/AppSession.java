@@ -5967,6 +5967,7 @@ public class AppSession {
 
 		} else {
 			accountLoggedIn = false;
+			pendingTag = ""; // its key not checked on a return to the app
 
 			if (clientConfig.serviceType >= 1500
 					&& clientConfig.serviceType < 1600) {

@@ -177,6 +177,7 @@ public class LocalWebServer extends NanoHTTPD {
 				}
 				if (TztRequest.isSessionExpired(data.getInt("ErrorNo", 0)) && AppSession.accountLoggedIn) {
 					AppSession.accountLoggedIn = false; // the session ended: the page goes on to the login once (grid.js)
+					AppSession.getInstance().pendingTag = ""; // its key not checked on a return to the app
 					json.put("Relogin", "1");
 				}
 			} catch (Exception e) {

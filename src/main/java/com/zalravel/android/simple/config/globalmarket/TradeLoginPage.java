@@ -512,14 +512,15 @@ public class TradeLoginPage extends BasePage2
         }
 
         // A negative errorNo shows a dialog and, outside local mode and with no popup showing,
-        // reshows this page. Otherwise a non-blank text is set as a pending message.
+        // reshows this page as a popup (a pad's login; a phone's is the page itself, still shown).
+        // Otherwise a non-blank text is set as a pending message.
         if (request.errorNo < 0)
         {
 
             uiHandler.sendEmptyMessage(7);
             startDialog(941, "", errorText, 3);
 
-            if (!AppSession.clientConfig.localMode && !session.isPopupShowing())
+            if (!AppSession.clientConfig.localMode && !AppSession.clientConfig.phoneMode && !session.isPopupShowing())
             {
                 session.showPage(clientState.type, null, null, session.asViewGroup(hostView));
             }

@@ -115,16 +115,7 @@ public class TradeOrderView extends BasePage
 
     // The trade type is published for code outside this page.
     AppSession.n_CurrentTradeType = this.tradeType;
-    // Only these codes poll for quote refreshes.
-    switch (this.clientState.code)
-    {
-    case 2103:
-    case 2104:
-    case 2151:
-    case 2152:
-    case 12319:
-      startRefreshTimer();
-    }
+    startQuoteRefresh();
 
     // setTitle runs last because it reads clientState.code and opens the trade window.
     setTitle();
@@ -2457,9 +2448,24 @@ public class TradeOrderView extends BasePage
   public void createBackReq(boolean isBack)
   {
     super.createBackReq(isBack);
+    startQuoteRefresh(); // shown again: the page gone on to had stopped its refresh
     // Backing out clears the shared code so a reopened page starts empty.
     AppUtils.saveParam("PARAM_STOCKCODE", "");
     AppUtils.getParam("PARAM_STOCKCODE", true);
+  }
+
+  void startQuoteRefresh()
+  {
+    // Only these codes poll for quote refreshes.
+    switch (this.clientState.code)
+    {
+    case 2103:
+    case 2104:
+    case 2151:
+    case 2152:
+    case 12319:
+      startRefreshTimer();
+    }
   }
 
   @Override

@@ -364,6 +364,9 @@ public class HkStockTradePage extends PageLayout {
 
 	@Override
 	public void SetReqErrorMsg(String message, int reqType, TztRequest request) {
+		if (request.action == 5106) {
+			queriedCode = ""; // not answered: no order for it, and asked again when typed again
+		}
 		super.SetReqErrorMsg(message, reqType, request);
 		AppSession.activity.runOnUiThread(new MaxCountErrorRunnable(this));
 	}

@@ -214,6 +214,7 @@ public class TradeLoginPageTest {
 		assertTrue(dialogText().contains("\u4ea4\u6613\u5bc6\u7801\u9519\u8bef"));
 		assertEquals("880001", p.accountEdit.getText().toString()); // the account kept for another try
 		assertTrue(group().getCurrentFormBase(null) == p);
+		assertFalse(AppSession.getInstance().isPopupShowing()); // no second login form over it
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.layout.DateRangePage;
 import com.zalravel.android.simple.layout.OrderEntryPage;
 import com.zalravel.android.simple.layout.QueryPanel;
@@ -153,6 +154,7 @@ public class TradeOrderViewTest {
 		assertTrue(String.valueOf(login), login instanceof TradeLoginPage);
 		idle(150); // while the user types
 		assertSame(login, TradeLoginPageTest.group().getCurrentFormBase(null));
+		assertNoExpiryToastOnReturn();
 	}
 
 	@Test
@@ -172,6 +174,15 @@ public class TradeOrderViewTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:10090/"); // where the script goes
 		idle(40);
 		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof TradeLoginPage);
+		assertNoExpiryToastOnReturn();
+	}
+
+	/** A return to the app does not tell again that the session it already ended has ended (登录已失效). */
+	private static void assertNoExpiryToastOnReturn() throws Exception {
+		ShadowToast.reset();
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume");
+		idle(40);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -482,6 +493,9 @@ public class TradeOrderViewTest {
 		idle(40);
 		TradeOrderView sell = (TradeOrderView) TradeLoginPageTest.group().getCurrentFormBase(null);
 		assertTrue(sell.EditCode.getText().toString(), sell.EditCode.getText().toString().contains("000858"));
+		back();
+		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
+		assertTrue(PageLayout.refreshTask != null); // its quote refreshed again
 	}
 
 	@Test
@@ -561,6 +575,15 @@ public class TradeOrderViewTest {
 		idle(30);
 		assertEquals("", p.priceView.getText().toString()); // not 中国移动's name under it
 		assertEquals("\u53ef\u4e70:", p.buyNumView.getText().toString()); // nor its 可买
+		TztNetWork.RequestConnection link = AppUtils.jyConnection;
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1", "1", 0); // down
+		p.codeEdit.setText("00700");
+		idle(30);
+		AppUtils.jyConnection = link; // the trade link back: the code typed again is asked again
+		p.codeEdit.setText("0070");
+		p.codeEdit.setText("00700");
+		idle(30);
+		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
 	}
 
 	@Test
@@ -632,6 +655,12 @@ public class TradeOrderViewTest {
 		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("HH:mm");
 		f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		return f.format(new java.util.Date());
+	}
+
+	private static void back() throws Exception {
+		for (int action : new int[] { android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP })
+			AppSession.activity.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+		idle(40);
 	}
 
 	/** The link of the 发现 tab's trade page named name. */
