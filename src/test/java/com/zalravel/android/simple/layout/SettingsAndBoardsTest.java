@@ -8,6 +8,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -174,6 +175,13 @@ public class SettingsAndBoardsTest {
 		assertTrue(board, board.contains("\u4e0a\u8bc1\u6307\u6570") && board.contains("\u521b\u4e1a\u677f\u6307"));
 		TextView price = (TextView) page.findViewById(R.id.tzt_htscstyle_dapan0_newprice); // 上证指数's price
 		assertTrue(price.getText().toString(), price.getText().toString().matches("[\u25b2\u25bc]?\\d+\\.\\d\\d"));
+		View ipo = page.findViewById(R.id.newstock_root); // 新股日历, a row of its own: the index cells tapped open their lists
+		assertTrue(text(ipo), text(ipo).contains("\u65b0\u80a1\u65e5\u5386"));
+		for (android.view.ViewParent v = page.findViewById(R.id.tzt_htscstyle_dapan0).getParent(); v != null; v = v.getParent())
+			assertNotSame(ipo, v);
+		ipo.performClick();
+		Intent ipoPage = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+		assertTrue(String.valueOf(ipoPage), ipoPage.getStringExtra("url").endsWith("/wzq/fx_gpjy_xingu_rili.html"));
 		// 热门行业: the sector that rose most and its leading member (sectors and members in stocks.txt)
 		String sector = ((TextView) page.findViewById(R.id.tzt_htscstyle_remenhangye0_name)).getText().toString();
 		String leader = ((TextView) page.findViewById(R.id.tzt_htscstyle_remenhangye0_lingzhangguname)).getText().toString();

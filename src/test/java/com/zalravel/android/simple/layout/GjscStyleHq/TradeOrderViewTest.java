@@ -401,6 +401,9 @@ public class TradeOrderViewTest {
 		assertTrue(answer, answer.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
 		page = loadedUrl((View) open(2106), "tztzijin"); // 资金查询: the funds table (403)
 		assertTrue(page, fetch(page).contains("showGrid(403)"));
+		assertEquals("http://action:2107/", tradePageLink("\u6301\u4ed3")); // 持仓: the holdings table (117)
+		page = loadedUrl((View) open(2107), "fx_gpjy_chicang");
+		assertTrue(page, fetch(page).contains("showGrid(117)"));
 	}
 
 	@Test
