@@ -175,6 +175,17 @@ class MarketData {
         return c;
     }
 
+    /** The day of the session an order placed now waits for: today's until its close, else the next trading day's. */
+    static String sessionDay() {
+        Calendar c = today();
+        boolean fixed = System.getProperty("standin.minute") != null; // a test's minute is a trading day's
+        if (currentMinute() >= DAY_MINUTES || !fixed && !isTradingDay(c))
+            do
+                c.add(Calendar.DATE, 1);
+            while (!isTradingDay(c));
+        return dateKey(c);
+    }
+
     static String dateKey(Calendar c) {
         return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }

@@ -421,6 +421,7 @@ class TradeActions implements ActionHandler {
         TradeBook.Order o = new TradeBook.Order();
         o.no = server.trade.nextOrderNo();
         o.date = MarketData.dateKey(MarketData.today());
+        o.session = MarketData.sessionDay();
         o.time = clock();
         o.code = s.code;
         o.name = s.name;
@@ -453,8 +454,8 @@ class TradeActions implements ActionHandler {
     }
 
     /**
-     * Fills the account's waiting orders that the market has come to meet since they were placed; one of an
-     * earlier day is withdrawn (a day order ends with its day), its cash or shares free again.
+     * Fills the account's waiting orders that the market has come to meet since they were placed; one whose session
+     * (its day's, or after the close the next trading day's) is over is withdrawn, its cash or shares free again.
      */
     private void match(TradeBook.Account a) {
         int m = MarketData.currentMinute();
@@ -462,7 +463,7 @@ class TradeActions implements ActionHandler {
         for (TradeBook.Order o : a.orders) {
             StockRecord s = server.market.find(o.code, 0);
             double p = MarketData.price(s, m);
-            if (o.status.equals("\u5df2\u62a5") && !o.date.equals(today)) {
+            if (o.status.equals("\u5df2\u62a5") && o.session.compareTo(today) < 0) {
                 release(a, o);
                 o.status = "\u5df2\u64a4";
             } else if (o.status.equals("\u5df2\u62a5") && meets(o, p)) {

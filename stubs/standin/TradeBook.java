@@ -32,6 +32,7 @@ class TradeBook {
     static class Order {
         String no;
         String date; // the day it was placed, yyyyMMdd
+        String session; // the day of the session it waits for: withdrawn once that day is over
         String time;
         String code;
         String name;

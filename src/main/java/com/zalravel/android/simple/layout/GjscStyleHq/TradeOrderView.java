@@ -2448,7 +2448,8 @@ public class TradeOrderView extends BasePage
   public void createBackReq(boolean isBack)
   {
     super.createBackReq(isBack);
-    startQuoteRefresh(); // shown again: the page gone on to had stopped its refresh
+    if (AppSession.accountLoggedIn)
+      startQuoteRefresh(); // shown again: the page gone on to had stopped its refresh
     // Backing out clears the shared code so a reopened page starts empty.
     AppUtils.saveParam("PARAM_STOCKCODE", "");
     AppUtils.getParam("PARAM_STOCKCODE", true);

@@ -181,6 +181,7 @@ public class HkStockTradePage extends PageLayout {
 		stockCode = code;
 		queriedCode = code;
 		TztRequest request = new TztRequest(5106, 1, this);
+		request.remark = code;
 		request.silent = false;
 		request.sendRequest();
 	}
@@ -364,8 +365,8 @@ public class HkStockTradePage extends PageLayout {
 
 	@Override
 	public void SetReqErrorMsg(String message, int reqType, TztRequest request) {
-		if (request.action == 5106) {
-			queriedCode = ""; // not answered: no order for it, and asked again when typed again
+		if (request.action == 5106 && queriedCode.equals(request.remark)) {
+			queriedCode = ""; // the code shown not answered: no order for it, and asked again when typed again
 		}
 		super.SetReqErrorMsg(message, reqType, request);
 		AppSession.activity.runOnUiThread(new MaxCountErrorRunnable(this));

@@ -450,6 +450,13 @@ public class TradeOrderViewTest {
 		System.setProperty("standin.days", "1"); // the next day: withdrawn (已撤), its cash free again
 		assertTrue(java.util.regex.Pattern.compile(free).matcher(fetch(funds)).find());
 		assertTrue(fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + day + "&EndDate=" + day).contains("|\u5df2\u64a4|"));
+		System.setProperty("standin.minute", "240"); // after that day's close: an order for the next session
+		buy("880001", "111111", "600000", "100");
+		Calendar next = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		next.add(Calendar.DATE, 1);
+		System.setProperty("standin.days", "2"); // the day after: it still waits
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + String.format("%tY%<tm%<td", next) + "&EndDate=99991231");
+		assertTrue(orders, orders.contains("|\u5df2\u62a5|"));
 	}
 
 	@Test
@@ -499,6 +506,14 @@ public class TradeOrderViewTest {
 		back();
 		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
 		assertTrue(PageLayout.refreshTask != null); // its quote refreshed again
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:2104/?stockcode=000858");
+		idle(40);
+		TradeLoginPageTest.restartTradeServer(); // the new page's refresh finds the session ended: the login
+		idle(100);
+		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof TradeLoginPage);
+		back(); // declined: the first page, not refreshed with the ended session (which would open the login again)
+		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
+		assertTrue(PageLayout.refreshTask == null);
 	}
 
 	@Test
