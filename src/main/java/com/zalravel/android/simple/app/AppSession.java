@@ -562,6 +562,7 @@ public class AppSession {
         moreMenuPopup = new MoreMenuPopup(this, 0);
 
         loadSelfStocks();
+        loadFavorites(); // the stocks browsed before (file 24, saved on exit)
 
         // 1200 up to and including 1299.
         if (config.brokerCode >= 1200 && config.brokerCode < 1300) {

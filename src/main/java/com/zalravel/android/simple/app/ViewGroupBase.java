@@ -335,7 +335,7 @@ public class ViewGroupBase extends ViewGroup {
 		switch (result) {
 		case 23:
 			if (dialogId == 939) {
-				AppSession.getInstance().exitPage(this);
+				AppSession.getInstance().closePage(this); // the settings and browsed stocks saved, then the exit
 			}
 			break;
 		default:

@@ -80,6 +80,7 @@ public class AppDriver {
 		copy(SAVED_DATA, data);
 		new AppInitializer().init(RuntimeEnvironment.getApplication()); // the application's start, now with its saved data
 		AppSession.getInstance().loadSelfStocks(); // the saved self-stocks, read before the data was in place
+		AppSession.getInstance().loadFavorites(); // and the browsed stocks
 		activities.add(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup());
 		try {
 			// The timed start-up screens (the head page, the splash ad) run their course first.

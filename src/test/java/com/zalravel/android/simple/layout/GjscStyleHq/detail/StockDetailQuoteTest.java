@@ -292,6 +292,16 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	public void browsedStocksOutlastTheExit() throws Exception {
+		AppSession.favoriteStocks.clear();
+		AppSession.favoriteStocks.add(new StockInfo("\u8d35\u5dde\u8305\u53f0", "600519", "4353")); // browsed
+		TradeLoginPageTest.group().handleDialogResult(939, 23, ""); // 退出: 您确定退出程序么？ answered yes
+		AppSession.favoriteStocks = new java.util.Vector<StockInfo>(); // the next start's
+		AppSession.getInstance().loadFavorites(); // as the start reads them
+		assertEquals("600519", AppSession.favoriteStocks.get(0).code); // what the search page lists before a key
+	}
+
+	@Test
 	public void searchFindsAStockByItsInitialsAndOpensItsDetail() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
 		AppSession.favoriteStocks.clear(); // none browsed in the class's other tests
