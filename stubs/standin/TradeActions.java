@@ -537,7 +537,8 @@ class TradeActions implements ActionHandler {
     }
 
     /**
-     * The orders of the days BeginDate to EndDate (a history query's, yyyyMMdd), else the day's, newest first;
+     * The orders placed or waiting for their session on the days BeginDate to EndDate (a history query's, yyyyMMdd),
+     * else the day's, newest first;
      * filledOnly: those filled (114, the trades).
      */
     private void orders(TradeBook.Account a, WireMessage request, WireMessage answer, boolean filledOnly) {
@@ -549,8 +550,9 @@ class TradeActions implements ActionHandler {
                 + "\u6210\u4ea4\u91d1\u989d|\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|\u59d4\u6258\u65e5\u671f|" + EOL);
         for (int i = a.orders.size() - 1; i >= 0; i--) {
             TradeBook.Order o = a.orders.get(i);
-            if (filledOnly && o.filled == 0 || o.date.compareTo(from) < 0 || o.date.compareTo(to) > 0)
-                continue;
+            boolean placed = o.date.compareTo(from) >= 0 && o.date.compareTo(to) <= 0;
+            if (filledOnly && o.filled == 0 || !placed && (o.session.compareTo(from) < 0 || o.session.compareTo(to) > 0))
+                continue; // neither placed nor waiting for its session in the range
             rows++;
             String side = o.direction.equals("B") ? "\u4e70\u5165" : o.direction.equals("S") ? "\u5356\u51fa" : o.direction;
             grid.append(o.time).append('|').append(o.code).append('|').append(o.name).append('|').append(side)

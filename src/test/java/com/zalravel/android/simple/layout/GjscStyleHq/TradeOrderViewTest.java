@@ -454,8 +454,12 @@ public class TradeOrderViewTest {
 		buy("880001", "111111", "600000", "100");
 		Calendar next = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		next.add(Calendar.DATE, 1);
-		System.setProperty("standin.days", "2"); // the day after: it still waits
-		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + String.format("%tY%<tm%<td", next) + "&EndDate=99991231");
+		do
+			next.add(Calendar.DATE, 1);
+		while (next.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+		System.setProperty("standin.days", "2"); // the day after: it still waits, in the orders of its session's day
+		day = String.format("%tY%<tm%<td", next);
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + day + "&EndDate=" + day);
 		assertTrue(orders, orders.contains("|\u5df2\u62a5|"));
 	}
 
