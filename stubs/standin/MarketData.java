@@ -179,11 +179,7 @@ class MarketData {
     static String sessionDay() {
         Calendar c = today();
         boolean fixed = System.getProperty("standin.minute") != null; // a test's minute is a trading day's
-        if (currentMinute() >= DAY_MINUTES || !fixed && !isTradingDay(c))
-            do
-                c.add(Calendar.DATE, 1);
-            while (!isTradingDay(c));
-        return dateKey(c);
+        return dateKey(currentMinute() >= DAY_MINUTES || !fixed && !isTradingDay(c) ? nextTradingDay(c) : c);
     }
 
     static String dateKey(Calendar c) {
@@ -209,9 +205,18 @@ class MarketData {
     }
 
     static Calendar previousTradingDay(Calendar c) {
+        return tradingDayFrom(c, -1);
+    }
+
+    static Calendar nextTradingDay(Calendar c) {
+        return tradingDayFrom(c, 1);
+    }
+
+    /** The first trading day before (step -1) or after (step 1) day c. */
+    private static Calendar tradingDayFrom(Calendar c, int step) {
         Calendar p = (Calendar) c.clone();
         do {
-            p.add(Calendar.DAY_OF_MONTH, -1);
+            p.add(Calendar.DAY_OF_MONTH, step);
         } while (!isTradingDay(p));
         return p;
     }

@@ -131,10 +131,7 @@ class StartupActions implements ActionHandler {
             while (!MarketData.isTradingDay(c))
                 c.add(java.util.Calendar.DAY_OF_MONTH, 1);
             answer.put("usableTime", f.format(c.getTime()));
-            do
-                c.add(java.util.Calendar.DAY_OF_MONTH, 1);
-            while (!MarketData.isTradingDay(c));
-            answer.put("withdrawTime", f.format(c.getTime()));
+            answer.put("withdrawTime", f.format(MarketData.nextTradingDay(c).getTime()));
         } else {
             answer.put("ErrorNo", -1);
             answer.put("ErrorMessage", "funcNo " + func + " is not served by the stand-in server");

@@ -55,7 +55,7 @@ public class PageStackTest {
 		}
 	}
 
-	static void back(MainActivity activity) throws Exception {
+	public static void back(MainActivity activity) throws Exception {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		settle(500);

@@ -24,7 +24,9 @@ import android.widget.TextView;
 import com.elnoza.R;
 import com.elnoza.activity.WeiLiBaoActivity;
 import com.elnoza.activity.WeiLiBaoWebActivity;
+import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.MainActivityTest;
+import com.zalravel.android.simple.app.PageStackTest;
 
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.AppSession;
@@ -507,7 +509,7 @@ public class TradeOrderViewTest {
 		idle(40);
 		TradeOrderView sell = (TradeOrderView) TradeLoginPageTest.group().getCurrentFormBase(null);
 		assertTrue(sell.EditCode.getText().toString(), sell.EditCode.getText().toString().contains("000858"));
-		back();
+		PageStackTest.back((MainActivity) AppSession.activity);
 		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
 		assertTrue(PageLayout.refreshTask != null); // its quote refreshed again
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:2104/?stockcode=000858");
@@ -515,7 +517,7 @@ public class TradeOrderViewTest {
 		TradeLoginPageTest.restartTradeServer(); // the new page's refresh finds the session ended: the login
 		idle(100);
 		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof TradeLoginPage);
-		back(); // declined: the first page, not refreshed with the ended session (which would open the login again)
+		PageStackTest.back((MainActivity) AppSession.activity); // declined: the first page, not refreshed with the ended session (which would open the login again)
 		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
 		assertTrue(PageLayout.refreshTask == null);
 	}
@@ -677,12 +679,6 @@ public class TradeOrderViewTest {
 		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("HH:mm");
 		f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		return f.format(new java.util.Date());
-	}
-
-	private static void back() throws Exception {
-		for (int action : new int[] { android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP })
-			AppSession.activity.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
-		idle(40);
 	}
 
 	/** The link of the 发现 tab's trade page named name. */
