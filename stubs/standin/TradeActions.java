@@ -550,7 +550,8 @@ class TradeActions implements ActionHandler {
                 + "\u6210\u4ea4\u91d1\u989d|\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|\u59d4\u6258\u65e5\u671f|" + EOL);
         for (int i = a.orders.size() - 1; i >= 0; i--) {
             TradeBook.Order o = a.orders.get(i);
-            boolean placed = o.date.compareTo(from) >= 0 && o.date.compareTo(to) <= 0;
+            // a trade by its session's day, the day it filled; an order also by the day it was placed
+            boolean placed = !filledOnly && o.date.compareTo(from) >= 0 && o.date.compareTo(to) <= 0;
             if (filledOnly && o.filled == 0 || !placed && (o.session.compareTo(from) < 0 || o.session.compareTo(to) > 0))
                 continue; // neither placed nor waiting for its session in the range
             rows++;
@@ -603,11 +604,12 @@ class TradeActions implements ActionHandler {
         }
         answer.put("ErrorNo", 2);
         answer.put("MaxCount", 1);
-        answer.put("BinData", Records.tableColours(0, 0, new byte[12]));
+        answer.put("BinData", Records.tableColours(0, 0, new byte[14]));
         answer.put("Grid", "\u5e01\u79cd|\u8d44\u91d1\u4f59\u989d|\u53ef\u7528\u8d44\u91d1|\u51bb\u7ed3\u8d44\u91d1|"
-                + "\u80a1\u7968\u5e02\u503c|\u603b\u8d44\u4ea7|" + EOL + "\u4eba\u6c11\u5e01|" + Records.money(a.cash) + "|"
-                + Records.money(available(a)) + "|" + Records.money(a.frozenCash) + "|" + Records.money(value) + "|"
-                + Records.money(a.cash + value + a.lent) + "|" + EOL);
+                + "\u80a1\u7968\u5e02\u503c|\u603b\u8d44\u4ea7|\u53ef\u53d6\u8d44\u91d1|" + EOL + "\u4eba\u6c11\u5e01|"
+                + Records.money(a.cash) + "|" + Records.money(available(a)) + "|" + Records.money(a.frozenCash) + "|"
+                + Records.money(value) + "|" + Records.money(a.cash + value + a.lent) + "|"
+                + Records.money(Math.max(0, available(a) - a.salesToday())) + "|" + EOL); // 可取资金: 资金转出's limit
         answer.put("Usable", Records.money(available(a)));
         answer.put("BankVolume", Records.money(available(a)));
         answer.put("BankMoney", Records.money(a.cash));

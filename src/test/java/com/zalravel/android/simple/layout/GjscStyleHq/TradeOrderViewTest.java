@@ -456,13 +456,21 @@ public class TradeOrderViewTest {
 		buy("880001", "111111", "600000", "100");
 		Calendar next = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		next.add(Calendar.DATE, 1);
-		do
+		String placed = String.format("%tY%<tm%<td", next);
+		int ahead = 1;
+		do {
 			next.add(Calendar.DATE, 1);
-		while (next.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+			ahead++;
+		} while (next.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
 		System.setProperty("standin.days", "2"); // the day after: it still waits, in the orders of its session's day
 		day = String.format("%tY%<tm%<td", next);
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + day + "&EndDate=" + day);
 		assertTrue(orders, orders.contains("|\u5df2\u62a5|"));
+		System.setProperty("standin.days", String.valueOf(ahead)); // its session, at 10:30: filled, a trade of that day alone
+		System.setProperty("standin.minute", "60");
+		String trades = LocalWebServer.getBaseUrl() + "/reqajax?action=114&BeginDate=";
+		assertTrue(fetch(trades + day + "&EndDate=" + day).contains("|600000|"));
+		assertFalse(fetch(trades + placed + "&EndDate=" + placed).contains("|600000|"));
 	}
 
 	@Test
@@ -555,6 +563,8 @@ public class TradeOrderViewTest {
 		idle(60);
 		// what the 资金转出 tab's script asks the local server (moneyout: action 190012)
 		String ask = LocalWebServer.getBaseUrl() + "/reqajax?action=190012&BankPassword=123456&MoneyAmount=";
+		String funds = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // 资金查询: 可用, then 可取资金
+		assertTrue(funds, funds.matches("(?s).*\u4eba\u6c11\u5e01\\|[\\d.]+\\|210[\\d.]+\\|.*\\|200000\\.00\\|\\W.*"));
 		String refused = fetch(ask + "200000.01"), done = fetch(ask + "200000");
 		assertTrue(refused, refused.contains("\u53ef\u53d6\u8d44\u91d1\u4e0d\u8db3")); // 可取资金不足: the sale's cash from tomorrow
 		assertTrue(done, done.contains("\u8f6c\u8d26\u6210\u529f")); // 转账成功: the cash before the sale
