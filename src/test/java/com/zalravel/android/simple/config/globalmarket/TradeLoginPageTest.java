@@ -59,6 +59,7 @@ public class TradeLoginPageTest {
 				server.stop();
 				System.clearProperty("standin.minute"); // a trading minute a test fixed ends with it
 				System.clearProperty("standin.days");
+				AppSession.getInstance().favoritesReady = true; // 行情设置's 自动刷新, which a test turned off
 			}
 		};
 	}

@@ -189,12 +189,11 @@ public class HqDetailView extends HqBaseView {
                 if (this.menuListPanel == null) {
                     this.contentView = new HqMenuListPanel(this, AppSession.activity, this.parentView, this.currentTab, this.contentRect);
                     this.menuListPanel = (UserStockListPage) this.contentView;
-                    break;
                 } else {
                     this.contentView = this.menuListPanel;
-                    this.menuListPanel.createReq(true);
-                    break;
                 }
+                this.menuListPanel.createReq(true);
+                break;
             case 1954:
                 AppUtils.setParam("PARAM_HQMENUACTION", String.valueOf(menuAction));
                 AppUtils.setParam("PARAM_LISTACCOUTN", "10");

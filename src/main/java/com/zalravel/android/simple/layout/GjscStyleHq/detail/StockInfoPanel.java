@@ -875,6 +875,11 @@ public class StockInfoPanel extends FormBase
   {
     int action = request.action;
     UiMetrics.processResponse(request, this);
+    // The 盘口 shows the header's quote: it took the one before this answer, so it takes this one.
+    if (this.host != null)
+      for (HqDetailView panel : new HqDetailView[] { this.host.chartPanelA, this.host.chartPanelB })
+        if (panel != null && panel.contentView instanceof PankouView)
+          ((PankouView) panel.contentView).createReq(true);
   }
 
   @Override

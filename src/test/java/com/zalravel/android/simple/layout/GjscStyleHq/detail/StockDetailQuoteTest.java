@@ -395,6 +395,7 @@ public class StockDetailQuoteTest {
 	@Test
 	public void indexDetailShowsItsQuoteAndRanksTheSharesOfItsMarket() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
+		AppSession.getInstance().favoritesReady = false; // 行情设置's 自动刷新 off: all shown without the page's refresh
 		View page = openDetail("000001", new String[][] { { "000001", "\u4e0a\u8bc1\u6307\u6570", "4352" } }); // 上证指数
 		idle(60);
 		PankouView pankou = pankouOf(page, "000001");
