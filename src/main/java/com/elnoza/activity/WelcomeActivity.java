@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.elnoza.R;
+import com.zalravel.android.simple.app.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,12 @@ public class WelcomeActivity extends BaseActivity {
 		initGuidePages();
 	}
 	
+	@Override
+	public void onBackPressed() {
+		MainActivity.pre.setFirstLaunch(false); // left by Back: seen, as its start button marks it
+		super.onBackPressed();
+	}
+
 	private class GuidePagerAdapter extends PagerAdapter{
 
 		@Override

@@ -101,5 +101,8 @@ public class MainActivityTest {
 		main.pause().stop().restart().resume(); // Back on the guide: the main page is shown again
 		Intent next = shadowOf(main.get()).getNextStartedActivity();
 		assertTrue("the guide does not come back", next == null || !guide.getComponent().equals(next.getComponent()));
+		Robolectric.buildActivity(WelcomeActivity.class, guide).setup().get().onBackPressed();
+		next = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity(); // a later start
+		assertTrue("no guide at a later start", next == null || !guide.getComponent().equals(next.getComponent()));
 	}
 }
