@@ -27,6 +27,7 @@ public class OrderEntryPage extends BasePage {
 	public tztEditText contractInput, seatInput, counterpartyInput;
 	public String contractNo, seatNo, counterpartyNo;
 	public String priceType = "";// 价格类型
+	TextView titleRow;
 
 	public OrderEntryPage(Activity activity, View parent, int page,
 			PageRect pageRect) {
@@ -913,7 +914,10 @@ public class OrderEntryPage extends BasePage {
 				break;
 			}
 		}
-		
+		// a phone shows no title bar (applyTitle's is the pad's): the form's first row, set again on Back
+		if (titleRow == null || titleRow.getParent() != this)
+			addView(titleRow = createTitleView(""), 0);
+		titleRow.setText(AppState.title);
 		applyTitle();
 	}
 }

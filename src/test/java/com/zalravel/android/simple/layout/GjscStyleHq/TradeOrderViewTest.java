@@ -312,6 +312,10 @@ public class TradeOrderViewTest {
 		TradeLoginPageTest.login("880001", "111111");
 		relink();
 		OrderEntryPage p = (OrderEntryPage) open(3006); // 三板 限价卖出
+		assertTrue(TradeLoginPageTest.text(p).startsWith("\u9650\u4ef7\u5356\u51fa\n")); // its title, not 定价卖出's look-alike
+		assertEquals("http://action:13016/", tradePageLink("\u4e92\u62a5\u6210\u4ea4\u786e\u8ba4\u4e70\u5165")); // 互报成交确认买入
+		assertTrue(TradeLoginPageTest.text((View) open(13016)).startsWith("\u4e92\u62a5\u6210\u4ea4\u786e\u8ba4\u4e70\u5165\n")); // its form
+		p = (OrderEntryPage) open(3006);
 		assertEquals(AppUtils.textColor, p.stockCodeInput.getCurrentTextColor()); // typed text readable on the form's rows
 		p.stockCodeInput.setText("600519");
 		idle(40);
