@@ -2,6 +2,7 @@ package com.weldevel.view;
 
 import static com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,8 @@ public class DownloadDialogTest {
 		while (shadowOf(activity).getNextStartedActivity() != null)
 			; // the guide and login of the first start
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"); // 确定
+		int text = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.elnoza.R.id.message)).getCurrentTextColor();
+		assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) < 0x80); // 正在下载 readable on the dialog's white
 		Intent install = null;
 		for (int i = 0; i < 100 && install == null; i++) {
 			MainActivityTest.settle(20);

@@ -5,6 +5,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class SelfStockPageTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the sort marks' pixels
 	public void quoteTabPriceHeaderSortsTheListByPrice() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
 		AppSession.infoItems.add(new StockInfo("\u4e2d\u56fd\u5e73\u5b89", "601318")); // 中国平安: more turnover than 五粮液, a lower price
@@ -81,6 +83,19 @@ public class SelfStockPageTest {
 			assertTrue(price + " after " + last, price <= last);
 			last = price;
 		}
+		TextView header = list.findViewById(R.id.tztCodePrice_title);
+		int high = mark(header);
+		header.performClick(); // low first
+		idle(40);
+		int low = mark(header);
+		header.performClick(); // the user's own order again
+		idle(40);
+		assertTrue(high != low && Color.alpha(high) > 0 && Color.alpha(low) > 0 && Color.alpha(mark(header)) == 0);
+	}
+
+	/** The colour of the sort mark beside a header. */
+	static int mark(TextView header) {
+		return ((android.graphics.drawable.BitmapDrawable) header.getCompoundDrawables()[2]).getBitmap().getPixel(2, 2);
 	}
 
 	@Test
