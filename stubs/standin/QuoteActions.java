@@ -66,7 +66,6 @@ class QuoteActions implements ActionHandler {
     private static final String EOL = "\r\n";
 
     private final StandInServer server;
-    private final java.util.Map<String, Integer> shownMarkets = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
     /** Favourites by user key (MobileCode): "code|market" in the order added. */
     private final Map<String, Set<String>> favourites = new HashMap<String, Set<String>>();
     private final Set<String> alerts = new HashSet<String>();
@@ -184,11 +183,11 @@ class QuoteActions implements ActionHandler {
 
     /**
      * The stock of StockCode for the detail page's requests, which send the code alone: of the stocks with that
-     * code (上证指数 and 平安银行 are both 000001), the one whose market the app named last with it (55).
+     * code (上证指数 and 平安银行 are both 000001), the one whose market the app named last with it (55, or the order page's 150/151).
      */
     private StockRecord shownStock(WireMessage request) {
         String code = request.get("StockCode", "").trim();
-        Integer market = shownMarkets.get(code);
+        Integer market = server.shownMarkets.get(code);
         return server.market.find(code, market == null ? 0 : market);
     }
 
@@ -196,7 +195,7 @@ class QuoteActions implements ActionHandler {
         String[] key = request.get("StockCode", "").trim().split("\\|");
         StockRecord s = server.market.find(key[0], key.length > 1 ? (int) Records.parseLong(key[1], 0) : 0);
         if (s != null && key.length > 1)
-            shownMarkets.put(s.code, s.marketType); // the detail page names its stock so as it opens
+            server.shownMarkets.put(s.code, s.marketType); // the detail page names its stock so as it opens
         if (s == null) {
             UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
             return;

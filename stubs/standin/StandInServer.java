@@ -51,6 +51,8 @@ public class StandInServer {
     final NewsBook newsBook;
     final NewsThrift news;
     final File dataDir;
+    /** The market of each code the app last showed a stock of (上证指数 and 平安银行 are both 000001). */
+    final Map<String, Integer> shownMarkets = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
 
     private final Map<Integer, ActionHandler> handlers = new HashMap<Integer, ActionHandler>();
     private final List<ServerSocket> listeners = new ArrayList<ServerSocket>();

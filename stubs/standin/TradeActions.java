@@ -244,6 +244,7 @@ class TradeActions implements ActionHandler {
             UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
             return;
         }
+        server.shownMarkets.put(s.code, s.marketType); // the order page's 明细 then asks 1003 with the code alone
         int m = MarketData.currentMinute();
         double p = MarketData.price(s, m);
         boolean buy = action == 150;
@@ -300,6 +301,8 @@ class TradeActions implements ActionHandler {
 
     /** The most shares a buy at price can pay for (whole 100s), or a sell can take from the holding. */
     private static long most(TradeBook.Account a, StockRecord s, double price, boolean buy) {
+        if (s.isRepo()) // never bought; sold, it lends REPO_UNIT yuan of the cash a unit
+            return buy ? 0 : (long) (available(a) / REPO_UNIT + 1e-9);
         if (buy)
             return (long) (available(a) / price / 100 + 1e-9) * 100; // as the order check, 3320.00 at 33.20 a lot
         TradeBook.Holding h = a.holdings.get(s.code);

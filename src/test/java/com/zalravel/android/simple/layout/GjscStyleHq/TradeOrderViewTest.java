@@ -44,6 +44,7 @@ import com.zalravel.android.simple.localserver.LocalWebServer;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Scanner;
 
@@ -218,6 +219,11 @@ public class TradeOrderViewTest {
 		assertEquals(1, p.hqPager.getCurrentItem()); // the quote pager on its 明细: its trades, not a quote list
 		String[][] trades = ((ListPage) p.pages.get(1)).list.clientState.grid;
 		assertTrue(trades != null && trades[1][0].matches("\\d\\d:\\d\\d") && AppUtils.toDouble(trades[1][1], 0) > 1000);
+		StockDetailQuoteTest.openDetail("000001", new String[][] { { "000001", "\u4e0a\u8bc1\u6307\u6570", "4352" } }); // 上证指数 shown
+		p = buyPage("880001", "111111", "000001"); // then 平安银行 ordered: its trades, not the index's
+		idle(40);
+		trades = ((ListPage) p.pages.get(1)).list.clientState.grid;
+		assertTrue(Arrays.deepToString(trades), AppUtils.toDouble(trades[1][1], 0) > 1 && AppUtils.toDouble(trades[1][1], 0) < 100);
 	}
 
 	@Test
@@ -631,6 +637,10 @@ public class TradeOrderViewTest {
 		String funds = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // 资金查询
 		String[] row = funds.substring(funds.indexOf("\u4eba\u6c11\u5e01|")).split("\\|"); // 人民币|余额|可用|冻结|市值|总资产
 		assertEquals(funds, AppUtils.toDouble(row[1], 0) + AppUtils.toDouble(row[4], 0) + 100000, AppUtils.toDouble(row[5], 0), 0.005); // the lent cash still the account's
+		AppUtils.saveParam("PARAM_STOCKCODE", "204001");
+		TradeOrderView sell = (TradeOrderView) open(2104); // 卖出 of the repo: the units of 100 the cash left lends
+		idle(20);
+		assertEquals("\u53ef\u5356:1000", sell.EditCount.getHint().toString());
 		// a 7-day lending (GC007): the cash comes back when the term ends, on a trading day, taken out the day after
 		TradeLoginPageTest.quotesFromStandIn();
 		AppUtils.zxConnection = AppUtils.hqConnection; // the dates come over the info link
