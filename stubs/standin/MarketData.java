@@ -198,6 +198,15 @@ class MarketData {
         }
     }
 
+    /** The trading day the cash lent on day comes back, days on (a repo's term: on its end, or the trading day after). */
+    static Calendar termEnd(Calendar day, int days) {
+        Calendar c = (Calendar) day.clone();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        while (!isTradingDay(c))
+            c.add(Calendar.DAY_OF_MONTH, 1);
+        return c;
+    }
+
     /** Monday to Friday (holidays are not kept). */
     static boolean isTradingDay(Calendar c) {
         int d = c.get(Calendar.DAY_OF_WEEK);

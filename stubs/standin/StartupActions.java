@@ -120,16 +120,14 @@ class StartupActions implements ActionHandler {
                 answer.put("ErrorMessage", "\u4ea7\u54c1\u671f\u9650\u9519\u8bef");
                 return;
             }
-            // lent today (Shanghai); the cash comes back at the term's end, on a trading day, and can be
-            // taken out on the trading day after
-            java.util.Calendar c = MarketData.today();
+            // lent on the day of the session an order placed now waits for (Shanghai); the cash comes back at the
+            // term's end, on a trading day, and can be taken out on the trading day after
+            java.util.Calendar c = MarketData.parseDate(MarketData.sessionDay());
             java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
             f.setTimeZone(c.getTimeZone());
             answer.put("ErrorNo", 0);
             answer.put("borrowTime", f.format(c.getTime()));
-            c.add(java.util.Calendar.DAY_OF_MONTH, days);
-            while (!MarketData.isTradingDay(c))
-                c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            c = MarketData.termEnd(c, days);
             answer.put("usableTime", f.format(c.getTime()));
             answer.put("withdrawTime", f.format(MarketData.nextTradingDay(c).getTime()));
         } else {

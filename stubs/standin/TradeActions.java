@@ -433,7 +433,8 @@ class TradeActions implements ActionHandler {
         o.price = price;
         o.volume = volume;
         o.action = action;
-        if (meets(o, p)) {
+        o.minute = o.date.equals(o.session) ? m : 0; // placed before its session: from its open
+        if (MarketData.inSession() && meets(o, p)) {
             fill(a, s, o, p);
         } else {
             o.status = "\u5df2\u62a5";
@@ -450,30 +451,52 @@ class TradeActions implements ActionHandler {
         answer.put("EntrustNo", o.no);
     }
 
-    /** An order of the order page (110) meets the book at price p in trading hours: a buy at the ask, a sell at p. */
+    /** An order of the order page (110) meets the book at price p: a buy at the ask, a sell at p. */
     private static boolean meets(TradeBook.Order o, double p) {
-        return o.action == 110 && MarketData.inSession()
-                && (o.direction.equals("B") ? o.price >= MarketData.tick(p, 1) : o.price <= p);
+        return o.action == 110 && (o.direction.equals("B") ? o.price >= MarketData.tick(p, 1) : o.price <= p);
     }
 
     /**
-     * Fills the account's waiting orders that the market has come to meet since they were placed; one whose session
-     * (its day's, or after the close the next trading day's) is over is withdrawn, its cash or shares free again.
+     * Fills the account's waiting orders at the first trading minute of their session, since they were placed, whose
+     * price met them; one whose session (its day's, or after the close the next trading day's) is over unmet is
+     * withdrawn, its cash or shares free again.
      */
     private void match(TradeBook.Account a) {
         int m = MarketData.currentMinute();
         String today = MarketData.dateKey(MarketData.today());
         for (TradeBook.Order o : a.orders) {
+            if (o.backOn != null && o.backOn.compareTo(today) <= 0) { // a repo's term over: its cash back, with the interest
+                StockRecord s = server.market.find(o.code, 0);
+                double back = o.filledAmount * (1 + o.filledPrice / 100 * repoDays(s) / (s.isShanghai() ? 360 : 365));
+                a.lent -= o.filledAmount;
+                a.cash += back;
+                if (o.backOn.equals(today)) { // 可取 from the next trading day, as a sale's cash
+                    a.soldToday = (today.equals(a.soldOn) ? a.soldToday : 0) + back;
+                    a.soldOn = today;
+                }
+                o.backOn = null;
+            }
+            if (!o.status.equals("\u5df2\u62a5") || o.session.compareTo(today) > 0)
+                continue; // done, or waiting for a later session
             StockRecord s = server.market.find(o.code, 0);
-            double p = MarketData.price(s, m);
-            if (o.status.equals("\u5df2\u62a5") && o.session.compareTo(today) < 0) {
+            boolean over = o.session.compareTo(today) < 0;
+            int last = Math.min(over ? MarketData.DAY_MINUTES : m, MarketData.DAY_MINUTES - 1);
+            for (int t = Math.max(o.minute, 1); t <= last && o.status.equals("\u5df2\u62a5"); t++) {
+                if (meets(o, MarketData.price(s, t))) {
+                    release(a, o);
+                    fill(a, s, o, MarketData.price(s, t));
+                }
+            }
+            if (over && o.status.equals("\u5df2\u62a5")) {
                 release(a, o);
                 o.status = "\u5df2\u64a4";
-            } else if (o.status.equals("\u5df2\u62a5") && meets(o, p)) {
-                release(a, o);
-                fill(a, s, o, p);
             }
         }
+    }
+
+    /** The days a repo lends for, as its name gives them (GC001, R-007). */
+    private static int repoDays(StockRecord s) {
+        return Integer.parseInt(s.name.replaceAll("\\D", ""));
     }
 
     /** Frees the cash or shares a waiting order holds. */
@@ -509,6 +532,7 @@ class TradeActions implements ActionHandler {
             o.filledAmount = REPO_UNIT * o.filled;
             a.cash -= o.filledAmount; // lent until the term ends
             a.lent += o.filledAmount;
+            o.backOn = MarketData.dateKey(MarketData.termEnd(MarketData.parseDate(o.session), repoDays(s)));
             return;
         }
         TradeBook.Holding h = a.holdings.get(s.code);
@@ -524,13 +548,13 @@ class TradeActions implements ActionHandler {
             h.cost = (h.cost * h.quantity + amount) / (h.quantity + o.filled);
             h.quantity += o.filled;
             if (s.isAShare()) {
-                String day = MarketData.dateKey(MarketData.today());
+                String day = o.session; // the day it filled
                 h.today = (day.equals(h.boughtOn) ? h.today : 0) + o.filled;
                 h.boughtOn = day;
             }
         } else {
             a.cash += amount;
-            String day = MarketData.dateKey(MarketData.today());
+            String day = o.session;
             a.soldToday = (day.equals(a.soldOn) ? a.soldToday : 0) + amount;
             a.soldOn = day;
             h.quantity -= o.filled;
@@ -553,10 +577,11 @@ class TradeActions implements ActionHandler {
                 + "\u6210\u4ea4\u91d1\u989d|\u72b6\u6001|\u5408\u540c\u53f7|\u80a1\u4e1c\u8d26\u53f7|\u59d4\u6258\u65e5\u671f|" + EOL);
         for (int i = a.orders.size() - 1; i >= 0; i--) {
             TradeBook.Order o = a.orders.get(i);
-            // a trade by its session's day, the day it filled; an order also by the day it was placed
-            boolean placed = !filledOnly && o.date.compareTo(from) >= 0 && o.date.compareTo(to) <= 0;
-            if (filledOnly && o.filled == 0 || !placed && (o.session.compareTo(from) < 0 || o.session.compareTo(to) > 0))
-                continue; // neither placed nor waiting for its session in the range
+            // an order on the days from its placing to its session's (waiting over a weekend too); a trade on its
+            // session's, the day it filled
+            boolean listed = o.session.compareTo(from) >= 0 && (filledOnly ? o.session : o.date).compareTo(to) <= 0;
+            if (filledOnly && o.filled == 0 || !listed)
+                continue;
             rows++;
             String side = o.direction.equals("B") ? "\u4e70\u5165" : o.direction.equals("S") ? "\u5356\u51fa" : o.direction;
             grid.append(o.time).append('|').append(o.code).append('|').append(o.name).append('|').append(side)

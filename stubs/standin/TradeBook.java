@@ -33,6 +33,7 @@ class TradeBook {
         String no;
         String date; // the day it was placed, yyyyMMdd
         String session; // the day of the session it waits for: withdrawn once that day is over
+        int minute; // the trading minute of that session it was placed at
         String time;
         String code;
         String name;
@@ -44,6 +45,7 @@ class TradeBook {
         long filled;
         double filledPrice;
         double filledAmount; // 成交金额: a repo's the cash it lent
+        String backOn; // a repo's: the day its cash comes back, until it has
         String status;
         int action;
     }
@@ -56,7 +58,7 @@ class TradeBook {
         String name;
         double cash;
         double frozenCash;
-        /** Cash lent by repo orders (逆回购), still the account's, in its total assets (no term ends while the stand-in runs). */
+        /** Cash lent by repo orders (逆回购) until their terms end, still the account's, in its total assets. */
         double lent;
         String shAccount;
         String szAccount;

@@ -455,7 +455,13 @@ public class TradeOrderViewTest {
 	@Test
 	public void waitingOrderEndsWithItsDay() throws Exception {
 		System.setProperty("standin.minute", "0"); // before the open: the order waits (已报), its cash frozen
-		buy("880001", "111111", "600000", "100");
+		TradeOrderView p = buyPage("880001", "111111", "600000");
+		p.EditCost.setText("9.23"); // its limit-down price, which the day's market never comes down to
+		p.EditCount.setText("100");
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u4e70\u5165");
+		idle(60);
 		String funds = LocalWebServer.getBaseUrl() + "/reqajax?action=403", free = "\u4eba\u6c11\u5e01\\|([\\d.]+)\\|\\1\\|0\\.00\\|"; // 人民币: none frozen
 		assertFalse(java.util.regex.Pattern.compile(free).matcher(fetch(funds)).find());
 		String day = String.format("%tY%<tm%<td", Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai")));
@@ -472,7 +478,8 @@ public class TradeOrderViewTest {
 			next.add(Calendar.DATE, 1);
 			ahead++;
 		} while (next.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
-		System.setProperty("standin.days", "2"); // the day after: it still waits, in the orders of its session's day
+		System.setProperty("standin.days", "2"); // the day after, before the open: it still waits, in its session day's orders
+		System.setProperty("standin.minute", "0");
 		day = String.format("%tY%<tm%<td", next);
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + day + "&EndDate=" + day);
 		assertTrue(orders, orders.contains("|\u5df2\u62a5|"));
@@ -481,6 +488,22 @@ public class TradeOrderViewTest {
 		String trades = LocalWebServer.getBaseUrl() + "/reqajax?action=114&BeginDate=";
 		assertTrue(fetch(trades + day + "&EndDate=" + day).contains("|600000|"));
 		assertFalse(fetch(trades + placed + "&EndDate=" + placed).contains("|600000|"));
+	}
+
+	@Test
+	public void orderPlacedAfterFridaysCloseIsListedOverTheWeekend() throws Exception {
+		Calendar day = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		int friday = 0;
+		while (day.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY) {
+			day.add(Calendar.DATE, 1);
+			friday++;
+		}
+		System.setProperty("standin.days", String.valueOf(friday));
+		System.setProperty("standin.minute", "240"); // after Friday's close: an order for Monday's session
+		buy("880001", "111111", "600000", "100");
+		System.setProperty("standin.days", String.valueOf(friday + 1)); // Saturday: still waiting, among the day's orders
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|") && orders.contains("|\u5df2\u62a5|"));
 	}
 
 	@Test
@@ -509,6 +532,19 @@ public class TradeOrderViewTest {
 		assertTrue(orders, orders.contains("|11.28|100|100|"));
 		String funds = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403");
 		assertTrue(funds, java.util.regex.Pattern.compile("\u4eba\u6c11\u5e01\\|([\\d.]+)\\|\\1\\|0\\.00\\|").matcher(funds).find()); // 人民币: none frozen
+		System.setProperty("standin.minute", "60"); // 10:30: a sell above the market waits
+		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
+		TradeOrderView sell = (TradeOrderView) open(2104);
+		idle(20);
+		sell.EditCost.setText("10.38");
+		sell.EditCount.setText("100");
+		click((ViewGroup) sell.getRootView(), "\u5356\u51fa");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u5356\u51fa");
+		idle(60);
+		System.setProperty("standin.minute", "225"); // 14:45: the market rose to it after 14:00 and fell back since
+		orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.contains("|\u5356\u51fa|10.38|100|100|10.38|")); // 卖出, filled at its price
 	}
 
 	@Test
@@ -641,7 +677,9 @@ public class TradeOrderViewTest {
 		TradeOrderView sell = (TradeOrderView) open(2104); // 卖出 of the repo: the units of 100 the cash left lends
 		idle(20);
 		assertEquals("\u53ef\u5356:1000", sell.EditCount.getHint().toString());
-		// a 7-day lending (GC007): the cash comes back when the term ends, on a trading day, taken out the day after
+		// a 7-day lending (GC007) after the close: lent on the next session's day, the cash back when the term ends, on a
+		// trading day, taken out the day after
+		System.setProperty("standin.minute", "240");
 		TradeLoginPageTest.quotesFromStandIn();
 		AppUtils.zxConnection = AppUtils.hqConnection; // the dates come over the info link
 		ActivityController<WeiLiBaoActivity> week = Robolectric.buildActivity(WeiLiBaoActivity.class,
@@ -655,11 +693,30 @@ public class TradeOrderViewTest {
 		back.setTime(f.parse(usable.getText().toString()));
 		out.setTime(f.parse(((TextView) week.get().findViewById(R.id.kequ_tv)).getText().toString()));
 		week.destroy();
+		assertTrue(f.format(lent.getTime()).compareTo(shanghaiDay()) > 0);
 		lent.add(Calendar.DAY_OF_MONTH, 7);
 		assertTrue(usable.getText().toString(), !back.before(lent) && back.before(out));
 		for (Calendar day : new Calendar[] { back, out })
 			assertTrue(f.format(day.getTime()), day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY
 					&& day.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
+		// GC001's day over: on the next trading day its 100000 back with a day's interest (about 2.5% a 360-day year)
+		Calendar next = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		int ahead = 0;
+		do {
+			next.add(Calendar.DATE, 1);
+			ahead++;
+		} while (next.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+		System.setProperty("standin.days", String.valueOf(ahead));
+		funds = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403");
+		row = funds.substring(funds.indexOf("\u4eba\u6c11\u5e01|")).split("\\|");
+		assertTrue(funds, AppUtils.toDouble(row[1], 0) > 200006 && AppUtils.toDouble(row[1], 0) < 200008);
+	}
+
+	/** Today in Shanghai, yyyy-MM-dd. */
+	private static String shanghaiDay() {
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
+		f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		return f.format(new java.util.Date());
 	}
 
 	private static void lendRepo() throws Exception {
