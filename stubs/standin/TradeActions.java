@@ -266,7 +266,7 @@ class TradeActions implements ActionHandler {
         answer.put("BankVolume", Records.money(available(a)));
         // a buy the cash cannot pay for even 100 shares of: -1 and the reason (BankMoney), shown instead of
         // the confirmation
-        boolean payable = !buy || most >= 100;
+        boolean payable = !buy || s.isRepo() || most >= 100; // a repo's buy: refused by the order as such
         answer.put("CommBatchEntrustInfo", payable ? "1" : "-1");
         if (!payable)
             answer.put("BankMoney", "\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3");
@@ -433,7 +433,8 @@ class TradeActions implements ActionHandler {
         o.price = price;
         o.volume = volume;
         o.action = action;
-        o.minute = o.date.equals(o.session) ? m : 0; // placed before its session: from its open
+        // the first minute it can meet: placed before its session, the open; over the lunch break, the afternoon's
+        o.minute = !o.date.equals(o.session) ? 0 : MarketData.inSession() ? m : m + 1;
         if (MarketData.inSession() && meets(o, p)) {
             fill(a, s, o, p);
         } else {
@@ -547,16 +548,18 @@ class TradeActions implements ActionHandler {
             }
             h.cost = (h.cost * h.quantity + amount) / (h.quantity + o.filled);
             h.quantity += o.filled;
-            if (s.isAShare()) {
-                String day = o.session; // the day it filled
+            String day = o.session; // the day it filled: a later look at an earlier session moves no later day back
+            if (s.isAShare() && day.compareTo(h.boughtOn) >= 0) {
                 h.today = (day.equals(h.boughtOn) ? h.today : 0) + o.filled;
                 h.boughtOn = day;
             }
         } else {
             a.cash += amount;
             String day = o.session;
-            a.soldToday = (day.equals(a.soldOn) ? a.soldToday : 0) + amount;
-            a.soldOn = day;
+            if (day.compareTo(a.soldOn) >= 0) {
+                a.soldToday = (day.equals(a.soldOn) ? a.soldToday : 0) + amount;
+                a.soldOn = day;
+            }
             h.quantity -= o.filled;
             if (h.quantity == 0 && h.frozen == 0)
                 a.holdings.remove(s.code);

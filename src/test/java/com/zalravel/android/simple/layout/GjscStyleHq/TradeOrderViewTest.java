@@ -677,6 +677,8 @@ public class TradeOrderViewTest {
 		TradeOrderView sell = (TradeOrderView) open(2104); // 卖出 of the repo: the units of 100 the cash left lends
 		idle(20);
 		assertEquals("\u53ef\u5356:1000", sell.EditCount.getHint().toString());
+		String buy = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=150&StockCode=204001"); // its buy page's ask
+		assertFalse(buy, buy.contains("\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3")); // not refused as cash short: a repo is only lent
 		// a 7-day lending (GC007) after the close: lent on the next session's day, the cash back when the term ends, on a
 		// trading day, taken out the day after
 		System.setProperty("standin.minute", "240");
