@@ -567,6 +567,11 @@ public class HqMenuPage extends PageLayout
 		} 
 		else if (pageState.pageType == 1505) 
 		{
+			String title = AppUtils.getParam("PARAM_TITLE", false); // the market menu's item (上证A股...)
+			if ((buttonConfigs == null || buttonConfigs.length == 0) && !AppUtils.isEmpty(title)) {
+				addView(createTitleView(title)); // a phone shows no title bar, and no button names the list
+				inPlusHeight = AppSession.getItemHeight();
+			}
 			String value = AppUtils.getParam("PARAM_HQMENUACTION", false);
 			int inAction = AppUtils.toInt(value);
 			if(inAction >= 20650 && inAction <= 20653)

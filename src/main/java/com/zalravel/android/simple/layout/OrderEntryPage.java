@@ -865,6 +865,8 @@ public class OrderEntryPage extends BasePage {
 	public void setTitle() {
 		// A non-empty PARAM_TITLE wins; otherwise the title comes from the page id.
 		AppState.title=AppUtils.getPageParam("PARAM_TITLE", true);
+		String given = AppState.title;
+		AppState.title = ""; // the page's own first: the phone's form shows it, as a list left its title behind
 		if(AppUtils.isEmpty(AppState.title)){
 			switch (AppState.pageId) {// 原始页面id
 			case 3005:
@@ -918,6 +920,8 @@ public class OrderEntryPage extends BasePage {
 		if (titleRow == null || titleRow.getParent() != this)
 			addView(titleRow = createTitleView(""), 0);
 		titleRow.setText(AppState.title);
+		if (!AppUtils.isEmpty(given))
+			AppState.title = given;
 		applyTitle();
 	}
 }

@@ -250,6 +250,7 @@ public class SettingsAndBoardsTest {
 		idle(40);
 		QuoteListPageView list = shownList();
 		assertEquals("1101", list.infoString);
+		assertTrue(TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null)).startsWith("\u4e0a\u8bc1A\u80a1\n")); // its name
 		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
 		final java.util.Map<String, Integer> drawn = new java.util.HashMap<String, Integer>();
 		list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {

@@ -317,6 +317,7 @@ public class TradeOrderViewTest {
 	public void neeqSellWaitsInTodaysOrders() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		relink();
+		AppUtils.setParam("PARAM_TITLE", "\u4e0a\u8bc1A\u80a1"); // a market list's name (上证A股) left behind
 		OrderEntryPage p = (OrderEntryPage) open(3006); // 三板 限价卖出
 		assertTrue(TradeLoginPageTest.text(p).startsWith("\u9650\u4ef7\u5356\u51fa\n")); // its title, not 定价卖出's look-alike
 		assertEquals("http://action:13016/", tradePageLink("\u4e92\u62a5\u6210\u4ea4\u786e\u8ba4\u4e70\u5165")); // 互报成交确认买入
