@@ -455,14 +455,15 @@ class QuoteActions implements ActionHandler {
         int max = request.getInt("MaxCount", 100);
         if (max <= 0)
             max = 100;
-        StringBuilder grid = new StringBuilder("\u540d\u79f0|\u4ee3\u7801|\u6700\u65b0|\u6da8\u5e45|\u6da8\u8dcc|"
-                + "\u6210\u4ea4\u91cf|\u6362\u624b|\u632f\u5e45|\u91d1\u989d|\u5e02\u573a|\u4ee3\u7801|" + EOL);
+        // the code last, as the list draws it under the name; the markets in NewMarketNo
+        StringBuilder grid = new StringBuilder("\u540d\u79f0|\u6700\u65b0|\u6da8\u5e45|\u6da8\u8dcc|"
+                + "\u6210\u4ea4\u91cf|\u6362\u624b|\u632f\u5e45|\u91d1\u989d|\u4ee3\u7801|" + EOL);
         StringBuilder types = new StringBuilder();
         ByteArrayOutputStream colours = new ByteArrayOutputStream();
         int up = 0;
         int down = 0;
         List<StockRecord> page = rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + max));
-        for (int i = 0; i < 11; i++)
+        for (int i = 0; i < 9; i++)
             colours.write(0);
         for (StockRecord s : page) {
             double p = MarketData.price(s, m);
@@ -474,19 +475,19 @@ class QuoteActions implements ActionHandler {
                 down++;
             double high = MarketData.extreme(s, m, true);
             double low = MarketData.extreme(s, m, false);
-            grid.append(s.name).append('|').append(s.code).append('|').append(Records.money(p)).append('|')
+            grid.append(s.name).append('|').append(Records.money(p)).append('|')
                     .append(Records.percent(change * 100 / s.previousClose)).append('|').append(Records.money(change))
                     .append('|').append(MarketData.volume(s, m) / s.volumeUnit()).append('|')
                     .append(Records.percent(MarketData.turnoverRate(s, m))).append('|')
                     .append(Records.percent((high - low) * 100 / s.previousClose)).append('|')
                     .append(String.format(Locale.US, "%.2f\u4ebf", MarketData.turnover(s, m) / 1e8)).append('|')
-                    .append(s.marketType).append('|').append(s.code).append('|');
+                    .append(s.code).append('|');
             if (s.isSector() && request.get("Lead", "").equals("1"))
                 grid.append(leader(s, m));
             grid.append(EOL);
             types.append(s.marketType).append('|');
-            for (int c = 0; c < 11; c++)
-                colours.write(c >= 2 && c <= 4 ? colour : 0);
+            for (int c = 0; c < 9; c++)
+                colours.write(c >= 1 && c <= 3 ? colour : 0);
         }
         answer.put("ErrorNo", page.size() + 1);
         answer.put("MaxCount", rows.size());
@@ -496,13 +497,13 @@ class QuoteActions implements ActionHandler {
         answer.put("DeviceType", types);
         answer.put("BinData", Records.tableColours(up, down, colours.toByteArray()));
         answer.put("NameIndex", 0);
-        answer.put("CodeIndex", 1);
-        answer.put("PriceIndex", 2);
-        answer.put("RangeIndex", 3);
-        answer.put("UpDownIndex", 4);
+        answer.put("CodeIndex", 8);
+        answer.put("PriceIndex", 1);
+        answer.put("RangeIndex", 2);
+        answer.put("UpDownIndex", 3);
     }
 
-    /** A sector's columns 11-12: the member that rose most and its change ("name|change %|"). */
+    /** A sector's columns after its code: the member that rose most and its change ("name|change %|"). */
     private String leader(StockRecord sector, int m) {
         StockRecord lead = null;
         double best = 0;

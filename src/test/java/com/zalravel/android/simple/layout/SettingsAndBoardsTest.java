@@ -202,7 +202,7 @@ public class SettingsAndBoardsTest {
 		QuoteListPageView sectors = shownList();
 		assertEquals(20196, sectors.listAction); // all sectors; a row lists that sector's members
 		String[] row = sectors.clientState.grid[1];
-		assertEquals(Arrays.toString(row), row[1], row[row.length - 1]); // its code under its name, not a member's change
+		assertEquals(Arrays.toString(row), sectors.clientState.grid[0].length, row.length); // its code last, under its name, not a member's change
 		tapRow(sectors, 1); // the first row, selected as the list came
 		members = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(members), members.length > 1 && !Arrays.deepToString(members).contains("4661"));
@@ -225,8 +225,8 @@ public class SettingsAndBoardsTest {
 		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u817e\u8baf\u63a7\u80a1"));
 		for (String[] row : more)
 			if (row[0].equals("\u817e\u8baf\u63a7\u80a1")) // its 成交量 in shares, as its detail: 量 x 价 = 金额 (亿)
-				assertEquals(Arrays.toString(row), Double.parseDouble(row[8].replace("\u4ebf", "")),
-						Double.parseDouble(row[5]) * Double.parseDouble(row[2]) / 1e8, 0.2 * Double.parseDouble(row[8].replace("\u4ebf", "")));
+				assertEquals(Arrays.toString(row), Double.parseDouble(row[7].replace("\u4ebf", "")),
+						Double.parseDouble(row[4]) * Double.parseDouble(row[1]) / 1e8, 0.2 * Double.parseDouble(row[7].replace("\u4ebf", "")));
 		assertTrue(StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null),
 				"\u84dd\u7b79\u80a1")); // its 蓝筹股 button
 		idle(40);
@@ -259,12 +259,13 @@ public class SettingsAndBoardsTest {
 				drawn.put(text, paint.getColor());
 			}
 		});
+		assertFalse(drawn.toString(), drawn.containsKey("4353")); // its columns the list's headers': no market numbers
 		int row = 0;
 		for (int i = 1; i < list.clientState.grid.length; i++) {
-			String change = list.clientState.grid[i][3]; // 涨幅: the highest first, drawn in the rise or fall colour
+			String change = list.clientState.grid[i][2]; // 涨幅: the highest first, drawn in the rise or fall colour
 			double rise = AppUtils.toDouble(change.replace("%", ""), 0);
 			assertTrue(Arrays.deepToString(list.clientState.grid),
-					i == 1 || rise <= AppUtils.toDouble(list.clientState.grid[i - 1][3].replace("%", ""), 0));
+					i == 1 || rise <= AppUtils.toDouble(list.clientState.grid[i - 1][2].replace("%", ""), 0));
 			if (rise != 0)
 				assertEquals(drawn + change, rise < 0 ? AppUtils.colorDown : AppUtils.colorUp, (int) drawn.get(change));
 			if (list.clientState.grid[i][0].equals("\u6d66\u53d1\u94f6\u884c")) // 浦发银行 among them
@@ -293,8 +294,8 @@ public class SettingsAndBoardsTest {
 		String[][] list = shownList().clientState.grid;
 		for (String[] row : list)
 			if (row[0].equals("GC001")) // its 成交量 in hands of 100-yuan units: 量 x 100 x 100 = 金额 (亿), not 金额 / its rate
-				assertEquals(Arrays.toString(row), Double.parseDouble(row[8].replace("\u4ebf", "")),
-						Double.parseDouble(row[5]) * 100 * 100 / 1e8, 0.02 * Double.parseDouble(row[8].replace("\u4ebf", "")));
+				assertEquals(Arrays.toString(row), Double.parseDouble(row[7].replace("\u4ebf", "")),
+						Double.parseDouble(row[4]) * 100 * 100 / 1e8, 0.02 * Double.parseDouble(row[7].replace("\u4ebf", "")));
 		assertTrue(Arrays.deepToString(list), Arrays.deepToString(list).contains("GC001"));
 	}
 

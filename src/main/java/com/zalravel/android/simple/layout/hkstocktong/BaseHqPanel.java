@@ -96,8 +96,8 @@ public class BaseHqPanel extends PageLayout {
 	}
 
 	/**
-	 * The rows of a list answer: after the header line, Grid lines "name|code|price|changeRate|changeAmount|volume|
-	 * turnoverRate|amplitude|amount|type|code|leadStockName|leadStockRate"; an answer may
+	 * The rows of a list answer: after the header line, Grid lines "name|price|changeRate|changeAmount|volume|
+	 * turnoverRate|amplitude|amount|code|leadStockName|leadStockRate", each row's type in NewMarketNo; an answer may
 	 * name other columns with NameIndex, CodeIndex, PriceIndex, RangeIndex, UpDownIndex.
 	 */
 	public List<StockItem> parseRows(TztRequest request) {
@@ -108,10 +108,12 @@ public class BaseHqPanel extends PageLayout {
 		}
 		String[][] lines = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
 		int nameIndex = request.responseData.getInt("NameIndex", 0);
-		int codeIndex = request.responseData.getInt("CodeIndex", 1);
-		int priceIndex = request.responseData.getInt("PriceIndex", 2);
-		int rangeIndex = request.responseData.getInt("RangeIndex", 3);
-		int upDownIndex = request.responseData.getInt("UpDownIndex", 4);
+		int codeIndex = request.responseData.getInt("CodeIndex", 8);
+		int priceIndex = request.responseData.getInt("PriceIndex", 1);
+		int rangeIndex = request.responseData.getInt("RangeIndex", 2);
+		int upDownIndex = request.responseData.getInt("UpDownIndex", 3);
+		String[] types = AppUtils.isEmpty(request.responseData.getString("NewMarketNo")) ? new String[0]
+				: request.responseData.getString("NewMarketNo").split("\\|");
 		for (int i = 1; lines != null && i < lines.length; i++) {
 			String[] line = lines[i];
 			if (line == null || line.length < 2) {
@@ -125,13 +127,13 @@ public class BaseHqPanel extends PageLayout {
 			item.changeAmount = cell(line, upDownIndex);
 			item.changeValue = item.changeRate; // the list pages' 涨跌幅 column and ranking lists show it
 			item.trend = item.changeAmount; // the HK board's last column: 涨跌, as the 沪深 board's
-			item.turnoverRate = cell(line, 6);
+			item.turnoverRate = cell(line, upDownIndex + 2);
 			item.detailA = item.detailB = item.turnoverRate; // the value column of the 换手率 ranking (1954), either list mode
-			item.amplitude = cell(line, 7);
-			item.amount = cell(line, 8);
-			item.type = cell(line, 9);
-			item.leadStockName = cell(line, 11);
-			item.leadStockRate = cell(line, 12);
+			item.amplitude = cell(line, upDownIndex + 3);
+			item.amount = cell(line, upDownIndex + 4);
+			item.type = cell(types, i - 1);
+			item.leadStockName = cell(line, codeIndex + 1);
+			item.leadStockRate = cell(line, codeIndex + 2);
 			rows.add(item);
 		}
 		return rows;
