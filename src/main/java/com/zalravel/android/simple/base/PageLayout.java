@@ -585,7 +585,7 @@ public class PageLayout extends LinearLayout implements PageView, AutoRefreshVie
         tztEditText edtView = new tztEditText(AppSession.activity, this);
         edtView.setLayoutParams(new LinearLayout.LayoutParams(sWidth, sHeight));
         edtView.setTextSize(appState.cursorX);
-        edtView.setTextColor(Color.WHITE);
+        edtView.setTextColor(AppUtils.textColor); // readable on the light rows of the forms
         edtView.setHint(hint);
         // 6 is EditorInfo.IME_ACTION_DONE.
         edtView.setImeOptions(6);
@@ -600,7 +600,7 @@ public class PageLayout extends LinearLayout implements PageView, AutoRefreshVie
             AppSession.editTexts = new Vector<>();
         }
         AppSession.editTexts.add(edtView);
-        // Runs after the white default so the theme color wins.
+        // Runs after the default so the theme color wins.
         if (AppSession.clientConfig.useThemeTextColor(0)) {
             edtView.setTextColor(AppUtils.secondaryColor);
         }

@@ -310,13 +310,6 @@ public class BasePage extends PageLayout {
 		return row;
 	}
 
-	/** The form's inputs, drawn in its labels' colour on its light rows. */
-	@Override
-	public tztEditText createEditText(String hint, int sWidth, int sHeight) {
-		tztEditText edit = super.createEditText(hint, sWidth, sHeight);
-		edit.setTextColor(AppUtils.textColor);
-		return edit;
-	}
 
 	public TextView createLabel(String text, int width, int textSize, int height, int background) {
 		TextView label = new TextView(getContext());

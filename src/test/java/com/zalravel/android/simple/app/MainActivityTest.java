@@ -52,6 +52,27 @@ public class MainActivityTest {
 		return null;
 	}
 
+	/** The contrast (1 to 21) of a text's colour on the picture behind it (its own or its nearest parent's; NATIVE graphics). */
+	public static double contrastOf(View text, int colour) {
+		View v = text;
+		while (!(v.getBackground() instanceof android.graphics.drawable.BitmapDrawable))
+			v = (View) v.getParent();
+		android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getBackground()).getBitmap();
+		double fore = android.graphics.Color.luminance(colour) + 0.05;
+		double back = android.graphics.Color.luminance(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) + 0.05;
+		return Math.max(fore, back) / Math.min(fore, back);
+	}
+
+	/** The text view under v that shows text, or null. */
+	public static android.widget.TextView labelled(View v, String text) {
+		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()))
+			return (android.widget.TextView) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			if (labelled(((ViewGroup) v).getChildAt(i), text) != null)
+				return labelled(((ViewGroup) v).getChildAt(i), text);
+		return null;
+	}
+
 	/** Starts the app as the launcher does and walks the first-run intro to the main page. */
 	public static MainActivity startToMainPage() throws Exception {
 		return startToMainPage(Robolectric.buildActivity(MainActivity.class).setup());

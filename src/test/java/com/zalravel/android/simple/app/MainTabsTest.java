@@ -68,6 +68,16 @@ public class MainTabsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the backgrounds' pixels
+	public void titleAndQuoteTabsReadOnTheirBackgrounds() throws Exception {
+		MainActivityTest.startToMainPage();
+		assertTrue(MainActivityTest.contrastOf(MainTabPage.titleView3, MainTabPage.titleView3.getCurrentTextColor()) >= 3);
+		ViewGroup tabs = org.robolectric.util.ReflectionHelpers.getField(find(MainActivity.pInitRectThread.viewGroup, QuotationView.class), "tabBar");
+		for (int i = 0; i < tabs.getChildCount(); i++) // 自选 (marked), 沪深, 港股, 更多
+			assertTrue(i + "", MainActivityTest.contrastOf((TextView) tabs.getChildAt(i), ((TextView) tabs.getChildAt(i)).getCurrentTextColor()) >= 3);
+	}
+
+	@Test
 	public void bottomBarSwitchesTabsAndMyPageLinksOpenTheirPages() throws Exception {
 		MainActivity activity = MainActivityTest.startToMainPage();
 		ViewGroupBase group = MainActivity.pInitRectThread.viewGroup;

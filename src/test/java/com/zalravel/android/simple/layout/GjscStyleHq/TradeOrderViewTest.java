@@ -314,6 +314,17 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the buttons' pixels
+	public void orderButtonsReadOnTheirColours() throws Exception {
+		TextView buy = MainActivityTest.labelled(buyPage("880001", "111111", "600000"), "\u4e70\u5165"); // 买入
+		assertTrue(MainActivityTest.contrastOf(buy, buy.getCurrentTextColor()) >= 3);
+		TextView query = MainActivityTest.labelled((View) open(3006), "\u67e5\u8be2"); // a form's 查询
+		assertTrue(MainActivityTest.contrastOf(query, query.getCurrentTextColor()) >= 3);
+		HkStockTradePage hk = (HkStockTradePage) open(16010);
+		assertEquals(AppUtils.textColor, hk.codeEdit.getCurrentTextColor()); // typed text readable on its light row
+	}
+
+	@Test
 	public void neeqSellWaitsInTodaysOrders() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		relink();

@@ -114,12 +114,14 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's picture
 	public void aShareHeaderShowsBothRowsOfFigures() throws Exception {
 		View page = openDetail("600000", PUFA);
 		idle(60);
 		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
 		int row = (header.getFormHeight() - StockInfoPanel.topOffset) / 4; // an A share's two rows below the price
 		assertTrue(header.getHeight() + " " + row, header.getHeight() >= StockInfoPanel.topOffset + 3 * row);
+		assertTrue(MainActivityTest.contrastOf(header, header.labelColor) >= 3); // its labels readable on its picture
 	}
 
 	@Test
