@@ -9,10 +9,10 @@
  *          base64 blocks of little-endian ints, prices in cents, a share's volumes in shares but 现量 in hands),
  *          Grid of the user's favourites;
  *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
- *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|code|price|change %|change|
- *          volume|turnover %|amplitude %|amount|market|code|" (the code last as well, where the lists' tables read
- *          it; asked with Lead=1, a sector's row adds "leading member|its change %|"; volume in hands, an HK
- *          share's in shares, as its detail shows it),
+ *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|price|change %|change|
+ *          volume|turnover %|amplitude %|amount|code|" (the code last, where the lists' tables read it, the
+ *          markets in NewMarketNo; asked with Lead=1, a sector's row adds "leading member|its change %|"; volume
+ *          in hands, an HK share's in shares, as its detail shows it),
  *          ErrorNo = rows with header, MaxCount = all
  *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
  *          cell (1 rise, 2 fall; PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of

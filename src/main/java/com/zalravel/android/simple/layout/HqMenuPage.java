@@ -569,8 +569,10 @@ public class HqMenuPage extends PageLayout
 		{
 			String title = AppUtils.getParam("PARAM_TITLE", false); // the market menu's item (上证A股...)
 			if ((buttonConfigs == null || buttonConfigs.length == 0) && !AppUtils.isEmpty(title)) {
-				addView(createTitleView(title)); // a phone shows no title bar, and no button names the list
 				inPlusHeight = AppSession.getItemHeight();
+				TextView titleRow = createTitleView(title); // a phone shows no title bar, and no button names the list
+				titleRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, inPlusHeight));
+				addView(titleRow);
 			}
 			String value = AppUtils.getParam("PARAM_HQMENUACTION", false);
 			int inAction = AppUtils.toInt(value);

@@ -863,7 +863,7 @@ public class OrderEntryPage extends BasePage {
 
 	@Override
 	public void setTitle() {
-		// A non-empty PARAM_TITLE wins; otherwise the title comes from the page id.
+		// The title comes from the page id; a non-empty PARAM_TITLE wins on the pad's title bar.
 		AppState.title=AppUtils.getPageParam("PARAM_TITLE", true);
 		String given = AppState.title;
 		AppState.title = ""; // the page's own first: the phone's form shows it, as a list left its title behind

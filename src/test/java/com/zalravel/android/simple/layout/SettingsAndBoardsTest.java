@@ -205,7 +205,7 @@ public class SettingsAndBoardsTest {
 		assertEquals(Arrays.toString(row), sectors.clientState.grid[0].length, row.length); // its code last, under its name, not a member's change
 		tapRow(sectors, 1); // the first row, selected as the list came
 		members = shownList().clientState.grid;
-		assertTrue(Arrays.deepToString(members), members.length > 1 && !Arrays.deepToString(members).contains("4661"));
+		assertTrue(Arrays.deepToString(members), members.length > 1 && !Arrays.asList(shownList().clientState.stockTypes).contains("4661")); // shares, no sector
 	}
 
 	@Test

@@ -320,8 +320,6 @@ public class TradeOrderViewTest {
 		assertTrue(MainActivityTest.contrastOf(buy, buy.getCurrentTextColor()) >= 3);
 		TextView query = MainActivityTest.labelled((View) open(3006), "\u67e5\u8be2"); // a form's 查询
 		assertTrue(MainActivityTest.contrastOf(query, query.getCurrentTextColor()) >= 3);
-		HkStockTradePage hk = (HkStockTradePage) open(16010);
-		assertEquals(AppUtils.textColor, hk.codeEdit.getCurrentTextColor()); // typed text readable on its light row
 	}
 
 	@Test
@@ -634,6 +632,7 @@ public class TradeOrderViewTest {
 		TradeLoginPageTest.login("880001", "111111");
 		relink();
 		HkStockTradePage p = (HkStockTradePage) open(16010);
+		assertEquals(AppUtils.textColor, p.codeEdit.getCurrentTextColor()); // typed text readable on its light row
 		p.codeEdit.setText("00700");
 		idle(30);
 		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
