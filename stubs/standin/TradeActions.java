@@ -471,10 +471,7 @@ class TradeActions implements ActionHandler {
                 double back = o.filledAmount * (1 + o.filledPrice / 100 * repoDays(s) / (s.isShanghai() ? 360 : 365));
                 a.lent -= o.filledAmount;
                 a.cash += back;
-                if (o.backOn.equals(today)) { // 可取 from the next trading day, as a sale's cash
-                    a.soldToday = (today.equals(a.soldOn) ? a.soldToday : 0) + back;
-                    a.soldOn = today;
-                }
+                a.addSale(o.backOn, back); // 可取 from the next trading day, as a sale's cash
                 o.backOn = null;
             }
             if (!o.status.equals("\u5df2\u62a5") || o.session.compareTo(today) > 0)
@@ -555,11 +552,7 @@ class TradeActions implements ActionHandler {
             }
         } else {
             a.cash += amount;
-            String day = o.session;
-            if (day.compareTo(a.soldOn) >= 0) {
-                a.soldToday = (day.equals(a.soldOn) ? a.soldToday : 0) + amount;
-                a.soldOn = day;
-            }
+            a.addSale(o.session, amount); // the day it filled: a later look at an earlier session moves no later day back
             h.quantity -= o.filled;
             if (h.quantity == 0 && h.frozen == 0)
                 a.holdings.remove(s.code);

@@ -74,6 +74,14 @@ class TradeBook {
         final List<Order> orders = new ArrayList<Order>();
 
         /** Today's sales' cash, which goes back to the bank from the next day. */
+        /** Cash a sale (or a repo's end) brought on day, free from the next day; an earlier day's is free already. */
+        void addSale(String day, double amount) {
+            if (day.compareTo(soldOn) < 0)
+                return;
+            soldToday = (day.equals(soldOn) ? soldToday : 0) + amount;
+            soldOn = day;
+        }
+
         double salesToday() {
             return soldOn.equals(MarketData.dateKey(MarketData.today())) ? soldToday : 0;
         }

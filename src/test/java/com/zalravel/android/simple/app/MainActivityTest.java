@@ -58,19 +58,23 @@ public class MainActivityTest {
 		while (!(v.getBackground() instanceof android.graphics.drawable.BitmapDrawable))
 			v = (View) v.getParent();
 		android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) v.getBackground()).getBitmap();
-		double fore = android.graphics.Color.luminance(colour) + 0.05;
-		double back = android.graphics.Color.luminance(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) + 0.05;
-		return Math.max(fore, back) / Math.min(fore, back);
+		return contrast(colour, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+	}
+
+	/** The contrast (1 to 21) of two colours. */
+	public static double contrast(int a, int b) {
+		double la = android.graphics.Color.luminance(a) + 0.05, lb = android.graphics.Color.luminance(b) + 0.05;
+		return Math.max(la, lb) / Math.min(la, lb);
 	}
 
 	/** The text view under v that shows text, or null. */
 	public static android.widget.TextView labelled(View v, String text) {
 		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()))
 			return (android.widget.TextView) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (labelled(((ViewGroup) v).getChildAt(i), text) != null)
-				return labelled(((ViewGroup) v).getChildAt(i), text);
-		return null;
+		android.widget.TextView found = null;
+		for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			found = labelled(((ViewGroup) v).getChildAt(i), text);
+		return found;
 	}
 
 	/** Starts the app as the launcher does and walks the first-run intro to the main page. */

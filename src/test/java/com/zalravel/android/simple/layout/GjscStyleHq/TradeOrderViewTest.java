@@ -474,23 +474,17 @@ public class TradeOrderViewTest {
 		idle(60);
 		String funds = LocalWebServer.getBaseUrl() + "/reqajax?action=403", free = "\u4eba\u6c11\u5e01\\|([\\d.]+)\\|\\1\\|0\\.00\\|"; // 人民币: none frozen
 		assertFalse(java.util.regex.Pattern.compile(free).matcher(fetch(funds)).find());
-		String day = String.format("%tY%<tm%<td", Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai")));
+		String day = shanghai("yyyyMMdd", 0);
 		System.setProperty("standin.days", "1"); // the next day: withdrawn (已撤), its cash free again
 		assertTrue(java.util.regex.Pattern.compile(free).matcher(fetch(funds)).find());
 		assertTrue(fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + day + "&EndDate=" + day).contains("|\u5df2\u64a4|"));
 		System.setProperty("standin.minute", "240"); // after that day's close: an order for the next session
 		buy("880001", "111111", "600000", "100");
-		Calendar next = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-		next.add(Calendar.DATE, 1);
-		String placed = String.format("%tY%<tm%<td", next);
-		int ahead = 1;
-		do {
-			next.add(Calendar.DATE, 1);
-			ahead++;
-		} while (next.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+		String placed = shanghai("yyyyMMdd", 1);
+		int ahead = tradingDayAfter(1);
 		System.setProperty("standin.days", "2"); // the day after, before the open: it still waits, in its session day's orders
 		System.setProperty("standin.minute", "0");
-		day = String.format("%tY%<tm%<td", next);
+		day = shanghai("yyyyMMdd", ahead);
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115&BeginDate=" + day + "&EndDate=" + day);
 		assertTrue(orders, orders.contains("|\u5df2\u62a5|"));
 		System.setProperty("standin.days", String.valueOf(ahead)); // its session, at 10:30: filled, a trade of that day alone
@@ -706,30 +700,17 @@ public class TradeOrderViewTest {
 		back.setTime(f.parse(usable.getText().toString()));
 		out.setTime(f.parse(((TextView) week.get().findViewById(R.id.kequ_tv)).getText().toString()));
 		week.destroy();
-		assertTrue(f.format(lent.getTime()).compareTo(shanghaiDay()) > 0);
+		assertTrue(f.format(lent.getTime()).compareTo(shanghai("yyyy-MM-dd", 0)) > 0);
 		lent.add(Calendar.DAY_OF_MONTH, 7);
 		assertTrue(usable.getText().toString(), !back.before(lent) && back.before(out));
 		for (Calendar day : new Calendar[] { back, out })
 			assertTrue(f.format(day.getTime()), day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY
 					&& day.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
 		// GC001's day over: on the next trading day its 100000 back with a day's interest (about 2.5% a 360-day year)
-		Calendar next = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-		int ahead = 0;
-		do {
-			next.add(Calendar.DATE, 1);
-			ahead++;
-		} while (next.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || next.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
-		System.setProperty("standin.days", String.valueOf(ahead));
+		System.setProperty("standin.days", String.valueOf(tradingDayAfter(0)));
 		funds = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403");
 		row = funds.substring(funds.indexOf("\u4eba\u6c11\u5e01|")).split("\\|");
 		assertTrue(funds, AppUtils.toDouble(row[1], 0) > 200006 && AppUtils.toDouble(row[1], 0) < 200008);
-	}
-
-	/** Today in Shanghai, yyyy-MM-dd. */
-	private static String shanghaiDay() {
-		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd");
-		f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-		return f.format(new java.util.Date());
 	}
 
 	private static void lendRepo() throws Exception {
@@ -756,7 +737,7 @@ public class TradeOrderViewTest {
 		amount.setText("100000");
 		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
 		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point
-		String before = shanghaiTime();
+		String before = shanghai("HH:mm", 0);
 		lend.findViewById(R.id.trade_btn).performClick();
 		for (int i = 0; i < 400 && lendable.getText().toString().equals("200000"); i++)
 			idle(1); // the screen asks again every 5 s
@@ -765,14 +746,25 @@ public class TradeOrderViewTest {
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
 		assertTrue(orders, orders.matches("(?s).*204001\\|[^\\n]*\u5df2\u6210.*")); // 已成: lent at the rate shown
 		String time = orders.substring(orders.indexOf("\\r\\n") + 4, orders.indexOf("\\r\\n") + 9); // its 委托时间
-		assertTrue(orders, time.equals(before) || time.equals(shanghaiTime()));
+		assertTrue(orders, time.equals(before) || time.equals(shanghai("HH:mm", 0)));
 	}
 
-	/** The time now (HH:mm) in Shanghai, the market's. */
-	private static String shanghaiTime() {
-		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("HH:mm");
+	/** Now in Shanghai, the market's, days on, as pattern writes it. */
+	private static String shanghai(String pattern, int days) {
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(pattern);
 		f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-		return f.format(new java.util.Date());
+		return f.format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
+	}
+
+	/** The days from today (Shanghai) to the first weekday after the day days on. */
+	private static int tradingDayAfter(int days) {
+		Calendar c = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		c.add(Calendar.DATE, days);
+		do {
+			c.add(Calendar.DATE, 1);
+			days++;
+		} while (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
+		return days;
 	}
 
 	/** The link of the 发现 tab's trade page named name. */

@@ -224,7 +224,7 @@ public class StockDetailQuoteTest {
 		});
 		assertTrue(lines.size() >= 3);
 		for (int c : lines) // each seen on the white chart: a contrast of 3:1 at least
-			assertTrue(Integer.toHexString(c), 1.05 / (Color.luminance(c) + 0.05) >= 3);
+			assertTrue(Integer.toHexString(c), MainActivityTest.contrast(c, Color.WHITE) >= 3);
 	}
 
 	@Test
@@ -447,12 +447,8 @@ public class StockDetailQuoteTest {
 
 	/** Taps the button or tab text labelled label under v. */
 	public static boolean tap(View v, String label) {
-		if (v instanceof TextView && label.equals(((TextView) v).getText().toString()))
-			return v.performClick();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (tap(((ViewGroup) v).getChildAt(i), label))
-				return true;
-		return false;
+		TextView shown = MainActivityTest.labelled(v, label);
+		return shown != null && shown.performClick();
 	}
 
 	/** The 盘口 panel of the pager's page of code (each stock of the list has its page). */
