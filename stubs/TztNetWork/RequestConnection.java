@@ -130,7 +130,8 @@ public class RequestConnection {
                 // a kept link may have gone stale while idle: link anew once
                 if (reused && attempt == 0 && !closed)
                     continue;
-                r.fail(closed ? "connection closed" : e.getMessage() == null ? e.toString() : e.getMessage());
+                Log.w("TztNetWork", closed ? "connection closed" : String.valueOf(e));
+                r.fail("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25"); // 网络连接失败, the cause in the log
                 return;
             }
         }

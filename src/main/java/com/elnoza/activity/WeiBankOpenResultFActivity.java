@@ -62,6 +62,7 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
      	TztRequest dataReq = new TztRequest(32040,1,
  				canvasInterface);
  		dataReq.retryCount = 2;
+ 		dataReq.sendWithDefaultCode(); // the login's token, as the trade link may be a new one
  		dataReq.addParam("func", "setCustAgreement");
  		dataReq.addParam("0.Operation_type", "0");
  		dataReq.addParam("0.cust_code", AppSession.accountInfo.accountNo);

@@ -18,7 +18,7 @@ class WeiLiBaoTextWatcher implements TextWatcher {
         // Skipped while either field is empty, so moneyAmount keeps its last value.
         if (!activity.rateEt.getText().toString().equals("") && !activity.moneyEt.getText().toString().equals("")) {
             // The amount must be a whole number within int range; parseInt throws otherwise.
-            activity.moneyAmount = Integer.parseInt(activity.moneyEt.getText().toString());
+            activity.moneyAmount = Math.min(Integer.parseInt(activity.moneyEt.getText().toString()), 10000000); // as the amount's watcher takes it
             // Same formula as the click listener: rate * amount * borrowDays / (yearDays * 100).
             activity.incomeTv
                     .setText(WeiLiBaoActivity

@@ -331,6 +331,8 @@ public class ProductListView extends PageLayout implements XListView.a_2 {
 		@Override
 		protected void onPostExecute(ResultDesc result) {
 			if (!result.isSuccess()) {
+				uiHandler.sendEmptyMessage(7); // the pull ended, as RefreshTask ends it
+				listView2.d();
 				if (listItems == null || listItems.size() == 0) {
 					loadingLayout2.setVisibility(LinearLayout.VISIBLE);
 				}

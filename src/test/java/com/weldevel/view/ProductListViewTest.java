@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -85,8 +87,25 @@ public class ProductListViewTest {
 		}
 		assertTrue(prefs.getChannelId(), prefs.getChannelId().startsWith("190016,0|")); // its first tab: the server's 推荐
 		View page = newsPage(activity, 190016);
-		waitForItems((XListView) page.findViewById(R.id.xListView), 0);
-		assertNotNull(((ViewFlow) page.findViewById(R.id.mHomeViewflow)).getAdapter()); // the banner
+		XListView list = (XListView) page.findViewById(R.id.xListView);
+		waitForItems(list, 0);
+		View banner = page.findViewById(R.id.mHomeViewflow);
+		assertNotNull(((ViewFlow) banner).getAdapter()); // the banner
+		activity.setContentView(page); // shown, as the news tab shows it
+		shadowOf(Looper.getMainLooper()).idle();
+		float y = banner.getHeight() / 2f;
+		for (View v = banner; v != list; v = (View) v.getParent())
+			y += v.getTop();
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240, y, 0)); // a pull begun on the banner
+		for (int dy : new int[] { 20, 150, 300 })
+			list.dispatchTouchEvent(MotionEvent.obtain(0, dy, MotionEvent.ACTION_MOVE, 240, y + dy, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 240, y + 300, 0));
+		SharedPreferences updated = activity.getSharedPreferences("xlistview", 0); // the list's 最后更新 time
+		for (int i = 0; i < 250 && updated.getAll().isEmpty(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, updated.getAll().size()); // refreshed by the pull
 	}
 
 	/** The news tab's list page (190030), made as InformationLayout opens its news tab. */

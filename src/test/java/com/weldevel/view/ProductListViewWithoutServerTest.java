@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.elnoza.R;
+import com.elnoza.view.xlistview.XListView;
 import com.zalravel.android.simple.app.MainActivity;
 
 import org.junit.Test;
@@ -29,5 +31,15 @@ public class ProductListViewWithoutServerTest {
 		}
 		assertEquals(activity.getString(R.string.canNotGetConnected), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, page.findViewById(R.id.progress_root).getVisibility());
+		XListView list = (XListView) page.findViewById(R.id.xListView);
+		for (int pulls = 2; pulls <= 3; pulls++) { // a pull after a failed one tries again
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP })
+				list.onTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 600, 0));
+			for (int i = 0; i < 500 && ShadowToast.shownToastCount() < pulls; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(pulls, ShadowToast.shownToastCount());
+		}
 	}
 }

@@ -107,10 +107,11 @@ public class ViewFlow extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (parentListView != null && ev.getAction() == MotionEvent.ACTION_DOWN) {
+		boolean dragging = super.onInterceptTouchEvent(ev);
+		if (parentListView != null && dragging) { // a sideways drag: the list keeps out of it, a vertical one it scrolls or pulls
 			parentListView.requestDisallowInterceptTouchEvent(true);
 		}
-		return super.onInterceptTouchEvent(ev);
+		return dragging;
 	}
 
 	@Override

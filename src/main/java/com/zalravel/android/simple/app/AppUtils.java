@@ -65,7 +65,7 @@ public class AppUtils {
 	public static int oddRowColor = 0xff303030;
 	public static int evenRowColor = 0xff383938;
 	public static int themeColor = Color.rgb(255, 153, 0);
-	public static int highlightColor = Color.rgb(255, 153, 0);
+	public static int highlightColor = Color.rgb(224, 112, 0); // read on white (the detail page's chart tabs) and on the dark bars
 	public static int selectedColor = Color.rgb(255, 153, 0);
 	public static int selectedTabColor = Color.rgb(255, 153, 0);
 	public static int selectedTextColor = Color.rgb(255, 153, 0);

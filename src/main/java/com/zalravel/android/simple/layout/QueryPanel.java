@@ -135,10 +135,7 @@ public class QueryPanel extends PageLayout {
 		request.sendWithDefaultCode();
 		request.addParam("StockCode", lastCode);
 		request.addParam("StartPos", String.valueOf(pageState.startPos));
-		request.addParam("Channel", String.valueOf(channelIndex));
-		if (accounts != null && accountIndex < accounts.length) {
-			request.addParam("WTAccount", accounts[accountIndex][0]);
-		}
+		request.addParam("Channel", String.valueOf(channelIndex)); // the account by the credit login's token: accounts holds the answer's rows
 		return null;
 	}
 

@@ -382,6 +382,7 @@ public class SettingsAndBoardsTest {
 		WeiBankOpenResultFActivity a = Robolectric.buildActivity(WeiBankOpenResultFActivity.class, next).setup().get();
 		WebView web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class);
 		assertTrue(shadowOf(web).getLastLoadedUrl(), !shadowOf(web).getLastLoadedUrl().contains("status=1")); // 未开通
+		AppUtils.jyConnection.refresh(); // the trade link anew, as on a return to the app
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:58012/"); // 开通快速取现
 		idle(60);
 		web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class); // the page again, in a view of its own

@@ -21,6 +21,7 @@ import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.PageView;
 import com.zalravel.android.simple.base.Refreshable;
 import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderView;
+import com.zalravel.android.simple.layout.WebPageLayout;
 
 import java.util.Vector;
 
@@ -219,6 +220,8 @@ public class TabbedPage extends PageLayout {
         // The child panel is always asked to refresh, whatever the refresh argument is.
         if (currentView instanceof BaseHqPanel) {
             ((BaseHqPanel) currentView).createBackReq(true);
+        } else if (currentView instanceof WebPageLayout) {
+            ((WebPageLayout) currentView).onRestore(); // a web tab loads again, as a web page shown again does
         }
         openBankTransfer();
         // Only when no poll task is running and the current state is a free function.

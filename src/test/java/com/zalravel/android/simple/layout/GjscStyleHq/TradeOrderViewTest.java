@@ -244,6 +244,27 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void codeLostOnTheLinkLoadsWhenTypedAgain() throws Exception {
+		TradeOrderView p = buyPage("880001", "111111", "600000");
+		java.net.ServerSocket none = new java.net.ServerSocket(0);
+		none.close();
+		TztNetWork.RequestConnection link = AppUtils.jyConnection;
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(none.getLocalPort()), 0);
+		p.EditCode.setText("600036"); // 招商银行, the trade link down
+		idle(40);
+		assertEquals("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25", ShadowToast.getTextOfLatestToast()); // 网络连接失败
+		AppUtils.jyConnection = link; // the link back, the session kept
+		p.EditCode.setText("60003");
+		p.EditCode.append("6");
+		idle(40);
+		p.EditCount.setText("100");
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(10);
+		assertTrue(dialogText(), dialogText().contains("\u62db\u5546\u94f6\u884c")); // its order to confirm, not 尚未添加股东账号
+	}
+
+	@Test
 	public void codeNotLoadedOrdersNoStock() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		p.EditCost.requestFocus();
@@ -597,6 +618,14 @@ public class TradeOrderViewTest {
 		relink();
 		String daybook = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=190013");
 		assertTrue(daybook, daybook.contains("|\u94f6\u884c\u8f6c\u8bc1\u5238|1000.00|")); // 银行转证券
+		TradeLoginPageTest.restartTradeServer(); // the session ended: the tab's next ask finds it so, its script goes to the login
+		assertTrue(fetch(ask + "123456").contains("-204007"));
+		WebView tab = MainActivityTest.find(tabs, WebView.class);
+		shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, "http://action:10090/"); // grid.js relogin
+		idle(10);
+		TradeLoginPageTest.login(MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null), TradeLoginPage.class), "880001", "111111");
+		assertSame(tabs, TradeLoginPageTest.group().getCurrentFormBase(null));
+		assertTrue(shadowOf(tab).getReloadInvocations() > 0); // back on the tab, its page asked again
 	}
 
 	@Test
@@ -733,7 +762,12 @@ public class TradeOrderViewTest {
 		amount.setText("1000000");
 		String tenth = income.getText().toString();
 		amount.setText("10000000"); // the most a lending takes: its own income, not the last amount's
-		assertNotEquals(tenth, income.getText().toString());
+		String most = income.getText().toString();
+		assertNotEquals(tenth, most);
+		amount.setText("20000000");
+		EditText rate = lend.findViewById(R.id.rate_n);
+		rate.setText(rate.getText().toString()); // the rate touched: the same income, of the most it takes
+		assertEquals(most, income.getText().toString());
 		amount.setText("100000");
 		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
 		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,6 +205,8 @@ public class StockDetailQuoteTest {
 	public void fiveDayTrendJoinsTheLastFiveTradingDays() throws Exception {
 		View page = openDetail("600000", PUFA);
 		tap(page, "\u4e94\u65e5"); // 五日
+		TextView marked = MainActivityTest.labelled(page, "\u4e94\u65e5");
+		assertTrue(MainActivityTest.contrast(marked.getCurrentTextColor(), ((ColorDrawable) marked.getBackground()).getColor()) >= 3); // marked, readable
 		java.util.Map<String, ?> days = null;
 		for (int i = 0; i < 200 && (days == null || days.size() < 5); i++) {
 			idle(1);
