@@ -19,6 +19,7 @@ import com.elnoza.manager.UserPrefs;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.MainActivityTest;
 import java.time.Duration;
 
 import org.junit.After;
@@ -112,8 +113,9 @@ public class AccountActivitiesTest {
 		type(a, R.id.edit_tel, "13900000009");
 		a.findViewById(R.id.text_yanzhengma).performClick();
 		await(a, "checkCode");
+		TextView code = a.findViewById(R.id.text_yanzhengma); // its countdown readable
+		assertTrue(MainActivityTest.contrast(code.getCurrentTextColor(), ((ColorDrawable) code.getBackground()).getColor()) >= 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the code button back after its 60 s, readable
-		TextView code = a.findViewById(R.id.text_yanzhengma);
 		assertEquals("获取验证码", code.getText().toString());
 		assertNotEquals(((ColorDrawable) code.getBackground()).getColor(), code.getCurrentTextColor());
 		type(a, R.id.edit_password, "abc123");

@@ -106,6 +106,13 @@ public class ProductListViewTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(1, updated.getAll().size()); // refreshed by the pull
+		int first = ((ViewFlow) banner).getCurrentItem();
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, y, 0)); // a slanting swipe to the left
+		for (int i = 1; i <= 50; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, 300 - 4 * i, y + 3 * i, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 510, MotionEvent.ACTION_UP, 100, y + 150, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(first + 1, ((ViewFlow) banner).getCurrentItem()); // the banner's next picture, the list not scrolled
 	}
 
 	/** The news tab's list page (190030), made as InformationLayout opens its news tab. */

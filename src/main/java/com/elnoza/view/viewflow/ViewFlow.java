@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
@@ -21,6 +22,8 @@ public class ViewFlow extends ViewPager {
 	final Handler flowHandler = new Handler();
 	private final AutoFlowRunnable autoFlow = new AutoFlowRunnable(this);
 	private boolean autoFlowing;
+	private float downX, downY;
+	private final int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop() / 2;
 
 	public ViewFlow(Context context) {
 		super(context);
@@ -107,11 +110,15 @@ public class ViewFlow extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean dragging = super.onInterceptTouchEvent(ev);
-		if (parentListView != null && dragging) { // a sideways drag: the list keeps out of it, a vertical one it scrolls or pulls
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = ev.getX();
+			downY = ev.getY();
+		} else if (parentListView != null && ev.getAction() == MotionEvent.ACTION_MOVE
+				&& Math.abs(ev.getX() - downX) > Math.max(Math.abs(ev.getY() - downY), slop)) {
+			// a sideways drag: the list keeps out of it; a vertical one it scrolls or pulls
 			parentListView.requestDisallowInterceptTouchEvent(true);
 		}
-		return dragging;
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.zalravel.android.simple.app.ViewGroupBase;
  */
 class PageHandler extends Handler {
     final PageLayout owner;
+    private ChoiceDialog shownDialog;
 
     PageHandler(PageLayout owner) {
         super(Looper.getMainLooper());
@@ -50,7 +51,8 @@ class PageHandler extends Handler {
                 owner.hideLoadingLayout();
                 break;
             case 8:
-                if (owner.dialogInfo != null) {
+                if (owner.dialogInfo != null && owner.dialogInfo != shownDialog) { // one replaced before its message ran: the new one, once
+                    shownDialog = owner.dialogInfo;
                     owner.dialogInfo.show(owner.getContext(), owner);
                 }
                 break;

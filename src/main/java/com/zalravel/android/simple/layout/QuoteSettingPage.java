@@ -245,15 +245,15 @@ public class QuoteSettingPage extends PageLayout {
                 }
                 break;
             // Ids 13–15 and 17 come from validation error dialogs and give focus back to the
-            // matching editor.
+            // matching input.
             case 13:
-                this.editor1.setFocusable(true);
+                this.input1.setFocusable(true);
                 break;
             case 14:
-                this.editor2.setFocusable(true);
+                this.input2.setFocusable(true);
                 break;
             case 15:
-                this.editor3.setFocusable(true);
+                this.input3.setFocusable(true);
                 break;
             case 16:
                 // Id 16 is also the restore confirmation; only button code 23 resets the settings.
@@ -263,7 +263,7 @@ public class QuoteSettingPage extends PageLayout {
                 }
                 break;
             case 17:
-                this.editor4.setFocusable(true);
+                this.input4.setFocusable(true);
                 break;
             // 1015 is the success dialog from isSpecialPlatform. On code 23 it either returns to
             // the previous page or restarts the app.

@@ -106,8 +106,15 @@ public class SettingsAndBoardsTest {
 		p.paramSelectListener.onSelected(2); // MACD, as the indicator picker chooses it
 		idle(5);
 		((EditText) p.findViewById(R.id.parames2)).setText("150");
+		p.paramSelectListener.onSelected(3); // another row: refused
+		idle(5);
+		assertTrue(dialogText(), dialogText().contains("\u53c2\u65702\u8f93\u5165\u9519\u8bef")); // 参数2输入错误
+		MainActivityTest.labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a").performClick(); // 确定: back to its field
+		idle(5);
+		int shown = ShadowDialog.getShownDialogs().size();
 		p.findViewById(R.id.btn1).performClick(); // 保存
 		idle(5);
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size()); // one 行情设置成功, its 确定 going back once
 		assertEquals("26", AppSession.getInstance().indicatorRows[2][3]); // not saved (its error dialog replaced by the page's 行情设置成功)
 	}
 

@@ -7,8 +7,8 @@ import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.StockInfo;
 
 /**
- * Any message, whatever its content, refreshes the watch icon from whether appState holds the
- * page's current stock and market.
+ * Any message, whatever its content, refreshes the watch icon (and redraws the header's) from whether
+ * appState holds the page's current stock and market.
  */
 class ZixuanHandler extends Handler {
     final StockDetailPage page;
@@ -25,6 +25,8 @@ class ZixuanHandler extends Handler {
         } else {
             this.page.watchIcon.setBackgroundResource(AppUtils.getDrawableId(this.page.getContext(), "zixuan"));
         }
+        if (this.page.topQuoteView != null)
+            this.page.topQuoteView.repaint(); // the header's 自选 icon too
     }
 
 }

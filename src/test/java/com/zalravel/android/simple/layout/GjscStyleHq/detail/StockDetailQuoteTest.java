@@ -260,8 +260,10 @@ public class StockDetailQuoteTest {
 		idle(60);
 		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
 		assertTrue(drawsIcon(header, header.delStockIcon)); // its remove icon
+		shadowOf(header).clearWasInvalidated();
 		page.findViewById(R.id.zixuan_btn).performClick(); // 自选: taken off
 		idle(10);
+		assertTrue(shadowOf(header).wasInvalidated()); // drawn again, with 自动刷新 off too
 		assertTrue(drawsIcon(header, header.addStockIcon));
 	}
 
