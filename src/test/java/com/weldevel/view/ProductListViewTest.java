@@ -97,9 +97,10 @@ public class ProductListViewTest {
 		for (View v = banner; v != list; v = (View) v.getParent())
 			y += v.getTop();
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240, y, 0)); // a pull begun on the banner
-		for (int dy : new int[] { 20, 150, 300 })
-			list.dispatchTouchEvent(MotionEvent.obtain(0, dy, MotionEvent.ACTION_MOVE, 240, y + dy, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 240, y + 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 252, y + 2, 0)); // a little sideways first
+		for (int dy : new int[] { 20, 60, 100, 150, 200, 300 })
+			list.dispatchTouchEvent(MotionEvent.obtain(0, dy, MotionEvent.ACTION_MOVE, 252, y + dy, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 252, y + 300, 0));
 		SharedPreferences updated = activity.getSharedPreferences("xlistview", 0); // the list's 最后更新 time
 		for (int i = 0; i < 250 && updated.getAll().isEmpty(); i++) {
 			Thread.sleep(20);

@@ -113,10 +113,9 @@ public class ViewFlow extends ViewPager {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();
 			downY = ev.getY();
-		} else if (parentListView != null && ev.getAction() == MotionEvent.ACTION_MOVE
-				&& Math.abs(ev.getX() - downX) > Math.max(Math.abs(ev.getY() - downY), slop)) {
-			// a sideways drag: the list keeps out of it; a vertical one it scrolls or pulls
-			parentListView.requestDisallowInterceptTouchEvent(true);
+		} else if (parentListView != null && ev.getAction() == MotionEvent.ACTION_MOVE) {
+			// while the drag goes more sideways than down the list keeps out of it; a vertical one it scrolls or pulls
+			parentListView.requestDisallowInterceptTouchEvent(Math.abs(ev.getX() - downX) > Math.max(Math.abs(ev.getY() - downY), slop));
 		}
 		return super.onInterceptTouchEvent(ev);
 	}

@@ -244,8 +244,8 @@ public class QuoteSettingPage extends PageLayout {
                     requestRedraw();
                 }
                 break;
-            // Ids 13–15 and 17 come from validation error dialogs and give focus back to the
-            // matching input.
+            // Ids 13–15 and 17 come from validation error dialogs and make the matching input
+            // focusable.
             case 13:
                 this.input1.setFocusable(true);
                 break;

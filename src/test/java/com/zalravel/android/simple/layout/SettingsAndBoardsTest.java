@@ -109,7 +109,7 @@ public class SettingsAndBoardsTest {
 		p.paramSelectListener.onSelected(3); // another row: refused
 		idle(5);
 		assertTrue(dialogText(), dialogText().contains("\u53c2\u65702\u8f93\u5165\u9519\u8bef")); // 参数2输入错误
-		MainActivityTest.labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a").performClick(); // 确定: back to its field
+		MainActivityTest.labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a").performClick(); // 确定: the page stays
 		idle(5);
 		int shown = ShadowDialog.getShownDialogs().size();
 		p.findViewById(R.id.btn1).performClick(); // 保存
