@@ -263,7 +263,7 @@ public class StockDetailQuoteTest {
 		shadowOf(header).clearWasInvalidated();
 		page.findViewById(R.id.zixuan_btn).performClick(); // 自选: taken off
 		idle(10);
-		assertTrue(shadowOf(header).wasInvalidated()); // drawn again, with 自动刷新 off too
+		assertTrue(shadowOf(header).wasInvalidated()); // drawn again at the tap, not at its next quote
 		assertTrue(drawsIcon(header, header.addStockIcon));
 	}
 
