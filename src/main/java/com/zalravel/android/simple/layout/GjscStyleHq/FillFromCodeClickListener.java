@@ -16,5 +16,6 @@ class FillFromCodeClickListener implements View.OnClickListener
     {
         // Copies codeLabel's text into the active field; activeEdit must be non-null.
         owner.EditCost.setText(owner.Price1.getText());
+        owner.onFocusChanged(owner.EditCost, false); // 可买 at that price
     }
 }

@@ -16,5 +16,6 @@ class FillFromNameClickListener implements View.OnClickListener
     {
         // Copies nameLabel's text into the active field; activeEdit must be non-null.
         owner.EditCost.setText(owner.Price2.getText());
+        owner.onFocusChanged(owner.EditCost, false); // 可买 at that price
     }
 }

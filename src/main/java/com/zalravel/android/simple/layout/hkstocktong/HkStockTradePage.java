@@ -231,10 +231,12 @@ public class HkStockTradePage extends PageLayout {
 		return (buy ? "可买:" : "可卖:") + formatCount(maxCount, 0);
 	}
 
+	/** value in decimals places; 2, the callers' type of a share count, whole (as BasePage.formatVolume). */
 	public String formatCount(String value, int decimals) {
 		if (AppUtils.isEmpty(value)) {
 			return "";
 		}
+		decimals = decimals == 2 ? 0 : decimals;
 		try {
 			StringBuilder pattern = new StringBuilder("##0");
 			if (decimals > 0) {

@@ -400,6 +400,9 @@ public class TradeOrderViewTest {
 		p.EditCount.requestFocus();
 		idle(60);
 		assertEquals("\u53ef\u4e70:2.10\u4e07", p.EditCount.getHint().toString()); // 可买 at 9.50
+		((View) p.Price1.getParent()).performClick(); // 涨停's price taken: 可买 at it
+		idle(60);
+		assertEquals("\u53ef\u4e70:1.77\u4e07", p.EditCount.getHint().toString());
 		p.EditCost.setText("."); // a price begun with its point, then a count: no fee for it yet
 		p.EditCount.setText("100");
 		assertEquals(".", p.EditCost.getText().toString());
@@ -659,6 +662,7 @@ public class TradeOrderViewTest {
 		p.codeEdit.setText("00700");
 		idle(30);
 		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
+		assertFalse(p.maxCountView.getText().toString(), p.maxCountView.getText().toString().contains(".")); // shares, whole
 		assertTrue(p.codeEdit.getWidth() > 0 && p.buyNumView.getWidth() > 0 && p.entrustText.getWidth() > 0); // shown
 		((ViewGroup) p.countEdit.getParent()).getChildAt(2).performClick(); // the count's "+" from empty
 		assertEquals("100", p.countEdit.getText().toString());
