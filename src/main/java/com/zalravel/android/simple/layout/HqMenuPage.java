@@ -565,7 +565,7 @@ public class HqMenuPage extends PageLayout
 			LinearLayout tipRow = isExemptPage(inPlusHeight);
 			addView(tipRow);
 		} 
-		else if (pageState.pageType == 1505) 
+		else if (pageState.pageType == 1505 || pageState.pageType == 1208) // a list the phone names on it
 		{
 			String title = AppUtils.getParam("PARAM_TITLE", false); // the market menu's item (上证A股...)
 			if ((buttonConfigs == null || buttonConfigs.length == 0) && !AppUtils.isEmpty(title)) {

@@ -95,7 +95,7 @@ public class MainTabsTest {
 		assertEquals("\u8d22\u8baf", MainTabPage.titleView3.getText().toString());
 		tapTab("\u884c\u60c5"); // 行情 again: the page of the start, kept by the tab cache
 		assertSame(quotes, find(group, QuotationView.class));
-		Object selfStockPoll = find(group, UserStockListPage.class).pollTask;
+		Object selfStockPoll = find(group, UserStockListPage.class).pollTask, hubPoll = quotes.pollTask;
 		tapTab("\u6211"); // 我
 		assertTrue(find(group, WebPageLayout.class).webUrl.endsWith("/zlcftajax/tzthtscyingyetingurl.html"));
 		WebView page = find(group, WebView.class);
@@ -111,7 +111,12 @@ public class MainTabsTest {
 		PageStackTest.back(activity);
 		assertEquals(3, find(group, CustomBasePage.class).getSelectedIndex()); // back on 我, 我 stays marked
 		tapTab("\u884c\u60c5"); // 行情: its 自选 list, built at the start, refreshes at the new pace
-		assertNotSame(selfStockPoll, find(group, UserStockListPage.class).pollTask);
+		UserStockListPage list = find(group, UserStockListPage.class);
+		assertNotSame(selfStockPoll, list.pollTask);
+		assertNotSame(hubPoll, quotes.pollTask); // the hub's timer too, for its other tabs
+		Object stocks = list.hushenStocks;
+		quotes.createReq(true); // the hub's tick: the list its own timer asks not asked twice
+		assertSame(stocks, list.hushenStocks);
 		tapTab("\u6211");
 		AppSession.accountKey = "13800000001"; // the user logged in
 		MainActivity.pre.setMobile("13800000001");

@@ -208,6 +208,7 @@ public class SettingsAndBoardsTest {
 		idle(40);
 		QuoteListPageView sectors = shownList();
 		assertEquals(20196, sectors.listAction); // all sectors; a row lists that sector's members
+		assertTrue(TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null)).startsWith("\u70ed\u95e8\u884c\u4e1a\n")); // named 热门行业 on the list
 		String[] row = sectors.clientState.grid[1];
 		assertEquals(Arrays.toString(row), sectors.clientState.grid[0].length, row.length); // its code last, under its name, not a member's change
 		tapRow(sectors, 1); // the first row, selected as the list came

@@ -2448,8 +2448,11 @@ public class TradeOrderView extends BasePage
   public void createBackReq(boolean isBack)
   {
     super.createBackReq(isBack);
-    if (AppSession.accountLoggedIn)
+    if (AppSession.accountLoggedIn) {
       startQuoteRefresh(); // shown again: the page gone on to had stopped its refresh
+      if ((this.pages != null) && (this.pages.size() > this.pageIndex) && ((this.pages.get(this.pageIndex) instanceof Refreshable)))
+        ((Refreshable)this.pages.get(this.pageIndex)).refresh(); // its 持仓 or orders, changed meanwhile
+    }
     // Backing out clears the shared code so a reopened page starts empty.
     AppUtils.saveParam("PARAM_STOCKCODE", "");
     AppUtils.getParam("PARAM_STOCKCODE", true);

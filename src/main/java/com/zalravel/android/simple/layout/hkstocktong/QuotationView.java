@@ -280,16 +280,21 @@ public class QuotationView extends PageLayout {
             ((BaseHqPanel) this.currentView).createBackReq(true);
         }
         reloadCurrentPage();
-        if ((this.pollTask == null) && (AppSession.isFreeFunction(this.pageState.pageId))) {
-            startPollTimer(this, this.appState.refreshInterval);
+        if ((this.pollTask == null || this.pollSeconds != this.appState.refreshInterval) && (AppSession.isFreeFunction(this.pageState.pageId))) {
+            this.pollSeconds = this.appState.refreshInterval;
+            startPollTimer(this, this.appState.refreshInterval); // again at an interval 行情设置 changed meanwhile
         }
     }
+
+    /** The interval the poll timer was started at. */
+    int pollSeconds;
 
     @Override
     public void createReq(boolean isFormBack) {
         super.createReq(isFormBack);
 
-        if (((this.currentView instanceof BaseHqPanel)) && ((!((BaseHqPanel) this.currentView).loaded) || (isFormBack))) {
+        if (((this.currentView instanceof BaseHqPanel)) && ((!((BaseHqPanel) this.currentView).loaded) || (isFormBack))
+                && !(isFormBack && ((BaseHqPanel) this.currentView).pollTask != null)) { // a tick: one its own timer asks (自选) not asked twice
             ((BaseHqPanel) this.currentView).createReq(isFormBack);
         }
         this.needsReload = false;

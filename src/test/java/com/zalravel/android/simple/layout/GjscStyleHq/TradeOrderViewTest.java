@@ -591,9 +591,11 @@ public class TradeOrderViewTest {
 		idle(40);
 		TradeOrderView sell = (TradeOrderView) TradeLoginPageTest.group().getCurrentFormBase(null);
 		assertTrue(sell.EditCode.getText().toString(), sell.EditCode.getText().toString().contains("000858"));
+		int loads = shadowOf(web).getReloadInvocations();
 		PageStackTest.back((MainActivity) AppSession.activity);
 		assertSame(p, TradeLoginPageTest.group().getCurrentFormBase(null));
 		assertTrue(PageLayout.refreshTask != null); // its quote refreshed again
+		assertTrue(shadowOf(web).getReloadInvocations() > loads); // and its 持仓, which a sale there changes
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:2104/?stockcode=000858");
 		idle(40);
 		TradeLoginPageTest.restartTradeServer(); // the new page's refresh finds the session ended: the login
