@@ -17,7 +17,7 @@ class SessionActions implements ActionHandler {
 
     @Override
     public void answer(int action, WireMessage request, WireMessage answer) {
-        String account = request.get("Account", "");
+        String account = request.get("Account", "").trim(); // as its login takes it
         String key = request.get("CheckKEY", "");
         // any key its logins (stock 100, credit 104) gave it, while the account is logged in
         if (key.length() > 0 && account.equals(server.sessions.get(key)) && server.sessionKeys.containsKey(account)) {

@@ -113,6 +113,8 @@ public class AccountActivitiesTest {
 		type(a, R.id.edit_tel, "13900000009");
 		a.findViewById(R.id.text_yanzhengma).performClick();
 		await(a, "checkCode");
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, // upright: a turn would lose the code sent
+				a.getPackageManager().getActivityInfo(a.getComponentName(), 0).screenOrientation);
 		TextView code = a.findViewById(R.id.text_yanzhengma); // its countdown readable
 		assertTrue(MainActivityTest.contrast(code.getCurrentTextColor(), ((ColorDrawable) code.getBackground()).getColor()) >= 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the code button back after its 60 s, readable

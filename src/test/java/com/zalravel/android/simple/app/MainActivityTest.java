@@ -113,7 +113,8 @@ public class MainActivityTest {
 		assertNotNull(find(group, MainTabPage.class));
 		Configuration turned = new Configuration(main.get().getResources().getConfiguration());
 		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		main.configurationChange(turned); // the phone turned: the page kept, not the start again
+		turned.uiMode = Configuration.UI_MODE_TYPE_NORMAL | Configuration.UI_MODE_NIGHT_YES;
+		main.configurationChange(turned); // the phone turned, its dark theme on: the page kept, not the start again
 		settle(500);
 		assertNotNull(find(MainActivity.pInitRectThread.viewGroup, MainTabPage.class));
 	}

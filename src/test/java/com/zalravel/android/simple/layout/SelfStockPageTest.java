@@ -61,6 +61,10 @@ public class SelfStockPageTest {
 		assertTrue(row.getLayoutParams().height >= name.getLineHeight()); // a line of text fits (lineCount has its default)
 		TextView change = row.findViewById(R.id.tztTextWillchange);
 		assertTrue(change.getText().toString(), change.getText().toString().endsWith("%")); // the 涨跌幅 column, a percentage
+		for (int i = 0; i < view.getAdapter().getCount(); i++) { // each row's badge, rising or falling, readable
+			change = view.getAdapter().getView(i, null, view).findViewById(R.id.tztTextWillchange);
+			assertTrue(change.getText().toString(), MainActivityTest.contrastOf(change, change.getCurrentTextColor()) >= 3);
+		}
 	}
 
 	@Test

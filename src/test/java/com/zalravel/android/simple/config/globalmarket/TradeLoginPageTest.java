@@ -182,7 +182,7 @@ public class TradeLoginPageTest {
 
 	@Test
 	public void sessionIsCheckedOnReturnToTheAppAndEndsWhenTheServerNoLongerKnowsIt() throws Exception {
-		login("880002", "222222");
+		login("880002 ", "222222"); // a space typed after the account, which the server takes without it
 		login((TradeLoginPage) open(4020), "880002", "222222"); // and the credit login of that account
 		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // back to the app: its key checked, kept
 		idle(40);
