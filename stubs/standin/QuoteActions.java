@@ -635,6 +635,7 @@ class QuoteActions implements ActionHandler {
         if (m == 0)
             answer.put("ErrorMessage", "\u4eca\u65e5\u5c1a\u65e0\u6210\u4ea4");
         answer.put("StartPos", start + 1);
+        answer.put("Date", MarketData.dateKey(m == 0 ? MarketData.previousTradingDay(MarketData.today()) : MarketData.today())); // the last close's before the open
         answer.put("Grid", grid);
     }
 
@@ -647,7 +648,7 @@ class QuoteActions implements ActionHandler {
         String date = request.get("Date", "").trim();
         Calendar today = MarketData.today();
         MarketData.Day day = null;
-        if (date.length() == 0 && !MarketData.isTradingDay(today)) // no session today: the last trading day's
+        if (date.length() == 0 && !MarketData.isTradingDay(today) && System.getProperty("standin.minute") == null) // no session today: the last trading day's (a test's minute is a trading day's)
             date = MarketData.dateKey(MarketData.previousTradingDay(today));
         if (date.length() == 8 && !date.equals(MarketData.dateKey(today))) {
             Calendar c = MarketData.parseDate(date);

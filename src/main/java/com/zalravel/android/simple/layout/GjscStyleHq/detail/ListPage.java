@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.StockInfo;
+import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
@@ -36,6 +38,13 @@ public class ListPage extends PageLayout {
 			/** The rows are the stock's own (its trades): a tap opens no stock. */
 			@Override
 			public void onRowAction(int actionCode) {
+			}
+
+			@Override
+			public void getData(TztRequest request) {
+				super.getData(request);
+				if (!AppUtils.isEmpty(request.responseData.getString("Date")))
+					tradeDate = request.responseData.getString("Date"); // the day of its trades, which the title shows
 			}
 		};
 		list.listAction = pageType; // the tab's own list (1003 the trades), not the one a 更多 list left

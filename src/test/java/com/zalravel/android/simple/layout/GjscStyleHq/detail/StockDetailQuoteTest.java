@@ -101,11 +101,14 @@ public class StockDetailQuoteTest {
 	@Test
 	public void titleShowsTheQuoteTimeThenThePriceOnceTheHeaderIsScrolledAway() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
+		System.setProperty("standin.days", "1"); // of the server's day, a day on from the phone's
 		View page = openDetail("600000", PUFA);
 		idle(60);
 		StockDetailPage detail = MainActivityTest.find(page, StockDetailPage.class);
+		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
+		day.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		String dated = TradeLoginPageTest.text(page); // its second line: the trading day and the quote's time, its last trade's
-		assertTrue(dated, dated.matches("(?s).*\n\\d\\d-\\d\\d 10:30\n.*"));
+		assertTrue(dated, dated.contains("\n" + day.format(new java.util.Date(System.currentTimeMillis() + 86400000L)) + " 10:30\n"));
 		detail.scrollContainerView.scrollTo(0, detail.topQuoteView.getHeight() + 1);
 		idle(2); // as it scrolls, not at the next quote
 		String title = TradeLoginPageTest.text(page); // its second line: price, change and rate, not the date
@@ -203,6 +206,11 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void fiveDayTrendJoinsTheLastFiveTradingDays() throws Exception {
+		java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		int saturday = (java.util.Calendar.SATURDAY - day.get(java.util.Calendar.DAY_OF_WEEK) + 7) % 7;
+		day.add(java.util.Calendar.DATE, saturday);
+		System.setProperty("standin.days", String.valueOf(saturday)); // the server's day a Saturday
+		System.setProperty("standin.minute", "60"); // at a fixed minute, a trading day's, as its quote and trades are
 		View page = openDetail("600000", PUFA);
 		tap(page, "\u4e94\u65e5"); // 五日
 		TextView marked = MainActivityTest.labelled(page, "\u4e94\u65e5");
@@ -214,6 +222,7 @@ public class StockDetailQuoteTest {
 			days = trend == null ? null : ReflectionHelpers.getField(trend, "days");
 		}
 		assertEquals(5, days.size()); // today and the four weekdays before it
+		assertEquals(String.format("%tY%<tm%<td", day), ((java.util.TreeMap<String, ?>) days).lastKey());
 		int minutes = ReflectionHelpers.getField(MainActivityTest.find(page, TrendView.class), "count");
 		assertTrue(String.valueOf(minutes), minutes >= 4 * 240); // four whole past days and today's minutes
 		TrendView trend = MainActivityTest.find(page, TrendView.class);
