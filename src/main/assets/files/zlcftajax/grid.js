@@ -36,10 +36,16 @@ function showGrid(action) {
   x.send();
 }
 
+// A transfer or withdrawal on its way: a second tap sends nothing until its answer (it would move the money twice).
+var busy = false;
+
 // Sends the page's bank transfer (its action in the page's address) with the form's amount and bank password,
 // and shows the answer's message.
 function transfer() {
+  if (busy) return;
+  busy = true;
   var x = new XMLHttpRequest();
+  x.onloadend = function () { busy = false; };
   x.onload = function () {
     var a = JSON.parse(x.responseText);
     if (!relogin(a)) document.getElementById("result").textContent = a.ErrorMessage;
@@ -54,8 +60,10 @@ function cancelOrder(e) {
   var t = document.getElementById("grid"), row = e.target.parentNode, head = t.rows[0].cells, cell = {};
   if (e.target.tagName != "TD") return;
   for (var i = 0; i < head.length; i++) cell[head[i].textContent] = row.cells[i].textContent;
-  if (cell["状态"] != "已报") return;
+  if (cell["状态"] != "已报" || busy) return;
+  busy = true;
   var x = new XMLHttpRequest();
+  x.onloadend = function () { busy = false; };
   x.onload = function () {
     var a = JSON.parse(x.responseText);
     if (relogin(a)) return;

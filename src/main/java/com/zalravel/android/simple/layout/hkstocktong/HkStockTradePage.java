@@ -341,8 +341,8 @@ public class HkStockTradePage extends PageLayout {
 			queryStock(stockCode);
 			return;
 		}
-		if (request.action != 5106) {
-			return;
+		if (request.action != 5106 || !queriedCode.equals(request.remark)) {
+			return; // not a stock's answer, or of a code left before it came
 		}
 		String name = request.responseData.getString("Title");
 		stockName = name == null ? "" : name;

@@ -679,10 +679,10 @@ public class TradeOrderViewTest {
 		assertNotEquals(buyable, p.maxCountView.getText().toString()); // 可买 after the cash the order took
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
 		assertTrue(orders, orders.matches("(?s).*00700\\|[^\\n]*\u5df2\u6210.*")); // 已成 at the price the page filled in
-		String price = p.priceEdit.getText().toString();
+		p.codeEdit.setText("00939"); // 建设银行, left before its answer came
 		p.codeEdit.setText("00941"); // 中国移动
 		idle(30);
-		assertNotEquals(price, p.priceEdit.getText().toString()); // its own price, not 腾讯控股's
+		assertTrue(p.priceEdit.getText().toString(), Double.parseDouble(p.priceEdit.getText().toString()) > 50); // its own price, not 腾讯控股's or 建设银行's
 		p.codeEdit.setText("0094"); // a code being typed is not the last one looked up
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
 		idle(2);
