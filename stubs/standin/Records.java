@@ -61,6 +61,11 @@ final class Records {
         return String.format(Locale.US, "%.2f", Math.round(v * 100) / 100.0);
     }
 
+    /** A price as ordered: to the cent, or to the mill when it has one (a repo's rate, an HK price typed so). */
+    static String price(double v) {
+        return wholeCents(v) ? money(v) : String.format(Locale.US, "%.3f", v);
+    }
+
     /** Whether an amount or price is in whole cents (a binary fraction's dust aside). */
     static boolean wholeCents(double v) {
         return Math.abs(v * 100 - Math.round(v * 100)) <= 1e-6;

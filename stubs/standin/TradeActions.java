@@ -581,8 +581,8 @@ class TradeActions implements ActionHandler {
             rows++;
             String side = o.direction.equals("B") ? "\u4e70\u5165" : o.direction.equals("S") ? "\u5356\u51fa" : o.direction;
             grid.append(o.time).append('|').append(o.code).append('|').append(o.name).append('|').append(side)
-                    .append('|').append(Records.money(o.price)).append('|').append(o.volume).append('|')
-                    .append(o.filled).append('|').append(Records.money(o.filledPrice)).append('|')
+                    .append('|').append(Records.price(o.price)).append('|').append(o.volume).append('|')
+                    .append(o.filled).append('|').append(Records.price(o.filledPrice)).append('|')
                     .append(Records.money(o.filledAmount)).append('|').append(o.status)
                     .append('|').append(o.no).append('|').append(o.holderAccount).append('|').append(o.date).append('|').append(EOL);
         }

@@ -437,16 +437,16 @@ public class TradeOrderViewTest {
 		TradeOrderView p = buy("880001", "111111", "600000", "100");
 		assertEquals(2, p.hqPager.getCurrentItem()); // the quote pager on today's orders after the order
 		String page = loadedUrl(p, "tzttodayweituo");
-		assertTrue(page, fetch(page).contains("showGrid(115)"));
+		assertTrue(page, fetch(page).contains("showGrid(115)") && fetch(page).contains("<h3>\u5f53\u65e5\u59d4\u6258</h3>")); // named 当日委托 on it
 		// what the page's script asks the local server, which sends it on the trade link
 		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
 		assertTrue(answer, answer.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
 		page = loadedUrl((View) open(2109), "tztdangrichengjiao"); // 当日成交 of the 发现 tab's trade page
-		assertTrue(page, fetch(page).contains("showGrid(114)"));
+		assertTrue(page, fetch(page).contains("showGrid(114)") && fetch(page).contains("<h3>\u5f53\u65e5\u6210\u4ea4</h3>")); // 当日成交, told from the other 114 pages
 		answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=114");
 		assertTrue(answer, answer.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|"));
 		page = loadedUrl((View) open(2106), "tztzijin"); // 资金查询: the funds table (403)
-		assertTrue(page, fetch(page).contains("showGrid(403)"));
+		assertTrue(page, fetch(page).contains("showGrid(403)") && fetch(page).contains("<h3>\u8d44\u91d1\u67e5\u8be2</h3>"));
 		assertEquals("http://action:2107/", tradePageLink("\u6301\u4ed3")); // 持仓: the holdings table (117)
 		page = loadedUrl((View) open(2107), "fx_gpjy_chicang");
 		assertTrue(page, fetch(page).contains("showGrid(117)"));
@@ -474,7 +474,7 @@ public class TradeOrderViewTest {
 			assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定: a one-day range
 			idle(40);
 			String page = loadedUrl((View) TradeLoginPageTest.group().getCurrentFormBase(null), query[1]);
-			assertTrue(page, page.contains("BeginDate=" + day + "&EndDate=" + day) && fetch(page).contains("showGrid(114)"));
+			assertTrue(page, page.contains("BeginDate=" + day + "&EndDate=" + day) && fetch(page).contains("showGrid(114)") && fetch(page).contains("<h3>" + query[0] + "</h3>"));
 			range = page.substring(page.indexOf('?') + 1);
 		}
 		// what the pages' script asks the local server: the trade with its amount (成交金额)
@@ -777,6 +777,8 @@ public class TradeOrderViewTest {
 		amount.setText("100000");
 		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
 		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point
+		lend.findViewById(R.id.Less_btn_n).performClick(); // a rate a step under the quote's: lent, at the market's
+		String lent = rate.getText().toString();
 		String before = shanghai("HH:mm", 0);
 		lend.findViewById(R.id.trade_btn).performClick();
 		for (int i = 0; i < 400 && lendable.getText().toString().equals("200000"); i++)
@@ -784,7 +786,8 @@ public class TradeOrderViewTest {
 		assertEquals("100000", lendable.getText().toString());
 		screen.destroy(); // stops its 5 s refresh
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
-		assertTrue(orders, orders.matches("(?s).*204001\\|[^\\n]*\u5df2\u6210.*")); // 已成: lent at the rate shown
+		assertTrue(orders, orders.matches("(?s).*204001\\|[^\\n]*\u5df2\u6210.*")); // 已成
+		assertTrue(lent + " " + orders, orders.contains("|" + lent + "|")); // its 委托价格 the rate typed, to the mill
 		String time = orders.substring(orders.indexOf("\\r\\n") + 4, orders.indexOf("\\r\\n") + 9); // its 委托时间
 		assertTrue(orders, time.equals(before) || time.equals(shanghai("HH:mm", 0)));
 	}
