@@ -682,7 +682,8 @@ public class TradeOrderViewTest {
 		p.codeEdit.setText("00939"); // 建设银行, left before its answer came
 		p.codeEdit.setText("00941"); // 中国移动
 		idle(30);
-		assertTrue(p.priceEdit.getText().toString(), Double.parseDouble(p.priceEdit.getText().toString()) > 50); // its own price, not 腾讯控股's or 建设银行's
+		double own = Double.parseDouble(p.priceEdit.getText().toString());
+		assertTrue(own + "", own > 50 && own < 100); // its own price (71.35 its close), not 腾讯控股's or 建设银行's
 		p.codeEdit.setText("0094"); // a code being typed is not the last one looked up
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
 		idle(2);
