@@ -6,6 +6,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -241,6 +242,11 @@ public class TradeOrderViewTest {
 		idle(80);
 		String[][] trades = ((ListPage) p.pages.get(1)).list.clientState.grid;
 		assertTrue(trades == null || trades.length < 2);
+		p.EditCode.setText("600000");
+		idle(40);
+		p.EditCode.setText("6000"); // the code being changed: no stock's trades under it, none asked
+		idle(60);
+		assertNull(((ListPage) p.pages.get(1)).list.clientState.grid);
 	}
 
 	@Test

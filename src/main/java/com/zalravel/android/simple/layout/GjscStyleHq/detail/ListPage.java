@@ -61,7 +61,11 @@ public class ListPage extends PageLayout {
 	/** The list shows the given stock from now on. */
 	public void setStock(StockInfo stock, int exchange) {
 		stockInfo = stock;
-		if (stock != null) {
+		if (stock == null) { // no stock (the order form's code emptied): no rows, none asked
+			list.infoString = "";
+			list.clientState.grid = null;
+			list.postInvalidate();
+		} else {
 			if (!stock.code.equals(list.infoString)) { // another stock: not the last one's rows under it
 				list.clientState.grid = null;
 				list.postInvalidate();
@@ -85,6 +89,8 @@ public class ListPage extends PageLayout {
 
 	@Override
 	public void createReq(boolean auto) {
+		if (AppUtils.isEmpty(list.infoString))
+			return;
 		list.createReq(auto);
 	}
 
