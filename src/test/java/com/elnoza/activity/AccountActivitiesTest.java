@@ -164,6 +164,7 @@ public class AccountActivitiesTest {
 		int unchanged = a.rightButton.getCurrentTextColor();
 		type(a, R.id.et_name, "李小敏");
 		assertNotEquals(unchanged, a.rightButton.getCurrentTextColor()); // 完成 lit once the name is edited
+		assertTrue(MainActivityTest.contrast(a.rightButton.getCurrentTextColor(), android.graphics.Color.WHITE) >= 3); // readable on white
 		a.rightButton.performClick();
 		await(a, null);
 		assertEquals("李小敏", MainActivity.pre.getUserName());

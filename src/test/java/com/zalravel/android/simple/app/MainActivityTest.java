@@ -101,6 +101,8 @@ public class MainActivityTest {
 	@Test
 	public void headPageLeadsThroughTheIntroToTheMainTabPage() throws Exception {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue("a device lets it reach its local and news servers by http", (main.get().getApplicationInfo().flags
+				& android.content.pm.ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
 		startToMainPage(main);
 		assertNotNull("the main tab page follows the intro", find(MainActivity.pInitRectThread.viewGroup, MainTabPage.class));
 		assertEquals("行情", MainTabPage.titleView3.getText().toString());
