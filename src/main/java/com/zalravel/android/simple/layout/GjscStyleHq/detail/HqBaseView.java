@@ -151,8 +151,8 @@ public class HqBaseView extends PageLayout {
 			android.widget.TextView tab = createSimpleText(items[i][0]);
 			tab.setTag(Integer.valueOf(AppUtils.parseInt(items[i][1])));
 			tab.setGravity(android.view.Gravity.CENTER);
-			tab.setTextColor(i == selected ? AppUtils.selectedTabColor
-					: AppUtils.unselectedTabColor);
+			tab.setTextColor(i == selected ? AppUtils.highlightColor // readable on the page's white
+					: AppUtils.textColor);
 			tab.setOnClickListener(new InfoTabClickListener(this));
 			bar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		}

@@ -24,7 +24,7 @@ class InfoTabClickListener implements View.OnClickListener {
 		tab.action = AppUtils.parseInt(String.valueOf(v.getTag()));
 		ViewGroup bar = (ViewGroup) v.getParent(); // the tapped tab shows as the selected one
 		for (int i = 0; i < bar.getChildCount(); i++)
-			((TextView) bar.getChildAt(i)).setTextColor(bar.getChildAt(i) == v ? AppUtils.selectedTabColor : AppUtils.unselectedTabColor);
+			((TextView) bar.getChildAt(i)).setTextColor(bar.getChildAt(i) == v ? AppUtils.highlightColor : AppUtils.textColor);
 		owner.onTabChanged(tab);
 	}
 }

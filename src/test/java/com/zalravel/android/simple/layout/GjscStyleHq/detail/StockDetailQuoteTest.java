@@ -431,12 +431,14 @@ public class StockDetailQuoteTest {
 		assertEquals(View.GONE, page.findViewById(R.id.mairu_btn).getVisibility()); // no 买入 of an index
 		HqDetailView tabs = MainActivityTest.find(page, HqDetailView.class);
 		TextView first = (TextView) tabs.tabBar.getChildAt(0), rising = tabs.findViewWithTag(1953);
-		assertEquals(AppUtils.selectedTabColor, first.getCurrentTextColor()); // the tab shown, marked
+		assertEquals(AppUtils.highlightColor, first.getCurrentTextColor()); // the tab shown, marked
 		assertTrue(rising.getWidth() > 0 && rising.getLeft() > first.getLeft()); // shown beside it, to be tapped
 		rising.performClick(); // 涨幅榜, a tab of the ini's tztgjscstyle_hsindex_infobtn
 		idle(60);
-		assertEquals(AppUtils.selectedTabColor, rising.getCurrentTextColor());
-		assertEquals(AppUtils.unselectedTabColor, first.getCurrentTextColor());
+		assertEquals(AppUtils.highlightColor, rising.getCurrentTextColor());
+		assertEquals(AppUtils.textColor, first.getCurrentTextColor());
+		for (TextView tab : new TextView[] { rising, first }) // both readable on the page's white
+			assertTrue(MainActivityTest.contrast(tab.getCurrentTextColor(), Color.WHITE) >= 3);
 		String rows = TradeLoginPageTest.text(MainActivityTest.find(tabs, UserStockListPage.class));
 		assertTrue(rows, rows.contains("\u6d66\u53d1\u94f6\u884c") && !rows.contains("\u5e73\u5b89\u94f6\u884c")); // Shanghai's, not Shenzhen's
 		System.setProperty("standin.minute", "240"); // the close
