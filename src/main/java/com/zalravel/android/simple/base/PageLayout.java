@@ -74,6 +74,8 @@ public class PageLayout extends LinearLayout implements PageView, AutoRefreshVie
     public PageLayout selfView;
     public static RefreshTask refreshTask = null;
     public RefreshTask pollTask;
+    /** The interval (s) pollTask was started at. */
+    public int pollSeconds;
     public static boolean sending;
     public Vector<Button> tabButtons;
     public LinearLayout tabLayout;
@@ -735,6 +737,7 @@ public class PageLayout extends LinearLayout implements PageView, AutoRefreshVie
             }
             pollTask = new RefreshTask(
                     pageView, 0, 0);
+            pollSeconds = second;
             long interval = second * 1000;
             long delay = 0;
             // On pad layouts the first run is shifted by -4000 to 3999 ms. With second = 30 it

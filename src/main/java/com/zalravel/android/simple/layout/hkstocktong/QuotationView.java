@@ -281,13 +281,9 @@ public class QuotationView extends PageLayout {
         }
         reloadCurrentPage();
         if ((this.pollTask == null || this.pollSeconds != this.appState.refreshInterval) && (AppSession.isFreeFunction(this.pageState.pageId))) {
-            this.pollSeconds = this.appState.refreshInterval;
             startPollTimer(this, this.appState.refreshInterval); // again at an interval 行情设置 changed meanwhile
         }
     }
-
-    /** The interval the poll timer was started at. */
-    int pollSeconds;
 
     @Override
     public void createReq(boolean isFormBack) {

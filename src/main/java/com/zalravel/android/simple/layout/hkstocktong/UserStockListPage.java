@@ -65,8 +65,6 @@ public class UserStockListPage extends BaseHqPanel
     public String changeTitle = "涨跌幅";
 
     public String[] sortTitles = { changeTitle, "涨跌值", "成交额" };
-    /** the interval (s) its refresh timer was started at */
-    int pollSeconds;
 
     // 排序图标
     public String[][] sortIcons = { { "2", "0", "1" }, { "", "↑", "↓" },
@@ -721,7 +719,6 @@ public class UserStockListPage extends BaseHqPanel
 
         // 开启刷新定时器
         if (pollTask == null && AppSession.isFreeFunction(pageState.pageId)) {
-            pollSeconds = this.appState.refreshInterval;
             startPollTimer(this, this.appState.refreshInterval);
         }
 
@@ -754,7 +751,6 @@ public class UserStockListPage extends BaseHqPanel
 
         // 切回来时启动定时器
         if (pageState.pageId == 1516 && (pollTask == null || pollSeconds != this.appState.refreshInterval)) {
-            pollSeconds = this.appState.refreshInterval;
             startPollTimer(this, this.appState.refreshInterval); // again at an interval 行情设置 changed meanwhile
         }
     }
