@@ -663,12 +663,12 @@ class QuoteActions implements ActionHandler {
         StringBuilder grid = new StringBuilder();
         double amount = 0;
         long shares = 0;
-        for (int i = 1; i <= m; i++) {
+        for (int i = 0; m > 0 && i <= m; i++) { // 9:30's opening price, then each minute's
             double p = day == null ? MarketData.price(s, i) : day.price(i);
-            long v = day == null ? MarketData.volume(s, i) - MarketData.volume(s, i - 1) : day.volume(i) - day.volume(i - 1);
+            long v = i == 0 ? 0 : day == null ? MarketData.volume(s, i) - MarketData.volume(s, i - 1) : day.volume(i) - day.volume(i - 1);
             amount += p * v;
             shares += v;
-            int t = MarketData.clockMinutes(i);
+            int t = i == 0 ? 9 * 60 + 30 : MarketData.clockMinutes(i);
             grid.append(String.format(Locale.US, "%02d%02d", t / 60, t % 60)).append('|').append(mills(p)).append('|')
                     .append(mills(shares == 0 ? p : amount / shares)).append('|').append(v / 100).append('|').append(EOL);
         }

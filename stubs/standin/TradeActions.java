@@ -390,7 +390,7 @@ class TradeActions implements ActionHandler {
             return;
         }
         if (volume <= 0 || (buy && volume % 100 != 0)) {
-            UserActions.error(answer, -1, "\u59d4\u6258\u6570\u91cf\u9519\u8bef\uff0c\u4e70\u5165\u987b\u4e3a100\u80a1\u7684\u6574\u6570\u500d");
+            UserActions.error(answer, -1, "\u59d4\u6258\u6570\u91cf\u9519\u8bef" + (volume > 0 ? "\uff0c\u4e70\u5165\u987b\u4e3a100\u80a1\u7684\u6574\u6570\u500d" : "")); // the 100s a buy's rule alone
             return;
         }
         if (price <= 0 || price > MarketData.limit(s, true) + 1e-9 || price < MarketData.limit(s, false) - 1e-9) {

@@ -53,9 +53,10 @@ class AmountTextWatcher implements TextWatcher {
 
 		}
 
-		// Clearing the amount resets moneyAmount to 0, but incomeTv keeps its last text.
+		// Clearing the amount resets moneyAmount to 0 and the income with it.
 		if (AppUtils.isEmpty(activity.moneyEt.getText().toString())) {
 			activity.moneyAmount = 0;
+			activity.incomeTv.setText("0.00");
 		}
 	}
 }

@@ -28,6 +28,8 @@ class WeiLiBaoTextWatcher implements TextWatcher {
                                             .toString())
                                     * activity.moneyAmount.intValue() * activity.borrowDays
                                     / (activity.yearDays * 100)));
+        } else {
+            activity.incomeTv.setText("0.00"); // no rate or no amount: no income
         }
     }
 

@@ -511,8 +511,10 @@ public class QuoteSettingPage extends PageLayout {
         button2.setOnClickListener(new SaveClickListener(this));
         // Inside a MyScrollView the form goes straight into the page, as PageLayout adds its bar.
         if (this.isFlatLayout) {
+            addView(this.titleText);
             addView(inflate);
         } else {
+            this.secondaryLayout.addView(this.titleText);
             this.secondaryLayout.addView(inflate);
             addView(this.scrollView);
         }

@@ -392,11 +392,18 @@ public class SelfStockPage extends PageLayout {
 		removeAllViews();
 		setOrientation(LinearLayout.VERTICAL);
 
+		int titleHeight = 0;
+		if (AppGlobals.config.isPhone) { // a phone shows no title bar: the page's title in a row of its own
+			TextView titleRow = createTitleView("编辑自选");
+			titleHeight = AppGlobals.getBarHeight();
+			titleRow.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, titleHeight));
+			addView(titleRow);
+		}
 		addView(createHeaderView());
 
-		// The list height excludes the header bar and the bottom bar, with spacing added back.
+		// The list height excludes the title row, the header bar and the bottom bar, with spacing added back.
 		pageBounds = new PageRect(pageBounds.left, pageBounds.top,
-				pageBounds.right, pageBounds.bottom
+				pageBounds.right, pageBounds.bottom - titleHeight
 						- AppGlobals.getBarHeight()
 						- AppGlobals.getBottomBarHeight() + spacing);
 

@@ -93,6 +93,9 @@ public class TrendView extends PageLayout {
 		}
 		if (pageState.pageType == 1236) {
 			String day = request.responseData.getString("Date");
+			if (days.size() >= 5 && day.compareTo(days.lastKey()) > 0) { // a new trading day: the four before it again
+				days.clear();
+			}
 			days.put(day, join(new TripleSeries[] { data }, n));
 			if (day.equals(days.firstKey())) {
 				preClose = dayPreClose;

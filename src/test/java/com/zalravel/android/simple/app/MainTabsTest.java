@@ -106,7 +106,7 @@ public class MainTabsTest {
 		assertNotNull(find(group, MainTabPage.class));
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:1015/"); // its 行情设置 link
 		settle(500);
-		assertNotNull(find(group, QuoteSettingPage.class));
+		assertNotNull(MainActivityTest.labelled(find(group, QuoteSettingPage.class), "\u884c\u60c5\u8bbe\u7f6e")); // named on it
 		AppSession.getInstance().refreshInterval = 60; // as its 保存 of 60秒 leaves it
 		PageStackTest.back(activity);
 		assertEquals(3, find(group, CustomBasePage.class).getSelectedIndex()); // back on 我, 我 stays marked

@@ -3,6 +3,7 @@ package com.zalravel.android.simple.layout;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.idle;
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -43,6 +44,7 @@ public class SelfStockPageTest {
 	public void quoteTabListsTheStocksInTheUsersOrderInRowsTallEnoughForTheirText() throws Exception {
 		TradeLoginPageTest.quotesFromStandIn();
 		SelfStockPage edit = (SelfStockPage) open(1518);
+		assertNotNull(MainActivityTest.labelled(edit, "\u7f16\u8f91\u81ea\u9009")); // 编辑自选, named on it
 		ListAdapter rows = edit.listView.getAdapter();
 		List<String> order = new ArrayList<String>(); // the user's stocks, the last moved to the top by its 置顶
 		for (int i = 0; i < rows.getCount(); i++)

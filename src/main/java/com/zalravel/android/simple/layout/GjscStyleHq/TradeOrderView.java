@@ -2452,6 +2452,10 @@ public class TradeOrderView extends BasePage
       startQuoteRefresh(); // shown again: the page gone on to had stopped its refresh
       if ((this.pages != null) && (this.pages.size() > this.pageIndex) && ((this.pages.get(this.pageIndex) instanceof Refreshable)))
         ((Refreshable)this.pages.get(this.pageIndex)).refresh(); // its 持仓 or orders, changed meanwhile
+      if (!AppUtils.isEmpty(this.n_sStockCode)) {
+        this.isFirstSearch = true; // and its 可买/可卖, which the silent refresh leaves
+        createReq(false);
+      }
     }
     // Backing out clears the shared code so a reopened page starts empty.
     AppUtils.saveParam("PARAM_STOCKCODE", "");

@@ -91,6 +91,18 @@ public class TradeOrderViewTest {
 		return p;
 	}
 
+	/** Opens the sell page for code, orders count at the quoted price and confirms. */
+	private static void sell(String code, String count) throws Exception {
+		AppUtils.saveParam("PARAM_STOCKCODE", code);
+		TradeOrderView p = (TradeOrderView) open(2104);
+		idle(20);
+		p.EditCount.setText(count);
+		click((ViewGroup) p.getRootView(), "\u5356\u51fa");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u5356\u51fa");
+		idle(60);
+	}
+
 	/** Logs in to stock and credit trading (the credit login leads on to the credit menu 4000) and taps label there. */
 	private static View creditMenuItem(String label) throws Exception {
 		TradeLoginPageTest.login("880002", "222222");
@@ -613,6 +625,21 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void sellPageShownAgainCountsWhatASaleMeanwhileLeft() throws Exception {
+		System.setProperty("standin.minute", "60"); // a trading minute: a sale at the price fills
+		TradeLoginPageTest.login("880001", "111111");
+		AppUtils.saveParam("PARAM_STOCKCODE", "000858");
+		TradeOrderView first = (TradeOrderView) open(2104);
+		idle(40);
+		assertEquals("\u53ef\u5356:200", first.EditCount.getHint().toString()); // 可卖:200
+		sell("000858", "100"); // on another sell page
+		PageStackTest.back((MainActivity) AppSession.activity);
+		idle(40);
+		assertSame(first, TradeLoginPageTest.group().getCurrentFormBase(null));
+		assertEquals("\u53ef\u5356:100", first.EditCount.getHint().toString());
+	}
+
+	@Test
 	public void bankTransferInIsInTheDaybook() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		View tabs = (View) open(2129); // 银证转账, on its 资金转入 tab
@@ -643,14 +670,7 @@ public class TradeOrderViewTest {
 	public void saleCashGoesToTheBankFromTheNextDay() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30: the sell is filled
 		TradeLoginPageTest.login("880001", "111111");
-		AppUtils.saveParam("PARAM_STOCKCODE", "600000");
-		TradeOrderView sell = (TradeOrderView) open(2104);
-		idle(20);
-		sell.EditCount.setText("1000");
-		click((ViewGroup) sell.getRootView(), "\u5356\u51fa");
-		idle(10);
-		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u5356\u51fa"); // confirmed
-		idle(60);
+		sell("600000", "1000");
 		// what the 资金转出 tab's script asks the local server (moneyout: action 190012)
 		String ask = LocalWebServer.getBaseUrl() + "/reqajax?action=190012&BankPassword=123456&MoneyAmount=";
 		String funds = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // 资金查询: 可用, then 可取资金
@@ -781,6 +801,12 @@ public class TradeOrderViewTest {
 		EditText rate = lend.findViewById(R.id.rate_n);
 		rate.setText(rate.getText().toString()); // the rate touched: the same income, of the most it takes
 		assertEquals(most, income.getText().toString());
+		String quoted = rate.getText().toString();
+		rate.setText(""); // no rate: no income
+		assertEquals("0.00", income.getText().toString());
+		rate.setText(quoted);
+		amount.setText(""); // no amount: none either
+		assertEquals("0.00", income.getText().toString());
 		amount.setText("100000");
 		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
 		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point

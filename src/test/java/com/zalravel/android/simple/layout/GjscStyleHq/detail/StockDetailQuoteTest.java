@@ -205,6 +205,19 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	public void trendDrawsItsLineFromTheOpenAtTheFirstMinute() throws Exception {
+		System.setProperty("standin.minute", "1"); // 9:31
+		View page = openDetail("600000", PUFA);
+		tap(page, "\u5206\u65f6"); // 分时
+		TrendView trend = null;
+		for (int i = 0; i < 200 && (trend == null || (int) ReflectionHelpers.getField(trend, "count") == 0); i++) {
+			idle(1);
+			trend = MainActivityTest.find(page, TrendView.class);
+		}
+		assertEquals(2, (int) ReflectionHelpers.getField(trend, "count")); // 9:30's open and 9:31, a line between
+	}
+
+	@Test
 	public void fiveDayTrendJoinsTheLastFiveTradingDays() throws Exception {
 		java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		int saturday = (java.util.Calendar.SATURDAY - day.get(java.util.Calendar.DAY_OF_WEEK) + 7) % 7;
@@ -237,6 +250,14 @@ public class StockDetailQuoteTest {
 		assertTrue(lines.size() >= 3);
 		for (int c : lines) // each seen on the white chart: a contrast of 3:1 at least
 			assertTrue(Integer.toHexString(c), MainActivityTest.contrast(c, Color.WHITE) >= 3);
+		day.add(java.util.Calendar.DATE, 2);
+		System.setProperty("standin.days", String.valueOf(saturday + 2)); // Monday begins, the page still open
+		trend.createReq(true); // as the poll timer asks
+		for (int i = 0; i < 200 && !days.containsKey(String.format("%tY%<tm%<td", day)); i++)
+			idle(1);
+		idle(20);
+		assertEquals(5, days.size()); // Monday and the four weekdays before it
+		assertEquals(String.format("%tY%<tm%<td", day), ((java.util.TreeMap<String, ?>) days).lastKey());
 	}
 
 	@Test
