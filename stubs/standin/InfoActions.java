@@ -141,7 +141,7 @@ class InfoActions implements ActionHandler {
         String state = m == 0 ? "\u672a\u5f00\u76d8" : m >= MarketData.DAY_MINUTES ? "\u5df2\u6536\u76d8"
                 : m == 120 ? "\u5348\u95f4\u4f11\u5e02" : "\u4ea4\u6613\u4e2d";
         StringBuilder grid = new StringBuilder("\u5728\u7ebf\u5ba2\u670d|" + EOL);
-        grid.append(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())).append('|').append(EOL);
+        grid.append(MarketData.now("yyyy-MM-dd HH:mm")).append('|').append(EOL);
         grid.append("\u5e02\u573a\u72b6\u6001\uff1a").append(state).append('|').append(EOL);
         grid.append("\u5ba2\u670d\u5728\u7ebf\uff0c\u8bf7\u7559\u8a00\u6216\u62e8\u6253\u5ba2\u670d\u70ed\u7ebf").append('|')
                 .append(EOL);

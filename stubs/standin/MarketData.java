@@ -164,6 +164,13 @@ class MarketData {
         return s.dayTurnover * m / DAY_MINUTES;
     }
 
+    /** The time now, Shanghai time, as pattern writes it. */
+    static String now(String pattern) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(pattern, java.util.Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return f.format(new java.util.Date());
+    }
+
     /** Today (midnight, Shanghai time). */
     static Calendar today() {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));

@@ -47,12 +47,10 @@ import TztNetWork.WireMessage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -765,7 +763,7 @@ class QuoteActions implements ActionHandler {
         answer.put("ErrorNo", 0);
         answer.put("errorno", 0);
         answer.put("MaxCount", server.market.stocks.size());
-        answer.put("endDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        answer.put("endDate", MarketData.now("yyyyMMdd"));
         answer.put("GRID", grid);
     }
 

@@ -14,8 +14,6 @@
 package standin;
 
 import TztNetWork.WireMessage;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 
 class UserActions implements ActionHandler {
@@ -179,7 +177,7 @@ class UserActions implements ActionHandler {
             return;
         }
         answer.put("ErrorNo", 0);
-        answer.put("user_id_date_m", u.userId + "_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "_"
+        answer.put("user_id_date_m", u.userId + "_" + MarketData.now("yyyyMMdd") + "_"
                 + u.mobile);
     }
 
