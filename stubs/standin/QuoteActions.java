@@ -24,7 +24,8 @@
  *          risk score 0-100), the advice as ErrorMessage;
  *   20184  the five-level book of StockCode: Grid "level|price|volume|";
  *   21     the minute trend of StockCode (Date yyyyMMdd for a past trading day, else today up to now): PreClose
- *          and Grid rows "HHmm|price|average|volume (hands)|" a minute, no header, prices in thousandths;
+ *          and Grid rows "HHmm|price|average|volume (hands)|", 9:30's open (volume 0) then one a minute, no header,
+ *          prices in thousandths;
  *   22     the K-lines of StockCode (MaxCount, default 200; Cycle 0 days, 1 weeks, 2 months, as QuotePageView
  *          asks): Grid rows "yyyyMMdd (the period's last day)|open|high|low|close|volume (hands)|", oldest
  *          first, no header, prices in thousandths; past days from MarketData.day, today's candle from the

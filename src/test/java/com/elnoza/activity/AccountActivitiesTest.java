@@ -122,6 +122,7 @@ public class AccountActivitiesTest {
 		assertNotEquals(((ColorDrawable) code.getBackground()).getColor(), code.getCurrentTextColor());
 		type(a, R.id.edit_password, "abc123");
 		a.agreeBox.setChecked(true);
+		assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, ((EditText) a.findViewById(R.id.edit_yanzhengma)).getInputType()); // the code's digits on the number pad
 		type(a, R.id.edit_yanzhengma, "00000");
 		a.submitButton.performClick();
 		assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
@@ -141,6 +142,7 @@ public class AccountActivitiesTest {
 		type(a, R.id.edit_tel, "13800000001");
 		a.findViewById(R.id.text_yanzhengma).performClick();
 		await(a, "checkCode");
+		assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, ((EditText) a.findViewById(R.id.edit_yanzhengma)).getInputType());
 		type(a, R.id.edit_yanzhengma, (String) ReflectionHelpers.getField(a, "checkCode"));
 		a.findViewById(R.id.zhuce_btn).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();

@@ -30,6 +30,8 @@ import fi.iki.elonen.NanoHTTPD;
 public class LocalWebServer extends NanoHTTPD {
 	public static int PORT = 8888;
 	static LocalWebServer instance = null;
+	/** A session the return-to-app check ended: the next answer that finds it so goes on to the login too. */
+	public static boolean reloginDue;
 	Object owner;
 	boolean enabled;
 	TztWebView webView;
@@ -175,7 +177,8 @@ public class LocalWebServer extends NanoHTTPD {
 				for (String name : data.fields.keySet()) {
 					json.put(name, data.getString(name));
 				}
-				if (TztRequest.isSessionExpired(data.getInt("ErrorNo", 0)) && AppSession.accountLoggedIn) {
+				if (TztRequest.isSessionExpired(data.getInt("ErrorNo", 0)) && (AppSession.accountLoggedIn || reloginDue)) {
+					reloginDue = false;
 					AppSession.accountLoggedIn = false; // the session ended: the page goes on to the login once (grid.js)
 					AppSession.getInstance().pendingTag = ""; // its key not checked on a return to the app
 					json.put("Relogin", "1");

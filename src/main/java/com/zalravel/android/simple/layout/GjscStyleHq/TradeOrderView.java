@@ -70,6 +70,7 @@ public class TradeOrderView extends BasePage
   private int cDefaultKColor = -16777216;
   private boolean isNewLayout = true;
   private boolean showBottom = true;
+  private boolean recountOnRefresh; // shown again: the next silent refresh reads 可买/可卖 too
   View.OnClickListener closeClick = new CloseClickListener(this);
   View.OnClickListener managerClick = new ManagerClickListener(this);
   View.OnClickListener entrustTypeClick = new SelectEntrustClickListener(this);
@@ -2452,10 +2453,7 @@ public class TradeOrderView extends BasePage
       startQuoteRefresh(); // shown again: the page gone on to had stopped its refresh
       if ((this.pages != null) && (this.pages.size() > this.pageIndex) && ((this.pages.get(this.pageIndex) instanceof Refreshable)))
         ((Refreshable)this.pages.get(this.pageIndex)).refresh(); // its 持仓 or orders, changed meanwhile
-      if (!AppUtils.isEmpty(this.n_sStockCode)) {
-        this.isFirstSearch = true; // and its 可买/可卖, which the silent refresh leaves
-        createReq(false);
-      }
+      this.recountOnRefresh = true; // and its 可买/可卖, which a trade made meanwhile changed
     }
     // Backing out clears the shared code so a reopened page starts empty.
     AppUtils.saveParam("PARAM_STOCKCODE", "");
@@ -3247,8 +3245,12 @@ public class TradeOrderView extends BasePage
       initQuoteTable();
     }
 
-    // Silent refreshes do not touch funds, max count or name, and finish by taking n_sCount from
-    // the field so a typed count survives the refresh.
+    // Silent refreshes do not touch funds, max count or name (but the max count once the page is shown
+    // again), and finish by taking n_sCount from the field so a typed count survives the refresh.
+    if (this.recountOnRefresh) {
+      this.recountOnRefresh = false;
+      parseMaxCount(req);
+    }
     this.n_sCount = this.EditCount.getText().toString();
     return true;
   }

@@ -21,7 +21,9 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.ViewGroupBase;
+import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderViewTest;
 import com.zalravel.android.simple.layout.hkstocktong.TabbedPage;
+import com.zalravel.android.simple.localserver.LocalWebServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -187,11 +189,16 @@ public class TradeLoginPageTest {
 		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // back to the app: its key checked, kept
 		idle(40);
 		assertTrue(AppSession.accountLoggedIn);
+		open(2106); // 资金查询, a local trade page, shown
 		restartTradeServer(); // the session's key is no longer known
 		ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // the user comes back
 		idle(40);
-		assertFalse(AppSession.accountLoggedIn); // the next trade page asks for the login again
+		assertFalse(AppSession.accountLoggedIn);
 		assertEquals("\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", ShadowToast.getTextOfLatestToast()); // 登录已失效，请重新登录
+		String answer = TradeOrderViewTest.fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // the page's next ask
+		assertTrue(answer, answer.contains("\"Relogin\":\"1\"")); // goes on to the login (grid.js)
+		login("880002", "222222");
+		assertTrue(open(4000) instanceof TradeLoginPage); // 融资融券: its own login again, the server forgot it too
 	}
 
 	@Test
@@ -223,7 +230,8 @@ public class TradeLoginPageTest {
 		TradeLoginPage p = (TradeLoginPage) open(2050);
 		p.accountEdit.setText("880001");
 		p.passwordEdit.setText("111111");
-		p.codeEdit.setText("x");
+		assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, p.codeEdit.getInputType()); // its digits on the number pad
+		p.codeEdit.setText("1");
 		p.loginButton.performClick();
 		idle(30);
 		assertFalse(AppSession.accountLoggedIn);

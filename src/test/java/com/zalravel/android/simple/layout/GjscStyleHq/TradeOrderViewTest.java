@@ -632,11 +632,13 @@ public class TradeOrderViewTest {
 		TradeOrderView first = (TradeOrderView) open(2104);
 		idle(40);
 		assertEquals("\u53ef\u5356:200", first.EditCount.getHint().toString()); // 可卖:200
+		first.hqPager.setCurrentItem(0); // its 持仓
 		sell("000858", "100"); // on another sell page
 		PageStackTest.back((MainActivity) AppSession.activity);
 		idle(40);
 		assertSame(first, TradeLoginPageTest.group().getCurrentFormBase(null));
 		assertEquals("\u53ef\u5356:100", first.EditCount.getHint().toString());
+		assertEquals(0, first.hqPager.getCurrentItem()); // its 持仓 still shown
 	}
 
 	@Test
@@ -871,7 +873,7 @@ public class TradeOrderViewTest {
 	}
 
 	/** Reads url on another thread while the main looper delivers the answers. */
-	private static String fetch(final String url) throws Exception {
+	public static String fetch(final String url) throws Exception {
 		final String[] text = new String[1];
 		Thread t = new Thread() {
 			public void run() {
