@@ -5969,6 +5969,7 @@ public class AppSession {
 		} else {
 			accountLoggedIn = false;
 			pendingTag = ""; // its key not checked on a return to the app
+			LocalWebServer.reloginDue = false; // the login offered here, not again by a local page
 
 			if (clientConfig.serviceType >= 1500
 					&& clientConfig.serviceType < 1600) {

@@ -174,6 +174,17 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void sessionEndedOnReturnOffersTheLoginOnce() throws Exception {
+		buyPage("880001", "111111", "600000");
+		TradeLoginPageTest.restartTradeServer();
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(AppSession.activity, "onResume"); // back: its key refused
+		idle(100); // the page's next refresh finds the session ended: the login
+		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof TradeLoginPage);
+		String answer = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=403"); // declined, a local page's ask
+		assertFalse(answer, answer.contains("Relogin")); // its message, not the login again
+	}
+
+	@Test
 	public void localTradePageOfAnEndedSessionGoesOnToTheLogin() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		View funds = (View) open(2106); // 资金查询, a local page
