@@ -70,7 +70,7 @@ public class TradeOrderView extends BasePage
   private int cDefaultKColor = -16777216;
   private boolean isNewLayout = true;
   private boolean showBottom = true;
-  private boolean recountOnRefresh; // shown again: the next silent refresh reads 可买/可卖 too
+  private boolean recountOnRefresh; // shown again: the next silent refresh reads 可买/可卖 (and the cash check) too
   View.OnClickListener closeClick = new CloseClickListener(this);
   View.OnClickListener managerClick = new ManagerClickListener(this);
   View.OnClickListener entrustTypeClick = new SelectEntrustClickListener(this);
@@ -623,6 +623,29 @@ public class TradeOrderView extends BasePage
   public static boolean isDecimal(String s)
   {
     return Pattern.compile("[0-9]+\\.?[0-9]*|\\.[0-9]+").matcher(s).matches(); // digits, with or without a point
+  }
+
+  /** 可买/可卖 and the buy's cash check of a 150/151 answer. */
+  private boolean parseCountAndCash(TztRequest resp)
+  {
+    boolean ret = parseMaxCount(resp);
+    if (resp.action == 150) {
+      String batchInfo = resp.result.getString("CommBatchEntrustInfo");
+      // CommBatchEntrustInfo drives the buy confirmation in submitOrder. A missing value, or any
+      // reply other than action 150, becomes -2. A non-numeric value throws NumberFormatException
+      // here.
+      this.n_nCanSaveWTDBD = Integer.parseInt(AppUtils.isEmpty(batchInfo) ? "-2" : batchInfo);
+      this.n_sCashNoData = resp.result.getString("BankMoney");
+      if (AppUtils.isEmpty(this.n_sCashNoData))
+      {
+        this.n_sCashNoData = "";
+      }
+    }
+    else {
+      this.n_nCanSaveWTDBD = -2;
+      this.n_sCashNoData = "";
+    }
+    return ret;
   }
 
   private boolean parseMaxCount(TztRequest resp)
@@ -3069,23 +3092,7 @@ public class TradeOrderView extends BasePage
       this.m_sCheckCost = "0.00";
       initQuoteTable();
     }
-    boolean ret = parseMaxCount(resp);
-    if (resp.action == 150) {
-      String batchInfo = resp.result.getString("CommBatchEntrustInfo");
-      // CommBatchEntrustInfo drives the buy confirmation in submitOrder. A missing value, or any
-      // reply other than action 150, becomes -2. A non-numeric value throws NumberFormatException
-      // here.
-      this.n_nCanSaveWTDBD = Integer.parseInt(AppUtils.isEmpty(batchInfo) ? "-2" : batchInfo);
-      this.n_sCashNoData = resp.result.getString("BankMoney");
-      if (AppUtils.isEmpty(this.n_sCashNoData))
-      {
-        this.n_sCashNoData = "";
-      }
-    }
-    else {
-      this.n_nCanSaveWTDBD = -2;
-      this.n_sCashNoData = "";
-    }
+    boolean ret = parseCountAndCash(resp);
 
     // The "stock not found" notice fires only when name, count and price are all empty after
     // parsing.
@@ -3245,11 +3252,11 @@ public class TradeOrderView extends BasePage
       initQuoteTable();
     }
 
-    // Silent refreshes do not touch funds, max count or name (but the max count once the page is shown
-    // again), and finish by taking n_sCount from the field so a typed count survives the refresh.
+    // Silent refreshes do not touch funds, max count or name (but the max count and the cash check once
+    // the page is shown again), and finish by taking n_sCount from the field so a typed count survives the refresh.
     if (this.recountOnRefresh) {
       this.recountOnRefresh = false;
-      parseMaxCount(req);
+      parseCountAndCash(req);
     }
     this.n_sCount = this.EditCount.getText().toString();
     return true;

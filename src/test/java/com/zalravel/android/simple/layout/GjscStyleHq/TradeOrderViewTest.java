@@ -174,6 +174,21 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void buyPageShownAgainTakesTheCashASaleMeanwhileBrought() throws Exception {
+		System.setProperty("standin.minute", "60"); // a trading minute: a sale at the price fills
+		TradeOrderView first = buyPage("880002", "222222", "600519"); // 50000 in cash: not one lot of 贵州茅台
+		assertEquals("\u53ef\u4e70:0", first.EditCount.getHint().toString()); // 可买:0
+		sell("600519", "100"); // its 100 sold on a sell page
+		PageStackTest.back((MainActivity) AppSession.activity);
+		idle(40);
+		assertEquals("\u53ef\u4e70:100", first.EditCount.getHint().toString());
+		first.EditCount.setText("100");
+		click((ViewGroup) first.getRootView(), "\u4e70\u5165");
+		idle(10);
+		assertFalse(TradeLoginPageTest.dialogText().contains("\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3")); // no 可用资金不足: its confirmation
+	}
+
+	@Test
 	public void sessionEndedOnReturnOffersTheLoginOnce() throws Exception {
 		buyPage("880001", "111111", "600000");
 		TradeLoginPageTest.restartTradeServer();
