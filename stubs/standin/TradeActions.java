@@ -34,8 +34,6 @@
 package standin;
 
 import TztNetWork.WireMessage;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 import java.util.UUID;
 
@@ -294,9 +292,7 @@ class TradeActions implements ActionHandler {
 
     /** The time now, Shanghai time, as orders and transfers record it. */
     private static String clock() {
-        SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss");
-        f.setTimeZone(MarketData.today().getTimeZone());
-        return f.format(new Date());
+        return MarketData.now("HH:mm:ss");
     }
 
     /** The most shares a buy at price can pay for (whole 100s), or a sell can take from the holding. */
