@@ -184,6 +184,7 @@ public class ServerSettingPage extends PageLayout {
 		// Stored under "ToggleButton", the same key onLayoutReady reads to restore the toggle.
 		ConfigPrefs.putValue(getContext(), "ToggleButton",
 				Boolean.valueOf(toggleButton.isChecked()));
+		SharedSettings.resetSession(); // the credit login with it, as 退出 ends it
 		SharedSettings.handleLogout(2128, this, 0, false);
 	}
 

@@ -21,6 +21,7 @@ public class QuoteListPageView extends PagedTableView {
 	public int listAction;
 	public String infoString;
 	public String sortDirection;
+	private TztRequest lastSent; // the list asked last: an answer of one it replaced is not drawn over it
 
 	public QuoteListPageView(Activity activity, View parent, int pageType, PageRect pageRect) {
 		super(activity, parent, pageType, new FormRect(pageRect));
@@ -42,6 +43,7 @@ public class QuoteListPageView extends PagedTableView {
 		TztRequest request = new TztRequest(listAction, 0, this);
 		request.silent = forceRefresh;
 		request.isRefresh = forceRefresh; // its answer replaces the rows shown (PagedTableView), a page of them keeps the header
+		lastSent = request;
 		request.sendRequest();
 	}
 
@@ -56,6 +58,9 @@ public class QuoteListPageView extends PagedTableView {
 
 	@Override
 	public void getData(TztRequest request) {
+		if (request != lastSent) { // a menu button tapped before the earlier list's answer came
+			return;
+		}
 		try {
 			// a quote list comes with its cells' colours and its rows' markets (BinData, NewMarketNo), a detail's
 			// trades as a plain grid

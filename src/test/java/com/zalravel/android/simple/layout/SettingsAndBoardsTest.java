@@ -119,13 +119,20 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
-	public void serverSettingsSaveThePickedTradePort() throws Exception {
+	public void serverSettingsSaveThePickedTradePortAndEndBothTradeLogins() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		TradeLoginPageTest.login((TradeLoginPage) open(4020), "880001", "111111"); // and the credit login
 		ServerSettingPage p = (ServerSettingPage) open(1026);
 		p.serverPortText.setText("7790"); // as its arrow's picker writes it
 		p.findViewById(R.id.btn).performClick(); // 保存
 		idle(5);
 		assertEquals(7790, AppSession.getInstance().defaultRequest.port);
 		assertTrue(dialogText(), dialogText().contains("\u670d\u52a1\u5668\u8bbe\u7f6e\u6210\u529f")); // 服务器设置成功
+		assertFalse(AppSession.accountLoggedIn);
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(TradeLoginPageTest.server.listen(0)), 0); // the picked site: the stand-in
+		TradeLoginPageTest.login("880001", "111111");
+		assertTrue(open(4000) instanceof TradeLoginPage); // 融资融券 asks its own login again
 	}
 
 	@Test
@@ -245,6 +252,13 @@ public class SettingsAndBoardsTest {
 		idle(40);
 		more = shownList().clientState.grid;
 		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u5efa\u8bbe\u94f6\u884c")); // 建设银行
+		assertTrue(StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null),
+				"\u84dd\u7b79\u80a1")); // 蓝筹股 again, and AH股 tapped before its answer came
+		assertTrue(StockDetailQuoteTest.tap((View) TradeLoginPageTest.group().getCurrentFormBase(null), "AH\u80a1"));
+		idle(40);
+		more = shownList().clientState.grid; // AH股's list, not the one it replaced
+		assertTrue(Arrays.deepToString(more), Arrays.deepToString(more).contains("\u5efa\u8bbe\u94f6\u884c")
+				&& !Arrays.deepToString(more).contains("\u6c47\u4e30\u63a7\u80a1"));
 	}
 
 	@Test
