@@ -13,6 +13,7 @@ import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
 
 /**
  * K线图 (1004, 1604, landscape 1588): the candles of the current stock for a cycle (day 0, week,
@@ -84,6 +85,9 @@ public class QuotePageView extends PageLayout {
 			data.series05[n] = AppUtils.parseInt(rows[i][4]);
 			data.series06[n] = (long) AppUtils.toDouble(rows[i][5], 0); // a month of hands may pass the int range
 			n++;
+		}
+		if (n > 0) {
+			ListPage.tradeDate = String.valueOf(data.series01[n - 1]); // the newest candle's day, which the title shows
 		}
 		series = data;
 		count = n;

@@ -13,6 +13,7 @@ import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
 
 /**
  * 分时图 (history trend 1603, landscape 1587): the day's minute prices of the current stock, asked
@@ -116,6 +117,7 @@ public class TrendView extends PageLayout {
 			}
 		} else {
 			preClose = dayPreClose;
+			ListPage.tradeDate = request.responseData.getString("Date"); // the day of its minutes, which the title shows
 		}
 		series = data;
 		count = n;

@@ -180,10 +180,12 @@ public class StockDetailQuoteTest {
 
 	@Test
 	public void kLineTabsShowDayAndWeekCandles() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30: today's candle the last
 		View page = openDetail("600000", PUFA);
 		tap(page, "\u65e5K"); // 日K, a tab of the ini's tzthqtopbarbtn_trend_index
 		QuotePageView kline = candlesShown(page);
 		assertEquals(200, (int) ReflectionHelpers.getField(kline, "count")); // the day candles it asks for (MaxCount 200)
+		assertTitleDatedTheNextDayAtItsPoll(page);
 		tap(page, "\u5468K"); // 周K
 		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(candlesShown(page), "series"), "series01");
 		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
@@ -215,6 +217,20 @@ public class StockDetailQuoteTest {
 			trend = MainActivityTest.find(page, TrendView.class);
 		}
 		assertEquals(2, (int) ReflectionHelpers.getField(trend, "count")); // 9:30's open and 9:31, a line between
+		assertTitleDatedTheNextDayAtItsPoll(page);
+	}
+
+	/** The next trading day begins, the chart still shown: the title dates the quote with that day, as 明细 would. */
+	private static void assertTitleDatedTheNextDayAtItsPoll(View page) throws Exception {
+		System.setProperty("standin.days", "1");
+		for (int i = 0; i < 2; i++) { // as the poll timer asks: the chart's day, then the quote's title
+			MainActivityTest.find(page, StockDetailPage.class).createReq(true);
+			idle(60);
+		}
+		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
+		day.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+		String dated = TradeLoginPageTest.text(page);
+		assertTrue(dated, dated.contains("\n" + day.format(new java.util.Date(System.currentTimeMillis() + 86400000L)) + " "));
 	}
 
 	@Test
