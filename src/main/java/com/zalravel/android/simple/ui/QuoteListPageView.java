@@ -21,7 +21,7 @@ public class QuoteListPageView extends PagedTableView {
 	public int listAction;
 	public String infoString;
 	public String sortDirection;
-	private TztRequest lastSent; // the list asked last: an answer of one it replaced is not drawn over it
+	public TztRequest lastSent; // the list asked last: an answer of one it replaced is not drawn over it
 
 	public QuoteListPageView(Activity activity, View parent, int pageType, PageRect pageRect) {
 		super(activity, parent, pageType, new FormRect(pageRect));

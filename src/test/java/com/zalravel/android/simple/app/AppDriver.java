@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -120,7 +121,8 @@ public class AppDriver {
 		Activity top = top();
 		if (cmd[0].equals("tap")) {
 			String key = cmd.length > 2 ? cmd[1] + " " + cmd[2] : cmd[1];
-			View v = find(root(), key);
+			View v = popup() == null ? null : find(popup().getContentView().getRootView(), key); // a popup's view first
+			v = v != null ? v : find(root(), key);
 			WebView web = v == null ? find(root(), WebView.class) : null;
 			String link = web == null || !onScreen(web) ? null : link(pageUrl(web), key);
 			if (link != null) {
@@ -158,7 +160,8 @@ public class AppDriver {
 				v.performClick();
 			}
 		} else if (cmd[0].equals("type")) {
-			View v = find(root(), cmd[1]);
+			View v = popup() == null ? null : find(popup().getContentView().getRootView(), cmd[1]);
+			v = v != null ? v : find(root(), cmd[1]);
 			if (v instanceof EditText) {
 				((EditText) v).setText(cmd.length > 2 ? cmd[2] : "");
 			} else {
@@ -167,7 +170,9 @@ public class AppDriver {
 		} else if (cmd[0].equals("back") || cmd[0].equals("menu")) {
 			int key = cmd[0].equals("back") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
 			Dialog d = ShadowDialog.getLatestDialog();
-			if (d != null && d.isShowing() && key == KeyEvent.KEYCODE_BACK) {
+			if (popup() != null && popup().isFocusable() && key == KeyEvent.KEYCODE_BACK) { // a drop-down, as Back closes it
+				popup().dismiss();
+			} else if (d != null && d.isShowing() && key == KeyEvent.KEYCODE_BACK) {
 				d.dismiss();
 			} else {
 				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
@@ -224,6 +229,12 @@ public class AppDriver {
 		return activities.get(activities.size() - 1).get();
 	}
 
+	/** The popup window shown last (an account drop-down, a panel page), while it stays up. */
+	private static PopupWindow popup() {
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return p != null && p.isShowing() ? p : null;
+	}
+
 	private View root() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d != null && d.isShowing() && d.getWindow() != null) {
@@ -241,6 +252,10 @@ public class AppDriver {
 		if (d != null && d.isShowing() && d.getWindow() != null) {
 			System.out.println("== dialog");
 			dump(d.getWindow().getDecorView(), 0);
+		}
+		if (popup() != null) {
+			System.out.println("== popup");
+			dump(popup().getContentView().getRootView(), 0);
 		}
 		if (ShadowToast.shownToastCount() > toastsPrinted) { // a toast shown since the last print
 			toastsPrinted = ShadowToast.shownToastCount();

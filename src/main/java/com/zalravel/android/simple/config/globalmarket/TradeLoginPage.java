@@ -235,6 +235,13 @@ public class TradeLoginPage extends BasePage2
         }
     }
 
+    @Override
+    public void BackPage()
+    {
+        AppUtils.pendingCode = ""; // a detail page's 买入/卖出 code, for the order page this login was to open
+        super.BackPage();
+    }
+
     /**
      * 隐藏部分账号信息
      */

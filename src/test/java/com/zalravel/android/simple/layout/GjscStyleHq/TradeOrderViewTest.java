@@ -150,9 +150,17 @@ public class TradeOrderViewTest {
 
 	@Test
 	public void buyButtonOpensTheOrderPageOfTheStock() throws Exception {
-		TradeLoginPageTest.login("880001", "111111");
 		View page = StockDetailQuoteTest.openDetail("600000", StockDetailQuoteTest.PUFA); // its detail page
 		View buy = page.findViewById(R.id.mairu_btn);
+		buy.performClick(); // logged out: the trade login first, left with Back
+		idle(40);
+		PageStackTest.back((MainActivity) AppSession.activity);
+		TradeLoginPageTest.login((TradeLoginPage) open(2106), "880001", "111111"); // logged in from 资金查询
+		AppUtils.saveParam("PARAM_STOCKCODE", "000858"); // a sell page asked for another stock, as a 持仓 row's link asks
+		String code = ((TradeOrderView) open(2104)).EditCode.getText().toString();
+		assertTrue(code, code.contains("000858")); // not the stock of the login left
+		page = StockDetailQuoteTest.openDetail("600000", StockDetailQuoteTest.PUFA);
+		buy = page.findViewById(R.id.mairu_btn);
 		assertEquals(View.VISIBLE, buy.getVisibility()); // a share's
 		buy.performClick();
 		idle(90);
@@ -282,6 +290,7 @@ public class TradeOrderViewTest {
 		assertTrue(trades == null || trades.length < 2);
 		p.EditCode.setText("600000");
 		idle(40);
+		((ListPage) p.pages.get(1)).createReq(true); // its trades asked by the refresh timer, and before they come
 		p.EditCode.setText("6000"); // the code being changed: no stock's trades under it, none asked
 		idle(60);
 		assertNull(((ListPage) p.pages.get(1)).list.clientState.grid);

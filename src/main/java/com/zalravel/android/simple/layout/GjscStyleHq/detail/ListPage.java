@@ -43,7 +43,7 @@ public class ListPage extends PageLayout {
 			@Override
 			public void getData(TztRequest request) {
 				super.getData(request);
-				if (!AppUtils.isEmpty(request.responseData.getString("Date")))
+				if (request == lastSent && !AppUtils.isEmpty(request.responseData.getString("Date"))) // an answer drawn
 					tradeDate = request.responseData.getString("Date"); // the day of its trades, which the title shows
 			}
 		};
@@ -64,6 +64,7 @@ public class ListPage extends PageLayout {
 		if (stock == null) { // no stock (the order form's code emptied): no rows, none asked
 			list.infoString = "";
 			list.clientState.grid = null;
+			list.lastSent = null; // nor the rows of one asked before
 			list.postInvalidate();
 		} else {
 			if (!stock.code.equals(list.infoString)) { // another stock: not the last one's rows under it
