@@ -160,6 +160,9 @@ public class TradePanel extends BasePage {
 	@Override
 	protected boolean handleRequestResult(TztRequest req) {
 		boolean result = super.handleRequestResult(req);
+		if (!result) {
+			lastCode = ""; // an answer of a code since changed: that code asked again when typed again
+		}
 		loadAccountInfo(); // the answer's account, for 填入
 		String grid = req.result.getString("SerialGrid");
 		streamNos.clear();

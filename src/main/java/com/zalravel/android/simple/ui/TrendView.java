@@ -98,6 +98,9 @@ public class TrendView extends PageLayout {
 				days.clear();
 			}
 			days.put(day, join(new TripleSeries[] { data }, n));
+			if (n > 0 && day.equals(days.lastKey())) {
+				ListPage.tradeDate = day; // the day of its newest minutes, which the title shows
+			}
 			if (day.equals(days.firstKey())) {
 				preClose = dayPreClose;
 			}

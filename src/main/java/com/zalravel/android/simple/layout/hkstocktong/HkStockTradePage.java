@@ -275,6 +275,7 @@ public class HkStockTradePage extends PageLayout {
 			codeEdit.setText("");
 			countEdit.setText("");
 			queriedCode = "";
+			stockCode = ""; // nor asked again when an order's answer comes
 			clearStockShown(); // the last stock's price, name and 可买 go with it
 			maxCountView.setText("");
 		} else if (event.buttonId == pageState.pageType) {

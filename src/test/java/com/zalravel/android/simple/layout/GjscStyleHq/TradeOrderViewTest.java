@@ -6,6 +6,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -294,6 +295,10 @@ public class TradeOrderViewTest {
 		p.EditCode.setText("6000"); // the code being changed: no stock's trades under it, none asked
 		idle(60);
 		assertNull(((ListPage) p.pages.get(1)).list.clientState.grid);
+		p.stopRefreshTask(); // no tick to ask them later
+		p.EditCode.setText("600000"); // typed again: its trades asked at once
+		idle(60);
+		assertNotNull(((ListPage) p.pages.get(1)).list.clientState.grid);
 	}
 
 	@Test
@@ -343,6 +348,9 @@ public class TradeOrderViewTest {
 		assertTrue(TradeLoginPageTest.text(p), TradeLoginPageTest.text(p).startsWith("\u62c5\u4fdd\u54c1\u4e70\u5165")); // titled, not 融资买入's look
 		relink();
 		p.codeInput.setText("600000");
+		p.codeInput.setText("60000"); // a digit taken back before its answer came, then typed again
+		idle(40);
+		p.codeInput.append("0");
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString()); // 浦发银行
 		assertTrue(p.sellableView.getText() + " shown " + p.sellableView.getWidth(), p.sellableView.getWidth() > 0); // 可买数量
@@ -768,6 +776,13 @@ public class TradeOrderViewTest {
 		p.codeEdit.setText("00700");
 		idle(30);
 		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
+		p.countEdit.setText("100");
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(10);
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		click((ViewGroup) p.getRootView(), "\u91cd\u586b"); // 重填 before the order's answer came: it brings no stock back
+		idle(60);
+		assertEquals("\u53ef\u4e70:", "" + p.codeEdit.getText() + p.priceView.getText() + p.buyNumView.getText() + p.maxCountView.getText());
 	}
 
 	@Test

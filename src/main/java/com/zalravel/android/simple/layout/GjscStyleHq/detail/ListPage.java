@@ -65,6 +65,7 @@ public class ListPage extends PageLayout {
 			list.infoString = "";
 			list.clientState.grid = null;
 			list.lastSent = null; // nor the rows of one asked before
+			list.busy = false; // none waited for: the next stock's are asked at once
 			list.postInvalidate();
 		} else {
 			if (!stock.code.equals(list.infoString)) { // another stock: not the last one's rows under it

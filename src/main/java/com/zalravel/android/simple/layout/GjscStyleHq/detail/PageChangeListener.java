@@ -23,12 +23,13 @@ class PageChangeListener implements PageChangeCallback {
         this.owner.pageState3 = state;
         switch (state) {
             case 0: {
-                // Once idle, refreshes only when the pager's position differs from the last one
-                // seen, so settling back on the same stock fetches nothing.
+                // Once idle, refreshes only when the pager's item differs from the last one
+                // seen, so settling back on the same stock fetches nothing (its position, one of
+                // three pages, is the same again after three quick swipes).
                 if (this.owner.lastPageIndex != this.owner.viewPager
-                        .getCurrentPosition()) {
+                        .getCurrentItem()) {
                     this.owner.lastPageIndex = this.owner.viewPager
-                            .getCurrentPosition();
+                            .getCurrentItem();
                     this.owner.viewPager.refreshPages(true, true, true);
                     break;
                 }

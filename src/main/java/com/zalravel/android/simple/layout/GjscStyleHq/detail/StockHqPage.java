@@ -265,6 +265,7 @@ public class StockHqPage extends PageLayout {
             this.viewPager.setPointHeight(yPointHeight);
             this.viewPager.setPageChangeListener(this.pageListener);
             this.viewPager.loadAdapter();
+            this.lastPageIndex = this.viewPager.getCurrentItem(); // its start item, the stock opened
             this.container.addView(this.viewPager);
         } else {
             this.stockView = new HqPageSwitcher(AppSession.activity, this.hostView,

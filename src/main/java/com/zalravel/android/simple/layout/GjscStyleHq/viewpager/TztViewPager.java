@@ -211,6 +211,11 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
         if (curindex < 0) {
             curindex += stockStructs.length;
         }
+        StockInfo shown = stockStructs[curindex];
+        if (selView instanceof StockDetailPage && !(shown.code.equals(((StockDetailPage) selView).tabCode)
+                && shown.type == ((StockDetailPage) selView).selectedTab)) {
+            ((StockDetailPage) selView).resetStock(shown, 0); // quick swipes went past the pages set at the last stop
+        }
         int lastindex = 0;
         int nextindex = 0;
         // Neighbours wrap around both ends of the stock array.
@@ -343,6 +348,10 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 
     public PageChangeCallback getPageChangeListener() {
         return pageChangeListener;
+    }
+
+    public int getCurrentItem() {
+        return viewPager.getCurrentItem();
     }
 
     public int getCurrentPosition() {

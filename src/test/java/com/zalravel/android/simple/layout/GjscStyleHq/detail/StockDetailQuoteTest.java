@@ -36,6 +36,7 @@ import com.zalravel.android.simple.layout.SettingsAndBoardsTest;
 import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
 import com.zalravel.android.simple.ui.QuotePageView;
 import com.zalravel.android.simple.ui.TrendView;
+import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -185,7 +186,7 @@ public class StockDetailQuoteTest {
 		tap(page, "\u65e5K"); // 日K, a tab of the ini's tzthqtopbarbtn_trend_index
 		QuotePageView kline = candlesShown(page);
 		assertEquals(200, (int) ReflectionHelpers.getField(kline, "count")); // the day candles it asks for (MaxCount 200)
-		assertTitleDatedTheNextDayAtItsPoll(page);
+		assertTitleDatedTheDayAtItsPoll(page, 1);
 		tap(page, "\u5468K"); // 周K
 		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(candlesShown(page), "series"), "series01");
 		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
@@ -217,12 +218,12 @@ public class StockDetailQuoteTest {
 			trend = MainActivityTest.find(page, TrendView.class);
 		}
 		assertEquals(2, (int) ReflectionHelpers.getField(trend, "count")); // 9:30's open and 9:31, a line between
-		assertTitleDatedTheNextDayAtItsPoll(page);
+		assertTitleDatedTheDayAtItsPoll(page, 1);
 	}
 
-	/** The next trading day begins, the chart still shown: the title dates the quote with that day, as 明细 would. */
-	private static void assertTitleDatedTheNextDayAtItsPoll(View page) throws Exception {
-		System.setProperty("standin.days", "1");
+	/** A later trading day begins, the chart still shown: the title dates the quote with that day, as 明细 would. */
+	private static void assertTitleDatedTheDayAtItsPoll(View page, int days) throws Exception {
+		System.setProperty("standin.days", String.valueOf(days));
 		for (int i = 0; i < 2; i++) { // as the poll timer asks: the chart's day, then the quote's title
 			MainActivityTest.find(page, StockDetailPage.class).createReq(true);
 			idle(60);
@@ -230,7 +231,7 @@ public class StockDetailQuoteTest {
 		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
 		day.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		String dated = TradeLoginPageTest.text(page);
-		assertTrue(dated, dated.contains("\n" + day.format(new java.util.Date(System.currentTimeMillis() + 86400000L)) + " "));
+		assertTrue(dated, dated.contains("\n" + day.format(new java.util.Date(System.currentTimeMillis() + days * 86400000L)) + " "));
 	}
 
 	@Test
@@ -274,6 +275,21 @@ public class StockDetailQuoteTest {
 		idle(20);
 		assertEquals(5, days.size()); // Monday and the four weekdays before it
 		assertEquals(String.format("%tY%<tm%<td", day), ((java.util.TreeMap<String, ?>) days).lastKey());
+		assertTitleDatedTheDayAtItsPoll(page, saturday + 2);
+	}
+
+	@Test
+	public void quickSwipesShowTheStockTheListHasThere() throws Exception {
+		View page = openDetail("600000", new String[][] { PUFA[0], { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" },
+				{ "000001", "\u5e73\u5b89\u94f6\u884c", "4609" }, { "000858", "\u4e94\u7cae\u6db2", "4609" } }); // the list's first
+		idle(40);
+		TztViewPager pager = MainActivityTest.find(page, TztViewPager.class);
+		android.support.v4.view.ViewPager swiped = ReflectionHelpers.getField(pager, "viewPager");
+		swiped.setCurrentItem(swiped.getCurrentItem() + 1, false);
+		swiped.setCurrentItem(swiped.getCurrentItem() + 1, false); // swiped on again before the first swipe settled
+		pager.getPageChangeListener().onPageScrollStateChanged(0); // settled once, at the end
+		idle(40);
+		assertEquals("000001", ((StockDetailPage) pager.getPageView(pager.getCurrentPosition())).tabCode); // the third
 	}
 
 	@Test
