@@ -197,7 +197,16 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 
             if (selView instanceof PageView) {
                 ((PageView) selView).setTitle();
-                ((PageView) selView).createReq(empty);
+                StockInfo shown = stockStructs[((startOffset + viewPager.getCurrentItem()) % stockStructs.length
+                        + stockStructs.length) % stockStructs.length];
+                if (resetNeighbours && stockStructs.length >= 3 && selView instanceof StockDetailPage
+                        && !(shown.code.equals(((StockDetailPage) selView).tabCode)
+                        && shown.type == ((StockDetailPage) selView).selectedTab)) {
+                    // quick swipes went past the pages set at the last stop: the list's stock, asked once
+                    ((StockDetailPage) selView).resetStock(shown, 0);
+                } else {
+                    ((PageView) selView).createReq(empty);
+                }
             }
         }
 
@@ -210,11 +219,6 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
         int curindex = (startOffset + viewPager.getCurrentItem()) % stockStructs.length;
         if (curindex < 0) {
             curindex += stockStructs.length;
-        }
-        StockInfo shown = stockStructs[curindex];
-        if (selView instanceof StockDetailPage && !(shown.code.equals(((StockDetailPage) selView).tabCode)
-                && shown.type == ((StockDetailPage) selView).selectedTab)) {
-            ((StockDetailPage) selView).resetStock(shown, 0); // quick swipes went past the pages set at the last stop
         }
         int lastindex = 0;
         int nextindex = 0;
