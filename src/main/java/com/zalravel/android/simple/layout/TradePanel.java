@@ -158,6 +158,12 @@ public class TradePanel extends BasePage {
 	}
 
 	@Override
+	public void SetReqErrorMsg(String message, int reqType, TztRequest request) {
+		lastCode = ""; // the code not answered (a failed link, a refusal): asked again when typed again
+		super.SetReqErrorMsg(message, reqType, request);
+	}
+
+	@Override
 	protected boolean handleRequestResult(TztRequest req) {
 		boolean result = super.handleRequestResult(req);
 		if (!result) {

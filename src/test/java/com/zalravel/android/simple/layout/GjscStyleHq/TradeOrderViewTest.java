@@ -372,6 +372,15 @@ public class TradeOrderViewTest {
 		p.codeInput.setText("999999"); // no such stock: refused, 浦发银行 not left beside it
 		idle(40);
 		assertEquals("", "" + p.nameView.getText() + p.sellableView.getText() + p.priceInput.getText() + p.statusView.getText());
+		TztNetWork.RequestConnection link = AppUtils.jyConnection;
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1", "1", 0); // down
+		p.codeInput.setText("600519");
+		idle(30);
+		AppUtils.jyConnection = link; // the trade link back: the code typed again is asked again
+		p.codeInput.setText("60051");
+		p.codeInput.append("9");
+		idle(40);
+		assertEquals("\u8d35\u5dde\u8305\u53f0", p.nameView.getText().toString()); // 贵州茅台
 		click((ViewGroup) p.getRootView(), "\u4e0a\u4e00\u53ea"); // 上一只: the last self-stock
 		assertEquals(AppSession.infoItems.get(AppSession.infoItems.size() - 1).code, p.codeInput.getText().toString());
 	}
