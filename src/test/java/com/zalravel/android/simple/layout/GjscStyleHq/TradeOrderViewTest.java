@@ -114,6 +114,18 @@ public class TradeOrderViewTest {
 	}
 
 	/** Taps the order page's button, confirms the order (确定) and returns the text of the answer's dialog. */
+	/** Types code while the trade link is down, then, the link back, takes back its last digit and types it again. */
+	private static void typedAgainAfterTheLinkFailed(android.widget.EditText field, String code) throws Exception {
+		TztNetWork.RequestConnection link = AppUtils.jyConnection;
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1", "1", 0); // down
+		field.setText(code);
+		idle(30);
+		AppUtils.jyConnection = link;
+		field.setText(code.substring(0, code.length() - 1));
+		field.append(code.substring(code.length() - 1));
+		idle(40);
+	}
+
 	private static String orderAndConfirm(View page, String button) throws Exception {
 		click((ViewGroup) page.getRootView(), button);
 		idle(10);
@@ -372,14 +384,7 @@ public class TradeOrderViewTest {
 		p.codeInput.setText("999999"); // no such stock: refused, 浦发银行 not left beside it
 		idle(40);
 		assertEquals("", "" + p.nameView.getText() + p.sellableView.getText() + p.priceInput.getText() + p.statusView.getText());
-		TztNetWork.RequestConnection link = AppUtils.jyConnection;
-		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1", "1", 0); // down
-		p.codeInput.setText("600519");
-		idle(30);
-		AppUtils.jyConnection = link; // the trade link back: the code typed again is asked again
-		p.codeInput.setText("60051");
-		p.codeInput.append("9");
-		idle(40);
+		typedAgainAfterTheLinkFailed(p.codeInput, "600519");
 		assertEquals("\u8d35\u5dde\u8305\u53f0", p.nameView.getText().toString()); // 贵州茅台
 		click((ViewGroup) p.getRootView(), "\u4e0a\u4e00\u53ea"); // 上一只: the last self-stock
 		assertEquals(AppSession.infoItems.get(AppSession.infoItems.size() - 1).code, p.codeInput.getText().toString());
@@ -776,14 +781,7 @@ public class TradeOrderViewTest {
 		idle(30);
 		assertEquals("", p.priceView.getText().toString()); // not 中国移动's name under it
 		assertEquals("\u53ef\u4e70:", p.buyNumView.getText().toString()); // nor its 可买
-		TztNetWork.RequestConnection link = AppUtils.jyConnection;
-		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1", "1", 0); // down
-		p.codeEdit.setText("00700");
-		idle(30);
-		AppUtils.jyConnection = link; // the trade link back: the code typed again is asked again
-		p.codeEdit.setText("0070");
-		p.codeEdit.setText("00700");
-		idle(30);
+		typedAgainAfterTheLinkFailed(p.codeEdit, "00700");
 		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
 		p.countEdit.setText("100");
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
