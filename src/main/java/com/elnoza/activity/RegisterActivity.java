@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
 	public synchronized void getData(TztRequest request) {
 		switch (request.action) {
 		case 32012: {	// 验证码请求反馈
-			mobile = telEdit.getText().toString();
+			mobile = request.remark; // the number the code was sent to, not one typed since
 			checkCode = request.responseData.getString("checkcode");
 			break;
 		}
@@ -199,6 +199,7 @@ public class RegisterActivity extends BaseActivity {
 	public void setSMSReq() {
 		TztRequest mRequest = new TztRequest(32012, 1, RegisterActivity.this);
 		mRequest.addParam("mobileno", telEdit.getText().toString());
+		mRequest.remark = telEdit.getText().toString();
 		if(mRequest != null){
 			mRequest.silent = false;
 			mRequest.sendRequest();

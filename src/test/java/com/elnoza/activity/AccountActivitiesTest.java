@@ -112,6 +112,7 @@ public class AccountActivitiesTest {
 		RegisterActivity a = (RegisterActivity) from(R.id.zhuce_tv);
 		type(a, R.id.edit_tel, "13900000009");
 		a.findViewById(R.id.text_yanzhengma).performClick();
+		type(a, R.id.edit_tel, "13900000008"); // changed before the code's answer came: the code is ...009's
 		await(a, "checkCode");
 		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, // upright: a turn would lose the code sent
 				a.getPackageManager().getActivityInfo(a.getComponentName(), 0).screenOrientation);
@@ -123,6 +124,10 @@ public class AccountActivitiesTest {
 		type(a, R.id.edit_password, "abc123");
 		a.agreeBox.setChecked(true);
 		assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, ((EditText) a.findViewById(R.id.edit_yanzhengma)).getInputType()); // the code's digits on the number pad
+		type(a, R.id.edit_yanzhengma, a.checkCode);
+		a.submitButton.performClick();
+		assertEquals("当前输入号码请重新获取验证码", ShadowToast.getTextOfLatestToast()); // not ...008 registered with it
+		type(a, R.id.edit_tel, "13900000009");
 		type(a, R.id.edit_yanzhengma, "00000");
 		a.submitButton.performClick();
 		assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
