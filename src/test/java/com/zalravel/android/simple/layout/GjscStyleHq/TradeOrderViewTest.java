@@ -113,7 +113,6 @@ public class TradeOrderViewTest {
 		return (View) TradeLoginPageTest.group().getCurrentFormBase(null);
 	}
 
-	/** Taps the order page's button, confirms the order (确定) and returns the text of the answer's dialog. */
 	/** Types code while the trade link is down, then, the link back, takes back its last digit and types it again. */
 	private static void typedAgainAfterTheLinkFailed(android.widget.EditText field, String code) throws Exception {
 		TztNetWork.RequestConnection link = AppUtils.jyConnection;
@@ -126,6 +125,7 @@ public class TradeOrderViewTest {
 		idle(40);
 	}
 
+	/** Taps the order page's button, confirms the order (确定) and returns the text of the answer's dialog. */
 	private static String orderAndConfirm(View page, String button) throws Exception {
 		click((ViewGroup) page.getRootView(), button);
 		idle(10);
