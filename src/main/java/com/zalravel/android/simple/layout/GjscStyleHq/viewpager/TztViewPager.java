@@ -188,6 +188,10 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
             this.pointView.setSelectedDot(pos);
         }
 
+        int curindex = (startOffset + viewPager.getCurrentItem()) % stockStructs.length;
+        if (curindex < 0) {
+            curindex += stockStructs.length;
+        }
         View selView = getPageView(pos);
         if (selView != null) {
             // A scroll wrapper is unwrapped so that its content page receives the calls.
@@ -197,8 +201,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
 
             if (selView instanceof PageView) {
                 ((PageView) selView).setTitle();
-                StockInfo shown = stockStructs[((startOffset + viewPager.getCurrentItem()) % stockStructs.length
-                        + stockStructs.length) % stockStructs.length];
+                StockInfo shown = stockStructs[curindex];
                 if (resetNeighbours && stockStructs.length >= 3 && selView instanceof StockDetailPage
                         && !(shown.code.equals(((StockDetailPage) selView).tabCode)
                         && shown.type == ((StockDetailPage) selView).selectedTab)) {
@@ -216,10 +219,6 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
         }
 
         // 只需重置前后页
-        int curindex = (startOffset + viewPager.getCurrentItem()) % stockStructs.length;
-        if (curindex < 0) {
-            curindex += stockStructs.length;
-        }
         int lastindex = 0;
         int nextindex = 0;
         // Neighbours wrap around both ends of the stock array.

@@ -106,10 +106,8 @@ public class StockDetailQuoteTest {
 		View page = openDetail("600000", PUFA);
 		idle(60);
 		StockDetailPage detail = MainActivityTest.find(page, StockDetailPage.class);
-		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
-		day.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
 		String dated = TradeLoginPageTest.text(page); // its second line: the trading day and the quote's time, its last trade's
-		assertTrue(dated, dated.contains("\n" + day.format(new java.util.Date(System.currentTimeMillis() + 86400000L)) + " 10:30\n"));
+		assertTrue(dated, dated.contains("\n" + shanghaiDay(1) + " 10:30\n"));
 		detail.scrollContainerView.scrollTo(0, detail.topQuoteView.getHeight() + 1);
 		idle(2); // as it scrolls, not at the next quote
 		String title = TradeLoginPageTest.text(page); // its second line: price, change and rate, not the date
@@ -228,10 +226,15 @@ public class StockDetailQuoteTest {
 			MainActivityTest.find(page, StockDetailPage.class).createReq(true);
 			idle(60);
 		}
+		String dated = TradeLoginPageTest.text(page);
+		assertTrue(dated, dated.contains("\n" + shanghaiDay(days) + " "));
+	}
+
+	/** The day (MM-dd) days on from today in Shanghai, the market's. */
+	private static String shanghaiDay(int days) {
 		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
 		day.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
-		String dated = TradeLoginPageTest.text(page);
-		assertTrue(dated, dated.contains("\n" + day.format(new java.util.Date(System.currentTimeMillis() + days * 86400000L)) + " "));
+		return day.format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
 	}
 
 	@Test
