@@ -198,11 +198,11 @@ public class DataCache {
         return hasAnswer;
     }
 
-    /** New price less previous close, with the price's decimals; "--" when either is not a number. */
+    /** New price less previous close, with the price's decimals (0 with no price yet, as fillStockView's 涨幅); "--" when either is not a number. */
     public String getChange() {
         try {
             java.math.BigDecimal price = new java.math.BigDecimal(newPrice.trim());
-            java.math.BigDecimal close = new java.math.BigDecimal(preClose.trim());
+            java.math.BigDecimal close = price.signum() == 0 ? price : new java.math.BigDecimal(preClose.trim());
             return price.subtract(close).setScale(Math.max(price.scale(), 0), java.math.RoundingMode.HALF_UP).toPlainString();
         } catch (RuntimeException e) {
             return "--";

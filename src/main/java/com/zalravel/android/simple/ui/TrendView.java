@@ -65,7 +65,7 @@ public class TrendView extends PageLayout {
 
 	@Override
 	public byte[] setData(TztRequest request) {
-		request.addParam("StockCode", FormBase.stockCode);
+		request.addParam("StockCode", pageState.pageType == 1236 ? daysCode : FormBase.stockCode); // 五日's earlier days its own stock's
 		request.addParam("Date", date);
 		return null;
 	}

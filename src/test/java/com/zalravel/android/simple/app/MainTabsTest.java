@@ -90,6 +90,7 @@ public class MainTabsTest {
 		assertTrue(barAt[1] + bar.getHeight() <= groupAt[1] + group.getHeight()); // the bar is on the screen
 		assertEquals(barAt[1], pageAt[1] + quotes.getHeight()); // the page reaches down to the bar
 		assertEquals(0, bar.getSelectedIndex()); // 行情 is marked, as it shows
+		assertNotNull(quotes.pollTask); // its boards (沪深, 港股) refreshed from the start
 		tapTab("\u8d22\u8baf"); // 财讯
 		assertNotNull(find(group, InformationLayout.class));
 		assertEquals("\u8d22\u8baf", MainTabPage.titleView3.getText().toString());
@@ -127,5 +128,6 @@ public class MainTabsTest {
 		assertEquals("", MainActivity.pre.getMobile()); // the next start reads the user's key from here
 		assertEquals("", MainActivity.pre.getImagePath()); // and the avatar a next sign-in's greeting shows
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertNotNull(find(MainActivity.pInitRectThread.viewGroup, QuotationView.class).pollTask); // the new main page's boards refreshed too
 	}
 }

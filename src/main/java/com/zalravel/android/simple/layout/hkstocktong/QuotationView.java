@@ -227,6 +227,8 @@ public class QuotationView extends PageLayout {
         selectTab(this.selectedTab);
         version = appState.fromVer;
         isExemptPage(1);
+        if (this.pollTask == null && AppSession.isFreeFunction(this.pageState.pageId))
+            startPollTimer(this, this.appState.refreshInterval); // its boards refreshed from the start, not only after a return
     }
 
     public boolean handleServerReply(TztRequest request) {

@@ -220,7 +220,7 @@ public class HomePage extends PageLayout {
 		// Any running task is cancelled first, so at most one refresh task from this page is
 		// scheduled.
 		if (this.refreshTask != null)
-			CancelRefreshTimer();
+			stopRefreshTask(); // that task, not the shown tab's own timer
 		if (appState.getViewGroup(hostView) != null) {
 			if (appState.getViewGroup(hostView).refreshTimer == null) {
 				appState.getViewGroup(hostView).ensureTimer();

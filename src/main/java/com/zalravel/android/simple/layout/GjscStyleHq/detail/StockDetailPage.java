@@ -913,6 +913,7 @@ public class StockDetailPage extends TabBarView {
     @Override
     public void createBackReq(boolean update) {
         super.createBackReq(update);
+        this.uiHandler3.sendEmptyMessage(0); // its 自选 icon, as the page left for may have changed the list
         if (this.arrowImage != null) {
             // Start and end are equal, so the arrow jumps to the tab at offset without sliding.
             // Width 400, four tabs and offset 2 put it at 200 px.
@@ -959,6 +960,7 @@ public class StockDetailPage extends TabBarView {
         }
 
         this.refreshQuoteHeader();
+        this.uiHandler3.sendEmptyMessage(0); // its 自选 icon too, on a page the pager shows again
         // The quote header asks its stock's quote (action 55); the 盘口 panel shows the header's copy.
         this.topQuoteView.sendRequest(false);
         // Only the active sub-page requests data; 1605 and 1627 have no branch here.

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.elnoza.R;
 import com.elnoza.wxapi.WXEntryActivity;
 import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.app.MainActivity;
+import com.zalravel.android.simple.app.PageStackTest;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.app.MainActivityTest;
@@ -125,6 +127,14 @@ public class StockDetailQuoteTest {
 		int row = (header.getFormHeight() - StockInfoPanel.topOffset) / 4; // an A share's two rows below the price
 		assertTrue(header.getHeight() + " " + row, header.getHeight() >= StockInfoPanel.topOffset + 3 * row);
 		assertTrue(MainActivityTest.contrastOf(header, header.labelColor) >= 3); // its labels readable on its picture
+	}
+
+	@Test
+	public void quoteWithNoPriceYetShowsNoChange() throws Exception { // a suspended stock's 0 price is no fall
+		long[] quote = new long[43];
+		quote[0] = 1025; // 昨收 10.25, 现价 0
+		DataCache header = AppSession.getInstance().fillStockView(new DataCache(), quote, null, 2, 0, 0, 0);
+		assertEquals("0.00 0.00%", header.getChangeText() + " " + header.getChangePercentText());
 	}
 
 	@Test
@@ -282,6 +292,29 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	public void fiveDayTrendAsksItsEarlierDaysOfItsOwnStock() throws Exception {
+		System.setProperty("standin.minute", "60");
+		View page = openDetail("600000", PUFA);
+		tap(page, "\u4e94\u65e5"); // 五日
+		Map<String, ?> days = null;
+		for (int i = 0; i < 200 && (days == null || days.isEmpty()); i++) {
+			idle(1);
+			TrendView trend = MainActivityTest.find(page, TrendView.class);
+			days = trend == null ? null : ReflectionHelpers.getField(trend, "days");
+		}
+		FormBase.stockCode = "600519"; // meanwhile another page's 明细 takes its stock (ListPage.setStock)
+		for (int i = 0; i < 200 && days.size() < 5; i++)
+			idle(1);
+		long low = Long.MAX_VALUE, high = 0;
+		for (Object day : days.values())
+			for (long price : (long[]) ReflectionHelpers.getField(day, "buffer1")) {
+				low = Math.min(low, price);
+				high = Math.max(high, price);
+			}
+		assertTrue(low + " " + high, days.size() == 5 && high < 2 * low); // 浦发银行's days alone, none of 贵州茅台's
+	}
+
+	@Test
 	public void quickSwipesShowTheStockTheListHasThere() throws Exception {
 		View page = openDetail("600000", new String[][] { PUFA[0], { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" },
 				{ "000001", "\u5e73\u5b89\u94f6\u884c", "4609" }, { "000858", "\u4e94\u7cae\u6db2", "4609" } }); // the list's first
@@ -293,6 +326,20 @@ public class StockDetailQuoteTest {
 		pager.getPageChangeListener().onPageScrollStateChanged(0); // settled once, at the end
 		idle(40);
 		assertEquals("000001", ((StockDetailPage) pager.getPageView(pager.getCurrentPosition())).tabCode); // the third
+	}
+
+	@Test
+	public void swipedToStockShowsItsSelfStockStateAsTheListIsNow() throws Exception {
+		View page = openDetail("600000", new String[][] { PUFA[0], { "600519", "\u8d35\u5dde\u8305\u53f0", "4353" } });
+		idle(40); // 贵州茅台, a default self-stock, built beside it
+		AppSession.getInstance().addStockItem(true, new StockInfo("", "600519", 4353)); // meanwhile taken off (the search page's icon)
+		TztViewPager pager = MainActivityTest.find(page, TztViewPager.class);
+		android.support.v4.view.ViewPager swiped = ReflectionHelpers.getField(pager, "viewPager");
+		swiped.setCurrentItem(swiped.getCurrentItem() + 1, false);
+		pager.getPageChangeListener().onPageScrollStateChanged(0);
+		idle(10);
+		assertEquals(R.drawable.zixuan, shadowOf(((View) pager.getPageView(pager.getCurrentPosition()))
+				.findViewById(R.id.zixuan_img).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -316,6 +363,13 @@ public class StockDetailQuoteTest {
 		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "600000", 4353)));
 		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "600519", 4353))); // 贵州茅台 stays
 		assertEquals(1003, MainActivityTest.find(page, StockDetailPage.class).pageType); // 明细 still the tab it refreshes
+		QuoteStockSearchPage search = (QuoteStockSearchPage) open(1107); // added back on the search page
+		search.searchEdit.setText("PFYH");
+		idle(40);
+		search.listView.getAdapter().getView(0, null, search.listView).findViewById(R.id.tzt_querystock_list_col3).performClick();
+		PageStackTest.back((MainActivity) AppSession.activity);
+		assertEquals(R.drawable.detail_zixuan, // back on its page, the toolbar's 自选 icon says so
+				shadowOf(page.findViewById(R.id.zixuan_img).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
