@@ -16,7 +16,8 @@ class InputTouchListener implements View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event)
     {
         // Returns false so the touch is not consumed and the field still handles it normally.
-        owner.updateCountDisplay("m_stockcodeEditText.setOnTouchListener");
+        if (!v.hasFocus()) // a tap in the focused field moves its cursor, its typed digits kept
+            owner.updateCountDisplay("m_stockcodeEditText.setOnTouchListener");
 
         return false;
     }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A five-digit HK code in the code field is queried; a price in the price field (price) asks 可买 again.
+ * A five-digit HK code in the code field is queried (another length empties the last stock shown); a price in the price field (price) asks 可买 again.
  */
 class HkCodeWatcher implements TextWatcher {
 	final HkStockTradePage page;
@@ -21,6 +21,9 @@ class HkCodeWatcher implements TextWatcher {
 			page.priceChanged();
 		} else if (s.length() == 5) {
 			page.queryStock(s.toString());
+		} else if (page.priceEdit != null && !page.stockName.isEmpty()) { // a code being changed shows no other stock
+			page.queriedCode = "";
+			page.clearStockShown();
 		}
 	}
 

@@ -341,6 +341,8 @@ public class TradeOrderViewTest {
 		p.EditCode.requestFocus(); // the code field tapped to change the stock: its bare code to edit
 		assertEquals("600000", p.EditCode.getText().toString());
 		p.EditCode.setText("6005"); // a code being typed, 浦发银行 still loaded
+		p.EditCode.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertEquals("6005", p.EditCode.getText().toString()); // tapped again to move the cursor: its digits kept
 		p.EditCount.setText("100");
 		idle(150); // the quote refresh's answers come in meanwhile
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
@@ -770,6 +772,7 @@ public class TradeOrderViewTest {
 		double own = Double.parseDouble(p.priceEdit.getText().toString());
 		assertTrue(own + "", own > 50 && own < 100); // its own price (71.35 its close), not 腾讯控股's or 建设银行's
 		p.codeEdit.setText("0094"); // a code being typed is not the last one looked up
+		assertEquals("\u53ef\u4e70:", "" + p.priceView.getText() + p.buyNumView.getText()); // nor shows its name and 可买
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
 		idle(2);
 		assertTrue(dialogText(), dialogText().contains("\u8bf7\u8f93\u5165\u6e2f\u80a1\u4ee3\u7801")); // 请输入港股代码
