@@ -105,8 +105,9 @@ public class QuotePageView extends PageLayout {
 			int step = (int) ((event.getX() - downX) / candleWidth());
 			if (step != 0) {
 				isDragging = true;
+				getParent().requestDisallowInterceptTouchEvent(true); // a sideways drag not taken over by the page's scroll
 				offset = Math.max(0, Math.min(Math.max(0, count - visibleCount()), offset + step));
-				downX = event.getX();
+				downX += step * candleWidth(); // the part of a candle not yet moved kept for the next move
 				invalidate();
 			}
 			return true;

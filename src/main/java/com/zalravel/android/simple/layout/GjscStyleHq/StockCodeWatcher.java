@@ -60,7 +60,14 @@ class StockCodeWatcher implements TextWatcher{
 				page.updateCountDisplay(page.n_sStockCode);
 			}
 			else if(STRcodeCode.length()<6){
+				boolean shown = !page.n_sStockCode.isEmpty();
 				page.n_sStockCode = ""; // while a code is typed no stock is loaded: the last one is not ordered
+				if (shown) { // nor its price, book, limits and 可买 shown beside the code
+					page.clearInputs();
+					page.EditCost.setText("");
+					page.n_sPrice = "";
+					page.setPendingReq(new TztRequest(0, 0, null));
+				}
 				page.initialLoad = true;
 				page.EditCode.setEnabled(true);
 				page.dismissFeePopup();

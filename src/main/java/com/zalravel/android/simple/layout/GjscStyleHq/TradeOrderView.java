@@ -3157,7 +3157,7 @@ public class TradeOrderView extends BasePage
     // A focused code field shows the bare code, limited to codeMaxLength. Otherwise it shows
     // "name(code)" with a 100-character limit. Filters also apply to setText, so each filter is
     // set before its text; the 8-character filter from buildInputPanel would cut "name(code)".
-    if (this.EditCode != null) {
+    if (this.EditCode != null && !(AppUtils.isEmpty(this.n_sStockCode) && this.EditCode.getText().toString().matches("\\d{1,5}"))) { // a code being typed kept
       if (this.EditCode.hasFocus()) {
         this.EditCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.codeMaxLength)});
         this.EditCode.setText(this.n_sStockCode);
@@ -3275,6 +3275,10 @@ public class TradeOrderView extends BasePage
     case 159:
       if (AppUtils.isEmpty(this.n_sStockCode)) {
         return; // a late answer for a form cleared or a code being typed: no stock is loaded
+      }
+      String answered = req.result.getString("StockCode");
+      if (!AppUtils.isEmpty(answered) && !answered.equals(this.n_sStockCode)) {
+        return; // a late answer of the code before the one typed
       }
       // silent replies come from background refreshes and only update prices and the book.
       // Foreground replies reset the account selection to 0 and reparse everything.

@@ -314,6 +314,17 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void codeTypedWhileARefreshIsOutLoadsItsOwnStock() throws Exception {
+		TradeOrderView p = buyPage("880001", "111111", "600000");
+		p.EditCode.requestFocus();
+		p.refreshDetail(true); // the refresh timer's ask of 浦发银行, answered after
+		p.EditCode.setText("600036"); // 招商银行 typed meanwhile
+		idle(60);
+		assertEquals("\u62db\u5546\u94f6\u884c(600036)", p.EditCode.getText().toString());
+		assertTrue(p.EditCost.getText().toString(), Double.parseDouble(p.EditCost.getText().toString()) > 30); // its price (33.20 its close)
+	}
+
+	@Test
 	public void codeLostOnTheLinkLoadsWhenTypedAgain() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		java.net.ServerSocket none = new java.net.ServerSocket(0);
@@ -343,6 +354,11 @@ public class TradeOrderViewTest {
 		p.EditCode.setText("6005"); // a code being typed, 浦发银行 still loaded
 		p.EditCode.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
 		assertEquals("6005", p.EditCode.getText().toString()); // tapped again to move the cursor: its digits kept
+		idle(5);
+		assertEquals("", p.EditCost.getText().toString()); // nor 浦发银行's price, book and 可买 beside them
+		assertEquals("-- -- \u53ef\u4e70:", p.buy1Price.getText() + " " + p.Price1.getText() + " " + p.EditCount.getHint());
+		p.EditCount.requestFocus(); // the count field tapped
+		assertEquals("6005", p.EditCode.getText().toString()); // the digits typed still there
 		p.EditCount.setText("100");
 		idle(150); // the quote refresh's answers come in meanwhile
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");

@@ -195,6 +195,17 @@ public class StockDetailQuoteTest {
 		QuotePageView kline = candlesShown(page);
 		assertEquals(200, (int) ReflectionHelpers.getField(kline, "count")); // the day candles it asks for (MaxCount 200)
 		assertTitleDatedTheDayAtItsPoll(page, 1);
+		View scroll = kline; // the page's scroll around it
+		while (!(scroll instanceof android.widget.ScrollView))
+			scroll = (View) scroll.getParent();
+		int[] at = new int[2], from = new int[2];
+		kline.getLocationInWindow(at);
+		scroll.getLocationInWindow(from);
+		float w = ReflectionHelpers.callInstanceMethod(kline, "candleWidth"), x = at[0] - from[0] + 10, y = at[1] - from[1] + kline.getHeight() / 2;
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 3; i++) // dragged right by one and a half candles a move, drifting down as a hand does
+			scroll.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x + i * 1.5f * w, y + (i > 1 ? 60 : 0), 0));
+		assertEquals(4, (int) ReflectionHelpers.getField(kline, "offset")); // four older candles shown, as far as the finger went
 		tap(page, "\u5468K"); // 周K
 		long[] ends = ReflectionHelpers.getField(ReflectionHelpers.getField(candlesShown(page), "series"), "series01");
 		assertEquals(7, ChronoUnit.DAYS.between(LocalDate.parse("" + ends[0], DateTimeFormatter.BASIC_ISO_DATE),
