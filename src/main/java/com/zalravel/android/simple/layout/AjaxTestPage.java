@@ -43,7 +43,7 @@ public class AjaxTestPage extends PageLayout {
 		if (pageState.serverUrl.length() > urlPrefix.length()) {
 			appGlobals.inputAjaxUrl = pageState.serverUrl.substring(urlPrefix.length(), pageState.serverUrl.length());
 		}
-		dispatchAction(1608, pageState.serverUrl, true);
+		ChangePage(1608, true); // the page of PARAM_HTTPServer, as the trade login's 找回密码 opens it
 	}
 
 	public void showTitle() {

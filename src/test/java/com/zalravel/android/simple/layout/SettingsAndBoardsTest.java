@@ -342,10 +342,15 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
-	public void ajaxTestPageStartsAtTheLocalServer() throws Exception {
+	public void ajaxTestPageStartsAtTheLocalServerAndOpensTheTypedPage() throws Exception {
 		View p = (View) open(1625);
 		EditText url = MainActivityTest.find(p, EditText.class);
 		assertEquals(LocalWebServer.getBaseUrl() + "/", url.getText().toString()); // no path tried yet on a new install
+		url.setText(LocalWebServer.getBaseUrl() + "/wzq/fx_t0_intro.html");
+		MainActivityTest.labelled(p, "\u786e\u5b9a").performClick(); // 确定: the typed page opened
+		idle(20);
+		WebView page = MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null), WebView.class);
+		assertEquals(url.getText().toString(), shadowOf(page).getLastLoadedUrl());
 	}
 
 	@Test
