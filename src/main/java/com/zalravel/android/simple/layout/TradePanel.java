@@ -114,9 +114,13 @@ public class TradePanel extends BasePage {
 		return button;
 	}
 
-	/** The code field is queried by its watcher (AccountInputWatcher). */
+	/** The code field is queried by its watcher (AccountInputWatcher); a code being changed shows no stock. */
 	@Override
 	void onCodeChanged(String code) {
+		if (code != null && code.length() < codeMaxLength && !AppUtils.isEmpty(stockName)) {
+			lastCode = ""; // asked again when typed again
+			super.onCodeChanged(code); // not the last stock's name, price and count beside it
+		}
 	}
 
 	/** The cleared form takes its code again: the watcher queries a code unlike the last one. */

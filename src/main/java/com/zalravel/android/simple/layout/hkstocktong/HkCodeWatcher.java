@@ -21,8 +21,9 @@ class HkCodeWatcher implements TextWatcher {
 			page.priceChanged();
 		} else if (s.length() == 5) {
 			page.queryStock(s.toString());
-		} else if (page.priceEdit != null && !page.stockName.isEmpty()) { // a code being changed shows no other stock
+		} else if (page.priceEdit != null) { // a code being changed: no other stock shown, asked or taken by an answer
 			page.queriedCode = "";
+			page.stockCode = "";
 			page.clearStockShown();
 		}
 	}

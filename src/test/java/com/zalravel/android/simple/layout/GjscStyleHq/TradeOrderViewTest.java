@@ -387,8 +387,9 @@ public class TradeOrderViewTest {
 		StockDetailQuoteTest.tap(p, "\u586b\u5165"); // 填入: the stock's holder account
 		assertEquals(p.accountView.getText().toString(), p.accountInput.getText().toString());
 		p.codeInput.setText("60000"); // a digit taken back and typed again
+		assertEquals("", "" + p.nameView.getText() + p.priceInput.getText()); // not 浦发银行's name and price beside it
 		p.codeInput.append("0");
-		idle(10);
+		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString());
 		p.volumeInput.setText("100");
 		String answer = orderAndConfirm(p, "\u7acb\u5373\u4e70\u5165"); // 立即买入
@@ -789,6 +790,10 @@ public class TradeOrderViewTest {
 		assertTrue(own + "", own > 50 && own < 100); // its own price (71.35 its close), not 腾讯控股's or 建设银行's
 		p.codeEdit.setText("0094"); // a code being typed is not the last one looked up
 		assertEquals("\u53ef\u4e70:", "" + p.priceView.getText() + p.buyNumView.getText()); // nor shows its name and 可买
+		p.codeEdit.setText("00700");
+		p.codeEdit.setText("0070"); // a digit taken back before 腾讯控股's answer came
+		idle(30);
+		assertEquals("\u53ef\u4e70:", "" + p.priceView.getText() + p.buyNumView.getText()); // its answer not shown beside it
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
 		idle(2);
 		assertTrue(dialogText(), dialogText().contains("\u8bf7\u8f93\u5165\u6e2f\u80a1\u4ee3\u7801")); // 请输入港股代码
