@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -181,6 +182,14 @@ public class QuoteStockSearchPage extends StockSearchPage {
         	TextView tb = createCellView("股票代码", Color.WHITE, appState.middleFontSize, appState.toPixels(80), appState.toPixels(3));
         	searchEdit = createEditText("代码或拼音", LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         	searchEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});// 限制输入最大长度8
+        	searchEdit.setSingleLine();
+        	searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        		@Override
+        		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        			isExemptPage(-1); // the keyboard's Enter: the first result opened, or the key searched
+        			return true;
+        		}
+        	});
         	searchEdit.setLayoutParams(param);
         	searchEdit.setTextColor(0xFF1A1A1A);
         	l.addView(tb);

@@ -465,6 +465,12 @@ public class StockDetailQuoteTest {
 		search.listView.performItemClick(search.listView.getAdapter().getView(0, null, search.listView), 0, 0);
 		idle(40);
 		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) instanceof StockHqPage); // its detail, not 1601's chart
+		search = (QuoteStockSearchPage) open(1107);
+		search.searchEdit.setText("ZSYH"); // 招商银行's
+		idle(40);
+		search.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // the keyboard's Enter: the first result
+		idle(40);
+		assertEquals("600036", AppUtils.getParam("PARAM_STOCKCODE", false));
 	}
 
 	@Test
