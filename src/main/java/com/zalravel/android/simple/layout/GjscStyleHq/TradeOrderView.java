@@ -1254,6 +1254,7 @@ public class TradeOrderView extends BasePage
     this.EditCode.setHint("证券代码");
     // Limits typed codes to 8 characters. updateCountDisplay swaps this filter depending on focus.
     this.EditCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
+    this.EditCode.setSingleLine(); // the keyboard's Enter adds no line break to the code
 
     if (this.clientState.code == 2104) {
       this.EditCode.setBackground(getResources().getDrawable(AppUtils.getResId(getContext(), "edit_bottom_sell_bg")));

@@ -357,8 +357,10 @@ public class TradeOrderViewTest {
 		idle(5);
 		assertEquals("", p.EditCost.getText().toString()); // nor 浦发银行's price, book and 可买 beside them
 		assertEquals("-- -- \u53ef\u4e70:", p.buy1Price.getText() + " " + p.Price1.getText() + " " + p.EditCount.getHint());
+		p.EditCode.setSelection(4);
+		p.EditCode.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
 		p.EditCount.requestFocus(); // the count field tapped
-		assertEquals("6005", p.EditCode.getText().toString()); // the digits typed still there
+		assertEquals("6005", p.EditCode.getText().toString()); // the digits typed still there, no line break after them
 		p.EditCount.setText("100");
 		idle(150); // the quote refresh's answers come in meanwhile
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
