@@ -65,6 +65,7 @@ public class QueryPanel extends PageLayout {
 		LinearLayout codeRow = createRowLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellcenter"), 1);
 		codeInput = createEditText("证券代码", LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
+		codeInput.setSingleLine(); // the keyboard's Enter adds no line break to the code
 		codeInput.addTextChangedListener(new CodeInputWatcher2(this, codeInput));
 		codeRow.addView(codeInput);
 		codeEcho = createSimpleText("");

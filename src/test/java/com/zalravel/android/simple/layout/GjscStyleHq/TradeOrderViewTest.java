@@ -428,6 +428,9 @@ public class TradeOrderViewTest {
 		ViewGroup header = (ViewGroup) table.getChildAt(0), row = (ViewGroup) table.getChildAt(1);
 		for (int i = 0; i < header.getChildCount(); i++) // each figure under its header
 			assertEquals(((TextView) header.getChildAt(i)).getText() + "", header.getChildAt(i).getLeft(), row.getChildAt(i).getLeft());
+		p.codeInput.setText("600000");
+		p.codeInput.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		assertEquals("600000", p.codeInput.getText().toString()); // the keyboard's Enter adds no line break (请输入正确的代码!)
 	}
 
 	@Test
