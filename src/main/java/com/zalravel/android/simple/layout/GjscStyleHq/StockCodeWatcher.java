@@ -46,10 +46,7 @@ class StockCodeWatcher implements TextWatcher{
 				page.appState.asViewGroup(page.hostView).actionHandler.pageViews.clear();
 				page.n_sStockCode = STRcodeCode;
 				page.IsSetStockCountView = false;
-				page.clearInputs(); // the last stock's name, price and book not shown for this one
-				page.EditCost.setText("");
-				page.n_sPrice = "";
-				page.setPendingReq(new TztRequest(0, 0, null)); // the emptied book, limits and 可买 drawn
+				clearShownStock(); // the last stock's name, price and book not shown for this one
 				AppUtils.putParam("PARAM_STOCKCODE",page.n_sStockCode);
 				page.createReq(false);
 				// 焦点移到股票数量
@@ -63,10 +60,7 @@ class StockCodeWatcher implements TextWatcher{
 				boolean shown = !page.n_sStockCode.isEmpty();
 				page.n_sStockCode = ""; // while a code is typed no stock is loaded: the last one is not ordered
 				if (shown) { // nor its price, book, limits and 可买 shown beside the code
-					page.clearInputs();
-					page.EditCost.setText("");
-					page.n_sPrice = "";
-					page.setPendingReq(new TztRequest(0, 0, null));
+					clearShownStock();
 				}
 				page.initialLoad = true;
 				page.EditCode.setEnabled(true);
@@ -79,4 +73,12 @@ class StockCodeWatcher implements TextWatcher{
 			}
 		}
 	}	
+
+	/** Empties the last stock's price, book, limits and 可买, and draws the emptied form. */
+	private void clearShownStock() {
+		page.clearInputs();
+		page.EditCost.setText("");
+		page.n_sPrice = "";
+		page.setPendingReq(new TztRequest(0, 0, null));
+	}
 }

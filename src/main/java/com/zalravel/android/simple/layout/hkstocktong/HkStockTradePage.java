@@ -272,11 +272,8 @@ public class HkStockTradePage extends PageLayout {
 	@Override
 	public void onbtnClicked(ButtonEvent event) {
 		if (event.buttonId == 1101) {
-			codeEdit.setText("");
+			codeEdit.setText(""); // its watcher drops the last stock: not shown, nor asked again when an order's answer comes
 			countEdit.setText("");
-			queriedCode = "";
-			stockCode = ""; // nor asked again when an order's answer comes
-			clearStockShown(); // the last stock's price, name and 可买 go with it
 			maxCountView.setText("");
 		} else if (event.buttonId == pageState.pageType) {
 			submit();
