@@ -14,6 +14,7 @@ function showGrid(action) {
   x.onload = function () {
     var a = JSON.parse(x.responseText), t = document.getElementById("grid");
     if (relogin(a)) return;
+    t.innerHTML = "";
     if (parseInt(a.ErrorNo) < 0) {
       t.insertRow().insertCell().textContent = a.ErrorMessage;
       return;
@@ -55,7 +56,8 @@ function transfer() {
   x.send();
 }
 
-// 撤单: a tap on an order still waiting (已报) withdraws it by its 合同号 (action 111), then lists the orders again.
+// 撤单: a tap on an order still waiting (已报) withdraws it by its 合同号 (action 111), then lists the orders again
+// (the rows are replaced when the new list comes, so the page keeps its scroll place).
 function cancelOrder(e) {
   var t = document.getElementById("grid"), row = e.target.parentNode, head = t.rows[0].cells, cell = {};
   if (e.target.tagName != "TD") return;
@@ -68,7 +70,6 @@ function cancelOrder(e) {
     var a = JSON.parse(x.responseText);
     if (relogin(a)) return;
     document.getElementById("result").textContent = a.ErrorMessage;
-    t.innerHTML = "";
     showGrid(115);
   };
   x.open("GET", "/reqajax?action=111&ContactID=" + encodeURIComponent(cell["合同号"]));

@@ -57,6 +57,13 @@ public class RecoverPswActivity2 extends BaseActivity {
 		}
 	}
 
+	// A failed link's message (not the answer's getData) ends the loading too, the button labelled again.
+	@Override
+	public void SetReqErrorMsg(String sMsg, int errorNo, TztRequest req) {
+		super.SetReqErrorMsg(sMsg, errorNo, req);
+		uiHandler.sendMessage(Message.obtain(uiHandler, 0));
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -66,6 +66,22 @@ public class AccountActivitiesTest {
 		}
 	}
 
+	/** Taps the button with the link down; gives its label once 网络连接失败 is shown, the link back. */
+	private static String tappedLinkDown(TextView button) throws Exception {
+		TztNetWork.RequestConnection link = AppUtils.jyConnection;
+		java.net.ServerSocket none = new java.net.ServerSocket(0);
+		none.close();
+		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
+				String.valueOf(none.getLocalPort()), 0);
+		button.performClick();
+		for (int i = 0; i < 250 && !"网络连接失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		AppUtils.jyConnection = link;
+		return button.getText().toString();
+	}
+
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -133,6 +149,7 @@ public class AccountActivitiesTest {
 		assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
 		String label = a.submitButton.getText().toString();
 		type(a, R.id.edit_yanzhengma, a.checkCode);
+		assertEquals(label, tappedLinkDown(a.submitButton)); // the loading ended, 提交 again
 		a.submitButton.performClick();
 		await(a, null);
 		assertEquals(label, a.submitButton.getText().toString()); // its label back after the answer
@@ -156,6 +173,7 @@ public class AccountActivitiesTest {
 		assertEquals("\u65b0\u5bc6\u7801", ((EditText) b.findViewById(R.id.edit_tel)).getHint().toString());
 		type(b, R.id.edit_tel, "newpw1");
 		type(b, R.id.edit_password, "newpw1");
+		assertEquals("提交", tappedLinkDown(b.findViewById(R.id.zhuce_btn)));
 		b.findViewById(R.id.zhuce_btn).performClick();
 		await(b, null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
