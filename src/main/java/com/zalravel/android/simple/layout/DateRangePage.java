@@ -53,7 +53,7 @@ public class DateRangePage extends PageLayout {
 	}
 
 	static String format(Calendar date) {
-		return String.format("%04d%02d%02d", date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1,
+		return String.format(java.util.Locale.US, "%04d%02d%02d", date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1,
 				date.get(Calendar.DAY_OF_MONTH));
 	}
 

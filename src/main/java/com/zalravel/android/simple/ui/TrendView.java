@@ -162,7 +162,7 @@ public class TrendView extends PageLayout {
 	}
 
 	static String dayKey(java.util.Calendar c) {
-		return String.format("%04d%02d%02d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+		return String.format(java.util.Locale.US, "%04d%02d%02d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
 				c.get(java.util.Calendar.DAY_OF_MONTH));
 	}
 

@@ -562,6 +562,8 @@ public class TradeOrderViewTest {
 			shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, tradePageLink(query[0]));
 			idle(40);
 			DateRangePage dates = (DateRangePage) TradeLoginPageTest.group().getCurrentFormBase(null);
+			java.util.Locale phone = java.util.Locale.getDefault();
+			java.util.Locale.setDefault(new java.util.Locale("ar")); // a phone writing its own digits: the dates sent in ASCII
 			for (TextView date : new TextView[] { dates.beginText, dates.endText }) { // the user picks today for both
 				assertTrue(date.getText() + " shown " + date.getWidth(), date.getWidth() > 0);
 				date.performClick();
@@ -572,6 +574,7 @@ public class TradeOrderViewTest {
 			}
 			assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定: a one-day range
 			idle(40);
+			java.util.Locale.setDefault(phone);
 			String page = loadedUrl((View) TradeLoginPageTest.group().getCurrentFormBase(null), query[1]);
 			assertTrue(page, page.contains("BeginDate=" + day + "&EndDate=" + day) && fetch(page).contains("showGrid(114)") && fetch(page).contains("<h3>" + query[0] + "</h3>"));
 			range = page.substring(page.indexOf('?') + 1);

@@ -266,6 +266,8 @@ public class StockDetailQuoteTest {
 		System.setProperty("standin.days", String.valueOf(saturday)); // the server's day a Saturday
 		System.setProperty("standin.minute", "60"); // at a fixed minute, a trading day's, as its quote and trades are
 		View page = openDetail("600000", PUFA);
+		java.util.Locale phone = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(new java.util.Locale("ar")); // a phone writing its own digits: the days asked in ASCII
 		tap(page, "\u4e94\u65e5"); // 五日
 		TextView marked = MainActivityTest.labelled(page, "\u4e94\u65e5");
 		assertTrue(MainActivityTest.contrast(marked.getCurrentTextColor(), ((ColorDrawable) marked.getBackground()).getColor()) >= 3); // marked, readable
@@ -275,6 +277,7 @@ public class StockDetailQuoteTest {
 			TrendView trend = MainActivityTest.find(page, TrendView.class);
 			days = trend == null ? null : ReflectionHelpers.getField(trend, "days");
 		}
+		java.util.Locale.setDefault(phone);
 		assertEquals(5, days.size()); // today and the four weekdays before it
 		assertEquals(String.format("%tY%<tm%<td", day), ((java.util.TreeMap<String, ?>) days).lastKey());
 		int minutes = ReflectionHelpers.getField(MainActivityTest.find(page, TrendView.class), "count");
