@@ -293,7 +293,7 @@ class QuoteActions implements ActionHandler {
             b.write(new byte[16], 0, 16);
             text.append(b64(b.toByteArray())).append('|');
             // the change, the rate, 振幅 (x10000), the rate
-            text.append(b64(ints((int) change, (int) rate, (int) ((head[2] - head[3]) * 10000L / cents(s.previousClose)),
+            text.append(b64(ints((int) change, (int) rate, (int) Math.round((head[2] - head[3]) * 10000.0 / cents(s.previousClose)),
                     (int) rate))).append('|');
             text.append('|').append('|').append(b64(new byte[0])).append('|').append(b64(new byte[0])).append('|')
                     .append(b64(new byte[0])).append('|');
@@ -336,8 +336,8 @@ class QuoteActions implements ActionHandler {
             long bids = levels[1] + levels[3] + levels[5] + levels[7] + levels[9];
             long asks = levels[11] + levels[13] + levels[15] + levels[17] + levels[19];
             // the change, 委比 (the five bids against the five asks, x10000), 振幅 (x10000), earnings per share (x100)
-            text.append(b64(ints((int) change, (int) ((bids - asks) * 10000 / (bids + asks)),
-                    (int) ((ary[2] - ary[3]) * 10000L / cents(s.previousClose)),
+            text.append(b64(ints((int) change, (int) Math.round((bids - asks) * 10000.0 / (bids + asks)),
+                    (int) Math.round((ary[2] - ary[3]) * 10000.0 / cents(s.previousClose)),
                     (int) Math.round(s.earnings * 100)))).append('|');
             text.append(s.isShanghai() ? "\u6caaA" : "\u6df1A").append('|').append('|');
             text.append(b64(ints(0))).append('|');
