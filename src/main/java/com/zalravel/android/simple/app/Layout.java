@@ -41,6 +41,7 @@ public class Layout {
 		session.screenWidth = session.displayWidth;
 		rect = new PageRect(0, 0, session.displayWidth, session.displayHeight);
 		session.initDisplay(activity, rect);
+		session.loadLogos(); // with the default font of the drawn pages and lists, at the screen's density
 		Logger.log("Layout", "initLayout " + session.displayWidth + "x" + session.displayHeight);
 
 		viewGroup.keyBoardView = keyboard;

@@ -39,7 +39,7 @@ public class UiMetrics {
 	}
 
 	public static int fontSize() {
-		return AppSession.getInstance().middleFontSize;
+		return baseSize(); // in pixels, as smallFontSize
 	}
 
 	public static int smallFontSize() {

@@ -262,6 +262,8 @@ public class SettingsAndBoardsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.Config(qualifiers = "xxhdpi") // a phone of three pixels a dp
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // its fonts' real heights
 	public void marketMenuOpensTheQuoteListOfTheChosenMarket() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30: the shares risen or fallen
 		TradeLoginPageTest.quotesFromStandIn();
@@ -275,13 +277,18 @@ public class SettingsAndBoardsTest {
 		assertTrue(TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null)).startsWith("\u4e0a\u8bc1A\u80a1\n")); // its name
 		assertEquals(5, list.clientState.grid.length); // the header and the four Shanghai A shares
 		final java.util.Map<String, Integer> drawn = new java.util.HashMap<String, Integer>();
+		final java.util.Map<String, Float> sizes = new java.util.HashMap<String, Float>();
 		list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
 			@Override
 			public void drawText(String text, float x, float y, Paint paint) {
 				drawn.put(text, paint.getColor());
+				sizes.put(text, paint.getTextSize());
 			}
 		});
 		assertFalse(drawn.toString(), drawn.containsKey("4353")); // its columns the list's headers': no market numbers
+		assertTrue(sizes.toString(), sizes.get("\u6d66\u53d1\u94f6\u884c") > sizes.get("600000")); // a name above its code in a smaller font
+		assertTrue(list.textHeight() + " " + sizes, list.textHeight() >= com.zalravel.android.simple.tool.TextMeasure.measureHeight(
+				Math.round(sizes.get("\u6d66\u53d1\u94f6\u884c")))); // its rows laid out for the name's font
 		int row = 0;
 		for (int i = 1; i < list.clientState.grid.length; i++) {
 			String change = list.clientState.grid[i][2]; // 涨幅: the highest first, drawn in the rise or fall colour
