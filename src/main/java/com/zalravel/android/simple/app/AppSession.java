@@ -4097,6 +4097,10 @@ public class AppSession {
         DisplayMetrics displayMetrics = activity.getApplicationContext().getResources().getDisplayMetrics();
         densityDpi = displayMetrics.densityDpi;
         density = displayMetrics.density;
+        // the bars' heights at the screen's density, as the text in them (45 and 60 pixels at 160 dpi)
+        itemHeight = scaleToWidth(45);
+        buttonHeight = scaleToWidth(60);
+        titleBarHeight = scaleToWidth(45);
         Logger.log("densityDpi", "densityDpi = " + densityDpi);
         Logger.log("densityDpi", "density = " + density);
         screenHeight = displayMetrics.heightPixels;

@@ -69,12 +69,17 @@ public class MainTabsTest {
 
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the backgrounds' pixels
+	@org.robolectric.annotation.Config(qualifiers = "xxhdpi") // a phone of three pixels a dp
 	public void titleAndQuoteTabsReadOnTheirBackgrounds() throws Exception {
 		MainActivityTest.startToMainPage();
 		assertTrue(MainActivityTest.contrastOf(MainTabPage.titleView3, MainTabPage.titleView3.getCurrentTextColor()) >= 3);
+		assertTrue(MainTabPage.titleView3.getHeight() >= MainTabPage.titleView3.getLineHeight()); // the title bar as tall as its text
 		ViewGroup tabs = org.robolectric.util.ReflectionHelpers.getField(find(MainActivity.pInitRectThread.viewGroup, QuotationView.class), "tabBar");
-		for (int i = 0; i < tabs.getChildCount(); i++) // 自选 (marked), 沪深, 港股, 更多
-			assertTrue(i + "", MainActivityTest.contrastOf((TextView) tabs.getChildAt(i), ((TextView) tabs.getChildAt(i)).getCurrentTextColor()) >= 3);
+		for (int i = 0; i < tabs.getChildCount(); i++) { // 自选 (marked), 沪深, 港股, 更多
+			TextView tab = (TextView) tabs.getChildAt(i);
+			assertTrue(i + "", MainActivityTest.contrastOf(tab, tab.getCurrentTextColor()) >= 3);
+			assertTrue(tab.getHeight() + " " + tab.getLineHeight(), tab.getHeight() >= tab.getLineHeight());
+		}
 	}
 
 	@Test
