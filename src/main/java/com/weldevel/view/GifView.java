@@ -65,7 +65,11 @@ public class GifView extends View {
 		movie.setTime(pausedTime);
 		float left = (getWidth() - movie.width()) / 2f;
 		float top = (getHeight() - movie.height()) / 2f;
+		float density = getResources().getDisplayMetrics().density; // the gif's pixels are dp (drawable/ is mdpi)
+		canvas.save();
+		canvas.scale(density, density, getWidth() / 2f, getHeight() / 2f);
 		movie.draw(canvas, left, top);
+		canvas.restore();
 		if (!paused && getVisibility() == View.VISIBLE) {
 			invalidate();
 		}
