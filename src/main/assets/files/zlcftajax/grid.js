@@ -70,6 +70,7 @@ function cancelOrder(e) {
     var a = JSON.parse(x.responseText);
     if (relogin(a)) return;
     document.getElementById("result").textContent = a.ErrorMessage;
+    t.deleteRow(row.rowIndex); // not tapped again until the new list comes
     showGrid(115);
   };
   x.open("GET", "/reqajax?action=111&ContactID=" + encodeURIComponent(cell["合同号"]));

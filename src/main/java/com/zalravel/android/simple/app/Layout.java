@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.tool.Logger;
+import com.zalravel.android.simple.tool.TextMeasure;
 import com.zalravel.android.simple.tool.TztKeyBoardView;
 
 /**
@@ -41,7 +42,7 @@ public class Layout {
 		session.screenWidth = session.displayWidth;
 		rect = new PageRect(0, 0, session.displayWidth, session.displayHeight);
 		session.initDisplay(activity, rect);
-		session.loadLogos(); // with the default font of the drawn pages and lists, at the screen's density
+		TextMeasure.init(); // the default font of the drawn pages and lists, at the screen's density
 		Logger.log("Layout", "initLayout " + session.displayWidth + "x" + session.displayHeight);
 
 		viewGroup.keyBoardView = keyboard;

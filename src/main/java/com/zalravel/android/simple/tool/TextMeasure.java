@@ -24,10 +24,10 @@ public class TextMeasure {
 		paint.setTextSize(defaultTextSize);
 	}
 
-	/** Sets the default font size from the screen density (16 scaled pixels). */
+	/** Sets the default font size from the screen density (16 dp, as UiMetrics sizes the drawn text). */
 	public static void init() {
 		DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-		defaultTextSize = Math.max(12, (int) (16 * metrics.scaledDensity));
+		defaultTextSize = Math.max(12, (int) (16 * metrics.density));
 		measurePaint.setTextSize(defaultTextSize);
 	}
 
