@@ -10,6 +10,7 @@ import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.base.ButtonEvent;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
+import com.zalravel.android.simple.ui.TrendView;
 
 import java.util.Calendar;
 
@@ -53,8 +54,7 @@ public class DateRangePage extends PageLayout {
 	}
 
 	static String format(Calendar date) {
-		return String.format(java.util.Locale.US, "%04d%02d%02d", date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1,
-				date.get(Calendar.DAY_OF_MONTH));
+		return TrendView.dayKey(date); // yyyyMMdd in ASCII digits, as the charts' days
 	}
 
 	/** A date was picked in the dialog. */

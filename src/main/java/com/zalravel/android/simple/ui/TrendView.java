@@ -161,7 +161,7 @@ public class TrendView extends PageLayout {
 		return c;
 	}
 
-	static String dayKey(java.util.Calendar c) {
+	public static String dayKey(java.util.Calendar c) {
 		return String.format(java.util.Locale.US, "%04d%02d%02d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
 				c.get(java.util.Calendar.DAY_OF_MONTH));
 	}
