@@ -55,6 +55,11 @@ public class TextMeasure {
 		return -measurePaint.getFontMetricsInt().ascent;
 	}
 
+	/** Line height of the current font. */
+	public int lineHeight() {
+		return measureHeight((int) paint.getTextSize());
+	}
+
 	/** Line height of the font of textSize. */
 	public static int measureHeight(int textSize) {
 		measurePaint.setTextSize(textSize > 0 ? textSize : defaultTextSize);

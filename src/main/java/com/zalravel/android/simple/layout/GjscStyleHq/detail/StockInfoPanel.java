@@ -112,7 +112,7 @@ public class StockInfoPanel extends FormBase
     // 100 and iconSize 30, priceX is 120.
     int priceX = Math.max(colWidth * 3 / 2 - this.iconSize, 0);
     // Centers one text line vertically in the header and lifts it by padding.
-    int priceY = headerHeight - (headerHeight - TextMeasure.getLineHeight()) / 2 - padding;
+    int priceY = headerHeight - (headerHeight - RefreshRunnable.lineHeight()) / 2 - padding;
     int priceColor = getChangeColor(this.stock.getChangeText());
     RefreshRunnable.setColor(priceColor);
     RefreshRunnable.drawString(this.stock.getPriceText(), priceX, priceY, Paint.Align.CENTER);
@@ -226,7 +226,7 @@ public class StockInfoPanel extends FormBase
     RefreshRunnable.setStrokeWidth(3.0F);
     RefreshRunnable.setTextSize(UiMetrics.baseSize() * 3);
     int priceX = Math.max(colWidth * 3 / 2 - this.iconSize, 0);
-    int priceY = headerHeight - (headerHeight - TextMeasure.getLineHeight()) / 2 - padding;
+    int priceY = headerHeight - (headerHeight - RefreshRunnable.lineHeight()) / 2 - padding;
     int priceColor = getChangeColor(this.stock.getChangeText());
     RefreshRunnable.setColor(priceColor);
     RefreshRunnable.drawString(this.stock.getPriceText(), priceX, priceY, Paint.Align.CENTER);
@@ -366,7 +366,7 @@ public class StockInfoPanel extends FormBase
     RefreshRunnable.setTextSize(priceTextSize);
     // Shifted left by half an icon width here, not a full one as in the other layouts.
     int priceX = Math.max(colWidth * 3 / 2 - this.iconSize / 2, 0);
-    int priceY = headerHeight - (headerHeight - TextMeasure.getLineHeight()) / 2 - padding;
+    int priceY = headerHeight - (headerHeight - RefreshRunnable.lineHeight()) / 2 - padding;
     int priceColor = getChangeColor(this.stock.getChangeText());
     RefreshRunnable.setColor(priceColor);
     RefreshRunnable.drawString(this.stock.getPriceText(), priceX, priceY, Paint.Align.CENTER);
@@ -445,7 +445,7 @@ public class StockInfoPanel extends FormBase
     int priceTextSize = (int)getResources().getDimension(R.dimen.stock_new_price);
     RefreshRunnable.setTextSize(priceTextSize);
     int priceX = Math.max(colWidth * 3 / 2 - this.iconSize, 0);
-    int priceY = headerHeight - (headerHeight - TextMeasure.getLineHeight()) / 2 - padding;
+    int priceY = headerHeight - (headerHeight - RefreshRunnable.lineHeight()) / 2 - padding;
     int priceColor = getChangeColor(this.stock.getChangeText());
     RefreshRunnable.setColor(priceColor);
     RefreshRunnable.drawString(this.stock.getPriceText(), priceX, priceY, Paint.Align.CENTER);
@@ -564,11 +564,11 @@ public class StockInfoPanel extends FormBase
     RefreshRunnable.setStrokeWidth(3.0F);
     RefreshRunnable.setTextSize(UiMetrics.baseSize() * 3);
     int priceX = Math.max((colWidth * 2 + colWidth / 3 - this.iconSize * 2) / 2, 0);
-    int priceY = headerHeight - (headerHeight - TextMeasure.getLineHeight()) / 2 - padding;
+    int priceY = headerHeight - (headerHeight - RefreshRunnable.lineHeight()) / 2 - padding;
     int priceColor = getChangeColor(this.stock.getChangeText());
-    // Shrinks the price text to fit the band minus one icon. The trailing space counts toward the
-    // measured width, leaving a gap before the icon.
-    fitTextSize(colWidth * 2 + colWidth / 3 - this.iconSize, this.stock.getPriceText() + " ", UiMetrics.baseSize() * 3);
+    // Shrinks the price text to fit twice priceX, the width it has centred there. The trailing space
+    // counts toward the measured width, leaving a gap before the icon.
+    fitTextSize(priceX * 2, this.stock.getPriceText() + " ", UiMetrics.baseSize() * 3);
     RefreshRunnable.setColor(priceColor);
     RefreshRunnable.drawString(this.stock.getPriceText(), priceX, priceY, Paint.Align.CENTER);
     int iconTop = (headerHeight - this.iconSize) / 2;
@@ -689,7 +689,7 @@ public class StockInfoPanel extends FormBase
     RefreshRunnable.setStrokeWidth(3.0F);
     RefreshRunnable.setTextSize(UiMetrics.baseSize() * 3);
     int priceX = Math.max(colWidth * 3 / 2 - this.iconSize, 0);
-    int priceY = headerHeight - (headerHeight - TextMeasure.getLineHeight()) / 2 - padding;
+    int priceY = headerHeight - (headerHeight - RefreshRunnable.lineHeight()) / 2 - padding;
     int priceColor = getChangeColor(this.stock.getChangeText());
     RefreshRunnable.setColor(priceColor);
     RefreshRunnable.drawString(this.stock.getPriceText(), priceX, priceY, Paint.Align.CENTER);

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -127,6 +128,7 @@ public class StockDetailQuoteTest {
 		int row = (header.getFormHeight() - StockInfoPanel.topOffset) / 4; // an A share's two rows below the price
 		assertTrue(header.getHeight() + " " + row, header.getHeight() >= StockInfoPanel.topOffset + 3 * row);
 		assertTrue(MainActivityTest.contrastOf(header, header.labelColor) >= 3); // its labels readable on its picture
+		assertTrue(String.valueOf(priceBox(header).top), priceBox(header).top >= 0); // its figures whole below the title
 	}
 
 	@Test
@@ -164,6 +166,7 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's text widths
 	public void hongKongStockPankouShowsItsHongKongSection() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		View page;
@@ -179,6 +182,8 @@ public class StockDetailQuoteTest {
 		double high = Double.parseDouble(header.stock.getHighPrice()), low = Double.parseDouble(header.stock.getLowPrice());
 		double amplitude = Double.parseDouble(header.stock.getAmplitude().replace("%", "")); // 振幅 of its 更多 figures
 		assertEquals(header.stock.getAmplitude(), (high - low) * 100 / 368.20, amplitude, 0.011);
+		assertTrue(String.valueOf(priceBox(header).left), priceBox(header).left >= 0); // its price whole, left of its 自选 icon
+		assertTrue(priceBox(header).right < header.addArea.right - header.iconSize * 3 / 2);
 	}
 
 	/** A volume as shown, 万 and 亿 taken in. */
@@ -416,6 +421,20 @@ public class StockDetailQuoteTest {
 		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "000001", 4352)));
 		assertEquals(R.drawable.zixuan, // the toolbar's 自选 icon: not a self-stock now
 				shadowOf(page.findViewById(R.id.zixuan_img).getBackground()).getCreatedFromResId());
+	}
+
+	/** Where the header, drawn, puts its big price (the first text it draws that is the price). */
+	private static RectF priceBox(StockInfoPanel header) {
+		RectF box = new RectF(Float.NaN, 0, 0, 0);
+		header.draw(new Canvas(Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				float width = paint.measureText(text);
+				if (Float.isNaN(box.left) && text.equals(header.stock.getPriceText()))
+					box.set(x - width / 2, y + paint.ascent(), x + width / 2, y); // drawn centred on x
+			}
+		});
+		return box;
 	}
 
 	/** Whether the header, drawn, shows the icon where its 自选 icon goes (its tap area's right part). */
