@@ -132,7 +132,7 @@ public class TradeOrderView extends BasePage
   private void addQuoteView()
   {
     // The quote view takes the half page that remains below the trade area.
-    PageRect rect = new PageRect(this.screen.width, 0, this.screen.height, (getPageHeight() - this.rowH) / 2);
+    PageRect rect = new PageRect(this.screen.x, 0, this.screen.width, (getPageHeight() - this.rowH) / 2);
 
     String param = "0";
     String key = "tztjymychicang";
@@ -161,7 +161,7 @@ public class TradeOrderView extends BasePage
   private void addHqPager()
   {
     int pageH = this.appSession.dp(20);
-    PageRect rect = new PageRect(this.screen.width, 0, this.screen.height, (getPageHeight() - this.rowH) / 2 - pageH);
+    PageRect rect = new PageRect(this.screen.x, 0, this.screen.width, (getPageHeight() - this.rowH) / 2 - pageH);
     this.hqPager = new htscStyleHqViewPage(getContext(), this, true);
     this.hqPager.setPager(this.hqPager);
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rect.getWidth(), rect.getHeight());
@@ -181,7 +181,7 @@ public class TradeOrderView extends BasePage
       AppUtils.saveParam("PARAM_HTTPServer", hzAddr + param);
     }
 
-    PageRect rect2 = new PageRect(this.screen.width, 0, this.screen.height, (getPageHeight() - this.rowH) / 2 - pageH - this.appSession.dp(25));
+    PageRect rect2 = new PageRect(this.screen.x, 0, this.screen.width, (getPageHeight() - this.rowH) / 2 - pageH - this.appSession.dp(25));
     View view = new BlankTitleSubPageTwo(this, AppSession.activity, this.m_iPageIndex, 3004, rect2);
     view.setBackgroundColor(-1);
 
@@ -196,7 +196,7 @@ public class TradeOrderView extends BasePage
       // sets the stock later.
       info = new StockInfo(this.n_sStockCode, 0);
     }
-    PageRect rect3 = new PageRect(this.screen.width, 0, this.screen.height, (getPageHeight() - this.rowH) / 2 - pageH - this.appSession.dp(35));
+    PageRect rect3 = new PageRect(this.screen.x, 0, this.screen.width, (getPageHeight() - this.rowH) / 2 - pageH - this.appSession.dp(35));
 
     View listPage = new ListPage(AppSession.activity, this.m_iPageIndex, 1003, rect3, null, null, info);
 

@@ -294,6 +294,7 @@ public class TradeOrderViewTest {
 		idle(40);
 		assertEquals("10:30", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]); // the quote pager's 明细
 		assertEquals(((ListPage) p.pages.get(1)).list.clientState.grid[1][2], p.m_arybuysell[0][5]); // 现量: its last trade
+		assertEquals(p.getWidth(), ((View) p.pages.get(1)).getWidth()); // as wide as the page: its 成交量 column shown
 		System.setProperty("standin.minute", "61");
 		idle(60); // the page's refresh timer asks again
 		assertEquals("10:31", ((ListPage) p.pages.get(1)).list.clientState.grid[1][0]);
