@@ -126,7 +126,7 @@ public class HkStockTradePage extends PageLayout {
 		submit.setTag(String.valueOf(pageState.pageType));
 		submit.setOnClickListener(new TagClickListener(this));
 		buttons.addView(submit);
-		TextView reset = createButton("重填", LinearLayout.LayoutParams.WRAP_CONTENT, 0);
+		TextView reset = createButton("重填", LinearLayout.LayoutParams.WRAP_CONTENT, 10); // a gap after 买入
 		reset.setTag("1101");
 		reset.setOnClickListener(new TagClickListener(this));
 		buttons.addView(reset);

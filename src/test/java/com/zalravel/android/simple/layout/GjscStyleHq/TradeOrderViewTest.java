@@ -779,6 +779,7 @@ public class TradeOrderViewTest {
 		assertEquals("\u817e\u8baf\u63a7\u80a1", p.priceView.getText().toString());
 		assertFalse(p.maxCountView.getText().toString(), p.maxCountView.getText().toString().contains(".")); // shares, whole
 		assertTrue(p.codeEdit.getWidth() > 0 && p.buyNumView.getWidth() > 0 && p.entrustText.getWidth() > 0); // shown
+		assertTrue(MainActivityTest.labelled(p, "\u91cd\u586b").getLeft() > MainActivityTest.labelled(p, "\u4e70\u5165").getRight()); // 重填 apart from 买入
 		((ViewGroup) p.countEdit.getParent()).getChildAt(2).performClick(); // the count's "+" from empty
 		assertEquals("100", p.countEdit.getText().toString());
 		String buyable = p.maxCountView.getText().toString(), quoted = p.priceEdit.getText().toString();
