@@ -1,6 +1,7 @@
 package com.elnoza.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class NewsScreensTest {
 		await(related);
 		assertEquals("统计局发布最新经济数据 工业生产稳中有升", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		assertEquals("经济观察", ((TextView) a.findViewById(R.id.sourceName)).getText().toString());
+		assertNull(a.getActionBar()); // its own title bar alone, no bar naming the app above it
 		assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.web_filechooser)).getLastLoadDataWithBaseURL().data
 				.contains("/www/news2.png")); // its picture in the page
 		assertEquals(3, related.getAdapter().getCount());
