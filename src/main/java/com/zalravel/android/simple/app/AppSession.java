@@ -4097,10 +4097,11 @@ public class AppSession {
         DisplayMetrics displayMetrics = activity.getApplicationContext().getResources().getDisplayMetrics();
         densityDpi = displayMetrics.densityDpi;
         density = displayMetrics.density;
-        // the bars' heights at the screen's density, as the text in them (45 and 60 pixels at 160 dpi)
-        itemHeight = scaleToWidth(45);
-        buttonHeight = scaleToWidth(60);
-        titleBarHeight = scaleToWidth(45);
+        // the bars' heights at the screen's density and text size, as the text in them (45 and 60 pixels at 160 dpi)
+        float fontScale = Math.max(1, activity.getResources().getConfiguration().fontScale);
+        itemHeight = (int) (scaleToWidth(45) * fontScale);
+        buttonHeight = (int) (scaleToWidth(60) * fontScale);
+        titleBarHeight = (int) (scaleToWidth(45) * fontScale);
         Logger.log("densityDpi", "densityDpi = " + densityDpi);
         Logger.log("densityDpi", "density = " + density);
         screenHeight = displayMetrics.heightPixels;

@@ -53,6 +53,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +104,8 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
+	@Config(fontScale = 1.3f) // a phone set to large text
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the title's text heights
 	public void titleShowsTheQuoteTimeThenThePriceOnceTheHeaderIsScrolledAway() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		System.setProperty("standin.days", "1"); // of the server's day, a day on from the phone's
@@ -111,6 +114,8 @@ public class StockDetailQuoteTest {
 		StockDetailPage detail = MainActivityTest.find(page, StockDetailPage.class);
 		String dated = TradeLoginPageTest.text(page); // its second line: the trading day and the quote's time, its last trade's
 		assertTrue(dated, dated.contains("\n" + shanghaiDay(1) + " 10:30\n"));
+		assertTrue(detail.statusText.getHeight() + " " + detail.statusText.getLineHeight(), // both lines whole in the title bar
+				detail.statusText.getHeight() >= detail.statusText.getLineHeight());
 		detail.scrollContainerView.scrollTo(0, detail.topQuoteView.getHeight() + 1);
 		idle(2); // as it scrolls, not at the next quote
 		String title = TradeLoginPageTest.text(page); // its second line: price, change and rate, not the date
