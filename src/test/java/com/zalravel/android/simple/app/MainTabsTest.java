@@ -69,7 +69,7 @@ public class MainTabsTest {
 
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the backgrounds' pixels
-	@org.robolectric.annotation.Config(qualifiers = "xxhdpi") // a phone of three pixels a dp
+	@org.robolectric.annotation.Config(qualifiers = "xxhdpi", fontScale = 1.3f) // a phone of three pixels a dp, set to large text
 	public void titleAndQuoteTabsReadOnTheirBackgrounds() throws Exception {
 		MainActivityTest.startToMainPage();
 		assertTrue(MainActivityTest.contrastOf(MainTabPage.titleView3, MainTabPage.titleView3.getCurrentTextColor()) >= 3);
@@ -80,6 +80,9 @@ public class MainTabsTest {
 			assertTrue(i + "", MainActivityTest.contrastOf(tab, tab.getCurrentTextColor()) >= 3);
 			assertTrue(tab.getHeight() + " " + tab.getLineHeight(), tab.getHeight() >= tab.getLineHeight());
 		}
+		tapTab("\u8d22\u8baf"); // 财讯: its channel strip as tall, the channel's list above the bottom bar
+		InformationLayout news = find(MainActivity.pInitRectThread.viewGroup, InformationLayout.class);
+		assertTrue(news.currentView.getBottom() + " " + news.getHeight(), news.currentView.getBottom() <= news.getHeight());
 	}
 
 	@Test

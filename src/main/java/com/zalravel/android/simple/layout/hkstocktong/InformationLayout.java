@@ -606,7 +606,7 @@ public class InformationLayout extends PageLayout {
 				stockPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				stockPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -623,7 +623,7 @@ public class InformationLayout extends PageLayout {
 				newsPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				newsPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -640,7 +640,7 @@ public class InformationLayout extends PageLayout {
 				noticePage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				noticePage.createReq(false);
 				isSetting = true;
 			}else{
@@ -657,7 +657,7 @@ public class InformationLayout extends PageLayout {
 				researchPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				researchPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -674,7 +674,7 @@ public class InformationLayout extends PageLayout {
 				fundPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				fundPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -691,7 +691,7 @@ public class InformationLayout extends PageLayout {
 				hkPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				hkPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -708,7 +708,7 @@ public class InformationLayout extends PageLayout {
 				ipoPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				ipoPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -725,7 +725,7 @@ public class InformationLayout extends PageLayout {
 				bondPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				bondPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -742,7 +742,7 @@ public class InformationLayout extends PageLayout {
 				ratingPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				ratingPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -759,7 +759,7 @@ public class InformationLayout extends PageLayout {
 				forumPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				forumPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -776,7 +776,7 @@ public class InformationLayout extends PageLayout {
 				dividendPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				dividendPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -793,7 +793,7 @@ public class InformationLayout extends PageLayout {
 				reportPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				reportPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -810,7 +810,7 @@ public class InformationLayout extends PageLayout {
 				marketPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				marketPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -827,7 +827,7 @@ public class InformationLayout extends PageLayout {
 				macroPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				macroPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -844,7 +844,7 @@ public class InformationLayout extends PageLayout {
 				industryPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				industryPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -861,7 +861,7 @@ public class InformationLayout extends PageLayout {
 				ownershipPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				ownershipPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -878,7 +878,7 @@ public class InformationLayout extends PageLayout {
 				rankingPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				rankingPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -895,7 +895,7 @@ public class InformationLayout extends PageLayout {
 				tradeNewsPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				tradeNewsPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -912,7 +912,7 @@ public class InformationLayout extends PageLayout {
 				annualPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				annualPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -928,7 +928,7 @@ public class InformationLayout extends PageLayout {
 				eventPage = (PageView) currentView;
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				eventPage.createReq(false);
 				isSetting = true;
 			}else{
@@ -947,7 +947,7 @@ public class InformationLayout extends PageLayout {
 				recommendPage = (PageView) currentView;          
 				currentView.setLayoutParams(new LinearLayout.LayoutParams(
 						pageInfo.getWidth(), 
-						pageInfo.getHeight() - appState.dip(45)));
+						pageInfo.getHeight() - AppSession.getItemHeight()));
 				recommendPage.createReq(false);
 				isSetting = true;
 			}else{

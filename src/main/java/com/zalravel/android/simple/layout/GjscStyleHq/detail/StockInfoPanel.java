@@ -564,11 +564,11 @@ public class StockInfoPanel extends FormBase
     RefreshRunnable.setStrokeWidth(3.0F);
     RefreshRunnable.setTextSize(UiMetrics.baseSize() * 3);
     int priceX = Math.max((colWidth * 2 + colWidth / 3 - this.iconSize * 2) / 2, 0);
-    int priceY = headerHeight - (headerHeight - RefreshRunnable.lineHeight()) / 2 - padding;
     int priceColor = getChangeColor(this.stock.getChangeText());
     // Shrinks the price text to fit twice priceX, the width it has centred there. The trailing space
     // counts toward the measured width, leaving a gap before the icon.
     fitTextSize(priceX * 2, this.stock.getPriceText() + " ", UiMetrics.baseSize() * 3);
+    int priceY = headerHeight - (headerHeight - RefreshRunnable.lineHeight()) / 2 - padding; // on the fitted font's line
     RefreshRunnable.setColor(priceColor);
     RefreshRunnable.drawString(this.stock.getPriceText(), priceX, priceY, Paint.Align.CENTER);
     int iconTop = (headerHeight - this.iconSize) / 2;

@@ -189,6 +189,7 @@ public class StockDetailQuoteTest {
 		assertEquals(header.stock.getAmplitude(), (high - low) * 100 / 368.20, amplitude, 0.011);
 		assertTrue(String.valueOf(priceBox(header).left), priceBox(header).left >= 0); // its price whole, left of its 自选 icon
 		assertTrue(priceBox(header).right < header.addArea.right - header.iconSize * 3 / 2);
+		assertTrue(priceBox(header).bottom + " " + header.addArea.bottom, priceBox(header).bottom <= header.addArea.bottom); // above the figures' rows
 	}
 
 	/** A volume as shown, 万 and 亿 taken in. */
@@ -436,7 +437,7 @@ public class StockDetailQuoteTest {
 			public void drawText(String text, float x, float y, Paint paint) {
 				float width = paint.measureText(text);
 				if (Float.isNaN(box.left) && text.equals(header.stock.getPriceText()))
-					box.set(x - width / 2, y + paint.ascent(), x + width / 2, y); // drawn centred on x
+					box.set(x - width / 2, y + paint.ascent(), x + width / 2, y + paint.descent()); // drawn centred on x
 			}
 		});
 		return box;
