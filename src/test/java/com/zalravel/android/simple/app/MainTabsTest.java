@@ -80,9 +80,18 @@ public class MainTabsTest {
 			assertTrue(i + "", MainActivityTest.contrastOf(tab, tab.getCurrentTextColor()) >= 3);
 			assertTrue(tab.getHeight() + " " + tab.getLineHeight(), tab.getHeight() >= tab.getLineHeight());
 		}
-		tapTab("\u8d22\u8baf"); // 财讯: its channel strip as tall, the channel's list above the bottom bar
+		standin.StandInServer server = new standin.StandInServer("stubs/standin/data"); // the news server's four channels
+		server.listenHttp(8889);
+		try {
+			tapTab("\u8d22\u8baf"); // 财讯: its channel strip as tall, the channel's list above the bottom bar
+		} finally {
+			server.stop();
+		}
 		InformationLayout news = find(MainActivity.pInitRectThread.viewGroup, InformationLayout.class);
 		assertTrue(news.currentView.getBottom() + " " + news.getHeight(), news.currentView.getBottom() <= news.getHeight());
+		assertEquals(4, news.tabButtons3.size());
+		for (android.widget.Button channel : news.tabButtons3) // 推荐, 要闻, 股市, 理财: each name whole
+			assertTrue(channel.getText() + "", channel.getLineCount() == 1 && channel.getLayout().getLineWidth(0) <= channel.getWidth() - channel.getTotalPaddingLeft() - channel.getTotalPaddingRight());
 	}
 
 	@Test

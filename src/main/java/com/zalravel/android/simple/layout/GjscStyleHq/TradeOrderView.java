@@ -1859,6 +1859,7 @@ public class TradeOrderView extends BasePage
       LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(0, this.rowH);
       btn.setTextSize(this.appSession.middleFontSize + 2);
       btn.setGravity(17);
+      btn.setPadding(0, 0, 0, 0); // the label within rowH (the theme's button padding cut it)
       // Only buttons after the first get a left gap.
       btnParams.setMargins(n != 0 ? this.spacing : 0, 0, 0, 0);
       // The buy/sell actions get weight 3 and shorter labels; other buttons get weight 2.

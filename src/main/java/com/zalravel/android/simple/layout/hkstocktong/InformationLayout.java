@@ -354,6 +354,8 @@ public class InformationLayout extends PageLayout {
 			tabButton.setTag(menuString[i][1]);
 			tabButton.setText(menuString[i][0]);
 			tabButton.setTextSize(appState.middleFontSize);	
+			tabButton.setMinWidth(0); // as wide as its name: the theme's button width squeezed the fourth one
+			tabButton.setMinimumWidth(0);
 			leftpageLayout.addView(tabButton);
 			tabButtons3.addElement(tabButton);
 		}

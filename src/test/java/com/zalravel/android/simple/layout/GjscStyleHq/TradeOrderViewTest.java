@@ -439,6 +439,7 @@ public class TradeOrderViewTest {
 	public void orderButtonsReadOnTheirColours() throws Exception {
 		TextView buy = MainActivityTest.labelled(buyPage("880001", "111111", "600000"), "\u4e70\u5165"); // 买入
 		assertTrue(MainActivityTest.contrastOf(buy, buy.getCurrentTextColor()) >= 3);
+		assertTrue(buy.getHeight() - buy.getTotalPaddingTop() - buy.getTotalPaddingBottom() >= buy.getLineHeight()); // whole
 		TextView query = MainActivityTest.labelled((View) open(3006), "\u67e5\u8be2"); // a form's 查询
 		assertTrue(MainActivityTest.contrastOf(query, query.getCurrentTextColor()) >= 3);
 	}
