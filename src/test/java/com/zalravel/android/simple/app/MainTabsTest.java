@@ -90,7 +90,7 @@ public class MainTabsTest {
 		InformationLayout news = find(MainActivity.pInitRectThread.viewGroup, InformationLayout.class);
 		assertTrue(news.currentView.getBottom() + " " + news.getHeight(), news.currentView.getBottom() <= news.getHeight());
 		assertEquals(4, news.tabButtons3.size());
-		for (android.widget.Button channel : news.tabButtons3) // 推荐, 要闻, 股市, 理财: each name whole
+		for (TextView channel : news.tabButtons3) // 推荐, 要闻, 股市, 理财: each name whole
 			assertTrue(channel.getText() + "", channel.getLineCount() == 1 && channel.getLayout().getLineWidth(0) <= channel.getWidth() - channel.getTotalPaddingLeft() - channel.getTotalPaddingRight());
 	}
 

@@ -611,7 +611,7 @@ public class StockDetailQuoteTest {
 		View page = openDetail("600000", PUFA);
 		page.findViewById(R.id.share_btn).performClick();
 		idle(50); // the screenshot is saved on a thread, then the share box opens
-		android.widget.TextView wechat = (android.widget.TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.wechat)).getChildAt(0);
+		TextView wechat = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.wechat)).getChildAt(0);
 		assertEquals(1, wechat.getLineCount()); // 微信好友 on one line
 		ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
 		Intent answer = shadowOf(AppSession.activity).getNextStartedActivity(); // WeChat's answer to the app
