@@ -1428,6 +1428,7 @@ public class TradeOrderView extends BasePage
     this.EditCount
       .setLayoutParams(cellParams);
     this.EditCount.setBackground(null);
+    this.EditCount.setPadding(2, 0, 2, 0);
     this.EditCount.setInputType(2);
     bindTextWatcher(this.EditCount);
 

@@ -436,7 +436,10 @@ public class TradeOrderViewTest {
 
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the buttons' pixels
-	public void orderButtonsReadOnTheirColours() throws Exception {
+	public void orderButtonsReadOnTheirColoursAndFieldsWhole() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		TextView count = ((TradeOrderView) open(2103)).EditCount; // from the trade menu, before a code
+		assertTrue(count.getHeight() - count.getTotalPaddingTop() - count.getTotalPaddingBottom() >= count.getLineHeight()); // 委托数量 whole
 		TextView buy = MainActivityTest.labelled(buyPage("880001", "111111", "600000"), "\u4e70\u5165"); // 买入
 		assertTrue(MainActivityTest.contrastOf(buy, buy.getCurrentTextColor()) >= 3);
 		assertTrue(buy.getHeight() - buy.getTotalPaddingTop() - buy.getTotalPaddingBottom() >= buy.getLineHeight()); // whole
