@@ -339,6 +339,8 @@ public class AppDriver {
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			sb.append(" \"").append(((TextView) v).getText()).append('"');
+		} else if (v instanceof EditText && ((TextView) v).getHint() != null) {
+			sb.append(" (").append(((TextView) v).getHint()).append(')'); // an empty field's hint
 		}
 		if (v instanceof WebView && pageUrl((WebView) v) != null) {
 			sb.append(' ').append(pageUrl((WebView) v));
@@ -382,7 +384,9 @@ public class AppDriver {
 			return null;
 		}
 		if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName())
-				|| (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) {
+				|| (v instanceof TextView && key.equals(((TextView) v).getText().toString()))
+				|| (v instanceof EditText && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null
+						&& key.equals(((TextView) v).getHint().toString()))) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {
