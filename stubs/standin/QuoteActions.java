@@ -244,8 +244,9 @@ class QuoteActions implements ActionHandler {
         int m = MarketData.currentMinute();
         double p = MarketData.price(s, m);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        // the market byte; an index's is 0x10 or 0x20, the market AppSession.fillStockView fills an index's fields for
-        b.write(s.isIndex() ? (s.isShanghai() ? 0x10 : 0x20) : s.isShanghai() ? 1 : 2);
+        // the market byte; an index's (and a repo's, in the same compact layout) is 0x10 or 0x20, the market
+        // AppSession.fillStockView fills the compact layout's fields for (its other markets read past them)
+        b.write(s.isIndex() || s.isRepo() ? (s.isShanghai() ? 0x10 : 0x20) : s.isShanghai() ? 1 : 2);
         byte[] code = java.util.Arrays.copyOf(s.code.getBytes(), 6); // a shorter code ends at a 0 byte (readAscii)
         b.write(code, 0, 6);
         long[] levels = new long[20];

@@ -224,8 +224,11 @@ public class StockDetailQuoteTest {
 	}
 
 	@Test
-	public void monthCandlesKeepVolumesPastTheIntRange() throws Exception {
+	public void repoDetailShowsItsQuoteAndMonthCandlesPastTheIntRange() throws Exception {
 		View page = openDetail("204001", new String[][] { { "204001", "GC001", "4355" } }); // a repo, billions of hands a month
+		idle(40);
+		PankouView pankou = pankouOf(page, "204001"); // its quote read whole, in the compact layout of its type
+		assertTrue(pankou != null && pankou.upCountText.getText().length() > 0);
 		tap(page, "\u6708K"); // 月K
 		QuotePageView kline = candlesShown(page);
 		long[] volumes = ReflectionHelpers.getField(ReflectionHelpers.getField(kline, "series"), "series06");
