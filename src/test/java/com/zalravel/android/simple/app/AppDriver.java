@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +43,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,6 +71,8 @@ public class AppDriver {
 	private static final File SAVED_DATA = new File("target/app-data");
 
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
+
+	private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<Activity, ShadowActivity.IntentForResult>(); // how each was started
 
 	@Test
 	public void drive() throws Exception {
@@ -208,17 +213,22 @@ public class AppDriver {
 		for (boolean changed = true; changed;) {
 			changed = false;
 			while (activities.size() > 1 && top().isFinishing()) {
-				// The activity below comes back to the front, as on a phone.
-				activities.remove(activities.size() - 1).pause().stop().destroy();
+				// The activity below comes back to the front, as on a phone, with the result of one it started for one.
+				Activity done = activities.remove(activities.size() - 1).pause().stop().destroy().get();
+				ShadowActivity.IntentForResult started = requests.remove(done);
+				if (started != null && started.requestCode >= 0)
+					shadowOf(top()).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
 				activities.get(activities.size() - 1).restart().resume();
 				changed = true;
 			}
 			for (ActivityController<? extends Activity> a : new ArrayList<ActivityController<? extends Activity>>(activities)) {
-				Intent next = shadowOf(a.get()).getNextStartedActivity();
+				ShadowActivity.IntentForResult started = shadowOf(a.get()).getNextStartedActivityForResult();
+				Intent next = started == null ? null : started.intent;
 				if (next != null && next.getComponent() != null) {
 					Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 					activities.get(activities.size() - 1).pause().stop();
 					activities.add(Robolectric.buildActivity(c, next).setup());
+					requests.put(top(), started);
 					changed = true;
 				}
 			}
