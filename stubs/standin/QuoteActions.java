@@ -244,9 +244,10 @@ class QuoteActions implements ActionHandler {
         int m = MarketData.currentMinute();
         double p = MarketData.price(s, m);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        // the market byte; an index's (and a repo's, in the same compact layout) is 0x10 or 0x20, the market
-        // AppSession.fillStockView fills the compact layout's fields for (its other markets read past them)
-        b.write(s.isIndex() || s.isRepo() ? (s.isShanghai() ? 0x10 : 0x20) : s.isShanghai() ? 1 : 2);
+        boolean compact = s.isIndex() || s.isRepo(); // the types AppSession.loadAccount reads in its compact layout
+        // the market byte; in the compact layout 0x10 or 0x20, the market AppSession.fillStockView fills its fields
+        // for (its other markets read past them)
+        b.write(compact ? (s.isShanghai() ? 0x10 : 0x20) : s.isShanghai() ? 1 : 2);
         byte[] code = java.util.Arrays.copyOf(s.code.getBytes(), 6); // a shorter code ends at a 0 byte (readAscii)
         b.write(code, 0, 6);
         long[] levels = new long[20];
@@ -262,7 +263,7 @@ class QuoteActions implements ActionHandler {
         long rate = Math.round((p - s.previousClose) * 10000 / s.previousClose);
         StringBuilder text = new StringBuilder();
         text.append(s.code).append('|').append(s.name).append('|');
-        if (s.isIndex() || s.isRepo()) { // the types AppSession.loadAccount reads in its compact layout
+        if (compact) {
             int up = 0;
             int down = 0;
             int all = 0; // the market's shares: the client takes the flat ones as all less the rising and falling
