@@ -83,10 +83,10 @@ public class StockHqPage extends PageLayout {
         // Bounds are adjusted and then extended before anything below reads them.
         this.pageBounds = this.adjustBounds(true, this.pageBounds);
         this.extendBounds(this.pageBounds);
-        // A positive FormBase.currentIndex is kept, which makes createReq skip its stock-store
+        // A positive FormBase.currentMarketNo is kept, which makes createReq skip its stock-store
         // lookup.
-        if (FormBase.currentIndex > 0) {
-            this.savedIndex = FormBase.currentIndex;
+        if (FormBase.currentMarketNo > 0) {
+            this.savedIndex = FormBase.currentMarketNo;
         }
         AppUtils
                 .setParam("PARAM_HQMENUACTION", new StringBuilder(String.valueOf(pageParams.menuAction)).toString());
@@ -313,7 +313,7 @@ public class StockHqPage extends PageLayout {
             this.onLayoutReady();
             this.setTitle();
             this.appState.addMessage(new StockInfo(FormBase.currentStockName,
-                    FormBase.currentStockCode, FormBase.currentIndex));
+                    FormBase.currentStockCode, FormBase.currentMarketNo));
             this.repaint();
             firstEnter = true;
         }
@@ -328,8 +328,8 @@ public class StockHqPage extends PageLayout {
                 if (tmpStock != null && tmpStock.size() > 0) {
                     FormBase.currentStockCode = tmpStock.get(0).code;
                     FormBase.currentStockName = tmpStock.get(0).name;
-                    FormBase.currentIndex = AppUtils.toInt(tmpStock.get(0).type);
-                    FormBase.currentIndex = (this.savedIndex = FormBase.currentIndex);
+                    FormBase.currentMarketNo = AppUtils.toInt(tmpStock.get(0).type);
+                    FormBase.currentMarketNo = (this.savedIndex = FormBase.currentMarketNo);
                     this.setTitle();
                 }
             }

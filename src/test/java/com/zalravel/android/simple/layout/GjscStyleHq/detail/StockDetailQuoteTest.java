@@ -486,10 +486,10 @@ public class StockDetailQuoteTest {
 		assertEquals("600519", AppUtils.getParam("PARAM_STOCKCODE", false));
 		search = (QuoteStockSearchPage) open(1107);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", search.items.get(1).name); // after the one just opened
-		search.listView.performItemClick(search.listView.getAdapter().getView(1, null, search.listView), 1, 1);
+		search.listView.performItemClick(search.listView.getAdapter().getView(0, null, search.listView), 0, 0);
 		idle(40);
 		String detail = TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null));
-		assertTrue(detail, detail.contains("\u76d8\u53e3")); // its 盘口: a share's detail, its market known
+		assertTrue(detail, detail.contains("\u76d8\u53e3")); // the one browsed opens with its 盘口: its market recorded
 		search = (QuoteStockSearchPage) open(1107);
 		search.searchEdit.setText("00700"); // 腾讯控股, a Hong Kong share
 		idle(40);
