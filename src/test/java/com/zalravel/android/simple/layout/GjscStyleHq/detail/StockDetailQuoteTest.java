@@ -487,8 +487,11 @@ public class StockDetailQuoteTest {
 		search = (QuoteStockSearchPage) open(1107);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", search.items.get(1).name); // after the one just opened
 		search.listView.performItemClick(search.listView.getAdapter().getView(0, null, search.listView), 0, 0);
-		idle(40);
-		String detail = TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null));
+		String detail = "";
+		for (int i = 0; i < 200 && !detail.contains("\u76d8\u53e3"); i++) { // its info tabs come with its quote
+			idle(1);
+			detail = TradeLoginPageTest.text((View) TradeLoginPageTest.group().getCurrentFormBase(null));
+		}
 		assertTrue(detail, detail.contains("\u76d8\u53e3")); // the one browsed opens with its 盘口: its market recorded
 		search = (QuoteStockSearchPage) open(1107);
 		search.searchEdit.setText("00700"); // 腾讯控股, a Hong Kong share
