@@ -4,10 +4,11 @@
  *          data/version.txt names a newer version ("version|update url|note|"), else no UpdateSign;
  *   32     search (StockCode: typed code, pinyin initials or name): BinData "code|name|..." (raw text, as
  *          StockSearchPage reads it), NewMarketNo/DeviceType the market types "t|t|"; none found: ErrorNo -1;
- *   55     a favourite added or removed (MobileCode the user key, StockCode "code|market", Direction 1 add /
- *          0 remove) and the stock's quote: WTAccount in the layout AppSession.loadAccount reads (name,
+ *   55     the stock's quote (StockCode "code|market"): WTAccount in the layout AppSession.loadAccount reads (name,
  *          base64 blocks of little-endian ints, prices in cents, a share's volumes in shares but 现量 in hands),
- *          Grid of the user's favourites;
+ *          Grid of the user's favourites; with Grid and no StockCode, the favourites' sync (MobileCode the user
+ *          key, Grid "code|market or name," entries, Direction 0 adds them, 1 removes them, 2 makes them the
+ *          list, 3 adds them), answered as 56;
  *   56     the user's favourites: ErrorNo = count, Grid "code|name|market|" rows;
  *   60, 20191-20199, 20620  quote lists: Grid of a header row and rows "name|price|change %|change|
  *          volume|turnover %|amplitude %|amount|code|" (the code last, where the lists' tables read it, the
@@ -191,6 +192,10 @@ class QuoteActions implements ActionHandler {
     }
 
     private void favourite(WireMessage request, WireMessage answer) {
+        if (request.get("StockCode", "").trim().isEmpty() && !request.get("Grid", "").isEmpty()) {
+            answer.put("ErrorNo", sync(request, answer));
+            return;
+        }
         String[] key = request.get("StockCode", "").trim().split("\\|");
         StockRecord s = server.market.find(key[0], key.length > 1 ? (int) Records.parseLong(key[1], 0) : 0);
         if (s != null && key.length > 1)
@@ -199,22 +204,35 @@ class QuoteActions implements ActionHandler {
             UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
             return;
         }
-        String direction = request.get("Direction", "");
+        favouriteGrid(request, answer);
+        answer.put("ErrorNo", 0);
+        answer.put("WTAccount", quoteBlock(s));
+        answer.put("NewMarketNo", s.marketType);
+    }
+
+    /** The favourites' sync (see the top comment): the count of the user's list after it. */
+    private int sync(WireMessage request, WireMessage answer) {
+        long direction = Records.parseLong(request.get("Direction", ""), 0);
         synchronized (favourites) {
             Set<String> list = favourites.get(request.get("MobileCode", ""));
             if (list == null) {
                 list = new LinkedHashSet<String>();
                 favourites.put(request.get("MobileCode", ""), list);
             }
-            if (direction.equals("1"))
-                list.add(s.code + "|" + s.marketType);
-            else if (direction.equals("0"))
-                list.remove(s.code + "|" + s.marketType);
+            if (direction == 2)
+                list.clear();
+            for (String entry : request.get("Grid", "").split(",")) {
+                String[] f = entry.trim().split("\\|");
+                StockRecord s = server.market.find(f[0], f.length > 1 ? (int) Records.parseLong(f[1], 0) : 0);
+                if (s == null)
+                    continue;
+                if (direction == 1)
+                    list.remove(s.code + "|" + s.marketType);
+                else
+                    list.add(s.code + "|" + s.marketType);
+            }
         }
-        favouriteGrid(request, answer);
-        answer.put("ErrorNo", 0);
-        answer.put("WTAccount", quoteBlock(s));
-        answer.put("NewMarketNo", s.marketType);
+        return favouriteGrid(request, answer);
     }
 
     private int favouriteGrid(WireMessage request, WireMessage answer) {

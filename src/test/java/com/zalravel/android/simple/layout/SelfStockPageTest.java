@@ -122,6 +122,33 @@ public class SelfStockPageTest {
 	}
 
 	@Test
+	public void stockAddedOnTheSearchPageComesBackFromTheServerToTheUsersListElsewhere() throws Exception {
+		TradeLoginPageTest.quotesFromStandIn();
+		TradeLoginPageTest.login("880001", "111111"); // the search page syncs for a trade login
+		AppSession.accountKey = "13800000001"; // the user logged in, the key of the server's list
+		StockSearchPage search = (StockSearchPage) open(1107);
+		search.searchEdit.setText("ZSYH"); // 招商银行
+		idle(40);
+		View row = search.listView.getAdapter().getView(0, null, search.listView);
+		row.findViewById(R.id.tzt_querystock_list_col3).performClick(); // its add icon
+		idle(40);
+		AppSession.infoItems = new java.util.Vector<StockInfo>(); // the user's list on another phone
+		AppSession.infoItems.add(new StockInfo("\u6d66\u53d1\u94f6\u884c", "600000", 4353));
+		UserStockListPage page = (UserStockListPage) open(1516); // 自选, which asks the server's list (56) as it opens
+		for (int i = 0; i < 200 && AppSession.infoItems.get(0).code.equals("600000"); i++)
+			idle(1);
+		page.createReq(true); // as its refresh timer asks
+		idle(40);
+		ListView view = MainActivityTest.find(page, ListView.class);
+		assertEquals(1, view.getAdapter().getCount()); // the server's list in place of the phone's
+		assertEquals("\u62db\u5546\u94f6\u884c", ((TextView) view.getAdapter().getView(0, null, view)
+				.findViewById(R.id.tztStockCodeName)).getText().toString());
+		open(1132); // 财讯, which asks for it too
+		idle(40);
+		assertEquals("600036", AppSession.infoItems.get(0).code);
+	}
+
+	@Test
 	public void rowsMoveToTopAndAreDeleted() throws Exception {
 		SelfStockPage p = (SelfStockPage) open(1518);
 		ListAdapter rows = p.listView.getAdapter();

@@ -572,7 +572,7 @@ public class InformationLayout extends PageLayout {
 						item.code = localpa[i][0]; 
 						item.name = localpa[i][1];
 						item.market = AppUtils.toInt(localpa[i][2]);
-						StockInfo info = new StockInfo(item.code, item.name, item.market);
+						StockInfo info = new StockInfo(item.name, item.code, item.market);
 						AppSession.infoItems.add(info);
 						items.add(item);
 					}

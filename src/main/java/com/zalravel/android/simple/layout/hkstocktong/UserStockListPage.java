@@ -910,7 +910,7 @@ public class UserStockListPage extends BaseHqPanel
                     stockItem2.name = gridRows[i][1];
                     // market is parsed as an int here.
                     stockItem2.market = AppUtils.parseInt(gridRows[i][2]);
-                    StockInfo stock_info = new StockInfo(stockItem2.code, stockItem2.name, stockItem2.market);
+                    StockInfo stock_info = new StockInfo(stockItem2.name, stockItem2.code, stockItem2.market);
 
                     AppSession.infoItems.add(stock_info);
 
