@@ -138,13 +138,18 @@ public class SelfStockPageTest {
 		for (int i = 0; i < 200 && AppSession.infoItems.get(0).code.equals("600000"); i++)
 			idle(1);
 		page.createReq(true); // as its refresh timer asks
-		idle(40);
 		ListView view = MainActivityTest.find(page, ListView.class);
+		String first = "";
+		for (int i = 0; i < 200 && !first.equals("\u62db\u5546\u94f6\u884c"); i++) {
+			idle(1);
+			first = ((TextView) view.getAdapter().getView(0, null, view).findViewById(R.id.tztStockCodeName)).getText().toString();
+		}
+		assertEquals("\u62db\u5546\u94f6\u884c", first);
 		assertEquals(1, view.getAdapter().getCount()); // the server's list in place of the phone's
-		assertEquals("\u62db\u5546\u94f6\u884c", ((TextView) view.getAdapter().getView(0, null, view)
-				.findViewById(R.id.tztStockCodeName)).getText().toString());
+		Object shown = AppSession.infoItems;
 		open(1132); // 财讯, which asks for it too
-		idle(40);
+		for (int i = 0; i < 200 && AppSession.infoItems == shown; i++)
+			idle(1);
 		assertEquals("600036", AppSession.infoItems.get(0).code);
 	}
 
