@@ -68,6 +68,10 @@ public class TradeLoginPageTest {
 
 	/** Starts the stand-in and the app, lets it reach its start page and points the trade link at the stand-in. */
 	public static void startApp() throws Exception {
+		if (MainActivity.pInitRectThread != null && MainActivity.pInitRectThread.viewGroup != null) {
+			MainActivity.pInitRectThread.viewGroup.releaseTimer(); // an earlier test's pages stop polling, as at the app's exit
+			MainActivity.pInitRectThread.viewGroup.ensureTimer();
+		}
 		server = new StandInServer("stubs/standin/data");
 		int port = server.listen(0);
 		Robolectric.buildActivity(MainActivity.class).setup();
