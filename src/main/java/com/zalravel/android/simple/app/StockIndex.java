@@ -65,6 +65,7 @@ public class StockIndex {
 		item.code = code;
 		item.name = name;
 		item.typeCode = String.valueOf(type);
+		item.type = item.typeCode; // the detail page's own lookup reads it
 		item.market = type;
 		result.add(item);
 	}
