@@ -24,7 +24,8 @@
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
  *          risk score 0-100), the advice as ErrorMessage;
  *   20184  the five-level book of StockCode: Grid "level|price|volume|";
- *   21     the minute trend of StockCode (Date yyyyMMdd for a past trading day, else today up to now): PreClose
+ *   21     the minute trend of StockCode (Date yyyyMMdd for a past trading day, else today up to now; before the
+ *          open and on a day without trading, the last trading day's): PreClose
  *          and Grid rows "HHmm|price|average|volume (hands)|", 9:30's open (volume 0) then one a minute, no header,
  *          prices in thousandths;
  *   22     the K-lines of StockCode (MaxCount, default 200; Cycle 0 days, 1 weeks, 2 months, as QuotePageView
@@ -667,7 +668,7 @@ class QuoteActions implements ActionHandler {
         String date = request.get("Date", "").trim();
         Calendar today = MarketData.today();
         MarketData.Day day = null;
-        if (date.length() == 0 && !MarketData.isTradingDay(today) && System.getProperty("standin.minute") == null) // no session today: the last trading day's (a test's minute is a trading day's)
+        if (date.length() == 0 && MarketData.currentMinute() == 0 && System.getProperty("standin.minute") == null) // before the open or no session today: the last trading day's (a test's minute is a trading day's)
             date = MarketData.dateKey(MarketData.previousTradingDay(today));
         if (date.length() == 8 && !date.equals(MarketData.dateKey(today))) {
             Calendar c = MarketData.parseDate(date);
