@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.ListState;
 import com.zalravel.android.simple.app.TztRequest;
@@ -20,7 +21,8 @@ import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
  * month, minutes...; the "techcycle" setting's values), asked with action 22 (StockCode, Cycle,
  * MaxCount) whose Grid rows are "date|open|high|low|close|volume" (prices in thousandths). The
  * last candles that fit the width are drawn with the volume bars below; a horizontal drag moves
- * back in time.
+ * back in time. The first parameter of the K-line settings' first two indicators (techsetindicate:
+ * 均线 MA, 成交量 VOL) gives the days of the average line over the closes and over the volumes.
  */
 public class QuotePageView extends PageLayout {
 	public static final int KLINE_ACTION = 22;
@@ -133,11 +135,14 @@ public class QuotePageView extends PageLayout {
 		}
 		int end = count - offset;
 		int start = Math.max(0, end - visibleCount());
+		String[] ma = indicator(0), vol = indicator(1);
+		series.series07 = average(series.series05, AppUtils.parseInt(ma[2]));
+		series.series08 = average(series.series06, AppUtils.parseInt(vol[2]));
 		long high = Long.MIN_VALUE, low = Long.MAX_VALUE, maxVolume = 1;
 		for (int i = start; i < end; i++) {
-			high = Math.max(high, series.series03[i]);
-			low = Math.min(low, series.series04[i]);
-			maxVolume = Math.max(maxVolume, series.series06[i]);
+			high = Math.max(high, Math.max(series.series03[i], series.series07[i]));
+			low = Math.min(low, series.series07[i] > 0 ? Math.min(series.series04[i], series.series07[i]) : series.series04[i]);
+			maxVolume = Math.max(maxVolume, Math.max(series.series06[i], series.series08[i]));
 		}
 		float chartHeight = getHeight() * 0.7f;
 		float volumeTop = getHeight() * 0.75f;
@@ -158,5 +163,46 @@ public class QuotePageView extends PageLayout {
 		}
 		paint.setColor(Color.GRAY);
 		canvas.drawLine(0, volumeTop, getWidth(), volumeTop, paint);
+		paint.setColor(AVERAGE_COLOR);
+		for (int i = Math.max(start, 1); i < end; i++) {
+			float x = (i - start) * width + width / 2;
+			if (series.series07[i - 1] > 0) {
+				canvas.drawLine(x - width, chartHeight * (high - series.series07[i - 1]) / range, x, chartHeight * (high - series.series07[i]) / range, paint);
+			}
+			if (series.series08[i - 1] > 0) {
+				float volumeHeight = getHeight() - volumeTop;
+				canvas.drawLine(x - width, getHeight() - volumeHeight * series.series08[i - 1] / maxVolume, x, getHeight() - volumeHeight * series.series08[i] / maxVolume, paint);
+			}
+		}
+		paint.setTextSize(getHeight() / 20f);
+		if (series.series07[end - 1] > 0) {
+			canvas.drawText(ma[1] + ma[2], 2, paint.getTextSize(), paint);
+		}
+		if (series.series08[end - 1] > 0) {
+			canvas.drawText(vol[1] + vol[2], 2, volumeTop + paint.getTextSize(), paint);
+		}
+	}
+
+	/** orange, apart from the rise and fall colours, its names readable on a light or a dark chart */
+	static final int AVERAGE_COLOR = 0xFFE07000;
+
+	/** A row of the indicators the K-line settings keep (0 均线 MA, 1 成交量 VOL): name, code, parameters. */
+	static String[] indicator(int row) {
+		AppSession session = AppSession.getInstance();
+		if (session.indicatorRows == null) { // before the settings are loaded or saved, as the K-line settings read them
+			session.indicatorRows = AppUtils.parseTable(AppSession.getSystemSettings().getValue("techsetindicate", 8));
+		}
+		return session.indicatorRows[row];
+	}
+
+	/** For each candle, the average of values over days candles up to it; 0 before the first days, and for no days. */
+	long[] average(long[] values, int days) {
+		long[] mean = new long[count];
+		long sum = 0;
+		for (int i = 0; i < count; i++) {
+			sum += values[i] - (i >= days && days > 0 ? values[i - days] : 0);
+			mean[i] = days > 0 && i >= days - 1 ? sum / days : 0;
+		}
+		return mean;
 	}
 }

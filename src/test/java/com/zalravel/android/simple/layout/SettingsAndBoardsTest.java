@@ -51,6 +51,7 @@ import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockHqPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockListView;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 import com.zalravel.android.simple.ui.QuoteListPageView;
+import com.zalravel.android.simple.ui.QuotePageView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -84,7 +85,7 @@ public class SettingsAndBoardsTest {
 	public final TestRule app = TradeLoginPageTest.app();
 
 	@Test
-	public void kLineSettingsSaveTheFirstIndicatorParameterAndRefuseAnEmptyOne() throws Exception {
+	public void kLineSettingsSetTheChartsAveragesAndRefuseAnEmptyParameter() throws Exception {
 		KLineSettingsView p = (KLineSettingsView) open(1283);
 		assertTrue(text(p), text(p).contains("\u5747\u7ebf")); // 均线, row 0 of techsetindicate
 		TextView label = MainActivityTest.labelled(p, "\u53c2\u65701"); // 参数1, default text on its row
@@ -100,6 +101,25 @@ public class SettingsAndBoardsTest {
 		idle(5);
 		assertTrue(dialogText(), dialogText().contains("\u53c2\u65703\u8f93\u5165\u9519\u8bef")); // 参数3输入错误
 		assertEquals("9", AppSession.getInstance().indicatorRows[2][4]);
+		View detail = StockDetailQuoteTest.openDetail("600000", StockDetailQuoteTest.PUFA);
+		StockDetailQuoteTest.tap(detail, "\u65e5K"); // 日K: the closes' average over the saved 10 days, and its name
+		QuotePageView kline = StockDetailQuoteTest.candlesShown(detail);
+		final List<String> drawn = new ArrayList<String>();
+		kline.draw(new Canvas(Bitmap.createBitmap(kline.getWidth(), kline.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.add(text);
+			}
+		});
+		assertEquals("[MA10, VOL5]", drawn.toString());
+		long[] closes = ReflectionHelpers.getField(ReflectionHelpers.getField(kline, "series"), "series05");
+		long[] averages = ReflectionHelpers.getField(ReflectionHelpers.getField(kline, "series"), "series07");
+		long sum = 0;
+		for (int i = 190; i < 200; i++)
+			sum += closes[i];
+		assertEquals(sum / 10, averages[199]);
+		assertEquals(0, averages[8]); // none before the tenth candle
+		assertTrue(averages[9] > 0);
 	}
 
 	@Test

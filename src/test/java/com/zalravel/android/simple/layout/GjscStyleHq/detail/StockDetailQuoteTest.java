@@ -538,7 +538,7 @@ public class StockDetailQuoteTest {
 	}
 
 	/** The K-line chart shown on the page, once its candles have come. */
-	private static QuotePageView candlesShown(View page) throws Exception {
+	public static QuotePageView candlesShown(View page) throws Exception {
 		QuotePageView kline = null;
 		for (int i = 0; i < 500 && (kline == null || ReflectionHelpers.getField(kline, "series") == null); i++) {
 			idle(1);
