@@ -183,8 +183,8 @@ public class QuotePageView extends PageLayout {
 		}
 	}
 
-	/** orange, apart from the rise and fall colours, its names readable on a light or a dark chart */
-	static final int AVERAGE_COLOR = 0xFFE07000;
+	/** blue, apart from the rise and fall colours, its names readable on a light or a dark chart (some 4.5:1 on white or black) */
+	static final int AVERAGE_COLOR = 0xFF3366FF;
 
 	/** A row of the indicators the K-line settings keep (0 均线 MA, 1 成交量 VOL): name, code, parameters. */
 	static String[] indicator(int row) {
