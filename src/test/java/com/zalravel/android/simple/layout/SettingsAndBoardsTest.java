@@ -486,7 +486,7 @@ public class SettingsAndBoardsTest {
 		idle(10);
 		assertNull(AppSession.accountInfo); // the trade account is let go
 		TradeLoginPageTest.login("880002", "135246");
-		assertEquals("880002", AppSession.accountInfo.accountNo);
+		assertTrue(dialogText(), AppSession.accountLoggedIn);
 	}
 
 	@Test
@@ -505,5 +505,7 @@ public class SettingsAndBoardsTest {
 		assertTrue(open(4001) instanceof TradeLoginPage); // 担保品买入 asks for the credit login again
 		TradeLoginPageTest.login("880002", "222222"); // the stock login's password unchanged
 		assertFalse(dialogText(), dialogText().contains("\u4ea4\u6613\u5bc6\u7801\u9519\u8bef")); // 交易密码错误
+		TradeLoginPageTest.login((TradeLoginPage) open(4020), "880002", "135246"); // the credit login's new password
+		assertFalse(open(4001) instanceof TradeLoginPage);
 	}
 }
