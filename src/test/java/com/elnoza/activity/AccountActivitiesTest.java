@@ -96,8 +96,12 @@ public class AccountActivitiesTest {
 	}
 
 	private LoginActivity login(String psw) throws Exception {
+		return login("13800000001", psw);
+	}
+
+	private LoginActivity login(String tel, String psw) throws Exception {
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(a, R.id.login_name_et, "13800000001");
+		type(a, R.id.login_name_et, tel);
 		type(a, R.id.login_psw_et, psw);
 		a.findViewById(R.id.login_btn).performClick();
 		await(a, null);
@@ -156,6 +160,7 @@ public class AccountActivitiesTest {
 		assertTrue(a.isFinishing());
 		assertEquals("13900000009", MainActivity.pre.getMobile());
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(login("13900000009", "abc123").isFinishing()); // its password the one typed
 	}
 
 	@Test
