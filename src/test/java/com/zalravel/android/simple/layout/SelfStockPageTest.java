@@ -216,6 +216,7 @@ public class SelfStockPageTest {
 		p.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, handleX, third.getTop() + 1, 0));
 		idle(5);
 		assertEquals(order, codes(AppSession.infoItems));
+		assertEquals(order, codes(AppSession.getInstance().loadStocks(25))); // saved, as the next start reads it
 		assertEquals(moved, ((TextView) ((ViewGroup) p.listView.getChildAt(2)).getChildAt(1)).getText().toString());
 	}
 
