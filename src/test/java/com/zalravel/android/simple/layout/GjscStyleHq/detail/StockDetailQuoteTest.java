@@ -4,6 +4,7 @@ import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest
 import static com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -390,6 +391,8 @@ public class StockDetailQuoteTest {
 		idle(10);
 		assertFalse(AppSession.getInstance().containsStock(new StockInfo("", "600000", 4353)));
 		assertTrue(AppSession.getInstance().containsStock(new StockInfo("", "600519", 4353))); // 贵州茅台 stays
+		for (StockInfo saved : AppSession.getInstance().loadStocks(25)) // saved so, as the next start reads it
+			assertNotEquals("600000", saved.code);
 		assertEquals(1003, MainActivityTest.find(page, StockDetailPage.class).pageType); // 明细 still the tab it refreshes
 		QuoteStockSearchPage search = (QuoteStockSearchPage) open(1107); // added back on the search page
 		search.searchEdit.setText("PFYH");
