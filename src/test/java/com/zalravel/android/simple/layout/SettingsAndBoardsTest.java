@@ -95,6 +95,9 @@ public class SettingsAndBoardsTest {
 		idle(5);
 		assertEquals(10, AppSession.getInstance().param1Value);
 		assertTrue(dialogText(), dialogText().contains("\u64cd\u4f5c\u6210\u529f"));
+		AppSession.getInstance().indicatorRows = null;
+		AppSession.getInstance().loadConfig(); // as the next start reads the settings
+		assertEquals("10", AppSession.getInstance().indicatorRows[0][2]);
 		p.DealDialogAction(2, 2, ""); // MACD (12, 26, 9), as the item picker chooses it
 		p.param3Input.setText(""); // its third parameter cleared: refused, not saved
 		p.saveSettings();
@@ -176,6 +179,9 @@ public class SettingsAndBoardsTest {
 		idle(5);
 		assertEquals(60, AppSession.getInstance().refreshInterval);
 		assertTrue(dialogText(), dialogText().contains("\u884c\u60c5\u8bbe\u7f6e\u6210\u529f")); // 行情设置成功
+		AppSession.getInstance().refreshInterval = 5;
+		AppSession.getInstance().loadConfig(); // as the next start reads the settings
+		assertEquals(60, AppSession.getInstance().refreshInterval);
 		final List<Long> periods = new ArrayList<Long>(); // the pages' refresh timers
 		TradeLoginPageTest.group().refreshTimer = new Timer(true) {
 			@Override
@@ -192,6 +198,8 @@ public class SettingsAndBoardsTest {
 		assertFalse(((ToggleButton) p.findViewById(R.id.toggleButton)).isChecked()); // the switch as the user left it
 		p.findViewById(R.id.btn1).performClick();
 		idle(5);
+		assertFalse(AppSession.getInstance().favoritesReady);
+		AppSession.getInstance().loadConfig(); // and as the next start reads it
 		assertFalse(AppSession.getInstance().favoritesReady);
 	}
 
