@@ -147,6 +147,9 @@ public class TradeLoginPageTest {
 		assertEquals("880001", AppSession.accountInfo.accountNo);
 		assertNotNull(AppSession.accountInfo.token);
 		assertEquals("880001", AppSession.getInstance().defaultAccount);
+		AppSession.getInstance().defaultAccount = "";
+		AppSession.getInstance().loadConfig(); // as the next start reads the settings
+		assertEquals("880001", AppSession.getInstance().defaultAccount);
 		assertTrue(group().getCurrentFormBase(null) != p);
 		AppSession.getInstance().defaultAccount = ""; // the next start, a new process: only what was saved
 		new com.zalravel.android.simple.app.AppInitializer().init(RuntimeEnvironment.getApplication());
