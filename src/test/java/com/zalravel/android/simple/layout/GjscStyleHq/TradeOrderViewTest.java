@@ -395,8 +395,11 @@ public class TradeOrderViewTest {
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString());
 		p.volumeInput.setText("100");
+		String price = p.priceInput.getText().toString();
 		String answer = orderAndConfirm(p, "\u7acb\u5373\u4e70\u5165"); // 立即买入
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|" + price + "|100|")); // 买入, at the price and count shown
 		assertEquals("", p.nameView.getText().toString()); // the form cleared; the same code loads its stock again
 		p.codeInput.setText("600000");
 		idle(40);
@@ -483,7 +486,7 @@ public class TradeOrderViewTest {
 		idle(60);
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
-		assertTrue(orders, orders.contains("600000|\u6d66\u53d1\u94f6\u884c|\u5356\u51fa|")); // 卖出, waiting
+		assertTrue(orders, orders.contains("600000|\u6d66\u53d1\u94f6\u884c|\u5356\u51fa|10.20|100|")); // 卖出, waiting, at the price and count typed
 	}
 
 	@Test
@@ -796,7 +799,7 @@ public class TradeOrderViewTest {
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 		assertNotEquals(buyable, p.maxCountView.getText().toString()); // 可买 after the cash the order took
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
-		assertTrue(orders, orders.matches("(?s).*00700\\|[^\\n]*\u5df2\u6210.*")); // 已成 at the price the page filled in
+		assertTrue(orders, orders.matches("(?s).*00700\\|[^|\\n]*\\|[^|\\n]*\\|" + java.util.regex.Pattern.quote(quoted) + "\\|100\\|100\\|[^\\n]*\u5df2\u6210.*")); // 已成, 100 at the price the page filled in
 		p.codeEdit.setText("00939"); // 建设银行, left before its answer came
 		p.codeEdit.setText("00941"); // 中国移动
 		idle(30);
