@@ -508,6 +508,13 @@ public class StockDetailQuoteTest {
 		search.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); // the keyboard's Enter: the first result
 		idle(40);
 		assertEquals("600036", AppUtils.getParam("PARAM_STOCKCODE", false));
+		search = (QuoteStockSearchPage) open(1107); // no key: the stocks browsed, then 清除搜索历史
+		int clear = search.items.size() - 1;
+		search.listView.performItemClick(search.listView.getAdapter().getView(clear, null, search.listView), clear, 0);
+		idle(5);
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"); // 确定
+		idle(10);
+		assertTrue(AppSession.favoriteStocks.isEmpty());
 	}
 
 	@Test
