@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** The account jobs (issue 6) against the in-process stand-in: login, register, password reset, edit name/sex. */
+/** The account jobs (issue 6) against the in-process stand-in: login, register, password reset, edit name/sex, binding a QQ sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivitiesTest {
 
@@ -242,6 +242,36 @@ public class AccountActivitiesTest {
 		login.findViewById(R.id.qq_login_iv).performClick();
 		await(login, null);
 		assertEquals("10002", AppSession.userId);
+	}
+
+	@Test
+	public void qqBoundOnTheProfileSignsInAsItsUserUntilUnbound() throws Exception {
+		MainActivity.pre.setUserId("10001");
+		MainActivity.pre.setQq("0");
+		System.setProperty("qq.openid", "QQ-TEST-2");
+		com.zalravel.android.simple.layout.home.HomePage.cachedWebView = new com.zalravel.android.simple.tool.web.TztWebView(
+				RuntimeEnvironment.getApplication()); // the 我 page's, which links 个人资料 and is reloaded after a change
+		ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class).setup().get();
+		TextView qq = profile.findViewById(R.id.qq_tv);
+		profile.findViewById(R.id.qq_root).performClick(); // 未绑定: QQ's sign-in, then bound
+		for (int i = 0; i < 250 && !"\u5df2\u7ed1\u5b9a".equals(qq.getText().toString()); i++) { // 已绑定
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.qq_login_iv).performClick();
+		await(login, null);
+		assertEquals("10001", AppSession.userId); // the openid now the user's
+
+		profile.findViewById(R.id.qq_root).performClick(); // bound: asked, then unbound
+		MainActivityTest.labelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a").performClick();
+		for (int i = 0; i < 250 && !"\u672a\u7ed1\u5b9a".equals(qq.getText().toString()); i++) { // 未绑定
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("0", MainActivity.pre.getQq());
+		assertEquals(LinkingActivity.class.getName(), // a QQ sign-in again is offered linking
+				awaitStart(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.qq_login_iv).getComponent().getClassName());
 	}
 
 	@Test
