@@ -89,6 +89,7 @@ public class StockDetailQuoteTest {
 				{ "600000", "\u6d66\u53d1\u94f6\u884c", "4353" } }); // as the second row of a list opens it
 		idle(130);
 		assertEquals("10.25", pankouOf(page, "600000").prevCloseText.getText().toString()); // its previous close in stocks.txt
+		assertEquals("11.28 9.23", pankouOf(page, "600000").limitUpText.getText() + " " + pankouOf(page, "600000").limitDownText.getText()); // 涨停, 跌停: 10% either side
 		DataCache quote = pankouOf(page, "600000").cache; // the quote the header draws
 		double price = Double.parseDouble(quote.getPriceText());
 		assertEquals(String.format("%.2f%%", (price - 10.25) * 100 / 10.25), quote.getChangePercentText()); // 涨幅, below the change
