@@ -208,6 +208,14 @@ public class AccountActivitiesTest {
 	}
 
 	/** Runs the main looper until the activity asks for another one (about 5 s at most) and returns its intent. */
+	/** Runs the main looper until the view shows the text, or about 5 s pass. */
+	private static void await(TextView v, String text) throws Exception {
+		for (int i = 0; i < 250 && !text.equals(v.getText().toString()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	private static Intent awaitStart(Activity a) throws Exception {
 		Intent next = null;
 		for (int i = 0; i < 250 && next == null; i++) {
@@ -254,10 +262,7 @@ public class AccountActivitiesTest {
 		ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class).setup().get();
 		TextView qq = profile.findViewById(R.id.qq_tv);
 		profile.findViewById(R.id.qq_root).performClick(); // 未绑定: QQ's sign-in, then bound
-		for (int i = 0; i < 250 && !"\u5df2\u7ed1\u5b9a".equals(qq.getText().toString()); i++) { // 已绑定
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(qq, "\u5df2\u7ed1\u5b9a"); // 已绑定
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.qq_login_iv).performClick();
 		await(login, null);
@@ -265,10 +270,7 @@ public class AccountActivitiesTest {
 
 		profile.findViewById(R.id.qq_root).performClick(); // bound: asked, then unbound
 		MainActivityTest.labelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a").performClick();
-		for (int i = 0; i < 250 && !"\u672a\u7ed1\u5b9a".equals(qq.getText().toString()); i++) { // 未绑定
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(qq, "\u672a\u7ed1\u5b9a"); // 未绑定
 		assertEquals("0", MainActivity.pre.getQq());
 		assertEquals(LinkingActivity.class.getName(), // a QQ sign-in again is offered linking
 				awaitStart(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.qq_login_iv).getComponent().getClassName());
