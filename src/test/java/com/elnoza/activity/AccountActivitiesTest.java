@@ -207,7 +207,6 @@ public class AccountActivitiesTest {
 		assertEquals("男", shadowOf(b).getResultIntent().getStringExtra("sex"));
 	}
 
-	/** Runs the main looper until the activity asks for another one (about 5 s at most) and returns its intent. */
 	/** Runs the main looper until the view shows the text, or about 5 s pass. */
 	private static void await(TextView v, String text) throws Exception {
 		for (int i = 0; i < 250 && !text.equals(v.getText().toString()); i++) {
@@ -216,6 +215,7 @@ public class AccountActivitiesTest {
 		}
 	}
 
+	/** Runs the main looper until the activity asks for another one (about 5 s at most) and returns its intent. */
 	private static Intent awaitStart(Activity a) throws Exception {
 		Intent next = null;
 		for (int i = 0; i < 250 && next == null; i++) {
