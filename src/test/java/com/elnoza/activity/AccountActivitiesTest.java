@@ -125,6 +125,9 @@ public class AccountActivitiesTest {
 		EditText name = (EditText) a.findViewById(R.id.login_name_et);
 		name.getText().append(" "); // a space typed after the number: dropped
 		assertEquals("138 0000 0001", name.getText().toString());
+		name.setText("1380000000"); // a digit short
+		a.findViewById(R.id.login_btn).performClick();
+		assertEquals("用户名请输入正确的手机号", ShadowToast.getTextOfLatestToast()); // refused before it is sent
 	}
 
 	@Test

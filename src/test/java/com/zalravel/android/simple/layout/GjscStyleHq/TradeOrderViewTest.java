@@ -519,6 +519,13 @@ public class TradeOrderViewTest {
 	public void orderBeyondTheRulesIsRefused() throws Exception {
 		TradeOrderView p = buy("880002", "222222", "600000", "100000");
 		assertEquals("\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3", ShadowToast.getTextOfLatestToast()); // 可用资金不足
+		p.EditCost.setText("11.29"); // above its limit-up price (11.28)
+		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+		idle(10);
+		String warned = TradeLoginPageTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()); // the confirmation warns of both
+		assertTrue(warned, warned.contains("\u59d4\u6258\u4ef7\u683c\u8d85\u8fc7\u6da8\u505c\u4ef7") // 委托价格超过涨停价
+				&& warned.contains("\u4e70\u5165\u6570\u91cf\u5927\u4e8e\u6700\u5927\u53ef\u4e70")); // 买入数量大于最大可买
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u53d6\u6d88"); // 取消
 		p.EditCost.setText("10.255"); // a price between two cents
 		p.EditCount.setText("100");
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
@@ -564,6 +571,8 @@ public class TradeOrderViewTest {
 		System.setProperty("standin.minute", "60"); // 10:30: the order is filled
 		buy("880001", "111111", "600000", "100");
 		Calendar today = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the stand-in's day
+		Calendar before = (Calendar) today.clone();
+		before.add(Calendar.DATE, -1);
 		String trades = LocalWebServer.getBaseUrl() + "/reqajax?action=114&", range = null, day = String.format("%tY%<tm%<td", today);
 		for (String[] query : new String[][] { { "\u5386\u53f2\u6210\u4ea4", "tzthistorytrade" }, { "\u4ea4\u5272\u5355", "tztjiaogedan" } }) {
 			WebView trade = MainActivityTest.find((View) open(2105), WebView.class); // 历史成交, 交割单 of 发现's trade page
@@ -572,19 +581,20 @@ public class TradeOrderViewTest {
 			DateRangePage dates = (DateRangePage) TradeLoginPageTest.group().getCurrentFormBase(null);
 			java.util.Locale phone = java.util.Locale.getDefault();
 			java.util.Locale.setDefault(new java.util.Locale("ar")); // a phone writing its own digits: the dates sent in ASCII
-			for (TextView date : new TextView[] { dates.beginText, dates.endText }) { // the user picks today for both
+			for (Calendar pick : new Calendar[] { before, today }) { // the user picks yesterday to today
+				TextView date = pick == before ? dates.beginText : dates.endText;
 				assertTrue(date.getText() + " shown " + date.getWidth(), date.getWidth() > 0);
 				date.performClick();
 				DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-				picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+				picker.updateDate(pick.get(Calendar.YEAR), pick.get(Calendar.MONTH), pick.get(Calendar.DAY_OF_MONTH));
 				picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
 				idle(1);
 			}
-			assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定: a one-day range
+			assertTrue(click((ViewGroup) dates.getRootView(), "\u786e\u5b9a")); // 确定
 			idle(40);
 			java.util.Locale.setDefault(phone);
 			String page = loadedUrl((View) TradeLoginPageTest.group().getCurrentFormBase(null), query[1]);
-			assertTrue(page, page.contains("BeginDate=" + day + "&EndDate=" + day) && fetch(page).contains("showGrid(114)") && fetch(page).contains("<h3>" + query[0] + "</h3>"));
+			assertTrue(page, page.contains(String.format("BeginDate=%tY%<tm%<td&EndDate=", before) + day) && fetch(page).contains("showGrid(114)") && fetch(page).contains("<h3>" + query[0] + "</h3>"));
 			range = page.substring(page.indexOf('?') + 1);
 		}
 		// what the pages' script asks the local server: the trade with its amount (成交金额)
@@ -902,6 +912,7 @@ public class TradeOrderViewTest {
 		rate.setText(rate.getText().toString()); // the rate touched: the same income, of the most it takes
 		assertEquals(most, income.getText().toString());
 		String quoted = rate.getText().toString();
+		assertEquals(most, Double.parseDouble(quoted) * 10000000 / (360 * 100), Double.parseDouble(most.replace(",", "")), 0.005); // rate x amount x its 1 day / (360 days x 100)
 		rate.setText(""); // no rate: no income
 		assertEquals("0.00", income.getText().toString());
 		rate.setText(quoted);

@@ -300,14 +300,17 @@ public class StockDetailQuoteTest {
 		assertTrue(String.valueOf(minutes), minutes >= 4 * 240); // four whole past days and today's minutes
 		TrendView trend = MainActivityTest.find(page, TrendView.class);
 		final java.util.Set<Integer> lines = new java.util.HashSet<Integer>(); // the price, 均价 and grid lines
+		final float[] right = { 0 };
 		trend.draw(new Canvas(Bitmap.createBitmap(trend.getWidth(), trend.getHeight(), Bitmap.Config.ARGB_8888)) {
 			@Override
 			public void drawLine(float x0, float y0, float x1, float y1, Paint p) {
 				if (x0 != x1)
 					lines.add(p.getColor());
+				right[0] = Math.max(right[0], x1);
 			}
 		});
 		assertTrue(lines.size() >= 3);
+		assertTrue(right[0] + " drawn of " + trend.getWidth(), right[0] <= trend.getWidth()); // the five days within the chart
 		for (int c : lines) // each seen on the white chart: a contrast of 3:1 at least
 			assertTrue(Integer.toHexString(c), MainActivityTest.contrast(c, Color.WHITE) >= 3);
 		day.add(java.util.Calendar.DATE, 2);
