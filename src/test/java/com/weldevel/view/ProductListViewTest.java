@@ -66,6 +66,10 @@ public class ProductListViewTest {
 		waitForItems(list, 10);
 		assertEquals(firstTitle, ((com.app.token.News) items.getItem(0)).getTitle());
 		assertEquals(1007L, ((com.app.token.News) items.getItem(10)).getId());
+		assertEquals("5\u5206\u949f\u524d", // 5分钟前: 1001 is 5 minutes old (news.txt)
+				((android.widget.TextView) items.getView(0, null, list).findViewById(R.id.news_time)).getText().toString());
+		assertEquals("10\u4e2a\u5c0f\u65f6\u524d", // 10个小时前: 1007, 600 minutes
+				((android.widget.TextView) items.getView(10, null, list).findViewById(R.id.news_time)).getText().toString());
 		assertNotNull(((ViewFlow) page.findViewById(R.id.mHomeViewflow)).getAdapter()); // the banner
 
 		items.getView(0, null, list).performClick(); // a news row opens its article

@@ -138,6 +138,13 @@ public class MainTabsTest {
 		tapTab("\u6211");
 		AppSession.accountKey = "13800000001"; // the user logged in
 		MainActivity.pre.setMobile("13800000001");
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:58023/"); // 关于 again: now its screen
+		settle(500);
+		com.elnoza.activity.AboutActivity about = Robolectric.buildActivity(com.elnoza.activity.AboutActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		assertTrue(((TextView) about.findViewById(com.elnoza.R.id.appname)).getText().toString().endsWith(" v1.0.0")); // the ini's fromver
+		about.findViewById(com.elnoza.R.id.features).performClick(); // 功能介绍: the local server's page
+		assertEquals("http://127.0.0.1:8888/wzq/my_wzq_func_intro.html", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
 		MainActivity.pre.setImagePath("http://127.0.0.1:8889/www/avatar.png");
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:58009/"); // its 退出登录 link
 		settle(8000); // the head page, then the main page

@@ -476,6 +476,7 @@ public class SettingsAndBoardsTest {
 		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定, of the ini's commonyes bar
 		idle(40);
 		assertTrue(dialogText(), dialogText().contains("\u63a8\u8350\u6210\u529f")); // 推荐成功
+		assertEquals("13900000009", shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress()); // the friend texted
 	}
 
 	@Test
