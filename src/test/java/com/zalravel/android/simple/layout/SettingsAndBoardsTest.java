@@ -463,6 +463,10 @@ public class SettingsAndBoardsTest {
 		WebView web = MainActivityTest.find(Robolectric.buildActivity(WebByTztZZActivity.class,
 				shadowOf(ad).getNextStartedActivity()).setup().get().getWindow().getDecorView(), WebView.class);
 		assertEquals("http://127.0.0.1:8888/wzq/fx_t0_intro.html", shadowOf(web).getLastLoadedUrl()); // a page of the local server
+		AdActivity waited = Robolectric.buildActivity(AdActivity.class, next).setup().get(); // left alone: its countdown ends it
+		for (int i = 0; i < 400 && !waited.isFinishing(); i++)
+			idle(1);
+		assertTrue(waited.isFinishing());
 	}
 
 	@Test
@@ -487,8 +491,13 @@ public class SettingsAndBoardsTest {
 		assertNotEquals(((ColorDrawable) p.getBackground()).getColor(), title.getCurrentTextColor());
 		p.oldPasswordEdit.setText("222222");
 		p.newPasswordEdit.setText("135246");
-		p.confirmPasswordEdit.setText("135246");
+		p.confirmPasswordEdit.setText("135247"); // mistyped
 		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定, of the ini's commonyes bar
+		idle(10);
+		assertTrue(dialogText(), dialogText().contains("\u4e0d\u4e00\u81f4")); // 不一致
+		StockDetailQuoteTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		p.confirmPasswordEdit.setText("135246");
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a");
 		idle(40);
 		assertTrue(dialogText(), dialogText().contains("\u5bc6\u7801\u4fee\u6539\u6210\u529f"));
 		StockDetailQuoteTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
