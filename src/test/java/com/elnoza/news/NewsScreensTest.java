@@ -74,6 +74,8 @@ public class NewsScreensTest {
 		assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.web_filechooser)).getLastLoadDataWithBaseURL().data
 				.contains("/www/news2.png")); // its picture in the page
 		assertEquals(3, related.getAdapter().getCount());
+		a.findViewById(R.id.sourceUrl).performClick(); // its source's page
+		assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").endsWith("/news/1002"));
 
 		related.performItemClick(null, 0, 0); // a related read opens in its place
 		assertEquals("1001", shadowOf(a).getNextStartedActivity().getStringExtra("id"));

@@ -129,6 +129,7 @@ public class StockDetailQuoteTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's picture
 	public void aShareHeaderShowsBothRowsOfFigures() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the price off its previous close
 		View page = openDetail("600000", PUFA);
 		idle(60);
 		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
@@ -136,6 +137,16 @@ public class StockDetailQuoteTest {
 		assertTrue(header.getHeight() + " " + row, header.getHeight() >= StockInfoPanel.topOffset + 3 * row);
 		assertTrue(MainActivityTest.contrastOf(header, header.labelColor) >= 3); // its labels readable on its picture
 		assertTrue(String.valueOf(priceBox(header).top), priceBox(header).top >= 0); // its figures whole below the title
+		final Map<String, Integer> drawn = new java.util.HashMap<String, Integer>();
+		header.draw(new Canvas(Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.putIfAbsent(text, paint.getColor()); // the big price first, then the figures of its rows
+			}
+		});
+		int price = drawn.get(header.stock.getPriceText()), up = Color.red(price) - Color.green(price);
+		double change = AppUtils.toDouble(header.stock.getChangeText(), 0);
+		assertTrue(header.stock.getChangeText() + " " + Integer.toHexString(price), change == 0 || (change > 0) == (up > 0)); // red up, green down
 	}
 
 	@Test
