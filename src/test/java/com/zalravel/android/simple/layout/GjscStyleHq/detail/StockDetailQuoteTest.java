@@ -638,7 +638,7 @@ public class StockDetailQuoteTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' real widths
-	public void shareSendsAScreenshotToWeChat() throws Exception {
+	public void shareSendsAScreenshotToWeChatAndQq() throws Exception {
 		View page = openDetail("600000", PUFA);
 		page.findViewById(R.id.share_btn).performClick();
 		idle(50); // the screenshot is saved on a thread, then the share box opens
@@ -648,6 +648,14 @@ public class StockDetailQuoteTest {
 		Intent answer = shadowOf(AppSession.activity).getNextStartedActivity(); // WeChat's answer to the app
 		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
 		assertEquals("\u5206\u4eab\u6210\u529f", ShadowToast.getTextOfLatestToast());
+		for (int target : new int[] { R.id.qq, R.id.qzone }) { // QQ, QQ空间: a screenshot the QQ stand-in finds, a title and link
+			ShadowToast.reset();
+			page.findViewById(R.id.share_btn).performClick();
+			idle(50);
+			ShadowDialog.getLatestDialog().findViewById(target).performClick();
+			idle(10);
+			assertEquals("\u5206\u4eab\u6210\u529f", ShadowToast.getTextOfLatestToast()); // 分享成功
+		}
 	}
 
 	/** Taps the button or tab text labelled label under v. */
