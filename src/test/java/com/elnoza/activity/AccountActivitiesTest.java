@@ -173,6 +173,9 @@ public class AccountActivitiesTest {
 		a.findViewById(R.id.text_yanzhengma).performClick();
 		await(a, "checkCode");
 		assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, ((EditText) a.findViewById(R.id.edit_yanzhengma)).getInputType());
+		type(a, R.id.edit_yanzhengma, "00000");
+		a.findViewById(R.id.zhuce_btn).performClick();
+		assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast()); // a wrong code goes no further
 		type(a, R.id.edit_yanzhengma, (String) ReflectionHelpers.getField(a, "checkCode"));
 		a.findViewById(R.id.zhuce_btn).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
@@ -192,6 +195,7 @@ public class AccountActivitiesTest {
 	public void editNameAndSexReturnsThem() throws Exception {
 		MainActivity.pre.setUserId("10002");
 		MainActivity.pre.setSex("1");
+		ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class).setup().get(); // 个人资料, then its two edits
 		UpdateInfoActivity a = Robolectric.buildActivity(UpdateInfoActivity.class,
 				new Intent().putExtra("name", "李敏")).setup().get();
 		int unchanged = a.rightButton.getCurrentTextColor();
@@ -208,6 +212,11 @@ public class AccountActivitiesTest {
 		await(b, null);
 		assertEquals("0", MainActivity.pre.getSex());
 		assertEquals("男", shadowOf(b).getResultIntent().getStringExtra("sex"));
+		for (Object[] edit : new Object[][] { { R.id.name_root, a, R.id.name_tv, "李小敏" }, { R.id.sex_root, b, R.id.sex_tv, "男" } }) {
+			profile.findViewById((Integer) edit[0]).performClick();
+			shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, shadowOf((Activity) edit[1]).getResultIntent());
+			assertEquals(edit[3], ((TextView) profile.findViewById((Integer) edit[2])).getText().toString());
+		}
 	}
 
 	/** Runs the main looper until the view shows the text, or about 5 s pass. */
