@@ -128,6 +128,10 @@ public class AccountActivitiesTest {
 		name.setText("1380000000"); // a digit short
 		a.findViewById(R.id.login_btn).performClick();
 		assertEquals("用户名请输入正确的手机号", ShadowToast.getTextOfLatestToast()); // refused before it is sent
+		name.setText("13800000001");
+		((EditText) a.findViewById(R.id.login_psw_et)).setText(""); // no password
+		a.findViewById(R.id.login_btn).performClick();
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -233,7 +233,7 @@ public class TradeLoginPageTest {
 	}
 
 	@Test
-	public void wrongCaptchaSendsNothing() throws Exception {
+	public void wrongCaptchaOrNoPasswordSendsNothing() throws Exception {
 		TradeLoginPage p = (TradeLoginPage) open(2050);
 		p.accountEdit.setText("880001");
 		p.passwordEdit.setText("111111");
@@ -243,5 +243,11 @@ public class TradeLoginPageTest {
 		idle(30);
 		assertFalse(AppSession.accountLoggedIn);
 		assertTrue(dialogText().contains("\u9a8c\u8bc1\u7801\u4e0d\u6b63\u786e"));
+		p.passwordEdit.setText(""); // the new captcha typed right, no password
+		p.codeEdit.setText(p.captchaCode);
+		p.loginButton.performClick();
+		idle(30);
+		assertFalse(AppSession.accountLoggedIn);
+		assertTrue(dialogText(), dialogText().contains("\u4ea4\u6613\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a")); // 交易密码不能为空
 	}
 }

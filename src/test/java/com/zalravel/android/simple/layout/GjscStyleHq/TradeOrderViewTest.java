@@ -526,6 +526,14 @@ public class TradeOrderViewTest {
 		assertTrue(warned, warned.contains("\u59d4\u6258\u4ef7\u683c\u8d85\u8fc7\u6da8\u505c\u4ef7") // 委托价格超过涨停价
 				&& warned.contains("\u4e70\u5165\u6570\u91cf\u5927\u4e8e\u6700\u5927\u53ef\u4e70")); // 买入数量大于最大可买
 		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u53d6\u6d88"); // 取消
+		for (String[] typed : new String[][] { { "10.30", "", "\u6570\u91cf\u9519\u8bef" }, { "0", "100", "\u4ef7\u683c\u9519\u8bef" } }) { // 数量错误, 价格错误: nothing sent
+			p.EditCost.setText(typed[0]);
+			p.EditCount.setText(typed[1]);
+			click((ViewGroup) p.getRootView(), "\u4e70\u5165");
+			idle(10);
+			assertTrue(TradeLoginPageTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(typed[2]));
+			ShadowDialog.getLatestDialog().dismiss();
+		}
 		p.EditCost.setText("10.255"); // a price between two cents
 		p.EditCount.setText("100");
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
