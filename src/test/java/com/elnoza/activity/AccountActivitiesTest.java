@@ -155,6 +155,14 @@ public class AccountActivitiesTest {
 		a.submitButton.performClick();
 		assertEquals("当前输入号码请重新获取验证码", ShadowToast.getTextOfLatestToast()); // not ...008 registered with it
 		type(a, R.id.edit_tel, "13900000009");
+		type(a, R.id.edit_password, ""); // its code right, no password
+		a.submitButton.performClick();
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.edit_password, "abc123");
+		type(a, R.id.edit_referral, "1234567");
+		a.submitButton.performClick();
+		assertEquals("推荐码不能超过六位", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.edit_referral, "");
 		type(a, R.id.edit_yanzhengma, "00000");
 		a.submitButton.performClick();
 		assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
