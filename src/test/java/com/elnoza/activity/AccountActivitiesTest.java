@@ -224,11 +224,12 @@ public class AccountActivitiesTest {
 		await(b, null);
 		assertEquals("0", MainActivity.pre.getSex());
 		assertEquals("男", shadowOf(b).getResultIntent().getStringExtra("sex"));
-		for (Object[] edit : new Object[][] { { R.id.name_root, a, R.id.name_tv, "李小敏" }, { R.id.sex_root, b, R.id.sex_tv, "男" } }) {
-			profile.findViewById((Integer) edit[0]).performClick();
-			shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, shadowOf((Activity) edit[1]).getResultIntent());
-			assertEquals(edit[3], ((TextView) profile.findViewById((Integer) edit[2])).getText().toString());
-		}
+		profile.findViewById(R.id.name_root).performClick(); // the name edit's answer handed back
+		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(a).getResultIntent());
+		assertEquals("李小敏", ((TextView) profile.findViewById(R.id.name_tv)).getText().toString());
+		profile.findViewById(R.id.sex_root).performClick(); // the sex edit's
+		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(b).getResultIntent());
+		assertEquals("男", ((TextView) profile.findViewById(R.id.sex_tv)).getText().toString());
 	}
 
 	/** Runs the main looper until the view shows the text, or about 5 s pass. */

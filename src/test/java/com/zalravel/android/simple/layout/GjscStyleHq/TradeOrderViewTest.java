@@ -522,7 +522,7 @@ public class TradeOrderViewTest {
 		p.EditCost.setText("11.29"); // above its limit-up price (11.28)
 		click((ViewGroup) p.getRootView(), "\u4e70\u5165");
 		idle(10);
-		String warned = TradeLoginPageTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()); // the confirmation warns of both
+		String warned = dialogText(); // the confirmation warns of both
 		assertTrue(warned, warned.contains("\u59d4\u6258\u4ef7\u683c\u8d85\u8fc7\u6da8\u505c\u4ef7") // 委托价格超过涨停价
 				&& warned.contains("\u4e70\u5165\u6570\u91cf\u5927\u4e8e\u6700\u5927\u53ef\u4e70")); // 买入数量大于最大可买
 		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u53d6\u6d88"); // 取消
@@ -531,7 +531,7 @@ public class TradeOrderViewTest {
 			p.EditCount.setText(typed[1]);
 			click((ViewGroup) p.getRootView(), "\u4e70\u5165");
 			idle(10);
-			assertTrue(TradeLoginPageTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(typed[2]));
+			assertTrue(dialogText(), dialogText().contains(typed[2]));
 			ShadowDialog.getLatestDialog().dismiss();
 		}
 		p.EditCost.setText("10.255"); // a price between two cents
@@ -931,7 +931,7 @@ public class TradeOrderViewTest {
 		for (String[] refused : refusals) {
 			amount.setText(refused[0]);
 			lend.findViewById(R.id.trade_btn).performClick();
-			assertTrue(TradeLoginPageTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused[1]));
+			assertTrue(dialogText(), dialogText().contains(refused[1]));
 			ShadowDialog.getLatestDialog().dismiss();
 		}
 		amount.setText("100000");

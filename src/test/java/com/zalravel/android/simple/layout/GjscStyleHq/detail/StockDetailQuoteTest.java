@@ -136,15 +136,9 @@ public class StockDetailQuoteTest {
 		int row = (header.getFormHeight() - StockInfoPanel.topOffset) / 4; // an A share's two rows below the price
 		assertTrue(header.getHeight() + " " + row, header.getHeight() >= StockInfoPanel.topOffset + 3 * row);
 		assertTrue(MainActivityTest.contrastOf(header, header.labelColor) >= 3); // its labels readable on its picture
-		assertTrue(String.valueOf(priceBox(header).top), priceBox(header).top >= 0); // its figures whole below the title
-		final Map<String, Integer> drawn = new java.util.HashMap<String, Integer>();
-		header.draw(new Canvas(Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888)) {
-			@Override
-			public void drawText(String text, float x, float y, Paint paint) {
-				drawn.putIfAbsent(text, paint.getColor()); // the big price first, then the figures of its rows
-			}
-		});
-		int price = drawn.get(header.stock.getPriceText()), up = Color.red(price) - Color.green(price);
+		int[] color = new int[1];
+		assertTrue(String.valueOf(priceBox(header, color).top), priceBox(header, color).top >= 0); // its figures whole below the title
+		int price = color[0], up = Color.red(price) - Color.green(price);
 		double change = AppUtils.toDouble(header.stock.getChangeText(), 0);
 		assertTrue(header.stock.getChangeText() + " " + Integer.toHexString(price), change == 0 || (change > 0) == (up > 0)); // red up, green down
 	}
@@ -450,15 +444,21 @@ public class StockDetailQuoteTest {
 				shadowOf(page.findViewById(R.id.zixuan_img).getBackground()).getCreatedFromResId());
 	}
 
-	/** Where the header, drawn, puts its big price (the first text it draws that is the price). */
 	private static RectF priceBox(StockInfoPanel header) {
+		return priceBox(header, new int[1]);
+	}
+
+	/** Where the header, drawn, puts its big price (the first text it draws that is the price), its colour in color[0]. */
+	private static RectF priceBox(StockInfoPanel header, int[] color) {
 		RectF box = new RectF(Float.NaN, 0, 0, 0);
 		header.draw(new Canvas(Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888)) {
 			@Override
 			public void drawText(String text, float x, float y, Paint paint) {
 				float width = paint.measureText(text);
-				if (Float.isNaN(box.left) && text.equals(header.stock.getPriceText()))
+				if (Float.isNaN(box.left) && text.equals(header.stock.getPriceText())) {
 					box.set(x - width / 2, y + paint.ascent(), x + width / 2, y + paint.descent()); // drawn centred on x
+					color[0] = paint.getColor();
+				}
 			}
 		});
 		return box;
