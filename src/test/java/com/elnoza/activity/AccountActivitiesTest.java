@@ -302,10 +302,24 @@ public class AccountActivitiesTest {
 	}
 
 	@Test
-	public void weiboAndWeChatSignInOfUnboundIdentitiesOfferLinking() throws Exception {
+	public void weiboAndWeChatSignInOfUnboundIdentitiesOfferLinkingOrANewAccount() throws Exception {
 		System.setProperty("weibo.uid", "1234567");
 		Intent linking = awaitStart(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.weibo_login_iv);
 		assertEquals("weibo", linking.getStringArrayExtra("userinfo")[0]);
+		LinkingActivity weibo = Robolectric.buildActivity(LinkingActivity.class, linking).setup().get();
+		weibo.findViewById(R.id.zhuce_btn).performClick(); // 注册 instead: a new user, the Weibo identity its
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(weibo).getNextStartedActivity()).setup().get();
+		type(register, R.id.edit_tel, "13900000007");
+		register.findViewById(R.id.text_yanzhengma).performClick();
+		await(register, "checkCode");
+		type(register, R.id.edit_password, "abc123");
+		type(register, R.id.edit_yanzhengma, register.checkCode);
+		register.agreeBox.setChecked(true);
+		register.submitButton.performClick();
+		await(register, null);
+		assertTrue(weibo.isFinishing());
+		await(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.weibo_login_iv); // signed in as it now
+		assertEquals(MainActivity.pre.getUserId(), AppSession.userId);
 
 		System.setProperty("wechat.openid", "WX-TEST-1");
 		Intent answer = awaitStart(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.weixin_login_iv);
@@ -315,6 +329,11 @@ public class AccountActivitiesTest {
 		LinkingActivity choice = Robolectric.buildActivity(LinkingActivity.class, linking).setup().get();
 		String greeting = ((TextView) choice.findViewById(R.id.name_tv)).getText().toString();
 		assertFalse(greeting, greeting.contains("\u5fae\u535a")); // not the Weibo user's name before it
+	}
+
+	private static void await(Activity a, int tapped) throws Exception {
+		a.findViewById(tapped).performClick();
+		await(a, null);
 	}
 
 	private static Intent awaitStart(Activity a, int tapped) throws Exception {

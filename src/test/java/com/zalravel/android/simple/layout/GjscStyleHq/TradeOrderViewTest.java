@@ -937,6 +937,15 @@ public class TradeOrderViewTest {
 		amount.setText("100000");
 		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
 		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point
+		lend.findViewById(R.id.add_btn_j).performClick(); // 借出金额's +, twice: a lot more, up to 可借出
+		lend.findViewById(R.id.add_btn_j).performClick();
+		assertEquals("200000", amount.getText().toString());
+		lend.findViewById(R.id.Less_btn_j).performClick(); // its -: a lot less
+		assertEquals("100000", amount.getText().toString());
+		lend.findViewById(R.id.add_btn_n).performClick(); // the rate's +: a step of 0.005
+		assertEquals(Double.parseDouble(quoted) + 0.005, Double.parseDouble(rate.getText().toString()), 0.0001);
+		lend.findViewById(R.id.buy_ll_1).performClick(); // 买一 tapped: its rate taken
+		assertEquals(((TextView) lend.findViewById(R.id.buy_1_1)).getText().toString(), rate.getText().toString());
 		lend.findViewById(R.id.Less_btn_n).performClick(); // a rate a step under the quote's: lent, at the market's
 		String lent = rate.getText().toString();
 		String before = shanghai("HH:mm", 0);

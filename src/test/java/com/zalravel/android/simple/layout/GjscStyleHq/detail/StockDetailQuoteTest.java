@@ -638,7 +638,7 @@ public class StockDetailQuoteTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' real widths
-	public void shareSendsAScreenshotToWeChatAndQq() throws Exception {
+	public void shareSendsAScreenshotToWeChatQqAndWeibo() throws Exception {
 		View page = openDetail("600000", PUFA);
 		page.findViewById(R.id.share_btn).performClick();
 		idle(50); // the screenshot is saved on a thread, then the share box opens
@@ -648,7 +648,8 @@ public class StockDetailQuoteTest {
 		Intent answer = shadowOf(AppSession.activity).getNextStartedActivity(); // WeChat's answer to the app
 		Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
 		assertEquals("\u5206\u4eab\u6210\u529f", ShadowToast.getTextOfLatestToast());
-		for (int target : new int[] { R.id.qq, R.id.qzone }) { // QQ, QQ空间: a screenshot the QQ stand-in finds, a title and link
+		// QQ, QQ空间, 新浪微博: a screenshot the QQ stand-in finds, a title and link; the screenshot's picture for Weibo
+		for (int target : new int[] { R.id.qq, R.id.qzone, R.id.sina }) {
 			ShadowToast.reset();
 			page.findViewById(R.id.share_btn).performClick();
 			idle(50);
