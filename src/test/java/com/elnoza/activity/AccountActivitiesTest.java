@@ -278,7 +278,7 @@ public class AccountActivitiesTest {
 	}
 
 	@Test
-	public void qqBoundOnTheProfileSignsInAsItsUserUntilUnbound() throws Exception {
+	public void qqOrWeiboBoundOnTheProfileSignsInAsItsUserUntilUnbound() throws Exception {
 		MainActivity.pre.setUserId("10001");
 		MainActivity.pre.setQq("0");
 		System.setProperty("qq.openid", "QQ-TEST-2");
@@ -299,6 +299,12 @@ public class AccountActivitiesTest {
 		assertEquals("0", MainActivity.pre.getQq());
 		assertEquals(LinkingActivity.class.getName(), // a QQ sign-in again is offered linking
 				awaitStart(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.qq_login_iv).getComponent().getClassName());
+		System.setProperty("weibo.uid", "7654321");
+		profile.findViewById(R.id.weibo_root).performClick(); // 微博 未绑定: Weibo's sign-in and its profile, then bound
+		await((TextView) profile.findViewById(R.id.weibo_tv), "\u5df2\u7ed1\u5b9a");
+		AppSession.userId = null;
+		await(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.weibo_login_iv);
+		assertEquals("10001", AppSession.userId);
 	}
 
 	@Test

@@ -145,6 +145,10 @@ public class MainTabsTest {
 		assertTrue(((TextView) about.findViewById(com.elnoza.R.id.appname)).getText().toString().endsWith(" v1.0.0")); // the ini's fromver
 		about.findViewById(com.elnoza.R.id.features).performClick(); // 功能介绍: the local server's page
 		assertEquals("http://127.0.0.1:8888/wzq/my_wzq_func_intro.html", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+		about.findViewById(com.elnoza.R.id.protocol).performClick(); // 软件许可及服务协议: the app's own copy, on its screen
+		android.app.Activity duty = Robolectric.buildActivity(com.elnoza.activity.AboutWebActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+		assertEquals("\u8f6f\u4ef6\u8bb8\u53ef\u53ca\u670d\u52a1\u534f\u8bae", ((TextView) duty.findViewById(com.elnoza.R.id.title_name_tv)).getText().toString());
+		assertEquals("file:///android_asset/tzt_duty.html", shadowOf((android.webkit.WebView) duty.findViewById(com.elnoza.R.id.webview)).getLastLoadedUrl());
 		MainActivity.pre.setImagePath("http://127.0.0.1:8889/www/avatar.png");
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://action:58009/"); // its 退出登录 link
 		settle(8000); // the head page, then the main page

@@ -36,6 +36,7 @@ import android.widget.ToggleButton;
 import com.elnoza.R;
 import com.elnoza.activity.AdActivity;
 import com.elnoza.activity.CapitalManagementActivity;
+import com.elnoza.activity.NewStockActivity;
 import com.elnoza.activity.WebByTztZZActivity;
 import com.elnoza.activity.WeiBankOpenResultFActivity;
 import com.elnoza.view.wheel.ScrollerNumberPicker;
@@ -128,7 +129,10 @@ public class SettingsAndBoardsTest {
 	@Test
 	public void quoteSettingsRefuseAnIndicatorParameterOutOfRange() throws Exception {
 		QuoteSettingPage p = (QuoteSettingPage) open(1015);
-		p.paramSelectListener.onSelected(2); // MACD, as the indicator picker chooses it
+		p.findViewById(R.id.parames_img).performClick(); // the indicator picker
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((ScrollerNumberPicker) picker.findViewById(R.id.choice_sex)).setDefault(2); // MACD
+		picker.findViewById(R.id.define).performClick();
 		idle(5);
 		((EditText) p.findViewById(R.id.parames2)).setText("150");
 		p.paramSelectListener.onSelected(3); // another row: refused
@@ -226,6 +230,9 @@ public class SettingsAndBoardsTest {
 		ipo.performClick();
 		Intent ipoPage = shadowOf((Activity) page.getContext()).getNextStartedActivity();
 		assertTrue(String.valueOf(ipoPage), ipoPage.getStringExtra("url").endsWith("/wzq/fx_gpjy_xingu_rili.html"));
+		Activity calendar = Robolectric.buildActivity(NewStockActivity.class, ipoPage).setup().get(); // its screen: named, the page loaded
+		assertEquals("\u65b0\u80a1\u65e5\u5386", ((TextView) calendar.findViewById(R.id.title_name_tv)).getText().toString());
+		assertEquals(ipoPage.getStringExtra("url"), shadowOf(MainActivityTest.find(calendar.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
 		// 热门行业: the sector that rose most and its leading member (sectors and members in stocks.txt)
 		String sector = ((TextView) page.findViewById(R.id.tzt_htscstyle_remenhangye0_name)).getText().toString();
 		String leader = ((TextView) page.findViewById(R.id.tzt_htscstyle_remenhangye0_lingzhangguname)).getText().toString();

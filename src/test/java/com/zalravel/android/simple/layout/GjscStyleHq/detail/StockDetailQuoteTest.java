@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -191,12 +192,20 @@ public class StockDetailQuoteTest {
 		assertTrue(current + " of " + total, hands(current) <= hands(total) && hands(total) < 200 * hands(current)); // in one unit
 		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
 		assertEquals(4, header.getStockType(header.stock.getType())); // a share's figures (今开, 成交额, 市盈率), not an index's 上涨数
-		double high = Double.parseDouble(header.stock.getHighPrice()), low = Double.parseDouble(header.stock.getLowPrice());
-		double amplitude = Double.parseDouble(header.stock.getAmplitude().replace("%", "")); // 振幅 of its 更多 figures
-		assertEquals(header.stock.getAmplitude(), (high - low) * 100 / 368.20, amplitude, 0.011);
 		assertTrue(String.valueOf(priceBox(header).left), priceBox(header).left >= 0); // its price whole, left of its 自选 icon
 		assertTrue(priceBox(header).right < header.addArea.right - header.iconSize * 3 / 2);
 		assertTrue(priceBox(header).bottom + " " + header.addArea.bottom, priceBox(header).bottom <= header.addArea.bottom); // above the figures' rows
+		int x = (header.moreArea.left + header.moreArea.right) / 2, y = (header.moreArea.top + header.moreArea.bottom) / 2;
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)); // the 更多 icon, placed by the draws above: its figures
+		header.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		Dialog more = ShadowDialog.getLatestDialog();
+		assertEquals("368.20", ((TextView) more.findViewById(R.id.zuishou_tv)).getText().toString()); // 昨收
+		double high = Double.parseDouble(((TextView) more.findViewById(R.id.zuigao_tv)).getText().toString());
+		double low = Double.parseDouble(((TextView) more.findViewById(R.id.zuidi_tv)).getText().toString());
+		String amplitude = ((TextView) more.findViewById(R.id.zhenfu_tv)).getText().toString(); // 振幅
+		assertEquals(amplitude, (high - low) * 100 / 368.20, Double.parseDouble(amplitude.replace("%", "")), 0.011);
+		more.findViewById(R.id.btn_cancle).performClick();
+		assertFalse(more.isShowing());
 	}
 
 	/** A volume as shown, 万 and 亿 taken in. */
