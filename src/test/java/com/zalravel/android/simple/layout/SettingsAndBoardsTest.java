@@ -40,6 +40,7 @@ import com.elnoza.activity.NewStockActivity;
 import com.elnoza.activity.WebByTztZZActivity;
 import com.elnoza.activity.WeiBankOpenResultFActivity;
 import com.elnoza.view.wheel.ScrollerNumberPicker;
+import com.jalvirex.android.ui.OpenMainActivity;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
@@ -76,7 +77,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, capital management, T+0 quick cash,
+ * Settings pages on the indicator table of the asset ini, the trade password change, recommending a friend, capital management, T+0 quick cash, account opening,
  * the ajax test page, a web page's file download and panel, the Shanghai/Shenzhen board's index header and hot sectors, and the market menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -459,6 +460,38 @@ public class SettingsAndBoardsTest {
 		web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class); // the page again, in a view of its own
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("status=1")); // 已开通
 		assertTrue(open(58008) instanceof WebPageLayout); // opened: 快速取现 itself, not the opening screen again
+	}
+
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picked photo decoded and compressed
+	public void accountOpeningPageKeepsItsDataSendsAPickedPhotoAndClosesItself() throws Exception {
+		open(58022); // 证券开户 of the 发现 tab's page
+		Intent next = nextStarted(TradeLoginPageTest.group(), i -> OpenMainActivity.class.getName().equals(i.getComponent().getClassName()));
+		OpenMainActivity a = Robolectric.buildActivity(OpenMainActivity.class, next).setup().get();
+		WebView web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class);
+		assertEquals("file:///android_asset/www/m/open/index.html", shadowOf(web).getLastLoadedUrl());
+		Object page = shadowOf(web).getJavascriptInterface("thinkive"); // what the page's script calls
+		java.lang.reflect.Method call = page.getClass().getMethod("callMessage", String.class);
+		call.setAccessible(true);
+		call.invoke(page, "{\"funcNo\":60006,\"key\":\"idno\",\"value\":\"110101199001011234\"}"); // kept for its next page
+		assertTrue(((String) call.invoke(page, "{\"funcNo\":60008,\"key\":\"idno\"}")).contains("110101199001011234"));
+		call.invoke(page, "{\"funcNo\":60002,\"photo_type\":\"album\"}"); // 证件照 picked from the album
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		java.io.File photo = new java.io.File(a.getCacheDir(), "id.jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			Bitmap.createBitmap(1600, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+		idle(5);
+		String sent = shadowOf(web).getLastLoadedUrl(); // the page's callByNative with 60050: the photo at most 800 wide
+		assertTrue(sent, sent.startsWith("javascript:callByNative("));
+		org.json.JSONObject message = new org.json.JSONObject(sent.substring(sent.indexOf('(') + 1, sent.length() - 1));
+		assertEquals(60050, message.getInt("funcNo"));
+		byte[] jpeg = android.util.Base64.decode(message.getString("base64"), android.util.Base64.DEFAULT);
+		assertEquals(800, android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+		call.invoke(page, "{\"funcNo\":60017}"); // the page's 关闭
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
