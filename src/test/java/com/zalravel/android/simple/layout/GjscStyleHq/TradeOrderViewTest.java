@@ -490,7 +490,7 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
-	public void priceStepsByACent() throws Exception {
+	public void priceStepsByACentAndCountByALot() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		double price = Double.parseDouble(p.EditCost.getText().toString()); // the quoted price
 		p.btnPriceAdd.performClick(); // +
@@ -513,6 +513,11 @@ public class TradeOrderViewTest {
 		p.EditCost.setText("."); // a price begun with its point, then a count: no fee for it yet
 		p.EditCount.setText("100");
 		assertEquals(".", p.EditCost.getText().toString());
+		p.btnCountAdd.performClick(); // 委托数量's +: a lot more
+		assertEquals("200", p.EditCount.getText().toString());
+		p.EditCount.setText("150");
+		p.btnCountSub.performClick(); // its −: under a lot, none
+		assertEquals("0", p.EditCount.getText().toString());
 	}
 
 	@Test
