@@ -810,12 +810,20 @@ public class TradeOrderViewTest {
 		assertFalse(p.maxCountView.getText().toString(), p.maxCountView.getText().toString().contains(".")); // shares, whole
 		assertTrue(p.codeEdit.getWidth() > 0 && p.buyNumView.getWidth() > 0 && p.entrustText.getWidth() > 0); // shown
 		assertTrue(MainActivityTest.labelled(p, "\u91cd\u586b").getLeft() > MainActivityTest.labelled(p, "\u4e70\u5165").getRight()); // 重填 apart from 买入
-		((ViewGroup) p.countEdit.getParent()).getChildAt(2).performClick(); // the count's "+" from empty
+		((ViewGroup) p.countEdit.getParent()).getChildAt(2).performClick(); // the count's "+" from empty, twice
+		((ViewGroup) p.countEdit.getParent()).getChildAt(2).performClick();
+		((ViewGroup) p.countEdit.getParent()).getChildAt(0).performClick(); // and its "-"
 		assertEquals("100", p.countEdit.getText().toString());
 		String buyable = p.maxCountView.getText().toString(), quoted = p.priceEdit.getText().toString();
 		p.priceEdit.setText("330.00"); // a price typed under the quote: 可买 asked again at it
 		idle(30);
 		assertNotEquals(buyable, p.maxCountView.getText().toString());
+		ViewGroup priceRow = (ViewGroup) p.priceEdit.getParent();
+		priceRow.getChildAt(2).performClick(); // its "+": a tick of the Hong Kong spread, 0.2 at this price
+		assertEquals("330.200", p.priceEdit.getText().toString());
+		priceRow.getChildAt(0).performClick(); // its "-", twice
+		priceRow.getChildAt(0).performClick();
+		assertEquals("329.800", p.priceEdit.getText().toString());
 		p.priceEdit.setText(quoted);
 		idle(30);
 		String answer = orderAndConfirm(p, "\u4e70\u5165");
