@@ -490,7 +490,7 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
-	public void priceStepsByACentAndCountByALot() throws Exception {
+	public void priceStepsByACentAndCountByALotOrAShareOfItsMost() throws Exception {
 		TradeOrderView p = buyPage("880001", "111111", "600000");
 		double price = Double.parseDouble(p.EditCost.getText().toString()); // the quoted price
 		p.btnPriceAdd.performClick(); // +
@@ -510,6 +510,12 @@ public class TradeOrderViewTest {
 		((View) p.Price1.getParent()).performClick(); // 涨停's price taken: 可买 at it
 		idle(60);
 		assertEquals("\u53ef\u4e70:1.77\u4e07", p.EditCount.getHint().toString());
+		p.holdRadioSecond.performClick(); // 1/2: half of 可买, in whole lots
+		assertEquals("8800", p.EditCount.getText().toString());
+		p.holdRadioThird.performClick(); // 1/3
+		assertEquals("5900", p.EditCount.getText().toString());
+		p.holdRadioFirst.performClick(); // all of it
+		assertEquals("17700", p.EditCount.getText().toString());
 		p.EditCost.setText("."); // a price begun with its point, then a count: no fee for it yet
 		p.EditCount.setText("100");
 		assertEquals(".", p.EditCost.getText().toString());
@@ -826,6 +832,9 @@ public class TradeOrderViewTest {
 		assertEquals("329.800", p.priceEdit.getText().toString());
 		p.priceEdit.setText(quoted);
 		idle(30);
+		p.entrustView.performClick(); // 委托方式: the server's methods to pick from
+		org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals("\u589e\u5f3a\u9650\u4ef7\u76d8", p.entrustText.getText().toString()); // 增强限价盘
 		String answer = orderAndConfirm(p, "\u4e70\u5165");
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 		assertNotEquals(buyable, p.maxCountView.getText().toString()); // 可买 after the cash the order took
