@@ -46,7 +46,9 @@ import com.zalravel.android.simple.layout.GjscStyleHq.viewpager.TztViewPager;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -614,8 +616,17 @@ public class StockDetailQuoteTest {
 		StockInfoPanel header = MainActivityTest.find(page, StockDetailPage.class).topQuoteView;
 		double high = Double.parseDouble(header.stock.getHighPrice()), low = Double.parseDouble(header.stock.getLowPrice());
 		assertTrue(high > low);
-		assertEquals(header.stock.getAmplitude(), (high - low) * 100 / 3245.67, // 振幅 of its 更多 figures
+		assertEquals(header.stock.getAmplitude(), (high - low) * 100 / 3245.67, // 振幅, as its quote gives it
 				Double.parseDouble(header.stock.getAmplitude().replace("%", "")), 0.011);
+		List<String> shown = new ArrayList<String>(); // the header as drawn: an index's 今开, 昨收, 最高 and 最低
+		header.draw(new Canvas(Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				shown.add(text);
+			}
+		});
+		assertEquals(shown.toString(), "3245.67", shown.get(shown.indexOf("\u6628\u6536") + 1)); // 昨收
+		assertEquals(shown.toString(), header.stock.getHighPrice(), shown.get(shown.indexOf("\u6700\u9ad8") + 1)); // 最高
 		// rising, falling and flat: Shanghai's four shares in stocks.txt
 		assertEquals(4, Integer.parseInt(pankou.upCountText.getText().toString())
 				+ Integer.parseInt(pankou.downCountText.getText().toString())
