@@ -91,7 +91,7 @@ public class NewsScreensTest {
 	}
 
 	@Test
-	public void movingAChannelIntoMineIsSavedOnBack() throws Exception {
+	public void movingChannelsIntoAndOutOfMineIsSavedOnBack() throws Exception {
 		ChannelManager.channelManager = null;
 		ChannelManager.selectedItems = new ArrayList<ChannelItem>(Arrays.asList(
 				new ChannelItem(1, "要闻", 0, 1, "1"), new ChannelItem(2, "股市", 1, 1, "2")));
@@ -101,12 +101,18 @@ public class NewsScreensTest {
 		GridView other = (GridView) a.findViewById(R.id.otherGridView);
 		a.onItemClick(other, other.getChildAt(0), 0, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		GridView user = (GridView) a.findViewById(R.id.userGridView);
+		for (int position : new int[] { 1, 0 }) { // 股市 taken out of mine; 要闻, the first, never
+			a.onItemClick(user, user.getChildAt(position), position, 0);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
 		a.onBackPressed();
 
 		ChannelManager manager = ChannelManager.getInstance(MainApplication.getIns().getSQLHelper());
 		List<ChannelItem> mine = manager.getSelectedItems();
-		assertEquals(3, mine.size());
-		assertEquals("理财", mine.get(2).name);
-		assertTrue(manager.getUnselectedItems().isEmpty());
+		assertEquals(2, mine.size());
+		assertEquals("要闻", mine.get(0).name);
+		assertEquals("理财", mine.get(1).name);
+		assertEquals("股市", manager.getUnselectedItems().get(0).name);
 	}
 }
