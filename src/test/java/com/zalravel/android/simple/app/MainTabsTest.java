@@ -155,7 +155,14 @@ public class MainTabsTest {
 		assertEquals("", AppSession.accountKey);
 		assertEquals("", MainActivity.pre.getMobile()); // the next start reads the user's key from here
 		assertEquals("", MainActivity.pre.getImagePath()); // and the avatar a next sign-in's greeting shows
-		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Intent loginScreen = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), loginScreen.getComponent().getClassName());
 		assertNotNull(find(MainActivity.pInitRectThread.viewGroup, QuotationView.class).pollTask); // the new main page's boards refreshed too
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginScreen).setup().get();
+		login.onBackPressed(); // Back on it: 您确定退出程序么？, then 确定 closes the app
+		TextView yes = MainActivityTest.labelled(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		assertTrue(com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest.dialogText().contains("\u60a8\u786e\u5b9a\u9000\u51fa\u7a0b\u5e8f\u4e48"));
+		yes.performClick();
+		assertTrue(login.isFinishing() && AppSession.activity.isFinishing());
 	}
 }
