@@ -915,6 +915,29 @@ public class TradeOrderViewTest {
 		assertTrue(funds, AppUtils.toDouble(row[1], 0) > 200006 && AppUtils.toDouble(row[1], 0) < 200008);
 	}
 
+	@Test
+	public void shenzhenRepoLendsInThousandsOverA365DayYear() throws Exception {
+		System.setProperty("standin.minute", "60");
+		TradeLoginPageTest.login("880001", "111111");
+		ActivityController<WeiLiBaoActivity> screen = Robolectric.buildActivity(WeiLiBaoActivity.class, new Intent(
+				RuntimeEnvironment.getApplication(), WeiLiBaoActivity.class).putExtra("code", "131810")).setup(); // R-001 of 深市
+		Activity lend = screen.get();
+		EditText rate = lend.findViewById(R.id.rate_n), amount = lend.findViewById(R.id.money_j);
+		for (int i = 0; i < 300 && rate.getText().length() == 0; i++)
+			idle(1);
+		amount.setText("1500");
+		lend.findViewById(R.id.trade_btn).performClick();
+		assertTrue(dialogText(), dialogText().contains("\u501f\u51fa\u91d1\u989d\u9700\u4e3a1000\u6216\u5176\u6574\u6570\u500d")); // 借出金额需为1000或其整数倍
+		ShadowDialog.getLatestDialog().dismiss();
+		amount.setText("");
+		lend.findViewById(R.id.add_btn_j).performClick(); // its + from empty: a lot of 1000
+		assertEquals("1000", amount.getText().toString());
+		amount.setText("10000000");
+		String income = ((TextView) lend.findViewById(R.id.income_tv)).getText().toString().replace(",", ""); // 预计收益 over a 365-day year
+		assertEquals(income, Double.parseDouble(rate.getText().toString()) * 10000000 / (365 * 100), Double.parseDouble(income), 0.005);
+		screen.destroy(); // stops its 5 s refresh
+	}
+
 	private static void lendRepo() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		WebView trade = MainActivityTest.find((View) open(2105), WebView.class);
