@@ -137,6 +137,9 @@ public class AccountActivitiesTest {
 	@Test
 	public void registerWithSmsCodeSavesUserAndOpensMain() throws Exception {
 		RegisterActivity a = (RegisterActivity) from(R.id.zhuce_tv);
+		type(a, R.id.edit_tel, "1390000000"); // a digit short: no code asked for it
+		a.findViewById(R.id.text_yanzhengma).performClick();
+		assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.edit_tel, "13900000009");
 		a.findViewById(R.id.text_yanzhengma).performClick();
 		type(a, R.id.edit_tel, "13900000008"); // changed before the code's answer came: the code is ...009's
@@ -154,6 +157,9 @@ public class AccountActivitiesTest {
 		type(a, R.id.edit_yanzhengma, a.checkCode);
 		a.submitButton.performClick();
 		assertEquals("当前输入号码请重新获取验证码", ShadowToast.getTextOfLatestToast()); // not ...008 registered with it
+		type(a, R.id.edit_tel, "1390000000");
+		a.submitButton.performClick();
+		assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.edit_tel, "13900000009");
 		type(a, R.id.edit_password, ""); // its code right, no password
 		a.submitButton.performClick();
@@ -181,6 +187,12 @@ public class AccountActivitiesTest {
 	@Test
 	public void resetPasswordThenLoginWithIt() throws Exception {
 		RecoverPswActivity1 a = (RecoverPswActivity1) from(R.id.f_psw_tv);
+		type(a, R.id.edit_tel, "1380000000"); // a digit short: neither a code nor the next step
+		for (int button : new int[] { R.id.text_yanzhengma, R.id.zhuce_btn }) {
+			a.findViewById(button).performClick();
+			assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+		}
 		type(a, R.id.edit_tel, "13800000001");
 		a.findViewById(R.id.text_yanzhengma).performClick();
 		await(a, "checkCode");
@@ -194,6 +206,11 @@ public class AccountActivitiesTest {
 		RecoverPswActivity2 b = Robolectric.buildActivity(RecoverPswActivity2.class, next).setup().get();
 		// the first field is the new password (sent), the second its confirmation
 		assertEquals("\u65b0\u5bc6\u7801", ((EditText) b.findViewById(R.id.edit_tel)).getHint().toString());
+		type(b, R.id.edit_tel, "newpw1");
+		type(b, R.id.edit_password, "newpw2"); // mistyped: both cleared to be typed again
+		b.findViewById(R.id.zhuce_btn).performClick();
+		assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((EditText) b.findViewById(R.id.edit_tel)).getText().toString() + ((EditText) b.findViewById(R.id.edit_password)).getText());
 		type(b, R.id.edit_tel, "newpw1");
 		type(b, R.id.edit_password, "newpw1");
 		assertEquals("提交", tappedLinkDown(b.findViewById(R.id.zhuce_btn)));

@@ -516,8 +516,16 @@ public class SettingsAndBoardsTest {
 		EditText phone = MainActivityTest.find(p, EditText.class);
 		TextView label = (TextView) ((ViewGroup) phone.getParent()).getChildAt(0); // 好友手机号码
 		assertTrue(label.getTextSize() < 2 * phone.getTextSize()); // a font size, not the row height (50)
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定, of the ini's commonyes bar, with no number
+		idle(5);
+		assertTrue(dialogText(), dialogText().contains("\u597d\u53cb\u624b\u673a\u53f7\u7801\u4e0d\u6b63\u786e")); // 好友手机号码不正确
+		AppSession.accountKey = "13800000001"; // the user's own number
+		phone.setText(AppSession.accountKey);
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a");
+		idle(5);
+		assertTrue(dialogText(), dialogText().contains("\u60a8\u4e0d\u80fd\u63a8\u8350\u81ea\u5df1")); // 您不能推荐自己
 		phone.setText("13900000009");
-		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定, of the ini's commonyes bar
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a");
 		idle(40);
 		assertTrue(dialogText(), dialogText().contains("\u63a8\u8350\u6210\u529f")); // 推荐成功
 		assertEquals("13900000009", shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress()); // the friend texted
@@ -529,7 +537,16 @@ public class SettingsAndBoardsTest {
 		ChangePasswordPage p = (ChangePasswordPage) open(2117); // 修改密码 of the 发现 tab's trade page
 		TextView title = (TextView) p.getChildAt(0); // 修改密码, drawn on the page's own background
 		assertNotEquals(((ColorDrawable) p.getBackground()).getColor(), title.getCurrentTextColor());
+		p.newPasswordEdit.setText("135246");
+		p.confirmPasswordEdit.setText("135246");
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // no old password
+		idle(10);
+		assertTrue(dialogText(), dialogText().startsWith("\u539f")); // 原…不能为空且长度为6位
 		p.oldPasswordEdit.setText("222222");
+		p.newPasswordEdit.setText(""); // no new one
+		StockDetailQuoteTest.tap(p, "\u786e\u5b9a");
+		idle(10);
+		assertTrue(dialogText(), dialogText().startsWith("\u65b0") && dialogText().contains("\u4e0d\u80fd\u4e3a\u7a7a")); // 新…不能为空
 		p.newPasswordEdit.setText("135246");
 		p.confirmPasswordEdit.setText("135247"); // mistyped
 		StockDetailQuoteTest.tap(p, "\u786e\u5b9a"); // 确定, of the ini's commonyes bar

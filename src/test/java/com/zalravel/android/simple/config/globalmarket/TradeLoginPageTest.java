@@ -233,7 +233,7 @@ public class TradeLoginPageTest {
 	}
 
 	@Test
-	public void wrongCaptchaOrNoPasswordSendsNothing() throws Exception {
+	public void wrongOrNoCaptchaNoAccountOrNoPasswordSendsNothing() throws Exception {
 		TradeLoginPage p = (TradeLoginPage) open(2050);
 		p.accountEdit.setText("880001");
 		p.passwordEdit.setText("111111");
@@ -249,5 +249,16 @@ public class TradeLoginPageTest {
 		idle(30);
 		assertFalse(AppSession.accountLoggedIn);
 		assertTrue(dialogText(), dialogText().contains("\u4ea4\u6613\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a")); // 交易密码不能为空
+		p.passwordEdit.setText("111111");
+		p.accountEdit.setText(""); // no account
+		p.loginButton.performClick();
+		idle(30);
+		assertTrue(dialogText(), dialogText().contains("\u4ea4\u6613\u8d26\u53f7\u4e0d\u80fd\u4e3a\u7a7a")); // 交易账号不能为空
+		p.accountEdit.setText("880001");
+		p.codeEdit.setText(""); // no captcha
+		p.loginButton.performClick();
+		idle(30);
+		assertFalse(AppSession.accountLoggedIn);
+		assertTrue(dialogText(), dialogText().contains("\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a")); // 验证码不能为空, under its label
 	}
 }

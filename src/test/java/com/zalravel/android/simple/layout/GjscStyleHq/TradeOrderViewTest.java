@@ -971,7 +971,8 @@ public class TradeOrderViewTest {
 		rate.setText(quoted);
 		amount.setText(""); // no amount: none either
 		assertEquals("0.00", income.getText().toString());
-		String[][] refusals = { { "300000", "\u501f\u51fa\u91d1\u989d\u4e0d\u80fd\u5927\u4e8e\u53ef\u501f\u51fa\u91d1\u989d" }, // 借出金额不能大于可借出金额: more than 可借出
+		String[][] refusals = { { "", "\u8bf7\u8f93\u5165\u501f\u51fa\u91d1\u989d" }, // 请输入借出金额: none
+				{ "300000", "\u501f\u51fa\u91d1\u989d\u4e0d\u80fd\u5927\u4e8e\u53ef\u501f\u51fa\u91d1\u989d" }, // 借出金额不能大于可借出金额: more than 可借出
 				{ "150000", "\u501f\u51fa\u91d1\u989d\u9700\u4e3a100000\u6216\u5176\u6574\u6570\u500d" } }; // 借出金额需为100000或其整数倍: GC001's lots
 		for (String[] refused : refusals) {
 			amount.setText(refused[0]);
@@ -979,6 +980,11 @@ public class TradeOrderViewTest {
 			assertTrue(dialogText(), dialogText().contains(refused[1]));
 			ShadowDialog.getLatestDialog().dismiss();
 		}
+		rate.setText(""); // no rate
+		lend.findViewById(R.id.trade_btn).performClick();
+		assertTrue(dialogText(), dialogText().contains("\u8bf7\u8f93\u5165\u5e74\u5229\u7387")); // 请输入年利率
+		ShadowDialog.getLatestDialog().dismiss();
+		rate.setText(quoted);
 		amount.setText("100000");
 		amount.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PERIOD));
 		assertEquals("100000", amount.getText().toString()); // whole units: the keypad gives no point
