@@ -126,6 +126,20 @@ public class TradeOrderViewTest {
 	}
 
 	/** Taps the order page's button, confirms the order (确定) and returns the text of the answer's dialog. */
+	private static final String PRICE_ERROR = "\u4ef7\u683c\u9519\u8bef", COUNT_ERROR = "\u6570\u91cf\u9519\u8bef"; // 价格错误, 数量错误
+
+	/** Each row's price and count, typed, refused on the button with its message. */
+	private static void refused(View page, String button, TextView price, TextView count, String[][] rows) throws Exception {
+		for (String[] row : rows) {
+			price.setText(row[0]);
+			count.setText(row[1]);
+			click((ViewGroup) page.getRootView(), button);
+			idle(10);
+			assertTrue(dialogText(), dialogText().contains(row[2]));
+			ShadowDialog.getLatestDialog().dismiss();
+		}
+	}
+
 	private static String orderAndConfirm(View page, String button) throws Exception {
 		click((ViewGroup) page.getRootView(), button);
 		idle(10);
@@ -394,8 +408,9 @@ public class TradeOrderViewTest {
 		p.codeInput.append("0");
 		idle(40);
 		assertEquals("\u6d66\u53d1\u94f6\u884c", p.nameView.getText().toString());
-		p.volumeInput.setText("100");
 		String price = p.priceInput.getText().toString();
+		refused(p, "\u7acb\u5373\u4e70\u5165", p.priceInput, p.volumeInput, new String[][] { { "0", "100", PRICE_ERROR }, { price, "0", COUNT_ERROR } }); // 立即买入: a price or count of 0
+		p.volumeInput.setText("100");
 		String answer = orderAndConfirm(p, "\u7acb\u5373\u4e70\u5165"); // 立即买入
 		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
@@ -598,6 +613,16 @@ public class TradeOrderViewTest {
 			shadowOf(trade).getWebViewClient().shouldOverrideUrlLoading(trade, tradePageLink(query[0]));
 			idle(40);
 			DateRangePage dates = (DateRangePage) TradeLoginPageTest.group().getCurrentFormBase(null);
+			if (range == null) { // an end before its begin (a month back) refused
+				dates.endText.performClick();
+				((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(today.get(Calendar.YEAR) - 1, 0, 1);
+				((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+				idle(1);
+				click((ViewGroup) dates.getRootView(), "\u786e\u5b9a");
+				idle(1);
+				assertTrue(dialogText(), dialogText().contains("\u8d77\u59cb\u65e5\u671f\u4e0d\u80fd\u665a\u4e8e\u7ed3\u675f\u65e5\u671f")); // 起始日期不能晚于结束日期
+				ShadowDialog.getLatestDialog().dismiss();
+			}
 			java.util.Locale phone = java.util.Locale.getDefault();
 			java.util.Locale.setDefault(new java.util.Locale("ar")); // a phone writing its own digits: the dates sent in ASCII
 			for (Calendar pick : new Calendar[] { before, today }) { // the user picks yesterday to today
@@ -830,7 +855,8 @@ public class TradeOrderViewTest {
 		priceRow.getChildAt(0).performClick(); // its "-", twice
 		priceRow.getChildAt(0).performClick();
 		assertEquals("329.800", p.priceEdit.getText().toString());
-		p.priceEdit.setText(quoted);
+		refused(p, "\u4e70\u5165", p.priceEdit, p.countEdit, new String[][] { { "0", "100", PRICE_ERROR }, { quoted, "0", COUNT_ERROR } });
+		p.countEdit.setText("100");
 		idle(30);
 		p.entrustView.performClick(); // 委托方式: the server's methods to pick from
 		org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
