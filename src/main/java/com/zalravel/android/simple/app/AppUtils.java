@@ -726,23 +726,13 @@ public class AppUtils {
 		return isValidServer(address);
 	}
 
-	/** host[:port] with a host name or dotted address. */
+	/** Whether the address is in one of the connections' address lists ("&"-joined) already. */
 	public static boolean isValidServer(String address) {
-		if (isEmpty(address))
-			return false;
-		String host = address.trim();
-		int colon = host.lastIndexOf(':');
-		if (colon > 0) {
-			if (!isNumeric(host.substring(colon + 1)))
-				return false;
-			host = host.substring(0, colon);
-		}
-		for (int i = 0; i < host.length(); i++) {
-			char c = host.charAt(i);
-			if (!Character.isLetterOrDigit(c) && c != '.' && c != '-')
-				return false;
-		}
-		return host.length() > 0;
+		AppSession session = AppSession.getInstance();
+		for (AddressConfig config : new AddressConfig[] { session.defaultRequest, session.hqAddress, session.zxAddress, session.jhAddress })
+			if (config != null && ("&" + config.currentAddress + "&").contains("&" + address.trim() + "&"))
+				return true;
+		return false;
 	}
 
 	// ---------------------------------------------------------------- resources by name
