@@ -900,6 +900,27 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void hkStockConnectSellTakesTheHeldShares() throws Exception {
+		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
+		TradeLoginPageTest.login("880001", "111111");
+		relink();
+		HkStockTradePage buy = (HkStockTradePage) open(16010);
+		buy.codeEdit.setText("00700");
+		idle(30);
+		buy.countEdit.setText("200");
+		orderAndConfirm(buy, "\u4e70\u5165"); // 200 腾讯控股 bought
+		HkStockTradePage p = (HkStockTradePage) open(16011); // 港股通卖出
+		p.codeEdit.setText("00700");
+		idle(30);
+		assertEquals("\u53ef\u5356:200", p.buyNumView.getText().toString()); // 可卖: the holding
+		p.countEdit.setText("100");
+		String answer = orderAndConfirm(p, "\u5356\u51fa"); // 卖出
+		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		assertTrue(fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115").matches("(?s).*00700\\|[^|\\n]*\\|\u5356\u51fa\\|[^|\\n]*\\|100\\|.*")); // 卖出 100
+		assertEquals("\u53ef\u5356:100", p.buyNumView.getText().toString()); // what is left
+	}
+
+	@Test
 	public void repoLendingTakesTheCashItLends() throws Exception {
 		System.setProperty("standin.minute", "60"); // 10:30, the stand-in's trading minute
 		lendRepo();
