@@ -205,11 +205,11 @@ public class AppGlobals {
 			}
 		}
 
-		/** The recent stocks other than code, at most count of them. */
+		/** The recent stocks of code (its name and type), at most count of them. */
 		public LinkedList<StockItem> find(String code, int count) {
 			LinkedList<StockItem> found = new LinkedList<StockItem>();
 			for (int i = 0; i < items.size() && found.size() < count; i++) {
-				if (!items.get(i).code.equals(code)) {
+				if (items.get(i).code.equals(code)) {
 					found.add(items.get(i));
 				}
 			}

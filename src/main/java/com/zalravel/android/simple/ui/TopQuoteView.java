@@ -14,7 +14,7 @@ import com.zalravel.android.simple.base.PageRect;
 
 /**
  * 顶部行情 (1257): name, code, price and change of the current stock, asked with action 60 (Grid
- * "code|type,"), whose Grid row is "name|code|price|changeRate|changeAmount".
+ * "code|type,"), whose Grid is a quote list's: a header row, then "name|price|change %|change|...|code|".
  */
 public class TopQuoteView extends PageLayout {
 	TextView nameView;
@@ -59,18 +59,18 @@ public class TopQuoteView extends PageLayout {
 			return;
 		}
 		String[][] rows = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
-		if (rows != null && rows.length > 0 && rows[0] != null && rows[0].length >= 5) {
-			quote = rows[0];
+		if (rows != null && rows.length > 1 && rows[1] != null && rows[1].length >= 5) {
+			quote = rows[1];
 			AppSession.activity.runOnUiThread(new TopQuoteRunnable(this));
 		}
 	}
 
 	void showQuote() {
 		int color = quote[3].startsWith("-") ? AppUtils.colorDown : AppUtils.colorUp;
-		nameView.setText(quote[0] + "\n" + quote[1]);
-		priceView.setText(quote[2]);
+		nameView.setText(quote[0] + "\n" + quote[quote.length - 1]);
+		priceView.setText(quote[1]);
 		priceView.setTextColor(color);
-		changeView.setText(quote[3] + "\n" + quote[4]);
+		changeView.setText(quote[2] + "\n" + quote[3]);
 		changeView.setTextColor(color);
 	}
 }
