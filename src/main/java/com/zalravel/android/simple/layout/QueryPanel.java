@@ -98,9 +98,7 @@ public class QueryPanel extends PageLayout {
 		if (codeInput == null) {
 			onLayoutReady();
 		}
-		if (queryEnabled || confirmed) {
-			sendQuery(queryAction, queryType);
-		}
+		sendQuery(queryAction, queryType); // also for a typed code (CodeInputWatcher2 clears queryEnabled first)
 	}
 
 	@Override
