@@ -431,6 +431,19 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void creditSellFromTheCreditMenuSellsAHolding() throws Exception {
+		TradePanel p = (TradePanel) creditMenuItem("\u62c5\u4fdd\u54c1\u5356\u51fa"); // 担保品卖出
+		p.codeInput.setText("600519"); // 贵州茅台, 100 held
+		idle(40);
+		p.volumeInput.setText("100");
+		String price = p.priceInput.getText().toString();
+		String answer = orderAndConfirm(p, "\u7acb\u5373\u5356\u51fa"); // 立即卖出
+		assertTrue(answer, answer.contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.contains("600519|\u8d35\u5dde\u8305\u53f0|\u5356\u51fa|" + price + "|100|")); // 卖出, at the price and count shown
+	}
+
+	@Test
 	public void creditRepaymentKeepsItsSerialNumberButtonLabelled() throws Exception {
 		TradePanel p = (TradePanel) creditMenuItem("\u5356\u5238\u8fd8\u6b3e"); // 卖券还款
 		p.codeInput.setText("600000"); // a code clears the chosen 流水号
