@@ -479,6 +479,31 @@ public class TradeOrderViewTest {
 	}
 
 	@Test
+	public void neeqConfirmedBuyAsksItsContractAndSeat() throws Exception {
+		TradeLoginPageTest.login("880001", "111111");
+		relink();
+		OrderEntryPage p = (OrderEntryPage) open(3009); // 三板 确认买入
+		p.stockCodeInput.setText("600000");
+		idle(40);
+		p.priceInput.setText("10.20");
+		p.volumeInput.setText("100");
+		String[][] asked = { { "", "", "\u7ea6\u5b9a\u5e8f\u53f7\u9519\u8bef" }, { "123", "", "\u5bf9\u624b\u5e2d\u4f4d\u9519\u8bef" }, // 约定序号错误, 对手席位错误
+				{ "123", "0001", "\u7ea6\u5b9a\u5e8f\u53f7\uff1a123\r\n\u5bf9\u624b\u5e2d\u4f4d\uff1a0001" } }; // both in the confirmation
+		for (String[] fields : asked) {
+			p.contractInput.setText(fields[0]);
+			p.seatInput.setText(fields[1]);
+			click((ViewGroup) p.getRootView(), "\u7acb\u5373\u4e70\u5165"); // 立即买入
+			idle(10);
+			assertTrue(dialogText(), dialogText().contains(fields[2]));
+		}
+		click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a");
+		idle(60);
+		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
+		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
+		assertTrue(orders, orders.contains("600000|\u6d66\u53d1\u94f6\u884c|\u4e70\u5165|10.20|100|")); // 买入
+	}
+
+	@Test
 	public void neeqSellWaitsInTodaysOrders() throws Exception {
 		TradeLoginPageTest.login("880001", "111111");
 		relink();
