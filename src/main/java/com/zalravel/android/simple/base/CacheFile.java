@@ -111,16 +111,8 @@ public class CacheFile {
         return file.delete();
     }
 
-    /** Deletes every numbered cache file. */
+    /** Deletes the log's file (14, written by AppSession.flushLog): AppSession.clearLog's. */
     public static void clear() {
-        File[] files = filesDir().listFiles();
-        if (files == null) {
-            return;
-        }
-        for (int i = 0; i < files.length; i++) {
-            if (files[i].getName().startsWith(PREFIX)) {
-                files[i].delete();
-            }
-        }
+        new File(filesDir(), PREFIX + 14 + ".dat").delete();
     }
 }

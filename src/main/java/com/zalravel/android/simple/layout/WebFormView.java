@@ -72,9 +72,9 @@ public class WebFormView extends PageLayout {
 		webView.loadUrl(url);
 	}
 
-	/** An action link of the page: handled by the view group's actions. */
+	/** The form's own action links: none, so WebActionDispatchListener hands each to the view group. */
 	public boolean handleActionPage(int pageType, String value, Map<String, String> params, View view) {
-		return appState.asViewGroup(hostView).handleAction(this, pageType, value);
+		return false;
 	}
 
 	public void goBack() {

@@ -277,16 +277,9 @@ public class BaseHqPanel extends PageLayout {
 		return false;
 	}
 
-	/** The page of a menu group: its row's action when that is a page, else the ranking list. */
+	/** The page of a menu group from its id's leading digits (as ViewGroupBase's menu rows give them). */
 	public int resolvePage(int pageCode, boolean fromMenu) {
-		int index = findMenuIndex("", "", String.valueOf(pageCode));
-		if (index >= 0) {
-			int page = AppUtils.toPageCode(menuItems[index][3]);
-			if (page > 0 && page < 20000) {
-				return page;
-			}
-		}
-		return 1505;
+		return mapButtonCode(pageCode, fromMenu);
 	}
 
 	// ---------------------------------------------------------------- actions
