@@ -8,6 +8,7 @@ package TztNetWork;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -91,11 +92,12 @@ public class NetRequest {
         post(new ResponseDelivery(listener, this, head, data, null));
     }
 
-    /** Hands a link failure to the listener on the main looper. */
-    void fail(String message) {
+    /** Hands a link failure to the listener on the main looper as 网络连接失败; its cause goes to the log. */
+    void fail(String cause) {
+        Log.w("TztNetWork", cause);
         UpdateResult head = new UpdateResult();
         head.put("Action", String.valueOf(actionCode));
-        post(new ResponseDelivery(listener, this, head, null, message));
+        post(new ResponseDelivery(listener, this, head, null, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25"));
     }
 
     private static void post(Runnable r) {

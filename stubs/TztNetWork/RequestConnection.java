@@ -58,7 +58,7 @@ public class RequestConnection {
         relink = true;
     }
 
-    /** Closes the link and stops the worker; queued and later requests fail with "connection closed". */
+    /** Closes the link and stops the worker; queued and later requests fail (网络连接失败). */
     public void close(Context context) {
         closed = true;
         Thread t;
@@ -130,8 +130,7 @@ public class RequestConnection {
                 // a kept link may have gone stale while idle: link anew once
                 if (reused && attempt == 0 && !closed)
                     continue;
-                Log.w("TztNetWork", closed ? "connection closed" : String.valueOf(e));
-                r.fail("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25"); // 网络连接失败, the cause in the log
+                r.fail(closed ? "connection closed" : String.valueOf(e));
                 return;
             }
         }

@@ -20,10 +20,6 @@ public class WebView extends android.webkit.WebView {
 		super(context, attrs);
 	}
 
-	public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
-	}
-
 	public void setWebViewClient(WebViewClient client) {
 		super.setWebViewClient(client == null ? new android.webkit.WebViewClient() : new SystemWebViewClient(this, client));
 	}

@@ -1,6 +1,5 @@
 // Stand-in for the Thinkive framework's com.android.thinkive.framework.message.MessageManager: dispatches a
-// message to the handler registered for its number, else to the web module it came from
-// (IWebModule.onMessageReceive), and builds the JSON answers.
+// message to the web module it came from (IWebModule.onMessageReceive), and builds the JSON answers.
 package com.android.thinkive.framework.message;
 
 import android.content.Context;
@@ -12,36 +11,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MessageManager {
 
 	private static MessageManager instance;
-
-	private Context context;
-	private final Map<Integer, IMessageHandler> handlers = new HashMap<Integer, IMessageHandler>();
 
 	public static synchronized MessageManager getInstance(Context context) {
 		if (instance == null) {
 			instance = new MessageManager();
 		}
-		instance.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		return instance;
 	}
 
-	public synchronized void registerHandler(int msgId, IMessageHandler handler) {
-		handlers.put(msgId, handler);
-	}
-
 	public String sendMessage(AppMessage message) {
-		IMessageHandler handler;
-		synchronized (this) {
-			handler = handlers.get(message.getMsgId());
-		}
-		if (handler != null) {
-			return handler.handlerMessage(context, message);
-		}
 		IWebModule module = ModuleManager.getInstance().getModule(message.getModuleName());
 		if (module != null) {
 			return module.onMessageReceive(message);

@@ -9,10 +9,6 @@ public class RequestBean {
 	private String urlName;
 	private HashMap<String, String> param = new HashMap<String, String>();
 
-	public String getUrlName() {
-		return urlName;
-	}
-
 	public void setUrlName(String urlName) {
 		this.urlName = urlName;
 	}

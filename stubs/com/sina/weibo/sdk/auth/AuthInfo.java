@@ -1,5 +1,5 @@
-// Stand-in for the Sina Weibo SDK's com.sina.weibo.sdk.auth.AuthInfo: the app key, redirect URL and scope of a
-// Weibo sign-in.
+// Stand-in for the Sina Weibo SDK's com.sina.weibo.sdk.auth.AuthInfo: the app key and scope of a Weibo
+// sign-in.
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
@@ -7,21 +7,15 @@ import android.content.Context;
 public class AuthInfo {
 
 	private final String appKey;
-	private final String redirectUrl;
 	private final String scope;
 
 	public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
 		this.appKey = appKey;
-		this.redirectUrl = redirectUrl;
 		this.scope = scope;
 	}
 
 	public String getAppKey() {
 		return appKey;
-	}
-
-	public String getRedirectUrl() {
-		return redirectUrl;
 	}
 
 	public String getScope() {

@@ -9,7 +9,6 @@ public abstract class BaseResp {
 	}
 
 	public int errCode;
-	public String errStr;
 	public String transaction;
 
 	public abstract int getType();
