@@ -6,7 +6,7 @@
  *   82     the F10 page of StockCode: Grid the stock's facts computed from its record and today's path;
  *   221/222  the service desk's page (CustomerServiceForm): Grid of a header row and the desk's state;
  *   213/25026  the speed test: Server, the address that answered;
- *   48/41049  a friend recommended (fdMobileCode), kept and logged;
+ *   48/41049  a friend recommended (fdMobileCode), logged;
  *   41040  a version/log report, 41047 a web page's operation (op_type, id), 44801 the account report of
  *          TztNetWork.Request (account, uniqueid, version): kept and logged.
  */
@@ -14,7 +14,6 @@ package standin;
 
 import TztNetWork.WireMessage;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +23,6 @@ class InfoActions implements ActionHandler {
     private static final String EOL = "\r\n";
 
     private final StandInServer server;
-    private final List<String> recommendations = new ArrayList<String>();
 
     InfoActions(StandInServer server) {
         this.server = server;
@@ -57,11 +55,7 @@ class InfoActions implements ActionHandler {
                     UserActions.error(answer, -1, "\u8bf7\u8f93\u5165\u597d\u53cb\u624b\u673a\u53f7");
                     return;
                 }
-                synchronized (recommendations) {
-                    recommendations.add(request.get("MobileCode", "") + "->" + friend);
-                    answer.put("ErrorNo", 0);
-                    answer.put("MaxCount", recommendations.size());
-                }
+                answer.put("ErrorNo", 0);
                 StandInServer.log("recommended to " + friend + " by " + request.get("MobileCode", ""));
                 answer.put("ErrorMessage", "\u63a8\u8350\u6210\u529f");
                 break;

@@ -21,12 +21,9 @@ import com.app.token.Status;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
@@ -43,7 +40,6 @@ class NewsThrift {
     static final int PAGE_SIZE = 10;
 
     private final NewsBook news;
-    private final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
 
     NewsThrift(NewsBook news) {
         this.news = news;
@@ -106,7 +102,6 @@ class NewsThrift {
         if (name.equals("getToken")) {
             ResultToken r = new ResultToken();
             r.token = UUID.randomUUID().toString().replace("-", "");
-            tokens.add(r.token);
             r.status = status(0);
             return r;
         }

@@ -23,7 +23,6 @@
  *          order) and Direction (1 high first), paged by StartPos/MaxCount;
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
  *          risk score 0-100), the advice as ErrorMessage;
- *   20184  the five-level book of StockCode: Grid "level|price|volume|";
  *   21     the minute trend of StockCode (Date yyyyMMdd for a past trading day, else today up to now; before the
  *          open and on a day without trading, the last trading day's): PreClose
  *          and Grid rows "HHmm|price|average|volume (hands)|", 9:30's open (volume 0) then one a minute, no header,
@@ -92,9 +91,6 @@ class QuoteActions implements ActionHandler {
                 break;
             case 20124:
                 risk(answer);
-                break;
-            case 20184:
-                depth(request, answer);
                 break;
             case 1003:
                 details(request, answer);
@@ -570,26 +566,6 @@ class QuoteActions implements ActionHandler {
         answer.put("BinData", b64(ints(position, score)));
         answer.put("ErrorMessage", "\u4e0a\u8bc1\u6307\u6570 " + Records.money(p) + "\uff08"
                 + Records.percent(change) + "\uff09\uff0c\u98ce\u9669\u8bc4\u5206 " + score + "\u3002" + advice);
-    }
-
-    private void depth(WireMessage request, WireMessage answer) {
-        StockRecord s = shownStock(request);
-        if (s == null) {
-            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
-            return;
-        }
-        int m = MarketData.currentMinute();
-        double p = MarketData.price(s, m);
-        StringBuilder grid = new StringBuilder("\u6863\u4f4d|\u4ef7\u683c|\u6570\u91cf|" + EOL);
-        for (int i = 5; i >= 1; i--)
-            grid.append("\u5356").append(i).append('|').append(Records.money(MarketData.tick(p, i))).append('|')
-                    .append(MarketData.bookVolume(s, m, i, false) / 100).append('|').append(EOL);
-        for (int i = 1; i <= 5; i++)
-            grid.append("\u4e70").append(i).append('|').append(Records.money(MarketData.tick(p, 1 - i))).append('|')
-                    .append(MarketData.bookVolume(s, m, i, true) / 100).append('|').append(EOL);
-        answer.put("ErrorNo", 11);
-        answer.put("MaxCount", 10);
-        answer.put("Grid", grid);
     }
 
     /** The detail page's 资讯 tab: the articles of news.txt that name the stock, newest first. */

@@ -191,7 +191,6 @@ class UserActions implements ActionHandler {
         synchronized (random) {
             code = String.valueOf(100000 + random.nextInt(900000));
         }
-        server.users.putSmsCode(mobile, code);
         StandInServer.log("SMS to " + mobile + ": code " + code);
         answer.put("ErrorNo", 0);
         answer.put("checkcode", code);

@@ -26,7 +26,6 @@ class UserBook {
     }
 
     private final Map<String, User> byMobile = new LinkedHashMap<String, User>();
-    private final Map<String, String> smsCodes = new HashMap<String, String>();
     private int lastUserId;
 
     UserBook(File file) throws IOException {
@@ -75,13 +74,5 @@ class UserBook {
         u.referrerId = referrerId == null ? "" : referrerId;
         byMobile.put(mobile, u);
         return u;
-    }
-
-    synchronized void putSmsCode(String mobile, String code) {
-        smsCodes.put(mobile, code);
-    }
-
-    synchronized String smsCode(String mobile) {
-        return smsCodes.get(mobile);
     }
 }
