@@ -1,7 +1,7 @@
 /*
  * Stand-in for the broker's network SDK "TztNetWork" (not served by any registry): one named field of an
- * answer, its value as the bytes that came over the wire (UTF-8 text; base64 text for binary fields, which
- * the app decodes itself).
+ * answer, its value as the bytes that came over the wire (UTF-8 text; binary fields, which the app decodes
+ * itself, as base64 or the plain text their parser reads).
  */
 package TztNetWork;
 

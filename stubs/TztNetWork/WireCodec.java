@@ -18,10 +18,10 @@
  * plain plus (this is not form encoding).
  * Request: head Action (the action code), ChannelNo, RequestNo; body the params in the order added (a param
  * added twice keeps its first place and its last value).
- * Answer: head Action, ChannelNo, RequestNo as in the request, plus head-only fields (NewMarketNo); body the
+ * Answer: head Action, ChannelNo, RequestNo as in the request; body the
  * answer fields: ErrorNo (<0 is an error the app handles, with ErrorMessage), Token, OnLineMessage, Grid
  * (rows ending in CR LF, fields ending in '|'), MaxCount, StartPos, ... Binary fields the app decodes itself
- * (BinData, WTAccount, AnswerNo) travel as the base64 text the app's parsers expect. The listener gets the
+ * (BinData, WTAccount, AnswerNo) travel as the text the app's parsers expect (base64, or plain text for search's BinData and 32040's). The listener gets the
  * head fields as "head" and head+body (body wins) as "data".
  * TCP (RequestConnection): a frame is a 4-byte big-endian length N (at most 16 MiB) and N bytes of message
  * text. The client sends one request frame and reads one answer frame before the next request on the link.

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class WireMessage {
 
-    /** Frame head: Action, ChannelNo, RequestNo, and head-only answer fields such as NewMarketNo. */
+    /** Frame head: Action, ChannelNo, RequestNo. */
     public final Map<String, String> head = new LinkedHashMap<String, String>();
 
     /** Frame body: the request's params, or the answer's fields (ErrorNo, ErrorMessage, Grid, BinData, ...). */

@@ -8,7 +8,7 @@
  *   GET  /news/ID              an article of the news data set as a plain page;
  *   POST /channel/verify       the account-opening module's channel check (AppkeyVerifyRequest, form fields
  *                              channel_key, channel_seq): JSON retCode 0 with the channel's systemCode,
- *                              systemSerial, marketPath, marketVer, systemChannel from data/channels.txt
+ *                              systemSerial, marketPath, marketVer from data/channels.txt, systemChannel its channel_seq
  *                              ("channel key|channel seq|system code|system serial|page under www/|version|"),
  *                              else retCode 1 and retMsg.
  */

@@ -2,7 +2,7 @@
  * Part of the stand-in server (see StandInServer): the stocks of the data set and their deterministic
  * intraday path. A trading day has 240 minutes (9:30-11:30 and 13:00-15:00, Shanghai time); the price at
  * minute m starts at the previous close and moves by a trend and a wave whose size and phase come from the
- * stock's code, so every quote, tick and ranking computed from it agrees with the others.
+ * stock's code and market type, so every quote, tick and ranking computed from it agrees with the others.
  */
 package standin;
 

@@ -3,7 +3,7 @@
  *   2      version check (Version): UpdateSign 1 with UpdateAddr and the note as ErrorMessage when
  *          data/version.txt names a newer version ("version|update url|note|"), else no UpdateSign;
  *   32     search (StockCode: typed code, pinyin initials or name): BinData "code|name|..." (raw text, as
- *          StockSearchPage reads it), NewMarketNo/DeviceType the market types "t|t|"; none found: ErrorNo -1;
+ *          StockSearchPage reads it), NewMarketNo/DeviceType the market types "t|t|"; none found: ErrorNo 0, no BinData;
  *   55     the stock's quote (StockCode "code|market"): WTAccount in the layout AppSession.loadAccount reads (name,
  *          base64 blocks of little-endian ints, prices in cents, a share's volumes in shares but 现量 in hands),
  *          Grid of the user's favourites; with Grid and no StockCode, the favourites' sync (MobileCode the user
@@ -19,7 +19,7 @@
  *          cell (1 rise, 2 fall; PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
  *          Grid/StockCode (codes; market types in hex such as 1101 or in decimal such as 4353; block names of
  *          stocks.txt such as 蓝筹股; for 20199 a sector's code names its members), sorted by AccountIndex
- *          (0 change %, 1 amplitude, 2 and 8 price, 4 amount, 5 and 6 volume, 7 code, 9 none: the asked codes'
+ *          (0 change %, 1 amplitude, 2 and 8 price, 4 amount, 5 volume, 6 turnover rate, 7 code, 9 none: the asked codes'
  *          order) and Direction (1 high first), paged by StartPos/MaxCount;
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
  *          risk score 0-100), the advice as ErrorMessage;

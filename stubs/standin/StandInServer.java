@@ -38,7 +38,7 @@ public class StandInServer {
 
     /** Session keys of the trade accounts that logged in: account -> key. */
     final Map<String, String> sessionKeys = Collections.synchronizedMap(new HashMap<String, String>());
-    /** Devices that asked for a unique id: unique id -> the device's last report. */
+    /** Device reports by unique id (44802/44804, merged) or id#action (41040/41047/44801). */
     final Map<String, Map<String, String>> devices = Collections.synchronizedMap(
             new HashMap<String, Map<String, String>>());
     /** Trade sessions: session key (the login answer's Token) -> fund account. */

@@ -9,7 +9,7 @@
  *   46154 funcNo=startPage: the start-page ad (adFlag 1, adPicUrl, adLinkUrl) when data/startpage.txt names
  *         one ("picture url|link url|"), else adFlag 0; funcNo=hl_2015004: the home configuration, the
  *         fields of data/home.txt ("name|value|"; the app reads t0Statute); funcNo=wlbTime
- *         (WeiLiBaoActivity, productDay): the dates of a lending of that many days, borrowTime (today),
+ *         (WeiLiBaoActivity, productDay): the dates of a lending of that many days, borrowTime (the day of the session an order placed now waits for),
  *         usableTime (the first trading day productDay days on, when the cash comes back) and
  *         withdrawTime (the trading day after it).
  */

@@ -15,20 +15,20 @@
  *         Price (a buy's at one tick above the last, where it meets the book), PriceStep (the Hong Kong price spread), EntrustMethods "name,type|", MaxCount (most that can be
  *         bought with the cash at the asked Price or the quoted one, or sold: Direction B/S);
  *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S; WTAccountType HKACCOUNT for a 港股通
- *         stock), 178 a NEEQ (三板) order of OrderEntryPage (the same fields, the side as bsflag; it waits to be
- *         matched),
+ *         stock), 178 a NEEQ (三板) order of OrderEntryPage (the same fields, the side as bsflag; it waits, never
+ *         filled, until its session ends),
  *         350/351 bond conversion / put-back:
- *         checked against cash, holdings and the day's limits, then filled or left waiting; a repo (GC001...)
+ *         checked against cash, holdings and the day's limits, then filled (110 only) or left waiting; a repo (GC001...)
  *         is only sold: it lends Volume x 100 yuan of the cash at Price as the yearly rate;
  *   190015/190012 a bank transfer into the account / back to the bank (the bank-transfer tabs' pages; MoneyAmount,
- *         BankPassword), checked against the bank balance or the free cash less the day's sales; 190013 the day's transfers (Grid);
+ *         BankPassword), checked against the bank balance or the free cash less the day's sales; 190013 the transfers (Grid);
  *   111 撤单: a waiting order (ContactID, its 合同号) withdrawn, its cash or shares free again;
  *   115 the day's orders (114 those filled, the day's trades), 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
  *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
  *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
  *         (password, NewPassword; 432 the credit login's own, as 104 checks it); 41139 an order shared.
  * A request belongs to the account whose session Token it sends, else to its Account when that one is logged
- * in, else to the account logged in on the same link; with none it is answered as an expired session
+ * in, else to the logged-in owner of its WTAccount, else to the account logged in on the same link; with none it is answered as an expired session
  * (-204007), which sends the app to its login.
  */
 package standin;

@@ -68,12 +68,11 @@ class TradeBook {
         /** The linked bank account's balance and password (银证转账). */
         double bankBalance;
         String bankPassword;
-        /** The day's bank transfers, as rows "time|business|amount|cash after|". */
+        /** The bank transfers since the server started, as rows "time|business|amount|cash after|". */
         final List<String> transfers = new ArrayList<String>();
         final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
         final List<Order> orders = new ArrayList<Order>();
 
-        /** Today's sales' cash, which goes back to the bank from the next day. */
         /** Cash a sale (or a repo's end) brought on day, free from the next day; an earlier day's is free already. */
         void addSale(String day, double amount) {
             if (day.compareTo(soldOn) < 0)
@@ -82,6 +81,7 @@ class TradeBook {
             soldOn = day;
         }
 
+        /** Today's sales' cash, which goes back to the bank from the next day. */
         double salesToday() {
             return soldOn.equals(MarketData.dateKey(MarketData.today())) ? soldToday : 0;
         }

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): the app users (data/users.txt) and what the account
  * actions change about them at run time: registered users, new passwords, profile changes, the bound
- * third-party identities (QQ, WeChat, Weibo openids) and the SMS codes sent to each mobile.
+ * third-party identities (QQ, WeChat, Weibo openids).
  */
 package standin;
 

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent X5 web view SDK's com.tencent.smtt.sdk.WebChromeClient: the browser-chrome callbacks
 // the app overrides (windows, JS dialogs, progress, title, full-screen views, file chooser); WebView maps the
-// system chrome client's calls onto it. The defaults are the system ones.
+// system chrome client's calls onto it, all but the file chooser's. The defaults are the system ones.
 package com.tencent.smtt.sdk;
 
 import android.net.Uri;

@@ -39,7 +39,7 @@ public class CapitalManagementActivity extends BaseActivity
 		}
 	}
 
-	// Closes the screen. The annotation lets page JavaScript call it.
+	// Closes the screen. The annotation would let page JavaScript call it; nothing adds this activity as an interface.
 	@JavascriptInterface
 	public void onBackClick()
 	{

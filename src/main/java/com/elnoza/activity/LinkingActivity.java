@@ -71,7 +71,7 @@ public class LinkingActivity extends Activity implements View.OnClickListener
 
 			//客户放弃关联，进行注册帐号
 			case R.id.zhuce_btn:
-				// registerType stays set in static AppSession state after RegisterActivity opens.
+				// registType stays set in static AppSession state after RegisterActivity opens.
 				AppSession.registType = "2";
 				startActivity(new Intent(this, RegisterActivity.class));
 				break;

@@ -66,7 +66,7 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
  		dataReq.addParam("func", "setCustAgreement");
  		dataReq.addParam("0.Operation_type", "0");
  		dataReq.addParam("0.cust_code", AppSession.accountInfo.accountNo);
- 		// The customer code and the capital account code both take the same accountCode.
+ 		// The customer code and the capital account code both take the same accountNo.
  		dataReq.addParam("0.cuacct_code", AppSession.accountInfo.accountNo);
  		dataReq.addParam("0.cust_agmt_type", "16");
  		dataReq.addParam("0.exp_date", "20991231");

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Recomputes interest as the amount or rate text changes.
+ * Recomputes interest as the rate text changes (AmountTextWatcher takes the amount's).
  */
 class WeiLiBaoTextWatcher implements TextWatcher {
     final WeiLiBaoActivity activity;

@@ -215,7 +215,7 @@ public class OpenWebFragment extends BaseWebFragment implements IWebModule {
 		}else{
 			url = "file:///android_asset/www/m/open/index.html";
 		}
-		// Registration is what routes messages to onMessageReceive and sendMessageByWebModule.
+		// Registration is what routes the page's messages to onMessageReceive.
 		ModuleManager.getInstance().registerModule(this);
 		if (Build.VERSION.SDK_INT >= 19) {
 			WebView.setWebContentsDebuggingEnabled(true);

@@ -25,7 +25,7 @@ public class AppConfig {
 	public boolean extendedMode = false;
 	/** quote settings take effect at once, without restarting the app (tztRestartActivity) */
 	public boolean applyWithoutRestart = true;
-	/** a restart keeps the process */
+	/** a restart skips Process.killProcess (System.exit still ends the process) */
 	public boolean keepProcess = true;
 
 	/** functions this build offers beyond the special ones: all of them */

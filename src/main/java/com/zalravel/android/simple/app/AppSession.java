@@ -2480,8 +2480,8 @@ public class AppSession {
 
     // Loads the logo, toolbar and small icon bitmaps and scales them to the screen
     protected void loadLogos() {
-        // Each bitmap below is scaled to the same bounds: the larger of font size and padding, by
-        // item height.
+        // Each bitmap below is scaled to the same bounds: the larger of the display's width and
+        // height, by item height.
         int maxLogoSize = Math.max(getDisplayWidth(), getDisplayHeight());
         Bitmap logoBitmap = 0 == 0 ? new BitmapHolder(activity, AppUtils.getResourceId(activity, "tzt_logo")).bitmap : null;
         BitmapHolder logoBmp = new BitmapHolder(logoBitmap);
@@ -5217,7 +5217,7 @@ public class AppSession {
     /**
      * A stored record is returned only if it has more than 32 characters. A shorter non-empty
      * record is overwritten with "". In every case that does not return early, the result comes
-     * from loadDefaultHqMenu.
+     * from readDefaultHqMenu.
      */
     public String loadDeviceKey() {
         String record = "";
@@ -5869,7 +5869,7 @@ public class AppSession {
 		int iNewPort = caddressinfo.port;
 		caddressinfo.port = AppUtils.toInt(getSystemSettings()
 				.getString("tztJyPort", 0));
-		// portText records the configured port even when keepPort restores the previous port.
+		// portText records the configured port even when forcePort restores the previous port.
 		caddressinfo.portText = caddressinfo.port + "&";
 		if (caddressinfo.forcePort) {
 			caddressinfo.port = iNewPort;
@@ -7415,7 +7415,7 @@ public class AppSession {
 		return (marketType & 0xF000) == 0x5000 && !isUsStock(marketType) && !isUsIndex(marketType);
 	}
 
-	/** third character of the trade flags: 1 = margin trading allowed */
+	/** character 3 of the trade flags (0 based, after can-buy 1 and can-sell 2): 1 = margin trading allowed */
 	public boolean isMarginStock(String tradeFlags) {
 		return tradeFlags != null && tradeFlags.length() > 3 && tradeFlags.charAt(3) == '1';
 	}
@@ -7477,7 +7477,7 @@ public class AppSession {
 		pageSize = 20;
 	}
 
-	/** WeChat login of brokers 1200-1299 keeps the account of the last WeChat login */
+	/** brokers 1200-1299 start with no third-party login type */
 	private void initWeChatLogin() {
 		otherLoginType = "";
 	}
@@ -7537,7 +7537,7 @@ public class AppSession {
 		pendingTag = ""; // not checked on a return to the app
 	}
 
-	/** ends the credit login and the stock login made for it */
+	/** ends the credit login and forgets that the stock login was made for it (the stock login stays) */
 	public void resetTradeState() {
 		isBusy = false;
 		creditViaStockLogin = false;

@@ -28,7 +28,7 @@ public class AppUtils {
 
 	// ---------------------------------------------------------------- page ids
 
-	/** Head page MainActivity opens first. */
+	/** Head page set with MainActivity.m_nHeadPage on a restart (MainActivity opens its own). */
 	public static int headPage = 2004;
 	public static int mainPageType = 1000;
 	public static int mainPageId = 1000;
@@ -449,8 +449,8 @@ public class AppUtils {
 	}
 
 	/**
-	 * Price decimals of a stock type (market in the high byte, kind in the low byte): funds (kind
-	 * 3) and bonds (kind 4) are priced to three decimals, the rest to two.
+	 * Price decimals of a stock type (market in the high byte, kind in the low byte): kinds 3 (index,
+	 * repo) and 4 (bond) are priced to three decimals, the rest to two.
 	 */
 	public static int getDecimalCount(int recordId) {
 		int kind = recordId & 0x00FF;

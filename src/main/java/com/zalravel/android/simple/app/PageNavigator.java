@@ -1128,9 +1128,9 @@ public class PageNavigator implements PageView {
 				}
 			}
 			if (loginPage > 0) {
-				// getLoginPageFor can require a login page for a page that was already built. The
+				// getLoginPageType can require a login page for a page that was already built. The
 				// target is remembered as pending, and only 2050 is opened here. The page built
-				// above is saved and put back afterwards, so the caller gets it even if openPage
+				// above is saved and put back afterwards, so the caller gets it even if showPage
 				// changes the currentPage field.
 				View createdPage = currentPage;
 				AppSession.setSavedStatus(pageType);

@@ -14,7 +14,8 @@ import java.io.IOException;
 /**
  * A private file of the app: number n is "tztcache_n.dat" in the app's files directory; a name is
  * taken as a file there, or as a full path when it starts with "/". Opened for reading, inputStream
- * reads it (when it exists); opened for writing, the file is replaced by what is written.
+ * reads it (when it exists). The first write replaces the file by what is written, through either
+ * handle; until then the file stays as it was.
  */
 public class CacheFile {
     private static final String PREFIX = "tztcache_";
@@ -22,7 +23,6 @@ public class CacheFile {
     public File file;
     public FileInputStream inputStream;
     private FileOutputStream outputStream;
-    private final boolean writing;
 
     public CacheFile(int index, boolean write) {
         this(PREFIX + index + ".dat", write);
@@ -31,19 +31,11 @@ public class CacheFile {
     /** A file that cannot be opened reads as empty; writing to it throws. */
     public CacheFile(String name, boolean write) {
         file = name.startsWith("/") ? new File(name) : new File(filesDir(), name);
-        writing = write;
         try {
-            if (write) {
-                File dir = file.getParentFile();
-                if (dir != null && !dir.exists()) {
-                    dir.mkdirs();
-                }
-                outputStream = new FileOutputStream(file, false);
-            } else if (file.exists()) {
+            if (!write && file.exists()) {
                 inputStream = new FileInputStream(file);
             }
         } catch (IOException e) {
-            outputStream = null;
             inputStream = null;
         }
     }
@@ -76,8 +68,12 @@ public class CacheFile {
     }
 
     public void write(byte[] data) throws IOException {
-        if (!writing || outputStream == null) {
-            throw new IOException("not open for writing: " + file);
+        if (outputStream == null) {
+            File dir = file.getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
+            outputStream = new FileOutputStream(file, false);
         }
         if (data != null) {
             outputStream.write(data);

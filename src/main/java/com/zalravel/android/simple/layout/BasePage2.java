@@ -259,7 +259,7 @@ public class BasePage2 extends PageLayout {
 		}
 	}
 
-	/** Fills AppSession.accountStore from the reply's Grid (type|account|name|market|...). */
+	/** Fills AppSession.accountStore from the reply's Grid (account|type|market name|market|...). */
 	public boolean parseGrid(TztRequest request) {
 		String grid = request.responseData.getField("Grid");
 		if (grid == null) {

@@ -33,7 +33,7 @@ public class CardLoginPage extends PageLayout {
 	private String[] fieldLines;
 	private String gridData;
 	private boolean locked;
-	/** The activation request went out / was answered since the last reset. */
+	/** Cleared by createReq; nothing sets or reads them. */
 	boolean requestSent, requestDone;
 	private String mobile;
 	private String cardNo;

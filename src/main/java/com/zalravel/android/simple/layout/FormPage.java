@@ -8,8 +8,8 @@ import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.base.PageRect;
 
 /**
- * A form page whose dialogs hand back values: 931 (four numeric settings) and 942 (a remark).
- * The values go out with the page's own request.
+ * A form page whose dialogs hand back values: 931 (four numeric settings, kept) and 942 (a remark).
+ * The remark goes out with the page's own request.
  */
 public class FormPage extends PageLayout {
 	public int[] dialogParams = new int[4];

@@ -8,7 +8,7 @@ import com.zalravel.android.simple.ui.QuoteListPageView;
 
 /**
  * 成交明细 (PageNavigator 1020, 1024, 1025, 1284, 1538, 1539 and 1249): the tick or detail list
- * of the stock; withTitle tells whether the page shows its own title row.
+ * of the stock; withTitle (true for 1249) is kept; nothing reads it.
  */
 public class Page1020View extends QuoteListPageView {
 	public boolean withTitle;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.zalravel.android.simple.base.PageRect;
 
 /**
- * The trade query table in the broker's query style (clientConfig.styleConfig.queryStyle()): the
- * columns of the column setting of the page, the rows sorted by the chosen column.
+ * The trade query table in the broker's query style (clientConfig.styleConfig.queryStyle()): it
+ * also loads the page's column setting (coml2, menuConfig), which nothing reads.
  */
 public class Page2130StyledView extends Page2130View {
 

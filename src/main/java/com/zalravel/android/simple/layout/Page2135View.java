@@ -6,7 +6,7 @@ import android.view.View;
 import com.zalravel.android.simple.base.PageRect;
 
 /**
- * PageNavigator 2135, 2136, 2138, 2140 in the broker's query style: the parameter setting page.
+ * PageNavigator 2135, 2136, 2138, 2140 in the plain query style (queryStyle() 0): the parameter setting page.
  */
 public class Page2135View extends ParamSettingView {
 

@@ -7,7 +7,7 @@ import com.zalravel.android.simple.base.PageRect;
 
 /**
  * The fund trade entry in the broker's trade style (clientConfig.styleConfig.tradeStyle()): the
- * page's toolbar buttons instead of the confirm/back bar.
+ * page's toolbar buttons (commonyes) built once more after the base layout.
  */
 public class Page2501StyledView extends Page2501View {
 

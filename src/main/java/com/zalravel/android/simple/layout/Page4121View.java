@@ -6,7 +6,7 @@ import android.view.View;
 import com.zalravel.android.simple.base.PageRect;
 
 /**
- * PageNavigator 4121-4123: a fund query table (fund company and code params of the table).
+ * PageNavigator 4121-4123: a fund query table (4121 and 4122 send the fund company and code).
  */
 public class Page4121View extends Page2130View {
 

@@ -181,7 +181,7 @@ public class QueryPanel extends PageLayout {
 		}
 	}
 
-	/** The account and stock of the last answer. */
+	/** The stock of the last answer (its name, else the typed code) beside the code. */
 	public void loadAccountInfo() {
 		if (codeEcho != null) {
 			codeEcho.setText(AppUtils.isEmpty(stockName) ? lastCode : stockName);

@@ -357,7 +357,7 @@ public class QuoteSettingPage extends PageLayout {
             if (this.settingsTable[this.lastHeight].length > 5 && !this.settingsTable[this.lastHeight][5].startsWith("-1")) {
                 String text4 = this.input4.getText().toString();
                 if (!(AppUtils.parseInt(text4) > 0 && AppUtils.parseInt(text4) < 100)) {
-                    startDialog(16, this.appState.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
+                    startDialog(17, this.appState.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
                 this.settingsTable[this.lastHeight][5] = text4;
@@ -404,7 +404,7 @@ public class QuoteSettingPage extends PageLayout {
             if (this.settingsTable[this.lastHeight].length > 5 && !this.settingsTable[this.lastHeight][5].startsWith("-1")) {
                 String text4 = this.editor4.getText().toString();
                 if (!(AppUtils.parseInt(text4) > 0 && AppUtils.parseInt(text4) < 100)) {
-                    startDialog(16, this.appState.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
+                    startDialog(17, this.appState.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                     return false;
                 }
                 this.settingsTable[this.lastHeight][5] = text4;

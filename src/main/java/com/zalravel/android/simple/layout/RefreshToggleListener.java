@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 /**
- * Only shows or hides the interval row; the toggle state itself is saved by SaveClickListener.
+ * Keeps the choice in originalFlag and shows or hides the interval row; SaveClickListener saves it.
  */
 class RefreshToggleListener implements CompoundButton.OnCheckedChangeListener {
     final QuoteSettingPage page;

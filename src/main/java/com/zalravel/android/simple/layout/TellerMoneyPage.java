@@ -18,7 +18,7 @@ import com.zalravel.android.simple.base.tztEditText;
 import java.util.Calendar;
 
 /**
- * 银证转账 (PageNavigator 4103-4112, 4114-4116): amount, fund and bank passwords and the transfer
+ * 银证转账 (PageNavigator 4103-4105, 4107-4112, 4114-4116): amount, fund and bank passwords and the transfer
  * date; the request's action is the page type (transfer in, out, balance, history). The answer's
  * message and Grid lines show below.
  */

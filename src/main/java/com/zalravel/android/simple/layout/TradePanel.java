@@ -250,7 +250,7 @@ public class TradePanel extends BasePage {
 		stockInput.setText(info.code);
 	}
 
-	/** Shows the account of the last answer. */
+	/** Keeps the account of the last answer for 填入. */
 	public void loadAccountInfo() {
 		if (accounts != null && accountIndex < accounts.length) {
 			accountValue = accounts[accountIndex][0];

@@ -28,7 +28,7 @@ public class AppGlobals {
 	public static int baseRowHeight = 40;
 	public static int topOffset = 0;
 	public static int minPageTop = 0;
-	/** The detail toolbar's mode read from the settings once (-1 not read yet). */
+	/** The detail toolbar's mode read once from cache file 48 (-1 not read yet). */
 	public static int trendToolbarMode = -1;
 	public static boolean syncEnabled = true;
 	public static boolean useDefaultAccount = true;
@@ -111,7 +111,7 @@ public class AppGlobals {
 		return HqBaseView.isHkStock(type);
 	}
 
-	/** Funds, bonds and other non-shares show one detail page without the chart pages. */
+	/** Funds and bonds (not HK shares) show one detail page without the chart pages. */
 	public static boolean isSinglePageType(int type) {
 		return HqBaseView.isFundType(type) || (HqBaseView.isBondType(type) && !HqBaseView.isHkStock(type)); // an HK share's kind is 4 too
 	}

@@ -18,7 +18,7 @@ public class AccountInfo {
 	public String commPwd = "";
 	public String dtPwd = "";
 	public String token = "";
-	/** The account number under the name DepthMenuClickListener reads. */
+	/** The account number DepthMenuClickListener reads; nothing sets it. */
 	public String g = "";
 	/** The Grid of the login answer. */
 	public String grid;

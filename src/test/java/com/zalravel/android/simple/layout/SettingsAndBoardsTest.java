@@ -100,6 +100,11 @@ public class SettingsAndBoardsTest {
 		AppSession.getInstance().indicatorRows = null;
 		AppSession.getInstance().loadConfig(); // as the next start reads the settings
 		assertEquals("10", AppSession.getInstance().indicatorRows[0][2]);
+		AppSession.getInstance().indicatorRows = new String[][] { {} }; // a save that throws part way
+		AppSession.getInstance().saveConfig(); // leaves the saved settings as they were
+		AppSession.getInstance().indicatorRows = null;
+		AppSession.getInstance().loadConfig();
+		assertEquals("10", AppSession.getInstance().indicatorRows[0][2]);
 		p.DealDialogAction(2, 2, ""); // MACD (12, 26, 9), as the item picker chooses it
 		p.param3Input.setText(""); // its third parameter cleared: refused, not saved
 		p.saveSettings();

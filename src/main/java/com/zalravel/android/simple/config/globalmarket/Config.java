@@ -331,7 +331,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
 
     @Override
     public int getTitleTextColor(int pageId) {
-        // Updates the selectedTextColor field as a side effect. With server state 0 every page
+        // Updates the selectedTextColor field as a side effect. With skin type 0 every page
         // gets -1. Otherwise only page 1600 gets -10066848.
         if (SkinType.instance.getSkinType() == 0) {
             selectedTextColor = -1;
@@ -375,7 +375,7 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
 
     @Override
      public boolean isAllowed(final int pageId) {
-        // Only allowed while the server state is 1, and page 1511 is refused even then.
+        // Only allowed with skin type 1, and page 1511 is refused even then.
         return SkinType.instance.getSkinType() == 1 && pageId != 1511;
     }
 
@@ -665,8 +665,8 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
                     case 190013:
                     case 190014:
                     case 190015: {
-                        // Size comes from AppSession rather than pageRect. The last argument is
-                        // padding minus two item heights, e.g. 800 - 2 * 50 = 700.
+                        // Size comes from the screen rather than pageRect. The last argument is
+                        // its height minus two item heights, e.g. 800 - 2 * 50 = 700.
                         PageRect pageRect1 = new PageRect(0, 0,
                                 ScreenBounds.getWidth(),
                                 ScreenBounds.getHeight()- (2* AppSession.getItemHeight()));

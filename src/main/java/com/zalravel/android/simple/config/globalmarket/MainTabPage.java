@@ -36,7 +36,7 @@ public class MainTabPage extends HomePage {
 	 * instances.
 	 */
 	public static TextView titleView3;
-	/** 退出, shown in the title bar while a trade account is logged in. */
+	/** 退出, shown in the title bar on the 发现 tab while a trade account is logged in. */
 	TextView titleView2;
 
 	public MainTabPage(Activity uiContext, View parentView, int pageId, PageRect pageRect)

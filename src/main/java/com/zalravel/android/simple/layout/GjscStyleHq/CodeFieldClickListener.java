@@ -14,8 +14,7 @@ class CodeFieldClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Focuses the active field first, then steps the price down. Requires activeEdit to be
-        // non-null.
+        // Focuses the price field first, then steps the price down.
         if (owner.EditCost.isEnabled()) {
             owner.EditCost.requestFocus();
             owner.stepPriceDown();

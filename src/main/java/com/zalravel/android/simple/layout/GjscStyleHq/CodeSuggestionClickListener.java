@@ -20,7 +20,7 @@ class CodeSuggestionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Copies the suggested code into the active field. Empty labels and labels containing '-'
+        // Copies the tapped quote price into the price field. Empty labels and labels containing '-'
         // are ignored, as is a disabled field.
         String stkCode = label.getText().toString();
 

@@ -5,7 +5,7 @@ import com.zalravel.android.simple.app.AppSession;
 import android.view.View;
 
 /**
- * A quote label of the order page shows the stock's detail page of the pager.
+ * A quote label of the order page moves the pager to its third page (today's orders, 2108).
  */
 class DetailClickListener implements View.OnClickListener {
 	final TradeOrderView owner;

@@ -14,7 +14,7 @@ class FillFromCodeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Copies codeLabel's text into the active field; activeEdit must be non-null.
+        // Copies the 涨停 price (Price1) into the price field, which asks 可买 at it.
         owner.EditCost.setText(owner.Price1.getText());
         owner.onFocusChanged(owner.EditCost, false); // 可买 at that price
     }

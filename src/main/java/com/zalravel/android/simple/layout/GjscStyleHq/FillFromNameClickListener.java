@@ -14,7 +14,7 @@ class FillFromNameClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Copies nameLabel's text into the active field; activeEdit must be non-null.
+        // Copies the 跌停 price (Price2) into the price field, which asks 可买 at it.
         owner.EditCost.setText(owner.Price2.getText());
         owner.onFocusChanged(owner.EditCost, false); // 可买 at that price
     }

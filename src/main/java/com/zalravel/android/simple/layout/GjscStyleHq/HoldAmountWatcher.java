@@ -19,8 +19,8 @@ class HoldAmountWatcher implements TextWatcher{
 	}
 
 	/**
-	 * On every amount edit, shows the fee for price times amount and schedules a refresh once both
-	 * fields parse; otherwise the quote is reset. Example: price 10.5 and amount 200 give money
+	 * On every amount edit, shows the fee for price times amount and schedules its popup's close once
+	 * both fields parse; otherwise the popup closes. Example: price 10.5 and amount 200 give money
 	 * 2100.0.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {

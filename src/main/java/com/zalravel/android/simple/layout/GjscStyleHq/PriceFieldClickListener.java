@@ -14,8 +14,7 @@ class PriceFieldClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Focuses the active field first, then steps the price up. Requires activeEdit to be
-        // non-null.
+        // Focuses the price field first, then steps the price up.
         if (owner.EditCost.isEnabled()) {
             owner.EditCost.requestFocus();
             owner.stepPriceUp();

@@ -9,7 +9,7 @@ class RefreshHandler extends Handler{
 		this.page = tradeorderView;
 	}
 	/**
-	 * Only message 100 is handled, and it resets the quote; other what values are ignored.
+	 * Only message 100 is handled, and it closes the fee popup; other what values are ignored.
 	 */
 	public void handleMessage(Message msg) {
 		if(msg.what == 100){

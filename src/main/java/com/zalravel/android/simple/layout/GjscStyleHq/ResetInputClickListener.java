@@ -14,7 +14,7 @@ class ResetInputClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Restores defaultVolume and redraws; does nothing if there is no volume field.
+        // Restores n_sCount and redraws; does nothing if there is no volume field.
         if (owner.EditCount != null) {
             owner.EditCount.setText(owner.n_sCount);
             owner.requestRedraw();

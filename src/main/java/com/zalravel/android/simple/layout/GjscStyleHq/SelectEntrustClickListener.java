@@ -14,7 +14,7 @@ class SelectEntrustClickListener implements View.OnClickListener{
 
 	/**
 	 * Does nothing while TradeOrderView.sending is set. The choice list is the first column of each
-	 * entrustMethods row; with no rows loaded, dialog 941 opens instead.
+	 * m_sCodeKind row; with no rows loaded, dialog 941 opens instead.
 	 */
 	public void onClick(View view) {
 		if(!TradeOrderView.sending){

@@ -186,13 +186,13 @@ public class TradeOrderView extends BasePage
     view.setBackgroundColor(-1);
 
     // Page order is relied on elsewhere: index 0 is the BlankTitleSubPageTwo view and index 1 must
-    // stay the ListPage, which refreshDetail and doDealAfterGetData look for at pageIndex 1.
+    // stay the ListPage, which refreshDetail and onRequestDone look for at pageIndex 1.
     this.pages.add(view);
     ((PageView) view).createReq(false);
 
     StockInfo info = null;
     if (!AppUtils.isEmpty(this.n_sStockCode)) {
-      // Without a stock code the ListPage is created with a null StockInfo. doDealAfterGetData
+      // Without a stock code the ListPage is created with a null StockInfo. onRequestDone
       // sets the stock later.
       info = new StockInfo(this.n_sStockCode, 0);
     }
@@ -287,7 +287,7 @@ public class TradeOrderView extends BasePage
     label.setGravity(3);
 
     // These price and volume fields are also assigned by buildQuoteRow1–5 and buildLimitRow.
-    // doDealAfterGetData writes into whichever views were assigned last.
+    // onRequestDone writes into whichever views were assigned last.
     sell5Price = createCellView("--", -1, this.appSession.smallFontSize, 0, 0, AppUtils.colorFlat);
 
     sell5Price.setLayoutParams(sizeParams);
@@ -1689,7 +1689,7 @@ public class TradeOrderView extends BasePage
       // and the code is a dialog code. Leaving the count field always triggers one.
       if ((this.EditCost.isEnabled()) && (this.EditCost.isClickable()) && 
         (!isFirstFocus) && (isDialogCode(this.clientState.code))) {
-        // isFirstSearch makes the next doDealAfterGetData update only the max-count label and
+        // isFirstSearch makes the next onRequestDone update only the max-count label and
         // return early.
         this.isFirstSearch = true;
         createReq(false);
@@ -2503,7 +2503,7 @@ public class TradeOrderView extends BasePage
   @Override
   public void createReq(boolean isBackground)
   {
-    // Clearing IsSetStockCountView makes the next doDealAfterGetData refresh the input fields as
+    // Clearing IsSetStockCountView makes the next onRequestDone refresh the input fields as
     // well as the quote table; the refresh timer's requests (isBackground) and the max-count-only ones
     // (isFirstSearch) leave them.
     if (!isBackground && !this.isFirstSearch)

@@ -143,7 +143,7 @@ public class BaseHqPanel extends PageLayout {
 		return index >= 0 && index < line.length && line[index] != null ? line[index] : "";
 	}
 
-	/** The favourites, hushen index list or other stock list of a setting ("code,name,type|..."). */
+	/** The favourites, hushen index list or other stock list of a setting ("name,code,type" rows). */
 	public List<StockItem> loadStockList(String key) {
 		List<StockItem> rows = new ArrayList<StockItem>();
 		// rows "name,code,market type" end in \r\n, as AppSession.loadHushenStocks reads them

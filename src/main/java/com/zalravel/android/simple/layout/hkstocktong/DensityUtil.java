@@ -21,7 +21,7 @@ class DensityUtil {
 	static int toolbarHeight = 50;
 	static int fontSize = AppSession.getInstance().middleFontSize;
 	static String versionName = AppSession.getInstance().fromVer;
-	/** The page that answers the push-setting requests (117) while one is open. */
+	/** The page that would answer the push-setting requests (117); nothing sets it. */
 	static PageLayout pushHandler = null;
 
 	static int dp(int value) {

@@ -83,7 +83,7 @@ class DepthMenuClickListener implements View.OnClickListener {
                         .toPixels(page.appState.middleFontSize) + page.margin * 2)
                         * 3
                         + page.appState.statusBarHeight + page.titleBar.getHeight();
-                // Starts at x 0, y baseHeight. Height is getPadding minus the button height, the
+                // Starts at x 0, y baseHeight. Height is the screen's minus the button height, the
                 // title bar and two margins, plus toPixels(1).
                 PageRect queueBounds = new PageRect(0, baseHeight, ScreenBounds.getWidth(), ScreenBounds.getHeight()
                         - AppSession.getButtonHeight() - page.titleBar.getHeight() - page.margin * 2

@@ -226,7 +226,7 @@ public class HkStockTradePage extends PageLayout {
 		countEdit.setText(value > 0 ? String.valueOf(value) : "");
 	}
 
-	/** The count that can be bought with the money available, as shown. */
+	/** 可买 or (on 16011) 可卖, as shown. */
 	public String getBuyNum() {
 		return (buy ? "可买:" : "可卖:") + formatCount(maxCount, 0);
 	}

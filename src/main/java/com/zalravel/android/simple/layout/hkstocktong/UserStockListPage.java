@@ -792,7 +792,7 @@ public class UserStockListPage extends BaseHqPanel
         String version = DensityUtil.versionName;
         // getDeviceId needs the READ_PHONE_STATE permission.
         String imei = tm.getDeviceId();
-        // resolution carries the font size and padding, not the screen size.
+        // resolution is the screen's width and height in pixels.
         String resolution = "" + ScreenBounds.getWidth() + "," + ScreenBounds.getHeight();
         String mobileversion = Build.VERSION.RELEASE;
         String model = Build.MODEL;

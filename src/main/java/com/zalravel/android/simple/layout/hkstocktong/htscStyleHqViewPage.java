@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderView;
 
 /**
- * The swiping quote pager of the order page (quote, detail, list). While the order page's inputs
+ * The swiping quote pager of the order page (持仓, 明细, today's orders). While the order page's inputs
  * take the touches (swipe off), the pager leaves them to its children.
  */
 public class htscStyleHqViewPage extends Gjviewpager {

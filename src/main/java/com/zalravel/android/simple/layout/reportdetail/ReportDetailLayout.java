@@ -494,7 +494,7 @@ public class ReportDetailLayout extends PageLayout {
     }
 
     /**
-     * Persists the toolbar mode to cache file 48 and sets it in appConfig. A failed write is
+     * Persists the toolbar mode to cache file 48 and sets AppGlobals.trendToolbarMode. A failed write is
      * ignored, and the in-memory mode still changes.
      */
     public void isExemptPage(int nReportType) {

@@ -2,7 +2,7 @@ package com.zalravel.android.simple.tool.buffers;
 
 import com.zalravel.android.simple.tool.Logger;
 
-/** Debug text collected while detailDebugToLog is on; flush hands it to the Logger. */
+/** Debug text (nothing appends to it); flush hands it to the Logger. */
 public class Buffer {
 
 	protected final StringBuilder text = new StringBuilder();

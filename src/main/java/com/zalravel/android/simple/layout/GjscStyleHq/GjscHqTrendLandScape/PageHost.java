@@ -45,7 +45,7 @@ public class PageHost extends LandscapePage {
 		super.CancelRefreshTimer();
 	}
 
-	/** The chart's last price (thousandths), read by the header when its quote has none. */
+	/** The chart's last price (thousandths; nothing sets it), read by the header when its quote has none. */
 	public static class ChartData {
 		public int lastPrice = 0;
 	}

@@ -10,8 +10,8 @@ import com.zalravel.android.simple.base.DataCache;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.HqBaseView;
 
 /**
- * Sizes and market checks of the landscape quote, and its quote request (action 55, StockCode
- * "code|market") and answer (Title, StockCode, Price, PreClose, Open, High, Low, TotalVolume).
+ * Sizes and market checks of the landscape quote, and its quote request's fields (StockCode
+ * "code|market", Form) and answer (Title, StockCode, Price, PreClose, Open, High, Low, TotalVolume).
  */
 class TrendUtil {
 	static int fontSize = 14;

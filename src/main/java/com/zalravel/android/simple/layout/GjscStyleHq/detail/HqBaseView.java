@@ -16,7 +16,7 @@ import com.zalravel.android.simple.tool.web.TztWebView;
 /**
  * 个股资料 base: the information tabs under the stock detail (the tab bar, the content of the
  * chosen tab, the web pages of the web tabs) and the checks of a stock's market type
- * (0xMMTT: market 11 Shanghai, 12 Shenzhen, 51 Hong Kong, 5F4x US; type 01/02 shares, 03 index,
+ * (0xMMTT: market 11 Shanghai, 12 Shenzhen, 2x Hong Kong, 5F4x US; type 01/02 shares, 03 index,
  * 04 bond, 05 fund). Its two subclasses use two name sets for the same members.
  */
 public class HqBaseView extends PageLayout {
