@@ -89,7 +89,6 @@ public class TradePanel extends BasePage {
 
 		statusView = createLabel(pendingText, LinearLayout.LayoutParams.WRAP_CONTENT, appState.middleFontSize,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0); // beside the count, which takes the row's rest
-		statusView.setOnClickListener(new TextFillListener(this, statusView));
 		sellableRow.addView(statusView);
 	}
 

@@ -489,7 +489,7 @@ public class SettingsAndBoardsTest {
 		}
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
 		idle(5);
-		String sent = shadowOf(web).getLastLoadedUrl(); // the page's callByNative with 60050: the photo at most 800 wide
+		String sent = shadowOf(web).getLastLoadedUrl(); // the page's callByNative with 60050: the photo halved to 800
 		assertTrue(sent, sent.startsWith("javascript:callByNative("));
 		org.json.JSONObject message = new org.json.JSONObject(sent.substring(sent.indexOf('(') + 1, sent.length() - 1));
 		assertEquals(60050, message.getInt("funcNo"));

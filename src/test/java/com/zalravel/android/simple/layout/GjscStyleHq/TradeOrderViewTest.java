@@ -403,6 +403,8 @@ public class TradeOrderViewTest {
 		assertTrue(p.sellableView.getText() + " shown " + p.sellableView.getWidth(), p.sellableView.getWidth() > 0); // 可买数量
 		StockDetailQuoteTest.tap(p, "\u586b\u5165"); // 填入: the stock's holder account
 		assertEquals(p.accountView.getText().toString(), p.accountInput.getText().toString());
+		p.statusView.performClick(); // the name beside 可买数量 tapped: the order kept
+		assertEquals("600000", p.codeInput.getText().toString());
 		p.codeInput.setText("60000"); // a digit taken back and typed again
 		assertEquals("", "" + p.nameView.getText() + p.priceInput.getText()); // not 浦发银行's name and price beside it
 		p.codeInput.append("0");

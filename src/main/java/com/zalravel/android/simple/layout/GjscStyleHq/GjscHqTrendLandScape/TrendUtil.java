@@ -39,12 +39,12 @@ class TrendUtil {
 
 	/** Funds and bonds show the chart without the tab bar. */
 	static boolean hidesTabBar(int market) {
-		return HqBaseView.isFundType(market) || HqBaseView.isBondType(market);
+		return HqBaseView.isFundType(market) || (HqBaseView.isBondType(market) && !isHkMarket(market)); // an HK share's kind is 4 too
 	}
 
-	/** Shares have the side column (ticks, details). */
+	/** Shares, HK ones too, have the side column (ticks, details). */
 	static boolean supportsSidePanel(int market) {
-		return HqBaseView.isStockType(market);
+		return isStockMarket(market) || (isHkMarket(market) && !isHkIndexMarket(market));
 	}
 
 	static ViewGroupBase findHost(View view) {
