@@ -256,7 +256,7 @@ public class QuoteSettingPage extends PageLayout {
                 this.input3.setFocusable(true);
                 break;
             case 16:
-                // Id 16 is also the restore confirmation; only button code 23 resets the settings.
+                // Id 16 is the restore confirmation; only button code 23 resets the settings.
                 if (extra == 23) {
                     resetSettings();
                     break;
@@ -320,7 +320,7 @@ public class QuoteSettingPage extends PageLayout {
     /**
      * Copies this row's layout inputs into settingsTable columns 2–5. A column whose text starts
      * with "-1" is hidden for this row and skipped. Rows 0 and 1 store only column 2, which must
-     * be non-empty. Error dialogs use ids 13–16, which DealDialogAction maps to refocusing an
+     * be non-empty. Error dialogs use ids 13–15 and 17, which DealDialogAction maps to refocusing an
      * editor.
      */
     public boolean validateInputViews() {

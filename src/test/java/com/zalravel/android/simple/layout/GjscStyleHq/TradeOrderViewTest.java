@@ -403,6 +403,7 @@ public class TradeOrderViewTest {
 		assertTrue(p.sellableView.getText() + " shown " + p.sellableView.getWidth(), p.sellableView.getWidth() > 0); // 可买数量
 		StockDetailQuoteTest.tap(p, "\u586b\u5165"); // 填入: the stock's holder account
 		assertEquals(p.accountView.getText().toString(), p.accountInput.getText().toString());
+		assertEquals("\u6d66\u53d1\u94f6\u884c", p.statusView.getText().toString());
 		p.statusView.performClick(); // the name beside 可买数量 tapped: the order kept
 		assertEquals("600000", p.codeInput.getText().toString());
 		p.codeInput.setText("60000"); // a digit taken back and typed again
