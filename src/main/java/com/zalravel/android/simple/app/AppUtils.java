@@ -91,8 +91,6 @@ public class AppUtils {
 	public static int oddRowBackground = 0xff303030;
 	public static int evenRowBackground = 0xff383938;
 	public static int defaultRowBackground = 0xff303030;
-	public static Drawable cellBackground;
-	public static Drawable dropdownBackground;
 	public static Drawable spinnerBackground;
 	public static Drawable spinnerBackgroundAlt;
 	public static Drawable spinnerBackgroundExtra;

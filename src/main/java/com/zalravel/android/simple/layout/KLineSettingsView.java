@@ -242,7 +242,7 @@ public class KLineSettingsView extends PageLayout {
       this.rightsRow.setOrientation(1);
       this.rightsLabel = this.createCellView("除复权设置", -1, this.globals.middleFontSize, -1, 0);
       this.rightsValueView = this.createCellView("除复权设置", -1, this.globals.middleFontSize, -1, 8);
-      this.rightsValueView.setBackgroundDrawable(AppUtils.dropdownBackground);
+      this.rightsValueView.setBackgroundDrawable(AppUtils.spinnerBackground);
       // lastCode must be 0 or 1 to index rightsNames.
       this.rightsValueView.setText("  " + this.rightsNames[this.lastCode]);
       this.rightsValueView.setOnClickListener(this.rightsClickListener);
@@ -253,7 +253,7 @@ public class KLineSettingsView extends PageLayout {
       this.paramRow.setOrientation(1);
       this.paramLabel = this.createCellView("参数设置", -1, this.globals.middleFontSize, -1, 0);
       this.paramValueView = this.createCellView("选择设置项", -1, this.globals.middleFontSize, -1, 8);
-      this.paramValueView.setBackgroundDrawable(AppUtils.cellBackground);
+      this.paramValueView.setBackgroundDrawable(AppUtils.spinnerBackgroundAlt);
       this.paramValueView.setPadding(0, 8, 0, 8);
       // lastStatus must be a valid row index of settingsTable and itemNames.
       this.paramValueView.setText("  " + this.itemNames[this.lastStatus]);

@@ -92,6 +92,8 @@ public class SettingsAndBoardsTest {
 		assertTrue(text(p), text(p).contains("\u5747\u7ebf")); // 均线, row 0 of techsetindicate
 		TextView label = MainActivityTest.labelled(p, "\u53c2\u65701"); // 参数1, default text on its row
 		assertTrue(MainActivityTest.contrastOf(label, label.getCurrentTextColor()) >= 3);
+		assertNotNull(p.rightsValueView.getBackground()); // its two pickers framed as the start-up's spinners
+		assertNotNull(p.paramValueView.getBackground());
 		p.param1Input.setText("10");
 		p.saveSettings(); // as its 确定 button does
 		idle(5);
