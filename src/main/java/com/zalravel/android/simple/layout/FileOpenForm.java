@@ -211,7 +211,7 @@ public class FileOpenForm extends PageLayout {
 	                {
 	                	String vPath;
 	                	Uri vUrl;
-	                    vPath = saveDir;                    	
+	                    vPath = saveDir + "/" + fileName;
 	                    vUrl = Uri.fromFile(new File(vPath));
 	                    intent = new Intent(Intent.ACTION_VIEW);
 	                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -221,7 +221,7 @@ public class FileOpenForm extends PageLayout {
 	                catch (Exception e)
 	                {
 	                	intent = new Intent(Intent.ACTION_VIEW);
-	                	String vp = saveDir;
+	                	String vp = saveDir + "/" + fileName;
 	                    Uri uri = Uri.parse(vp);
 	                    intent.setDataAndType(uri, "video/mp4");           // 设置MIME type
 	                }	                    

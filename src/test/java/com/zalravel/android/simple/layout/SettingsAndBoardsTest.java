@@ -416,6 +416,14 @@ public class SettingsAndBoardsTest {
 		assertEquals("text/plain", view.getType());
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/standin/data/www/ad.html")),
 				Files.readAllBytes(Paths.get(view.getData().getPath())));
+		// V: a video, handed to the player as the saved file, not its folder
+		TradeLoginPageTest.group().handleAction(p, 0, "http://action:10054/?URL=http://127.0.0.1:"
+				+ TradeLoginPageTest.server.listen(0) + "/ad.html&&TZTFILETYPE=V");
+		idle(100);
+		view = nextStarted(p, i -> Intent.ACTION_VIEW.equals(i.getAction()));
+		assertEquals("video/mp4", view.getType());
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/standin/data/www/ad.html")),
+				Files.readAllBytes(Paths.get(view.getData().getPath())));
 	}
 
 	@Test
