@@ -44,6 +44,7 @@ public class TradePanel extends BasePage {
 	public Button accountNextButton;
 	public Button accountPrevButton;
 	public Button streamButton;
+	/** Left unbuilt: TradeButtonListener gives these two no action. */
 	public Button noticeButton;
 	public Button secondButton;
 	int favouriteIndex = -1;
@@ -84,8 +85,6 @@ public class TradePanel extends BasePage {
 			streamButton.setHint("流水号");
 			clearOnQuery = true;
 		}
-		noticeButton = barButton(stockBar, "提示", 8);
-		secondButton = barButton(stockBar, "明细", 9);
 
 		statusView = createLabel(pendingText, LinearLayout.LayoutParams.WRAP_CONTENT, appState.middleFontSize,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0); // beside the count, which takes the row's rest
