@@ -30,6 +30,7 @@ public class RecoverPswActivity1 extends BaseActivity implements OnClickListener
 	private TextView 	codeButton;			// 获取验证码
 	private Button 		submitButton;		// 提交
 	private String 	checkCode	= "";
+	private String 	mobile		= "";	// the number the code was sent to
 	private com.weldevel.view.XRTextView hintView;
 
 	/**
@@ -64,6 +65,7 @@ public class RecoverPswActivity1 extends BaseActivity implements OnClickListener
 	@Override
 	public synchronized void getData(TztRequest request) {
 		checkCode = request.responseData.getString("checkcode");
+		mobile = request.remark;
 	}
 
 	@Override
@@ -76,7 +78,7 @@ public class RecoverPswActivity1 extends BaseActivity implements OnClickListener
 			if(!AppUtils.isValidMobile(telEdit.getText().toString())){
 				Toast.makeText(RecoverPswActivity1.this, "手机号码不正确", Toast.LENGTH_SHORT).show();
 			}else if (checkCode.equals(codeEdit.getText().toString()) && !TextUtils.isEmpty(codeEdit.getText().toString())) {
-				startActivity(new Intent(RecoverPswActivity1.this, RecoverPswActivity2.class).putExtra("mobile", telEdit.getText().toString()));
+				startActivity(new Intent(RecoverPswActivity1.this, RecoverPswActivity2.class).putExtra("mobile", mobile)); // the code's number, not one typed since
 			} else {
 				Toast.makeText(RecoverPswActivity1.this, "验证码输入不正确", Toast.LENGTH_SHORT).show();
 			}
@@ -128,6 +130,7 @@ public class RecoverPswActivity1 extends BaseActivity implements OnClickListener
 				timer.start();
 				TztRequest mRequest = new TztRequest(32012, 1, RecoverPswActivity1.this);
 				mRequest.addParam("mobileno", telEdit.getText().toString());
+				mRequest.remark = telEdit.getText().toString();
 				if(mRequest != null){
 					mRequest.silent = false;
 				mRequest.sendRequest();

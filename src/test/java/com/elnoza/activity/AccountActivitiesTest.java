@@ -196,6 +196,7 @@ public class AccountActivitiesTest {
 		type(a, R.id.edit_tel, "13800000001");
 		a.findViewById(R.id.text_yanzhengma).performClick();
 		await(a, "checkCode");
+		type(a, R.id.edit_tel, "13800000002"); // changed once the code came: the password reset is ...001's, whose code it is
 		assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, ((EditText) a.findViewById(R.id.edit_yanzhengma)).getInputType());
 		type(a, R.id.edit_yanzhengma, "00000");
 		a.findViewById(R.id.zhuce_btn).performClick();
