@@ -20,9 +20,9 @@ class ParamClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each dialog is created once and reused. Both open at selectedIndex, which is shared with the
-     * other picker's last choice. Interval labels are rebuilt on each click, but only the first
-     * set is used.
+     * Each dialog is created once and reused. Each opens at the page's choice for it: the row at
+     * lastHeight, the interval at lastCode. Interval labels are rebuilt on each click, but only the
+     * first set is used.
      */
     @Override
     public void onClick(View view) {
@@ -31,10 +31,10 @@ class ParamClickListener implements View.OnClickListener {
                 if (this.paramDialog == null) {
                     this.paramDialog = new ArrayListPickerDialog((Activity) this.page.getContext(), this.page.paramNames, this.page.paramsText);
                     this.paramDialog.setOnSelectedListener(this.page.paramSelectListener);
-                    this.paramDialog.showAt(this.page.selectedIndex);
+                    this.paramDialog.showAt(this.page.lastHeight);
                     return;
                 }
-                this.paramDialog.showAt(this.page.selectedIndex);
+                this.paramDialog.showAt(this.page.lastHeight);
                 return;
             case R.id.refresh_img:
                 String[] strArr = new String[this.page.refreshIntervals.length];
@@ -44,10 +44,10 @@ class ParamClickListener implements View.OnClickListener {
                 if (this.refreshDialog == null) {
                     this.refreshDialog = new ListPickerDialog((Activity) this.page.getContext(), strArr, this.page.refreshText);
                     this.refreshDialog.setOnSelectedListener(this.page.refreshSelectListener);
-                    this.refreshDialog.showAt(this.page.selectedIndex);
+                    this.refreshDialog.showAt(this.page.lastCode);
                     return;
                 }
-                this.refreshDialog.showAt(this.page.selectedIndex);
+                this.refreshDialog.showAt(this.page.lastCode);
                 return;
             default:
                 return;

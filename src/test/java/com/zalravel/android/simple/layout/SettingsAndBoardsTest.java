@@ -208,6 +208,9 @@ public class SettingsAndBoardsTest {
 		((ToggleButton) p.findViewById(R.id.toggleButton)).setChecked(false); // 自动刷新 off, saved: no page refreshes
 		((QuoteSettingPage) p).paramSelectListener.onSelected(2); // another indicator's row: the page built again
 		assertFalse(((ToggleButton) p.findViewById(R.id.toggleButton)).isChecked()); // the switch as the user left it
+		p.findViewById(R.id.refresh_img).performClick(); // the interval's picker opens at the saved 60秒, not at the row's place
+		assertEquals(6, ((ScrollerNumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.choice_sex)).getSelected());
+		ShadowDialog.getLatestDialog().dismiss();
 		p.findViewById(R.id.btn1).performClick();
 		idle(5);
 		assertFalse(AppSession.getInstance().favoritesReady);
