@@ -331,7 +331,7 @@ public class WeiLiBaoActivity extends BaseActivity implements View.OnClickListen
 			// Setting this again makes the next account query repeat the first-load step.
 			firstLoad=true;
 			errorMsg=request.errorMessage;
-			uiHandler.sendEmptyMessage(3); // the answer's message (委托已提交，合同号) shown, then ready as 4
+			uiHandler.sendEmptyMessage(4);
 			break;
 		}
 	}

@@ -47,7 +47,7 @@ class WeiLiBaoHandler extends Handler {
                 return;
 
             case 3:
-                // what 3 shows errorMsg (an error, or an order's answer) in a dialog before resetting state.
+                // what 3 shows the error in a dialog before resetting state.
                 activity.dismissProgressDialog();
                 (new PromptDialog(WeiLiBaoActivity.context, activity.errorMsg, 1)).show();
                 // On this error code the refresh task and timer stop and the screen closes.

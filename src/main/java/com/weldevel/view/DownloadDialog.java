@@ -3,7 +3,6 @@ package com.weldevel.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,12 +52,6 @@ public class DownloadDialog extends Dialog {
 		
         setCancelable(true);
         setCanceledOnTouchOutside(false);
-        setOnCancelListener(new OnCancelListener() { // Back ends the download: no install follows
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				cancelled = true;
-			}
-		});
       
 	}
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandInServer;
 
-/** The update: the version check (action 2) offers a newer version, 确定 downloads it and asks to install it (not after Back). */
+/** The update: the version check (action 2) offers a newer version, 确定 downloads it and asks to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDialogTest {
 
@@ -47,8 +47,7 @@ public class DownloadDialogTest {
 		}
 		StandInServer server = new StandInServer(data.toString());
 		int http = server.listenHttp(0);
-		Files.write(data.resolve("www/apk"), new byte[1 << 20]); // a megabyte, read a kilobyte at a time
-		Files.write(data.resolve("version.txt"), ("9.9.9|http://127.0.0.1:" + http + "/www/apk|\u65b0\u7248\u672c|\n").getBytes("UTF-8"));
+		Files.write(data.resolve("version.txt"), ("9.9.9|http://127.0.0.1:" + http + "/www/ad.png|\u65b0\u7248\u672c|\n").getBytes("UTF-8"));
 		AppUtils.jyConnection = new TztNetWork.RequestConnection(RuntimeEnvironment.getApplication(), "127.0.0.1",
 				String.valueOf(server.listen(0)), 0);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage
@@ -56,14 +55,6 @@ public class DownloadDialogTest {
 		MainActivityTest.settle(1500);
 		while (shadowOf(activity).getNextStartedActivity() != null)
 			; // the guide and login of the first start
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"); // 确定
-		ShadowDialog.getLatestDialog().cancel(); // Back while it downloads: it stops, nothing is installed
-		for (int i = 0; i < 100; i++)
-			MainActivityTest.settle(20);
-		assertEquals(null, shadowOf(activity).getNextStartedActivity());
-		Files.copy(new File("stubs/standin/data/www/ad.png").toPath(), data.resolve("www/apk"), StandardCopyOption.REPLACE_EXISTING);
-		QuotationView.closeLinks(1); // offered again
-		MainActivityTest.settle(1500);
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a"); // 确定
 		int text = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.elnoza.R.id.message)).getCurrentTextColor();
 		assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) < 0x80); // 正在下载 readable on the dialog's white

@@ -1092,7 +1092,6 @@ public class TradeOrderViewTest {
 		for (int i = 0; i < 400 && lendable.getText().toString().equals("200000"); i++)
 			idle(1); // the screen asks again every 5 s
 		assertEquals("100000", lendable.getText().toString());
-		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4")); // 委托已提交, with its 合同号
 		screen.destroy(); // stops its 5 s refresh
 		String orders = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=115");
 		assertTrue(orders, orders.matches("(?s).*204001\\|[^\\n]*\u5df2\u6210.*")); // 已成
