@@ -23,7 +23,7 @@
  *   190015/190012 a bank transfer into the account / back to the bank (the bank-transfer tabs' pages; MoneyAmount,
  *         BankPassword), checked against the bank balance or the free cash less the day's sales; 190013 the transfers (Grid);
  *   111 撤单: a waiting order (ContactID, its 合同号) withdrawn, its cash or shares free again;
- *   115 the day's orders (114 those filled, the day's trades), 117 holdings (StockIndex, StockNameIndex, KYIndex), 403 funds: tables as
+ *   115 the day's orders (114 those filled, the day's trades), 117 holdings (StockIndex, StockNameIndex, KYIndex; a StockCode's only), 403 funds: tables as
  *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
  *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
  *         (password, NewPassword; 432 the credit login's own, as 104 checks it); 41139 an order shared.
@@ -106,7 +106,7 @@ class TradeActions implements ActionHandler {
                     sellable(a, request, answer);
                     break;
                 case 117:
-                    holdings(a, answer);
+                    holdings(a, request, answer);
                     break;
                 case 403:
                     funds(a, answer);
@@ -591,12 +591,17 @@ class TradeActions implements ActionHandler {
         answer.put("ContactIndex", 10);
     }
 
-    private void holdings(TradeBook.Account a, WireMessage answer) {
-        int m = MarketData.currentMinute();
+    private void holdings(TradeBook.Account a, WireMessage request, WireMessage answer) {
+        int m = MarketData.currentMinute(), rows = 0;
+        String code = request.get("StockCode", "").trim(); // a typed code (信用持仓) asks its own holding only
         StringBuilder grid = new StringBuilder("\u8bc1\u5238\u4ee3\u7801|\u8bc1\u5238\u540d\u79f0|\u6301\u4ed3\u6570\u91cf|"
                 + "\u53ef\u7528\u6570\u91cf|\u6210\u672c\u4ef7|\u6700\u65b0\u4ef7|\u5e02\u503c|\u6d6e\u52a8\u76c8\u4e8f|"
                 + "\u80a1\u4e1c\u8d26\u53f7|" + EOL);
         for (TradeBook.Holding h : a.holdings.values()) {
+            if (!code.isEmpty() && !code.equals(h.code)) {
+                continue;
+            }
+            rows++;
             StockRecord s = server.market.find(h.code, h.marketType);
             double p = s == null ? h.cost : MarketData.price(s, m);
             grid.append(h.code).append('|').append(s == null ? h.code : s.name).append('|').append(h.quantity)
@@ -605,10 +610,10 @@ class TradeActions implements ActionHandler {
                     .append(Records.money((p - h.cost) * h.quantity)).append('|')
                     .append(s == null ? "" : a.holderAccount(s)).append('|').append(EOL);
         }
-        answer.put("ErrorNo", a.holdings.size() + 1);
-        answer.put("MaxCount", a.holdings.size());
+        answer.put("ErrorNo", rows + 1);
+        answer.put("MaxCount", rows);
         answer.put("Grid", grid);
-        answer.put("BinData", Records.tableColours(0, 0, new byte[(a.holdings.size() + 1) * 9]));
+        answer.put("BinData", Records.tableColours(0, 0, new byte[(rows + 1) * 9]));
         answer.put("StockIndex", 0);
         answer.put("StockNameIndex", 1);
         answer.put("KYIndex", 3);

@@ -132,7 +132,7 @@ public class QueryPanel extends PageLayout {
 	@Override
 	public byte[] setData(TztRequest request) {
 		request.sendWithDefaultCode();
-		request.addParam("StockCode", lastCode);
+		request.addParam("StockCode", lastCode.equals(codeInput.getText().toString()) ? lastCode : ""); // the code in the field (lastCode stays once it is cleared)
 		request.addParam("StartPos", String.valueOf(pageState.startPos));
 		request.addParam("Channel", String.valueOf(channelIndex)); // the account by the credit login's token: accounts holds the answer's rows
 		return null;

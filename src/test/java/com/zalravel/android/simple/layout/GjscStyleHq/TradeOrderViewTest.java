@@ -464,8 +464,14 @@ public class TradeOrderViewTest {
 		for (int i = 0; i < header.getChildCount(); i++) // each figure under its header
 			assertEquals(((TextView) header.getChildAt(i)).getText() + "", header.getChildAt(i).getLeft(), row.getChildAt(i).getLeft());
 		p.codeInput.setText("600000");
+		idle(40);
+		assertFalse(TradeLoginPageTest.text(p).contains("600519")); // the typed code's holding only
 		p.codeInput.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
 		assertEquals("600000", p.codeInput.getText().toString()); // the keyboard's Enter adds no line break (请输入正确的代码!)
+		p.codeInput.setText("");
+		assertTrue(click(p, "\u67e5\u8be2")); // 查询
+		idle(40);
+		assertTrue(TradeLoginPageTest.text(p).contains("600519")); // a cleared code asks them all again
 	}
 
 	@Test
