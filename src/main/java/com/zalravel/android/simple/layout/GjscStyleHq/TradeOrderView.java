@@ -1055,8 +1055,9 @@ public class TradeOrderView extends BasePage
       (this.clientState.code == 2110 ? "行权" : "") + "该证券?";
     if ((this.clientState.code == 2103) || (this.clientState.code == 2151))
     {
-      // The button labels are saved before startDialog, so the dialog opened next shows "买入/取消".
-      AppUtils.saveParam("PARAM_DialogBUTTONS", "1=买入\r\n0=取消");
+      // The button labels are saved just before a confirmation's startDialog, so that dialog shows
+      // "买入/取消". The dialog reads and clears them once, so saved where no confirmation opens they
+      // would relabel the cash message or whatever dialog comes next.
       // -1 shows only the cash message with no confirm button. 0 shows the risk dialog only when
       // there is a cash message. 1 or -2 show the normal confirm, and only for tradeType 0 or 5.
       // Any other value opens no dialog at all.
@@ -1069,12 +1070,14 @@ public class TradeOrderView extends BasePage
       {
         if (!AppUtils.isEmpty(this.n_sCashNoData))
         {
+          AppUtils.saveParam("PARAM_DialogBUTTONS", "1=买入\r\n0=取消");
           startDialog(this.clientState.code, "风险提示", tipInfo + "\r\n" + this.n_sCashNoData, 0);
         }
       }
       else if (((this.n_nCanSaveWTDBD == 1) || (this.n_nCanSaveWTDBD == -2)) && 
         ((this.tradeType == 0) || (this.tradeType == 5)))
       {
+        AppUtils.saveParam("PARAM_DialogBUTTONS", "1=买入\r\n0=取消");
         startDialog(this.clientState.code, "委托买入", tipInfo, 0);
       }
     } else {

@@ -213,6 +213,12 @@ public class TradeOrderViewTest {
 		System.setProperty("standin.minute", "60"); // a trading minute: a sale at the price fills
 		TradeOrderView first = buyPage("880002", "222222", "600519"); // 50000 in cash: not one lot of 贵州茅台
 		assertEquals("\u53ef\u4e70:0", first.EditCount.getHint().toString()); // 可买:0
+		first.EditCount.setText("100");
+		click((ViewGroup) first.getRootView(), "\u4e70\u5165");
+		idle(10);
+		assertEquals("\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3\n\u786e\u5b9a\n", TradeLoginPageTest.dialogText().replaceFirst("^\n*", "")); // 可用资金不足 with 确定 alone (no 买入 that does nothing)
+		assertTrue(click((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u786e\u5b9a")); // 确定
+		idle(10);
 		sell("600519", "100"); // its 100 sold on a sell page
 		PageStackTest.back((MainActivity) AppSession.activity);
 		idle(40);
