@@ -48,7 +48,7 @@ public class BaseForm extends FormPage {
 		}
 		sending = true;
 		prepareRequest();
-		TztRequest request = new TztRequest(41035, 0, this);
+		TztRequest request = new TztRequest(41035, 2, this); // on the info link, as NewsDetailPage sends 41035
 		request.silent = isAuto;
 		request.sendRequest();
 	}

@@ -73,7 +73,7 @@ public class TztViewPager extends LinearLayout {
 	public void createPages() {
 		pages.clear();
 		PageRect rect = pageBounds == null ? new PageRect() : new PageRect(pageBounds.left, topOffset,
-				pageBounds.getWidth(), pageBounds.getHeight() - topOffset);
+				pageBounds.left + pageBounds.getWidth(), pageBounds.getHeight()); // its edges: the pages end at the pager's bottom
 		for (int i = 0; i < pageIds.size(); i++) {
 			View page = container == null ? null
 					: container.actionHandler.createPage(activity, container, pageIds.get(i), rect, true, false);
