@@ -10,12 +10,16 @@
  *         ContactID (the price to order at), Price, buysell/BuySell (26 fields: total volume, buy 1, sell 1,
  *         previous close, limits, buy 2-5, sell 2-5, current volume, change %), Grid "holder account|type|
  *         most that can be bought (at the asked Price, else at ContactID) or sold|", MaxCount, Usable/BankLsh/BankVolume, CommBatchEntrustInfo
- *         (1, or -1 with the reason as BankMoney when the cash pays for no 100 shares);
+ *         (1, or -1 with the reason as BankMoney when the cash pays for no 100 shares); a credit page's (CreditType 4001-4006,
+ *         TradePanel) counts 融资买入 and 融券卖出 on the credit line and answers the 流水号 a repayment may pick, SerialGrid
+ *         "流水号|code|name|quantity|amount|date|" (买券还券 the stock's lent shares, 卖券还款 the financed cash);
  *   5106 the HK Stock Connect order page's stock query (HkStockTradePage; stocks of the 港股通 block): Title,
  *         Price (a buy's at one tick above the last, where it meets the book), PriceStep (the Hong Kong price spread), EntrustMethods "name,type|", MaxCount (most that can be
  *         bought with the cash at the asked Price or the quoted one, or sold: Direction B/S);
  *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S; WTAccountType HKACCOUNT for a 港股通
- *         stock), 178 a NEEQ (三板) order of OrderEntryPage (the same fields, the side as bsflag; it waits, never
+ *         stock; CreditType 4001-4006 a credit order: 担保品买入/卖出 as cash orders, 融资买入 bought with financed cash and
+ *         融券卖出 of lent shares, each a new debt with the order's number as its 流水号, 买券还券 returning the shares of and
+ *         卖券还款 paying back the SerialNo picked), 178 a NEEQ (三板) order of OrderEntryPage (the same fields, the side as bsflag; it waits, never
  *         filled, until its session ends),
  *         350/351 bond conversion / put-back:
  *         checked against cash, holdings and the day's limits, then filled (110 only) or left waiting; a repo (GC001...)
@@ -23,7 +27,8 @@
  *   190015/190012 a bank transfer into the account / back to the bank (the bank-transfer tabs' pages; MoneyAmount,
  *         BankPassword), checked against the bank balance or the free cash less the day's sales; 190013 the transfers (Grid);
  *   111 撤单: a waiting order (ContactID, its 合同号) withdrawn, its cash or shares free again;
- *   115 the day's orders (114 those filled, the day's trades), 117 holdings (StockIndex, StockNameIndex, KYIndex; a StockCode's only), 403 funds: tables as
+ *   115 the day's orders (114 those filled, the day's trades), 117 holdings (StockIndex, StockNameIndex, KYIndex; a StockCode's only;
+ *         信用持仓's Channel 1 the financed cash, 2 the lent shares owed), 403 funds: tables as
  *         PagedTableView reads them (Grid with a header row, ErrorNo = rows with the header, MaxCount = rows,
  *         BinData the cell colours); 116 the shares that can be sold (MaxCount); 112/173/432 a new password
  *         (password, NewPassword; 432 the credit login's own, as 104 checks it); 41139 an order shared.
@@ -249,6 +254,14 @@ class TradeActions implements ActionHandler {
         double orderPrice = buy && !s.isRepo() ? MarketData.tick(p, 1) : p; // a repo is only lent (sold)
         double asked = Records.parseDouble(request.get("Price", ""), 0); // the price typed on the page, if any
         long most = most(a, s, buy && asked > 0 ? asked : orderPrice, buy);
+        String credit = request.get("CreditType", "");
+        if (credit.equals("4003") || credit.equals("4004")) // 融资买入, 融券卖出: on the credit line
+            most = (long) (a.creditLeft() / (buy && asked > 0 ? asked : orderPrice) / 100 + 1e-9) * 100;
+        if (credit.equals("4005") || credit.equals("4006")) { // 买券还券, 卖券还款: the 流水号 to repay
+            StringBuilder serials = new StringBuilder();
+            debtRows(a, !buy, buy ? s.code : "", serials);
+            answer.put("SerialGrid", serials);
+        }
         answer.put("ErrorNo", 0);
         answer.put("Title", s.name);
         answer.put("StockCode", s.code);
@@ -397,8 +410,25 @@ class TradeActions implements ActionHandler {
             UserActions.error(answer, -1, "\u59d4\u6258\u4ef7\u683c\u9519\u8bef\uff0c\u6700\u5c0f\u53d8\u52a8\u5355\u4f4d\u4e3a0.01\u5143");
             return;
         }
+        int credit = (int) Records.parseLong(request.get("CreditType", ""), 0); // a credit page's order (TradePanel)
+        TradeBook.Debt debt = a.debt(request.get("SerialNo", "")); // the 流水号 a repayment picked
+        if ((credit == 4005 || credit == 4006) && (debt == null || debt.financed != (credit == 4006)
+                || credit == 4005 && !debt.code.equals(s.code))) { // 买券还券 returns the stock's own lent shares
+            UserActions.error(answer, -1, "\u8bf7\u9009\u62e9\u507f\u8fd8\u7684\u6d41\u6c34\u53f7");
+            return;
+        }
+        if (credit == 4005 && volume > debt.quantity) {
+            UserActions.error(answer, -1, "\u59d4\u6258\u6570\u91cf\u8d85\u8fc7\u5e94\u8fd8\u6570\u91cf" + debt.quantity);
+            return;
+        }
         TradeBook.Holding h = a.holdings.get(s.code);
-        if (buy) {
+        if (credit == 4003 || credit == 4004) { // 融资买入, 融券卖出: on the credit line, in whole lots
+            if (volume % 100 != 0 || price * volume > a.creditLeft() + 1e-9) {
+                UserActions.error(answer, -1, volume % 100 != 0 ? "\u59d4\u6258\u6570\u91cf\u9519\u8bef\uff0c\u987b\u4e3a100\u80a1\u7684\u6574\u6570\u500d"
+                        : "\u53ef\u7528\u878d\u8d44\u878d\u5238\u989d\u5ea6\u4e0d\u8db3");
+                return;
+            }
+        } else if (buy) {
             if (price * volume > available(a) + 1e-9) {
                 UserActions.error(answer, -1, "\u53ef\u7528\u8d44\u91d1\u4e0d\u8db3");
                 return;
@@ -429,17 +459,19 @@ class TradeActions implements ActionHandler {
         o.price = price;
         o.volume = volume;
         o.action = action;
+        o.creditType = credit;
+        o.serialNo = debt == null ? null : debt.serialNo;
         // the first minute it can meet: placed before its session, the open; over the lunch break, the afternoon's
         o.minute = !o.date.equals(o.session) ? 0 : MarketData.inSession() ? m : m + 1;
         if (MarketData.inSession() && meets(o, p)) {
             fill(a, s, o, p);
         } else {
             o.status = "\u5df2\u62a5";
-            if (buy)
+            if (buy && credit != 4003)
                 a.frozenCash += price * volume;
             else if (repo)
                 a.frozenCash += REPO_UNIT * volume;
-            else
+            else if (!buy && credit != 4004) // 融资买入 and 融券卖出 hold the credit line (creditLeft counts them)
                 h.frozen += volume;
         }
         a.orders.add(o);
@@ -496,6 +528,8 @@ class TradeActions implements ActionHandler {
     /** Frees the cash or shares a waiting order holds. */
     private static void release(TradeBook.Account a, TradeBook.Order o) {
         TradeBook.Holding h = a.holdings.get(o.code);
+        if (o.creditType == 4003 || o.creditType == 4004)
+            return; // held the credit line only
         if (o.direction.equals("B"))
             a.frozenCash -= o.price * o.volume;
         else if (h == null) // a repo lends cash and holds no share
@@ -531,24 +565,42 @@ class TradeActions implements ActionHandler {
         }
         TradeBook.Holding h = a.holdings.get(s.code);
         double amount = o.filledAmount = o.filledPrice * o.filled;
+        TradeBook.Debt d = a.debt(o.serialNo); // the 流水号 a repayment repays, if still owed
+        if (o.creditType == 4003 || o.creditType == 4004) // 融资买入, 融券卖出: a debt of the cash or the shares, its 流水号 the order's
+            a.debts.add(TradeBook.debt(o.no, o.creditType == 4003, s.code, s.marketType, o.filled, amount, o.session));
         if (o.direction.equals("B")) {
-            a.cash -= amount;
+            a.cash -= o.creditType == 4003 ? 0 : amount; // 融资买入's paid with the financed cash
+            long returned = o.creditType == 4005 && d != null ? Math.min(o.filled, d.quantity) : 0; // 买券还券: shares given back
+            if (returned > 0) {
+                d.amount = d.amount * (d.quantity - returned) / d.quantity; // its sale's share of those still owed
+                d.quantity -= returned;
+                if (d.quantity == 0)
+                    a.debts.remove(d);
+            }
+            long bought = o.filled - returned;
+            if (bought == 0)
+                return;
             if (h == null) {
                 h = new TradeBook.Holding();
                 h.code = s.code;
                 h.marketType = s.marketType;
                 a.holdings.put(s.code, h);
             }
-            h.cost = (h.cost * h.quantity + amount) / (h.quantity + o.filled);
-            h.quantity += o.filled;
+            h.cost = (h.cost * h.quantity + o.filledPrice * bought) / (h.quantity + bought);
+            h.quantity += bought;
             String day = o.session; // the day it filled: a later look at an earlier session moves no later day back
             if (s.isAShare() && day.compareTo(h.boughtOn) >= 0) {
-                h.today = (day.equals(h.boughtOn) ? h.today : 0) + o.filled;
+                h.today = (day.equals(h.boughtOn) ? h.today : 0) + bought;
                 h.boughtOn = day;
             }
         } else {
-            a.cash += amount;
-            a.addSale(o.session, amount); // the day it filled: a later look at an earlier session moves no later day back
+            double paid = o.creditType == 4006 && d != null ? Math.min(amount, d.amount) : 0; // 卖券还款: the financed cash paid back
+            if (paid > 0 && (d.amount -= paid) < 0.005)
+                a.debts.remove(d);
+            a.cash += amount - paid;
+            a.addSale(o.session, amount - paid); // the day it filled: a later look at an earlier session moves no later day back
+            if (o.creditType == 4004)
+                return; // 融券卖出: lent shares, none held
             h.quantity -= o.filled;
             if (h.quantity == 0 && h.frozen == 0)
                 a.holdings.remove(s.code);
@@ -594,6 +646,17 @@ class TradeActions implements ActionHandler {
     private void holdings(TradeBook.Account a, WireMessage request, WireMessage answer) {
         int m = MarketData.currentMinute(), rows = 0;
         String code = request.get("StockCode", "").trim(); // a typed code (信用持仓) asks its own holding only
+        String channel = request.get("Channel", "0"); // 信用持仓's 普通, 融资 (the financed cash) or 融券 (the lent shares)
+        if (!channel.equals("0")) {
+            StringBuilder grid = new StringBuilder("\u6d41\u6c34\u53f7|\u8bc1\u5238\u4ee3\u7801|\u8bc1\u5238\u540d\u79f0|"
+                    + "\u6570\u91cf|\u91d1\u989d|\u65e5\u671f|" + EOL);
+            rows = debtRows(a, channel.equals("1"), code, grid);
+            answer.put("ErrorNo", rows + 1);
+            answer.put("MaxCount", rows);
+            answer.put("Grid", grid);
+            answer.put("BinData", Records.tableColours(0, 0, new byte[(rows + 1) * 6]));
+            return;
+        }
         StringBuilder grid = new StringBuilder("\u8bc1\u5238\u4ee3\u7801|\u8bc1\u5238\u540d\u79f0|\u6301\u4ed3\u6570\u91cf|"
                 + "\u53ef\u7528\u6570\u91cf|\u6210\u672c\u4ef7|\u6700\u65b0\u4ef7|\u5e02\u503c|\u6d6e\u52a8\u76c8\u4e8f|"
                 + "\u80a1\u4e1c\u8d26\u53f7|" + EOL);
@@ -618,6 +681,20 @@ class TradeActions implements ActionHandler {
         answer.put("StockNameIndex", 1);
         answer.put("KYIndex", 3);
         answer.put("AccountIndex", 8);
+    }
+
+    /** Appends the account's debts of financed cash (else lent shares) of code (any with none) as rows "流水号|code|name|quantity|amount|date|". */
+    private int debtRows(TradeBook.Account a, boolean financed, String code, StringBuilder rows) {
+        int n = 0;
+        for (TradeBook.Debt d : a.debts) {
+            if (d.financed != financed || !code.isEmpty() && !code.equals(d.code))
+                continue;
+            StockRecord s = server.market.find(d.code, d.marketType);
+            rows.append(d.serialNo).append('|').append(d.code).append('|').append(s == null ? d.code : s.name).append('|')
+                    .append(d.quantity).append('|').append(Records.money(d.amount)).append('|').append(d.date).append('|').append(EOL);
+            n++;
+        }
+        return n;
     }
 
     private void funds(TradeBook.Account a, WireMessage answer) {

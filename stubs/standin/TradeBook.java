@@ -3,6 +3,7 @@
  * holdings and the orders of the day, as the trade actions change them. A buy order that meets the sell
  * side of the book (a sell that meets the buy side) is filled at the book's price, at once or when the market
  * comes to meet it (an order of the order page, 110); till then it waits ("已报") with its cash or shares frozen.
+ * The credit side (融资融券) of an account: its credit line and its debts, financed cash and lent shares.
  */
 package standin;
 
@@ -48,6 +49,19 @@ class TradeBook {
         String backOn; // a repo's: the day its cash comes back, until it has
         String status;
         int action;
+        int creditType; // a credit order's page (4001-4006), else 0
+        String serialNo; // the 流水号 a repayment (4005, 4006) repays
+    }
+
+    /** A credit debt by its 流水号: financed cash (amount owed for the quantity bought) or lent shares (quantity owed, sold for amount). */
+    static class Debt {
+        String serialNo;
+        boolean financed;
+        String code;
+        int marketType;
+        long quantity;
+        double amount;
+        String date;
     }
 
     static class Account {
@@ -72,6 +86,27 @@ class TradeBook {
         final List<String> transfers = new ArrayList<String>();
         final Map<String, Holding> holdings = new LinkedHashMap<String, Holding>();
         final List<Order> orders = new ArrayList<Order>();
+        /** The credit line (授信额度) that 融资买入 and 融券卖出 draw on, and the debts they made. */
+        double creditLine;
+        final List<Debt> debts = new ArrayList<Debt>();
+
+        /** The credit line less the debts (lent shares at their sale) and the waiting 融资买入 / 融券卖出 orders. */
+        double creditLeft() {
+            double used = 0;
+            for (Debt d : debts)
+                used += d.amount;
+            for (Order o : orders)
+                if ((o.creditType == 4003 || o.creditType == 4004) && o.status.equals("\u5df2\u62a5"))
+                    used += o.price * o.volume;
+            return creditLine - used;
+        }
+
+        Debt debt(String serialNo) {
+            for (Debt d : debts)
+                if (d.serialNo.equals(serialNo))
+                    return d;
+            return null;
+        }
 
         /** Cash a sale (or a repo's end) brought on day, free from the next day; an earlier day's is free already. */
         void addSale(String day, double amount) {
@@ -108,8 +143,9 @@ class TradeBook {
                 a.szAccount = Records.field(f, 6);
                 a.bankBalance = Records.parseDouble(Records.field(f, 7), 0);
                 a.bankPassword = Records.field(f, 8);
+                a.creditLine = Records.parseDouble(Records.field(f, 9), 0);
                 accounts.put(a.fundAccount, a);
-            } else if (f[0].equals("H")) {
+            } else if (f[0].equals("H") || f[0].equals("D")) {
                 holdings.add(f);
             }
         }
@@ -117,6 +153,12 @@ class TradeBook {
             Account a = accounts.get(Records.field(f, 1));
             if (a == null)
                 continue;
+            if (f[0].equals("D")) {
+                a.debts.add(debt(Records.field(f, 2), Records.field(f, 3).equals("F"), Records.field(f, 4),
+                        (int) Records.parseLong(Records.field(f, 5), 0), Records.parseLong(Records.field(f, 6), 0),
+                        Records.parseDouble(Records.field(f, 7), 0), Records.field(f, 8)));
+                continue;
+            }
             Holding h = new Holding();
             h.code = Records.field(f, 2);
             h.marketType = (int) Records.parseLong(Records.field(f, 3), 0);
@@ -124,6 +166,18 @@ class TradeBook {
             h.cost = Records.parseDouble(Records.field(f, 5), 0);
             a.holdings.put(h.code, h);
         }
+    }
+
+    static Debt debt(String serialNo, boolean financed, String code, int marketType, long quantity, double amount, String date) {
+        Debt d = new Debt();
+        d.serialNo = serialNo;
+        d.financed = financed;
+        d.code = code;
+        d.marketType = marketType;
+        d.quantity = quantity;
+        d.amount = amount;
+        d.date = date;
+        return d;
     }
 
     synchronized Account get(String fundAccount) {

@@ -146,13 +146,13 @@ public class TradePanel extends BasePage {
 	@Override
 	public byte[] setData(TztRequest req) {
 		req.tokenMode = 1; // the credit login's token
+		req.setParam("CreditType", String.valueOf(pageState.pageType)); // the order's and its stock query's (可买, 流水号)
 		return super.setData(req);
 	}
 
 	@Override
 	protected byte[] buildRequestBody(TztRequest req) {
 		super.buildRequestBody(req);
-		req.setParam("CreditType", String.valueOf(pageState.pageType));
 		if (streamIndex >= 0 && streamIndex < streamNos.size()) {
 			req.setParam("SerialNo", streamNos.get(streamIndex)[0]);
 		}
