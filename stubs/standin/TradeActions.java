@@ -17,7 +17,8 @@
  *         Price (a buy's at one tick above the last, where it meets the book), PriceStep (the Hong Kong price spread), EntrustMethods "name,type|", MaxCount (most that can be
  *         bought with the cash at the asked Price or the quoted one, or sold: Direction B/S);
  *   110 an order (WTAccount, StockCode, Price, Volume, Direction B/S; WTAccountType HKACCOUNT for a 港股通
- *         stock; CreditType 4001-4006 a credit order: 担保品买入/卖出 as cash orders, 融资买入 bought with financed cash and
+ *         stock; an A share's PriceType other than 0 a market 委托方式, at the book's price, in trading hours only;
+ *         CreditType 4001-4006 a credit order: 担保品买入/卖出 as cash orders, 融资买入 bought with financed cash and
  *         融券卖出 of lent shares, each a new debt with the order's number as its 流水号, 买券还券 returning the shares of and
  *         卖券还款 paying back the SerialNo picked), 178 a NEEQ (三板) order of OrderEntryPage (the same fields, the side as bsflag; it waits, never
  *         filled, until its session ends),
@@ -397,6 +398,15 @@ class TradeActions implements ActionHandler {
         if (action == 110 && !buy && !direction.equals("S") || repo && buy) {
             UserActions.error(answer, -1, "\u4e70\u5356\u65b9\u5411\u9519\u8bef");
             return;
+        }
+        String priceType = request.get("PriceType", "0"); // the order page's 委托方式 (2151/2152): a market one takes the book's price
+        if (action == 110 && !hk && !priceType.isEmpty() && !priceType.equals("0")) { // HK Stock Connect's are limit ones
+            if (!MarketData.inSession()) {
+                UserActions.error(answer, -1, "\u975e\u4ea4\u6613\u65f6\u95f4\uff0c\u4e0d\u63a5\u53d7\u5e02\u4ef7\u59d4\u6258");
+                return;
+            }
+            double now = MarketData.price(s, MarketData.currentMinute());
+            price = buy ? MarketData.tick(now, 1) : now; // where it meets the book at once
         }
         if (volume <= 0 || (buy && volume % 100 != 0)) {
             UserActions.error(answer, -1, "\u59d4\u6258\u6570\u91cf\u9519\u8bef" + (volume > 0 ? "\uff0c\u4e70\u5165\u987b\u4e3a100\u80a1\u7684\u6574\u6570\u500d" : "")); // the 100s a buy's rule alone

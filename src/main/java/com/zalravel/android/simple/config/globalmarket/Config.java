@@ -636,6 +636,8 @@ public class Config implements PageConfigProvider, StyleConfig, SettingsProvider
                         return new TradeLoginPage(activity, view, pageId, pageRect);
                     case 2103:
                     case 2104:
+                    case 2151:
+                    case 2152:
                         return new TradeOrderView(activity, view, pageId, pageRect);
                     case 2106:
                     case 2109:
