@@ -203,6 +203,7 @@ public class AccountActivitiesTest {
 		assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast()); // a wrong code goes no further
 		type(a, R.id.edit_yanzhengma, (String) ReflectionHelpers.getField(a, "checkCode"));
 		a.findViewById(R.id.zhuce_btn).performClick();
+		assertTrue(a.isFinishing()); // the login after step 2 opens onto the main page, not this one
 		Intent next = shadowOf(a).getNextStartedActivity();
 		RecoverPswActivity2 b = Robolectric.buildActivity(RecoverPswActivity2.class, next).setup().get();
 		// the first field is the new password (sent), the second its confirmation
