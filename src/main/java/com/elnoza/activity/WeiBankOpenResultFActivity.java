@@ -36,7 +36,7 @@ public class WeiBankOpenResultFActivity extends BaseActivity {
     private void initWebView(){
 		canvasInterface = this;
 		activityInstance = this;
-		new TitleBar(this,"T+0快速取现", false);
+		new TitleBar(this,"T+0快速取现", true).setMoreItem("功能说明", 1);
 		webView = new TztWebView(this);
 		TableLayout.LayoutParams layoutParam = new TableLayout.LayoutParams(
 				TableLayout.LayoutParams.FILL_PARENT,
