@@ -37,6 +37,7 @@ import com.elnoza.R;
 import com.elnoza.activity.AdActivity;
 import com.elnoza.activity.CapitalManagementActivity;
 import com.elnoza.activity.NewStockActivity;
+import com.elnoza.activity.FunctionDescriptionActivity;
 import com.elnoza.activity.WebByTztZZActivity;
 import com.elnoza.activity.WeiBankOpenResultFActivity;
 import com.elnoza.view.wheel.ScrollerNumberPicker;
@@ -50,6 +51,7 @@ import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockHqPage;
+import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderViewTest;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockListView;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 import com.zalravel.android.simple.ui.QuoteListPageView;
@@ -477,7 +479,11 @@ public class SettingsAndBoardsTest {
 		idle(60);
 		web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class); // the page again, in a view of its own
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("status=1")); // 已开通
-		assertTrue(open(58008) instanceof WebPageLayout); // opened: 快速取现 itself, not the opening screen again
+		WebPageLayout opened = (WebPageLayout) open(58008); // opened: 快速取现 itself, not the opening screen again
+		idle(5);
+		String url = shadowOf(MainActivityTest.find(opened, WebView.class)).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("/wzq/fx_t0_ksqx.html")); // the settings' weibankTO, a page the local server has
+		assertTrue(TradeOrderViewTest.fetch(url).contains("\u5feb\u901f\u53d6\u73b0</a>"));
 	}
 
 	@Test
@@ -494,6 +500,8 @@ public class SettingsAndBoardsTest {
 		call.invoke(page, "{\"funcNo\":60006,\"key\":\"idno\",\"value\":\"110101199001011234\"}"); // kept for its next page
 		assertTrue(((String) call.invoke(page, "{\"funcNo\":60008,\"key\":\"idno\"}")).contains("110101199001011234"));
 		call.invoke(page, "{\"funcNo\":60002,\"photo_type\":\"album\"}"); // 证件照 picked from the album
+		a.findViewById(R.id.more_iv).performClick(); // 功能说明 of its title bar: the intro
+		assertEquals(FunctionDescriptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		java.io.File photo = new java.io.File(a.getCacheDir(), "id.jpg");
