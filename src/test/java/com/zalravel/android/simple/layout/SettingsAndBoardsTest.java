@@ -518,6 +518,9 @@ public class SettingsAndBoardsTest {
 		assertEquals(800, android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
 		call.invoke(page, "{\"funcNo\":60017}"); // the page's 关闭
 		assertTrue(a.isFinishing());
+		String script = new String(a.getAssets().open("www/m/open/index.html").readAllBytes(), "UTF-8");
+		for (int handler : new int[] { 60006, 60008, 60002, 60017 }) // its steps' calls, as below: no script runs here
+			assertTrue(handler + "", script.contains("call({funcNo: " + handler));
 	}
 
 	@Test
