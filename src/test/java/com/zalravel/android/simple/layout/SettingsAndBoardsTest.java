@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,8 +37,8 @@ import android.widget.ToggleButton;
 import com.elnoza.R;
 import com.elnoza.activity.AdActivity;
 import com.elnoza.activity.CapitalManagementActivity;
-import com.elnoza.activity.NewStockActivity;
 import com.elnoza.activity.FunctionDescriptionActivity;
+import com.elnoza.activity.NewStockActivity;
 import com.elnoza.activity.WebByTztZZActivity;
 import com.elnoza.activity.WeiBankOpenResultFActivity;
 import com.elnoza.view.wheel.ScrollerNumberPicker;
@@ -46,12 +47,13 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.MainActivityTest;
+import com.zalravel.android.simple.base.ChoiceDialog;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderViewTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockHqPage;
-import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderViewTest;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockListView;
 import com.zalravel.android.simple.localserver.LocalWebServer;
 import com.zalravel.android.simple.ui.QuoteListPageView;
@@ -155,6 +157,26 @@ public class SettingsAndBoardsTest {
 		idle(5);
 		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size()); // one 行情设置成功, its 确定 going back once
 		assertEquals("26", AppSession.getInstance().indicatorRows[2][3]); // not saved (its error dialog replaced by the page's 行情设置成功)
+	}
+
+	@Test
+	public void pushSettingsAreSavedAndReadBackAtTheNextStart() throws Exception {
+		PageLayout p = (PageLayout) open(50521); // the 我 tab's page
+		ChoiceDialog d = new ChoiceDialog(p.getContext(), p, 1014, "\u63a8\u9001\u8bbe\u7f6e", null, 0); // as its 推送设置 link opens it
+		d.inputField.setText("3"); // 推送间隔, in minutes
+		for (TextView time : new TextView[] { d.timeText, d.endTimeText }) { // its hours, each from its picker
+			time.performClick();
+			TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+			picker.updateTime(time == d.timeText ? 9 : 15, 30);
+			picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+		}
+		MainActivityTest.labelled(d.dialog.getWindow().getDecorView(), "\u786e\u5b9a").performClick(); // 确定
+		assertFalse(d.dialog.isShowing());
+		AppSession.getInstance().pushTimeSpan = 5;
+		AppSession.getInstance().pushBeginDate = null;
+		AppSession.getInstance().loadSettings(); // as the next start reads them
+		assertEquals(3, AppSession.getInstance().pushTimeSpan);
+		assertEquals("09:30-15:30", AppSession.getInstance().pushBeginDate + "-" + AppSession.getInstance().pushEndDate);
 	}
 
 	@Test
@@ -474,6 +496,8 @@ public class SettingsAndBoardsTest {
 		WeiBankOpenResultFActivity a = Robolectric.buildActivity(WeiBankOpenResultFActivity.class, next).setup().get();
 		WebView web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class);
 		assertTrue(shadowOf(web).getLastLoadedUrl(), !shadowOf(web).getLastLoadedUrl().contains("status=1")); // 未开通
+		a.findViewById(R.id.more_iv).performClick(); // 功能说明 of its title bar: the intro
+		assertEquals(FunctionDescriptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		AppUtils.jyConnection.refresh(); // the trade link anew, as on a return to the app
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:58012/"); // 开通快速取现
 		idle(60);
@@ -494,14 +518,15 @@ public class SettingsAndBoardsTest {
 		OpenMainActivity a = Robolectric.buildActivity(OpenMainActivity.class, next).setup().get();
 		WebView web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class);
 		assertEquals("file:///android_asset/www/m/open/index.html", shadowOf(web).getLastLoadedUrl());
+		String script = new String(a.getAssets().open("www/m/open/index.html").readAllBytes(), "UTF-8");
+		for (int handler : new int[] { 60006, 60008, 60002, 60017 }) // its steps' calls, as below: no script runs here
+			assertTrue(handler + "", script.contains("call({funcNo: " + handler));
 		Object page = shadowOf(web).getJavascriptInterface("thinkive"); // what the page's script calls
 		java.lang.reflect.Method call = page.getClass().getMethod("callMessage", String.class);
 		call.setAccessible(true);
 		call.invoke(page, "{\"funcNo\":60006,\"key\":\"idno\",\"value\":\"110101199001011234\"}"); // kept for its next page
 		assertTrue(((String) call.invoke(page, "{\"funcNo\":60008,\"key\":\"idno\"}")).contains("110101199001011234"));
 		call.invoke(page, "{\"funcNo\":60002,\"photo_type\":\"album\"}"); // 证件照 picked from the album
-		a.findViewById(R.id.more_iv).performClick(); // 功能说明 of its title bar: the intro
-		assertEquals(FunctionDescriptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		java.io.File photo = new java.io.File(a.getCacheDir(), "id.jpg");
@@ -518,9 +543,6 @@ public class SettingsAndBoardsTest {
 		assertEquals(800, android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
 		call.invoke(page, "{\"funcNo\":60017}"); // the page's 关闭
 		assertTrue(a.isFinishing());
-		String script = new String(a.getAssets().open("www/m/open/index.html").readAllBytes(), "UTF-8");
-		for (int handler : new int[] { 60006, 60008, 60002, 60017 }) // its steps' calls, as below: no script runs here
-			assertTrue(handler + "", script.contains("call({funcNo: " + handler));
 	}
 
 	@Test
