@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Drives the app under Robolectric from standard input (a driver of the host, not a test: it asserts nothing).
  * Starts the stand-in server on the ports of the app's settings, launches MainActivity as a launcher would, then
- * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS|LINK, type ID TEXT, back, menu,
+ * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS|LINK, type ID TEXT, touch X Y [X2 Y2], back, menu,
  * wait MS, shot FILE.png, quit. The app's data folder is kept in target/app-data between runs. Run it with
  * JUnitCore (see README "Start"); surefire does not pick it up.
  */
@@ -183,6 +185,19 @@ public class AppDriver {
 				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
 				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
 			}
+		} else if (cmd[0].equals("touch")) {
+			// A finger on the screen at x y (pixels, as in a shot): a tap there, or a drag on to x2 y2.
+			String[] at = (cmd[1] + " " + (cmd.length > 2 ? cmd[2] : "")).trim().split(" +");
+			float x = Float.parseFloat(at[0]), y = Float.parseFloat(at[1]);
+			float x2 = at.length > 3 ? Float.parseFloat(at[2]) : x, y2 = at.length > 3 ? Float.parseFloat(at[3]) : y;
+			long down = SystemClock.uptimeMillis();
+			root().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+			for (int i = 1; i <= 10 && (x2 != x || y2 != y); i++) {
+				settle(10);
+				root().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+						x + (x2 - x) * i / 10, y + (y2 - y) * i / 10, 0));
+			}
+			root().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
 		} else if (cmd[0].equals("wait")) {
 			settle(Integer.parseInt(cmd[1]));
 		} else if (cmd[0].equals("shot")) {
@@ -193,7 +208,7 @@ public class AppDriver {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 		} else if (!cmd[0].equals("show")) {
-			System.out.println("! commands: show, tap, type, back, menu, wait, shot, quit");
+			System.out.println("! commands: show, tap, type, touch, back, menu, wait, shot, quit");
 		}
 	}
 
