@@ -24,8 +24,9 @@ import java.util.Vector;
 /**
  * A custom-drawn page: a View that paints itself through a TextMeasure (drawPage, or the
  * subclass's own onDraw) and is hosted in a MyScrollView. The statics hold the stock selected
- * anywhere in the app. Horizontal moves arrive through onTouchEvent and scroll the view by the
- * finger's travel (scrollTo(-1, -1)); vertical scrolling is the host's.
+ * anywhere in the app. Moves arrive through onTouchEvent and scroll the view by the finger's
+ * travel (scrollTo(-1, -1)) within its content; a form laid out as tall as its content (the
+ * MyScrollView's own) is scrolled up and down by its host.
  */
 public abstract class FormBase extends View implements PageView {
     // The selected stock, shared app-wide.
@@ -88,6 +89,7 @@ public abstract class FormBase extends View implements PageView {
     public boolean suspended;
     public boolean needsUpdate;
     private boolean scrolling;
+    private boolean edgePulled;
     public boolean filtered;
     public boolean dragging;
     public boolean moved;
@@ -360,7 +362,7 @@ public abstract class FormBase extends View implements PageView {
     }
 
     private int maxScrollY() {
-        return contentRect == null ? 0 : Math.max(0, contentRect.bottom - Math.max(getHeight(), contentRect.bottom));
+        return contentRect == null ? 0 : Math.max(0, contentRect.bottom - getHeight());
     }
 
     /**
@@ -374,6 +376,10 @@ public abstract class FormBase extends View implements PageView {
             y = getScrollY() + deltaY - touchOffsetY;
             touchOffsetX = deltaX;
             touchOffsetY = deltaY;
+            if (gestureMode == 1 && !edgePulled && (y < 0 || y > maxScrollY())) {
+                edgePulled = true; // pulled on past its top or end: once a gesture, as MyScrollView's edge pull
+                onScrollEdge(y < 0);
+            }
             x = Math.max(0, Math.min(x, maxScrollX()));
             y = Math.max(0, Math.min(y, maxScrollY()));
         }
@@ -449,6 +455,7 @@ public abstract class FormBase extends View implements PageView {
                 touchDownY = 0;
                 touchOffsetX = 0;
                 touchOffsetY = 0;
+                edgePulled = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (downX == 0) {

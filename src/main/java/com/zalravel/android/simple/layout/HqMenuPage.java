@@ -583,7 +583,8 @@ public class HqMenuPage extends PageLayout
 			else if(inAction == 20199 || (inAction >= 20650 && inAction <= 20653))
 			{
 				inHorizontal = true;
-				if(AppSession.isLargeLayout() && AppSession.clientConfig.clientId != 3600)
+				// the summary's height as TztTableFixLineLayout lays it out: its rise/fall counts below the change, else one row
+				if(AppSession.isPortraitLocked() && AppSession.clientConfig.clientId != 3600)
 				{
 					menuHeight = appState.scale( 135 );
 				}

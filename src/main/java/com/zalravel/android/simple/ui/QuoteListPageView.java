@@ -32,6 +32,8 @@ public class QuoteListPageView extends PagedTableView {
 		}
 		infoString = AppUtils.getParam("PARAM_INFOSTRING", false);
 		sortDirection = AppUtils.getParam("PARAM_SORT", true); // taken: a list opened later without one is not ordered by it
+		// the headers a tap orders the list by: label, (none), the quote server's AccountIndex (as the self-stock list's)
+		sortableColumns = AppUtils.parseTable("名称,,7|最新,,8|涨幅,,0|涨跌,,0|成交量,,5|换手,,6|振幅,,1|金额,,4|");
 	}
 
 	@Override
@@ -40,6 +42,7 @@ public class QuoteListPageView extends PagedTableView {
 			return;
 		}
 		busy = true;
+		functionId = listAction; // a sector's members (20199) come after its own row, which its summary takes
 		TztRequest request = new TztRequest(listAction, 0, this);
 		request.silent = forceRefresh;
 		request.isRefresh = forceRefresh; // its answer replaces the rows shown (PagedTableView), a page of them keeps the header
@@ -52,6 +55,9 @@ public class QuoteListPageView extends PagedTableView {
 		fillPagingParams(request);
 		request.setParam("StockCode", infoString);
 		request.setParam("Direction", AppUtils.isEmpty(sortDirection) ? "1" : sortDirection);
+		if (sortedColumnIndex >= 0) {
+			request.setParam("AccountIndex", String.valueOf(clientState.accountIndex));
+		}
 		request.setParam("NewMarketNo", "1");
 		return null;
 	}
@@ -88,8 +94,20 @@ public class QuoteListPageView extends PagedTableView {
 		clientState.startPos = 1;
 		clientState.selectedIndex = 0;
 		clientState.grid = null;
+		sortedColumnIndex = -1; // the new list in its own order
 		busy = false;
 		createReq(false);
+	}
+
+	/** A sortable header tapped: the list asked again from its first row, by that column, high first or flipped. */
+	@Override
+	public void onSortChanged(int sortColumnIndex) {
+		clientState.accountIndex = sortColumnIndex;
+		sortDirection = String.valueOf(clientState.sortOrder);
+		clientState.startPos = 1;
+		clientState.selectedIndex = 0;
+		scrollTo(0, 0);
+		createReq(true);
 	}
 
 	/**

@@ -49,6 +49,7 @@ public class ListPage extends PageLayout {
 		};
 		list.listAction = pageType; // the tab's own list (1003 the trades), not the one a 更多 list left
 		list.sortDirection = null; // newest first, not the order a 更多 list left
+		list.sortableColumns = null; // nor does a header tap order its trades
 		addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		setStock(stockInfo, 0);
