@@ -70,7 +70,7 @@ public class HistoryTrendView extends PageLayout {
         ViewGroupBase viewGroup = this.appState.getViewGroup(this.hostView);
         this.trendView = new TrendView(AppSession.activity, viewGroup, 1603, pageRect, this);
         this.trendView.createReq(false);
-        linearLayout.addView(this.trendView);
+        linearLayout.addView(this.trendView, new LinearLayout.LayoutParams(getPageWidth(), pageRect.getHeight()));
         addView(linearLayout);
         if (this.buttonConfigs != null && this.buttonConfigs.length > 0) {
             HorizontalScrollView horizontalScrollView = null;

@@ -16,6 +16,7 @@ import com.zalravel.android.simple.app.ViewGroupBase;
 import com.zalravel.android.simple.app.StockInfo;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.AppSession;
+import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageView;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockHqPage;
@@ -245,6 +246,7 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
             ((StockDetailPage) getPageView(1)).resetStock(stockStructs[lastindex], 0);
             ((StockDetailPage) getPageView(0)).resetStock(stockStructs[nextindex], 0);
         }
+        FormBase.stockCode = stockStructs[curindex].code; // the shown stock's again, not the neighbour loaded last (1601, 1603 ask it)
     }
 
     /**
