@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,6 +37,7 @@ import android.widget.ToggleButton;
 import com.elnoza.R;
 import com.elnoza.activity.AdActivity;
 import com.elnoza.activity.CapitalManagementActivity;
+import com.elnoza.activity.FunctionDescriptionActivity;
 import com.elnoza.activity.NewStockActivity;
 import com.elnoza.activity.WebByTztZZActivity;
 import com.elnoza.activity.WeiBankOpenResultFActivity;
@@ -45,9 +47,11 @@ import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.MainActivity;
 import com.zalravel.android.simple.app.MainActivityTest;
+import com.zalravel.android.simple.base.ChoiceDialog;
 import com.zalravel.android.simple.base.PageLayout;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPage;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
+import com.zalravel.android.simple.layout.GjscStyleHq.TradeOrderViewTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockDetailQuoteTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.StockHqPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkStockListView;
@@ -153,6 +157,26 @@ public class SettingsAndBoardsTest {
 		idle(5);
 		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size()); // one 行情设置成功, its 确定 going back once
 		assertEquals("26", AppSession.getInstance().indicatorRows[2][3]); // not saved (its error dialog replaced by the page's 行情设置成功)
+	}
+
+	@Test
+	public void pushSettingsAreSavedAndReadBackAtTheNextStart() throws Exception {
+		PageLayout p = (PageLayout) open(50521); // the 我 tab's page
+		ChoiceDialog d = new ChoiceDialog(p.getContext(), p, 1014, "\u63a8\u9001\u8bbe\u7f6e", null, 0); // as its 推送设置 link opens it
+		d.inputField.setText("3"); // 推送间隔, in minutes
+		for (TextView time : new TextView[] { d.timeText, d.endTimeText }) { // its hours, each from its picker
+			time.performClick();
+			TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+			picker.updateTime(time == d.timeText ? 9 : 15, 30);
+			picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+		}
+		MainActivityTest.labelled(d.dialog.getWindow().getDecorView(), "\u786e\u5b9a").performClick(); // 确定
+		assertFalse(d.dialog.isShowing());
+		AppSession.getInstance().pushTimeSpan = 5;
+		AppSession.getInstance().pushBeginDate = null;
+		AppSession.getInstance().loadSettings(); // as the next start reads them
+		assertEquals(3, AppSession.getInstance().pushTimeSpan);
+		assertEquals("09:30-15:30", AppSession.getInstance().pushBeginDate + "-" + AppSession.getInstance().pushEndDate);
 	}
 
 	@Test
@@ -472,12 +496,18 @@ public class SettingsAndBoardsTest {
 		WeiBankOpenResultFActivity a = Robolectric.buildActivity(WeiBankOpenResultFActivity.class, next).setup().get();
 		WebView web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class);
 		assertTrue(shadowOf(web).getLastLoadedUrl(), !shadowOf(web).getLastLoadedUrl().contains("status=1")); // 未开通
+		a.findViewById(R.id.more_iv).performClick(); // 功能说明 of its title bar: the intro
+		assertEquals(FunctionDescriptionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		AppUtils.jyConnection.refresh(); // the trade link anew, as on a return to the app
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://action:58012/"); // 开通快速取现
 		idle(60);
 		web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class); // the page again, in a view of its own
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("status=1")); // 已开通
-		assertTrue(open(58008) instanceof WebPageLayout); // opened: 快速取现 itself, not the opening screen again
+		WebPageLayout opened = (WebPageLayout) open(58008); // opened: 快速取现 itself, not the opening screen again
+		idle(5);
+		String url = shadowOf(MainActivityTest.find(opened, WebView.class)).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("/wzq/fx_t0_ksqx.html")); // the settings' weibankTO, a page the local server has
+		assertTrue(TradeOrderViewTest.fetch(url).contains("\u5feb\u901f\u53d6\u73b0</a>"));
 	}
 
 	@Test
@@ -488,6 +518,9 @@ public class SettingsAndBoardsTest {
 		OpenMainActivity a = Robolectric.buildActivity(OpenMainActivity.class, next).setup().get();
 		WebView web = MainActivityTest.find(a.getWindow().getDecorView(), WebView.class);
 		assertEquals("file:///android_asset/www/m/open/index.html", shadowOf(web).getLastLoadedUrl());
+		String script = new String(a.getAssets().open("www/m/open/index.html").readAllBytes(), "UTF-8");
+		for (int handler : new int[] { 60006, 60008, 60002, 60017 }) // its steps' calls, as below: no script runs here
+			assertTrue(handler + "", script.contains("call({funcNo: " + handler));
 		Object page = shadowOf(web).getJavascriptInterface("thinkive"); // what the page's script calls
 		java.lang.reflect.Method call = page.getClass().getMethod("callMessage", String.class);
 		call.setAccessible(true);
