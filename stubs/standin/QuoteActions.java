@@ -18,7 +18,8 @@
  *          matching, NewMarketNo the rows' markets, BinData (base64) the rise/fall counts and a colour byte a
  *          cell (1 rise, 2 fall; PagedTableView, UserStockListPage.parseIndexData), NameIndex...; filtered by the codes of
  *          Grid/StockCode (codes; market types in hex such as 1101 or in decimal such as 4353; block names of
- *          stocks.txt such as 蓝筹股; for 20199 a sector's code names its members), sorted by AccountIndex
+ *          stocks.txt such as 蓝筹股; for 20199 a sector's code names its members, each page the sector's own row
+ *          first, then its members; Price/Volume/ContactID the members' rise/fall/flat counts), sorted by AccountIndex
  *          (0 change %, 1 amplitude, 2 and 8 price, 4 amount, 5 volume, 6 turnover rate, 7 code, 9 none: the asked codes'
  *          order) and Direction (1 high first), paged by StartPos/MaxCount;
  *   20124  market risk (MarketRiskPage): BinData base64 of two ints (position % of the index's day range,
@@ -471,6 +472,24 @@ class QuoteActions implements ActionHandler {
         int max = request.getInt("MaxCount", 100);
         if (max <= 0)
             max = 100;
+        StockRecord own = action == 20199 ? server.market.find(request.get("StockCode", "").trim(), 4661) : null;
+        if (own != null) { // the members' rise/fall/flat counts
+            int rise = 0;
+            int fall = 0;
+            int flat = 0;
+            for (StockRecord s : rows) {
+                double change = MarketData.price(s, m) - s.previousClose;
+                if (change > 0)
+                    rise++;
+                else if (change < 0)
+                    fall++;
+                else
+                    flat++;
+            }
+            answer.put("Price", rise);
+            answer.put("Volume", fall);
+            answer.put("ContactID", flat);
+        }
         // the code last, as the list draws it under the name; the markets in NewMarketNo
         StringBuilder grid = new StringBuilder("\u540d\u79f0|\u6700\u65b0|\u6da8\u5e45|\u6da8\u8dcc|"
                 + "\u6210\u4ea4\u91cf|\u6362\u624b|\u632f\u5e45|\u91d1\u989d|\u4ee3\u7801|" + EOL);
@@ -479,6 +498,10 @@ class QuoteActions implements ActionHandler {
         int up = 0;
         int down = 0;
         List<StockRecord> page = rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + max));
+        if (own != null) { // the sector's own row first on each page, then its members
+            page = new ArrayList<StockRecord>(page);
+            page.add(0, own);
+        }
         for (int i = 0; i < 9; i++)
             colours.write(0);
         for (StockRecord s : page) {

@@ -275,7 +275,7 @@ public class SettingsAndBoardsTest {
 				"\u5bb6\u7528\u7535\u5668", "\u91d1\u878d", "\u5927\u6d88\u8d39").contains(sector) && leader.length() > 0);
 		page.findViewById(R.id.tzt_htscstyle_remenhangye0).performClick(); // the sector's list: its members
 		idle(40);
-		String[][] members = shownList().clientState.grid;
+		String[][] members = drawnList().clientState.grid;
 		assertEquals(Arrays.deepToString(members), leader, members[1][0]); // its leader first, not the order the last list left
 		assertFalse(Arrays.deepToString(members).contains("[" + sector + ","));
 		page = (View) open(1191);
@@ -291,8 +291,9 @@ public class SettingsAndBoardsTest {
 		String[] row = sectors.clientState.grid[1];
 		assertEquals(Arrays.toString(row), sectors.clientState.grid[0].length, row.length); // its code last, under its name, not a member's change
 		tapRow(sectors, 1); // the first row, selected as the list came
-		members = shownList().clientState.grid;
-		assertTrue(Arrays.deepToString(members), members.length > 1 && !Arrays.asList(shownList().clientState.stockTypes).contains("4661")); // shares, no sector
+		members = drawnList().clientState.grid;
+		String[] types = shownList().clientState.stockTypes; // the rows' markets, one further on past the summary's row
+		assertTrue(Arrays.deepToString(members), members.length > 1 && !Arrays.asList(types).subList(1, types.length).contains("4661")); // shares, no sector
 	}
 
 	@Test
@@ -403,6 +404,13 @@ public class SettingsAndBoardsTest {
 	/** The quote list of the page shown now. */
 	private static QuoteListPageView shownList() {
 		return MainActivityTest.find((View) TradeLoginPageTest.group().getCurrentFormBase(null), QuoteListPageView.class);
+	}
+
+	/** The quote list of the page shown now, drawn once as the screen draws it (a sector's list hands its own row to the summary). */
+	private static QuoteListPageView drawnList() {
+		QuoteListPageView list = shownList();
+		list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+		return list;
 	}
 
 	/** The first activity that page's screen has started since the last look and that matches. */
