@@ -201,9 +201,7 @@ public class AppDriver {
 		} else if (cmd[0].equals("wait")) {
 			settle(Integer.parseInt(cmd[1]));
 		} else if (cmd[0].equals("shot")) {
-			View r = root();
-			Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
-			r.draw(new Canvas(b));
+			Bitmap b = draw(root());
 			FileOutputStream out = new FileOutputStream(cmd[1]);
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
@@ -212,15 +210,26 @@ public class AppDriver {
 		}
 	}
 
-	/** Runs the main looper for about ms, so that network answers (delivered on it) and timers come in. */
+	/**
+	 * Runs the main looper for about ms, so that network answers (delivered on it) and timers come in; the screen is
+	 * drawn when it asks, as a phone's frames draw it (custom-drawn views act on their answers when drawn).
+	 */
 	private void settle(int ms) throws Exception {
 		for (int t = 0; t <= ms; t += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 			follow();
+			if (root().isDirty())
+				draw(root());
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		follow();
+	}
+
+	private static Bitmap draw(View r) {
+		Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+		r.draw(new Canvas(b));
+		return b;
 	}
 
 	/** Brings a started activity to the front, and the one below back when the top one finishes. */
