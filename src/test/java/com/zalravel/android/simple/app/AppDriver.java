@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -151,6 +152,10 @@ public class AppDriver {
 					pager.setCurrentItem(shown, false);
 			}
 			System.out.println(v == null ? "! no view " + cmd[1] : "> tap " + describe(v));
+			if (v != null && v.getParent() instanceof Spinner) { // a spinner's shown item: its drop-down opens
+				((View) v.getParent()).performClick();
+				return;
+			}
 			// A tap lands on the view or on the nearest parent that takes it (a list row as a whole).
 			View target = v;
 			while (target != null && !target.hasOnClickListeners() && !(target.getParent() instanceof AdapterView)
@@ -373,8 +378,8 @@ public class AppDriver {
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			sb.append(" \"").append(((TextView) v).getText()).append('"');
-		} else if (v instanceof EditText && ((TextView) v).getHint() != null) {
-			sb.append(" (").append(((TextView) v).getHint()).append(')'); // an empty field's hint
+		} else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+			sb.append(" (").append(((TextView) v).getHint()).append(')'); // an empty field's or button's hint
 		}
 		if (v instanceof WebView && pageUrl((WebView) v) != null) {
 			sb.append(' ').append(pageUrl((WebView) v));
@@ -419,7 +424,7 @@ public class AppDriver {
 		}
 		if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName())
 				|| (v instanceof TextView && key.equals(((TextView) v).getText().toString()))
-				|| (v instanceof EditText && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null
+				|| (v instanceof TextView && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null
 						&& key.equals(((TextView) v).getHint().toString()))) {
 			return v;
 		}
