@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -57,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Drives the app under Robolectric from standard input (a driver of the host, not a test: it asserts nothing).
  * Starts the stand-in server on the ports of the app's settings, launches MainActivity as a launcher would, then
- * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS|LINK, type ID TEXT, back, menu,
+ * reads commands, one a line, and prints the screen after each: show, tap ID|TEXT|CLASS|LINK, type ID TEXT, touch X Y [X2 Y2], back, menu,
  * wait MS, shot FILE.png, quit. The app's data folder is kept in target/app-data between runs. Run it with
  * JUnitCore (see README "Start"); surefire does not pick it up.
  */
@@ -149,6 +152,10 @@ public class AppDriver {
 					pager.setCurrentItem(shown, false);
 			}
 			System.out.println(v == null ? "! no view " + cmd[1] : "> tap " + describe(v));
+			if (v != null && v.getParent() instanceof Spinner) { // a spinner's shown item: its drop-down opens
+				((View) v.getParent()).performClick();
+				return;
+			}
 			// A tap lands on the view or on the nearest parent that takes it (a list row as a whole).
 			View target = v;
 			while (target != null && !target.hasOnClickListeners() && !(target.getParent() instanceof AdapterView)
@@ -183,29 +190,51 @@ public class AppDriver {
 				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
 				top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
 			}
+		} else if (cmd[0].equals("touch")) {
+			// A finger on the screen at x y (pixels, as in a shot): a tap there, or a drag on to x2 y2.
+			String[] at = (cmd[1] + " " + (cmd.length > 2 ? cmd[2] : "")).trim().split(" +");
+			float x = Float.parseFloat(at[0]), y = Float.parseFloat(at[1]);
+			float x2 = at.length > 3 ? Float.parseFloat(at[2]) : x, y2 = at.length > 3 ? Float.parseFloat(at[3]) : y;
+			long down = SystemClock.uptimeMillis();
+			root().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+			for (int i = 1; i <= 10 && (x2 != x || y2 != y); i++) {
+				settle(10);
+				root().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+						x + (x2 - x) * i / 10, y + (y2 - y) * i / 10, 0));
+			}
+			root().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
 		} else if (cmd[0].equals("wait")) {
 			settle(Integer.parseInt(cmd[1]));
 		} else if (cmd[0].equals("shot")) {
-			View r = root();
-			Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
-			r.draw(new Canvas(b));
+			Bitmap b = draw(root());
 			FileOutputStream out = new FileOutputStream(cmd[1]);
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 		} else if (!cmd[0].equals("show")) {
-			System.out.println("! commands: show, tap, type, back, menu, wait, shot, quit");
+			System.out.println("! commands: show, tap, type, touch, back, menu, wait, shot, quit");
 		}
 	}
 
-	/** Runs the main looper for about ms, so that network answers (delivered on it) and timers come in. */
+	/**
+	 * Runs the main looper for about ms, so that network answers (delivered on it) and timers come in; the screen is
+	 * drawn when it asks, as a phone's frames draw it (custom-drawn views act on their answers when drawn).
+	 */
 	private void settle(int ms) throws Exception {
 		for (int t = 0; t <= ms; t += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 			follow();
+			if (root().isDirty())
+				draw(root());
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		follow();
+	}
+
+	private static Bitmap draw(View r) {
+		Bitmap b = Bitmap.createBitmap(Math.max(1, r.getWidth()), Math.max(1, r.getHeight()), Bitmap.Config.ARGB_8888);
+		r.draw(new Canvas(b));
+		return b;
 	}
 
 	/** Brings a started activity to the front, and the one below back when the top one finishes. */
@@ -349,8 +378,8 @@ public class AppDriver {
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			sb.append(" \"").append(((TextView) v).getText()).append('"');
-		} else if (v instanceof EditText && ((TextView) v).getHint() != null) {
-			sb.append(" (").append(((TextView) v).getHint()).append(')'); // an empty field's hint
+		} else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+			sb.append(" (").append(((TextView) v).getHint()).append(')'); // an empty field's or button's hint
 		}
 		if (v instanceof WebView && pageUrl((WebView) v) != null) {
 			sb.append(' ').append(pageUrl((WebView) v));
@@ -395,7 +424,7 @@ public class AppDriver {
 		}
 		if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName())
 				|| (v instanceof TextView && key.equals(((TextView) v).getText().toString()))
-				|| (v instanceof EditText && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null
+				|| (v instanceof TextView && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null
 						&& key.equals(((TextView) v).getHint().toString()))) {
 			return v;
 		}
