@@ -845,6 +845,12 @@ public class ViewGroupBase extends ViewGroup {
 			case 1902:
 				AppSession.activity.runOnUiThread(new UrlActionTask(this, actionCode, url));
 				return true;
+			case 1212:
+			case 1213:
+				// 卡激活 (CardLoginPage): its form (setting tztcardform, one line a tab), the first tab shown
+				AppUtils.setParam("PARAM_STOCKDETAIL_CONTENT", AppSession.getSystemSettings().getValue("tztcardform", 0) + "\r\n");
+				AppSession.currentTabIndex = 0;
+				break;
 			case 2009:
 				AppSession.clientConfig.getPlugin().createIntent(layout, actionCode, url);
 				break;
@@ -893,6 +899,9 @@ public class ViewGroupBase extends ViewGroup {
 				AppUtils.setParam("PARAM_STOCKCODE", fundCode == null ? "" : fundCode);
 				break;
 			}
+			case 1014: // 推送设置 of the 我 tab's page: the push interval and its hours (ChoiceDialog)
+				new ChoiceDialog(layout.getContext(), layout, 1014, "推送设置", null, 0);
+				return true;
 			case 3413: {
 				String content = getUrlParam(url, "content");
 				String title = getUrlParam(url, "title");

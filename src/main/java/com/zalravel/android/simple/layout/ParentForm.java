@@ -24,6 +24,7 @@ import com.zalravel.android.simple.base.tztEditText;
 public class ParentForm extends PageLayout {
 	public boolean riskAccepted = false;
 	public TextView riskText;
+	public CheckBox riskCheck;
 	public String[][] optionRows;
 	public LinearLayout extraRow;
 	public tztEditText extraInput;
@@ -58,10 +59,10 @@ public class ParentForm extends PageLayout {
 		addView(extraRow);
 
 		LinearLayout riskRow = createRowLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellfooter"), 1);
-		CheckBox check = new CheckBox(getContext());
-		check.setChecked(riskAccepted);
-		check.setOnCheckedChangeListener(new RiskCheckListener(this));
-		riskRow.addView(check);
+		riskCheck = new CheckBox(getContext());
+		riskCheck.setChecked(riskAccepted);
+		riskCheck.setOnCheckedChangeListener(new RiskCheckListener(this));
+		riskRow.addView(riskCheck);
 		riskText = createSimpleText(riskAccepted ? "我同意，已经阅读风险提示" : "点击阅读风险提示信息");
 		riskText.setOnClickListener(new RiskWarningClickListener(this));
 		riskRow.addView(riskText);
@@ -120,6 +121,9 @@ public class ParentForm extends PageLayout {
 		if (id == 2051) {
 			// The disclosure was read and confirmed.
 			riskAccepted = value == 23;
+			if (riskCheck != null) {
+				riskCheck.setChecked(riskAccepted); // the box follows 同意
+			}
 			if (riskText != null) {
 				riskText.setText(riskAccepted ? "我同意，已经阅读风险提示" : "点击阅读风险提示信息");
 			}
