@@ -5,7 +5,8 @@
  *   32     search (StockCode: typed code, pinyin initials or name): BinData "code|name|..." (raw text, as
  *          StockSearchPage reads it), NewMarketNo/DeviceType the market types "t|t|"; none found: ErrorNo 0, no BinData;
  *   55     the stock's quote (StockCode "code|market"): WTAccount in the layout AppSession.loadAccount reads (name,
- *          base64 blocks of little-endian ints, prices in cents, a share's volumes in shares but 现量 in hands),
+ *          base64 blocks of little-endian ints, prices in cents, a share's volumes in shares but 现量 in hands, its
+ *          day's amount in hundreds of yuan),
  *          Grid of the user's favourites; with Grid and no StockCode, the favourites' sync (MobileCode the user
  *          key, Grid "code|market or name," entries, Direction 0 adds them, 1 removes them, 2 makes them the
  *          list, 3 adds them), answered as 56;
@@ -34,6 +35,11 @@
  *   1003   the trades of StockCode a minute (stock detail ListPage): Grid "time|price|volume (hands)|" from the
  *          open to now, newest first unless Direction 0, paged by StartPos/MaxCount, MaxCount = minutes traded;
  *          the header only on the first page (StartPos 0), no Grid on a later one before the open;
+ *   16013  the ten-level book of StockCode (the HK depth page's 十档行情): Grid "level|price|volume||" from 卖十 to
+ *          卖一 then 买一 to 买十 (levels 1-5 those of 55's book), volumes in the stock's units, the header first;
+ *   20184  the broker queues of an HK share's best bid and ask (the depth page's 买卖经纪): Grid rows
+ *          "buy broker|sell broker|" ("number name" of data/brokers.txt), a side's queue 2 to 6 brokers long, drawn
+ *          from the stock and the minute;
  *   1258   the stock's news (detail page 资讯 tab): Grid "time|title|source|" of the articles naming it, the header
  *          only on the first page (StartPos 0), no Grid on a later one when there are none;
  *   41056/41059  the whole stock list (HeadPage.dealUserStock): errorno, MaxCount, endDate, GRID
@@ -97,6 +103,12 @@ class QuoteActions implements ActionHandler {
                 break;
             case 1258:
                 stockNews(request, answer);
+                break;
+            case 16013:
+                tenLevels(request, answer);
+                break;
+            case 20184:
+                brokerQueues(request, answer);
                 break;
             case 21:
                 trend(request, answer);
@@ -341,10 +353,15 @@ class QuoteActions implements ActionHandler {
             le(b, cents(MarketData.limit(s, true)), 4);
             b.write(2);
             time(b, m);
-            // volume ratio (x10000: this day's volume against the same minutes' share of a whole day), inner and
-            // outer volume (the outer share larger while the price is above the previous close), turnover rate
-            long whole = MarketData.volume(s, 240) / 100;
-            le(b, whole == 0 || m == 0 ? 0 : (int) (volume * 240L * 10000 / (whole * m)), 4);
+            // volume ratio (x10000: this day's volume against the last five trading days' average at the same minute),
+            // inner and outer volume (the outer share larger while the price is above the previous close), average price
+            long past = 0;
+            Calendar day = MarketData.today();
+            for (int d = 0; d < 5; d++) {
+                day = MarketData.previousTradingDay(day);
+                past += MarketData.day(s, day).volume(m);
+            }
+            le(b, past == 0 ? 0 : (int) (volume * 100 * 5 * 10000 / past), 4);
             long outer = volume * (p >= s.previousClose ? 55 : 45);
             le(b, (int) (volume * 100 - outer), 4);
             le(b, (int) outer, 4);
@@ -362,8 +379,11 @@ class QuoteActions implements ActionHandler {
             text.append(b64(ints(s.earnings > 0 ? (int) Math.round(s.previousClose / s.earnings * 1000) : 0,
                     (int) Math.round(s.netAssets * 10000), (int) s.totalShares, (int) s.floatShares))).append('|');
             text.append(b64(new byte[0])).append('|');
-            // the related code (its bar shared with the next segment), then slot 46's segment
-            text.append('|').append(b64(new byte[0])).append('|');
+            // the related code (its bar shared with the next segment); the turnover rate (x10000) and the day's
+            // amount (hundreds of yuan: a day's yuan pass the int range), loadAccount's slots 31 and 32; slot 46's
+            text.append('|').append(b64(ints((int) Math.round(MarketData.turnoverRate(s, m) * 100),
+                    (int) Math.round(MarketData.turnover(s, m) / 100)))).append('|');
+            text.append(b64(new byte[0])).append('|');
         }
         text.append(b64(new byte[0])).append('|');
         text.append(b64(ints(0, 0, 0, cents(MarketData.limit(s, true)), cents(MarketData.limit(s, false))))).append('|');
@@ -566,6 +586,68 @@ class QuoteActions implements ActionHandler {
         answer.put("BinData", b64(ints(position, score)));
         answer.put("ErrorMessage", "\u4e0a\u8bc1\u6307\u6570 " + Records.money(p) + "\uff08"
                 + Records.percent(change) + "\uff09\uff0c\u98ce\u9669\u8bc4\u5206 " + score + "\u3002" + advice);
+    }
+
+    private void tenLevels(WireMessage request, WireMessage answer) {
+        StockRecord s = shownStock(request);
+        if (s == null) {
+            UserActions.error(answer, -1, "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728");
+            return;
+        }
+        answer.put("MaxCount", 20);
+        if (request.getInt("StartPos", 0) > 1) { // one page holds them all
+            answer.put("ErrorNo", 0);
+            return;
+        }
+        int m = MarketData.currentMinute();
+        double p = MarketData.price(s, m);
+        String[] numbers = { "\u4e00", "\u4e8c", "\u4e09", "\u56db", "\u4e94", "\u516d", "\u4e03", "\u516b", "\u4e5d", "\u5341" };
+        StringBuilder grid = new StringBuilder("\u6863\u4f4d|\u4ef7\u683c|\u6570\u91cf||" + EOL);
+        for (int i = 10; i >= 1; i--)
+            grid.append('\u5356').append(numbers[i - 1]).append('|').append(Records.money(MarketData.tick(p, i))).append('|')
+                    .append(MarketData.bookVolume(s, m, i, false) / s.volumeUnit()).append("||").append(EOL);
+        for (int i = 1; i <= 10; i++)
+            grid.append('\u4e70').append(numbers[i - 1]).append('|').append(Records.money(MarketData.tick(p, 1 - i))).append('|')
+                    .append(MarketData.bookVolume(s, m, i, true) / s.volumeUnit()).append("||").append(EOL);
+        answer.put("ErrorNo", 21);
+        answer.put("Grid", grid);
+    }
+
+    private void brokerQueues(WireMessage request, WireMessage answer) {
+        StockRecord s = shownStock(request);
+        if (s == null || s.volumeUnit() != 1) {
+            UserActions.error(answer, -1, s == null ? "\u8bc1\u5238\u4ee3\u7801\u4e0d\u5b58\u5728"
+                    : "\u6e2f\u80a1\u624d\u6709\u7ecf\u7eaa\u961f\u5217"); // 港股才有经纪队列
+            return;
+        }
+        List<String[]> brokers;
+        try {
+            brokers = Records.read(new File(server.dataDir, "brokers.txt"));
+        } catch (IOException e) {
+            brokers = new ArrayList<String[]>();
+        }
+        if (brokers.isEmpty()) {
+            UserActions.error(answer, -1, "no brokers in brokers.txt");
+            return;
+        }
+        int m = MarketData.currentMinute();
+        String[][] queues = new String[2][];
+        for (int side = 0; side < 2; side++) {
+            int h = ((s.code.hashCode() * 31 + m) * (side == 0 ? 17 : 29)) & 0x7fffffff;
+            queues[side] = new String[2 + h % 5];
+            for (int i = 0; i < queues[side].length; i++) {
+                String[] b = brokers.get((h / 5 + i * 7) % brokers.size());
+                queues[side][i] = b[0] + " " + Records.field(b, 1);
+            }
+        }
+        StringBuilder grid = new StringBuilder();
+        int rows = Math.max(queues[0].length, queues[1].length);
+        for (int i = 0; i < rows; i++)
+            grid.append(i < queues[0].length ? queues[0][i] : "").append('|')
+                    .append(i < queues[1].length ? queues[1][i] : "").append('|').append(EOL);
+        answer.put("ErrorNo", rows);
+        answer.put("MaxCount", rows);
+        answer.put("Grid", grid);
     }
 
     /** The detail page's 资讯 tab: the articles of news.txt that name the stock, newest first. */

@@ -3465,7 +3465,7 @@ public class AppSession {
 				stockView.setTurnoverRate( AppUtils.formatScaled(coreBuffer[31], 10000,false));
 				stockView.setTurnoverRateColor( AppUtils.getPriceColor(coreBuffer[31], 0L));
 				
-				stockView.setAmount( ""+AppUtils.formatVolume(coreBuffer[32],  resolveSortType(decimalType, coreBuffer, 46, nullv), 2, true));   //总金额
+				stockView.setAmount( ""+AppUtils.formatVolume(coreBuffer[32] * 100, 0, 2, true));   //总金额, in hundreds of yuan
 				stockView.setAmountColor( AppUtils.getPriceColor(coreBuffer[32], 0L));   
 				
 				stockView.setInnerVolume( ""+AppUtils.formatNumber(coreBuffer[35],  resolveSortType(decimalType, coreBuffer, 46, nullv), price_model));         //内盘
@@ -5679,7 +5679,7 @@ public class AppSession {
 					end = TztRequest.indexOfPipe(data, offset);
 					cache.setRelatedCode(tzt.readAscii(data, offset,
 							end - offset, false));
-					offset = end;
+					offset = end + 1; // past its bar: the turnover rate and amount follow
 					end = TztRequest.indexOfPipe(data, offset);
 					storageLen = end - offset;
 					storage = Base64.decode(data, offset, storageLen, Base64.DEFAULT);
@@ -6310,6 +6310,7 @@ public class AppSession {
 
 	public void clearSecondary() {
 		secondaryLoggedIn = false;
+		hkEnabled = false; // the futures pages ask for their login (4691) again
 		secondaryStore = null;
 		secondaryPage = null;
 		TztRequest.tokenType2 = "";

@@ -58,6 +58,7 @@ import com.zalravel.android.simple.layout.Page1968View;
 import com.zalravel.android.simple.layout.hkstocktong.FundTransferMenuPage;
 import com.zalravel.android.simple.layout.hkstocktong.HkPage1003View;
 import com.zalravel.android.simple.layout.hkstocktong.HkPage16010View;
+import com.zalravel.android.simple.layout.hkstocktong.HkPage16013View;
 import com.zalravel.android.simple.layout.hkstocktong.QuotationView;
 import com.zalravel.android.simple.layout.WebPageView;
 import com.zalravel.android.simple.layout.IntroPageView;
@@ -723,6 +724,7 @@ public class PageNavigator implements PageView {
 						break;
 					case 2050:
 					case 4020:
+					case 4691:
 					case 10090:
 						if (AppSession.clientConfig.brokerId != 1600 && AppSession.clientConfig.brokerId != 2502
 								&& AppSession.clientConfig.brokerId != 1602) {
@@ -961,6 +963,9 @@ public class PageNavigator implements PageView {
 						break;
 					case 10061:
 						currentPage = new WebFormView(activity, parentView, pageType, pageRect);
+						break;
+					case 16013:
+						currentPage = new HkPage16013View(activity, parentView, pageType, pageRect);
 						break;
 					case 16010:
 					case 16011:

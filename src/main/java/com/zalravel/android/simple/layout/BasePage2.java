@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.util.Vector;
 
 /**
- * 交易登录 (PageNavigator 2050/10090 stock trade, 4020 credit): account, trade password and
- * "remember account". Login goes out as 100 (stock) or 104 (credit); on success the accounts of
+ * 交易登录 (PageNavigator 2050/10090 stock trade, 4020 credit, 4691 futures): account, trade password and
+ * "remember account". Login goes out as 100 (stock; futures with its own token) or 104 (credit); on success the accounts of
  * the reply's Grid fill AppSession.accountStore, the account is stored as default and the page
  * waiting for the login (AppSession.resolveStatus(0)) opens. config.globalmarket.TradeLoginPage builds
  * its own screen on it.
@@ -61,10 +61,11 @@ public class BasePage2 extends PageLayout {
 	@Override
 	public void onLayoutReady() {
 		removeAllViews();
-		savedAccount = isCreditLogin() ? session.lastTradeRzrqAccount : session.defaultAccount;
+		savedAccount = isCreditLogin() ? session.lastTradeRzrqAccount
+				: clientState.type == 4691 ? session.lastTradeFuturesAccount : session.defaultAccount;
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		addView(createTitleView(isCreditLogin() ? "融资融券登录" : "交易登录"));
+		addView(createTitleView(isCreditLogin() ? "融资融券登录" : clientState.type == 4691 ? "期货登录" : "交易登录"));
 
 		LinearLayout accountRow = createRowLayout(AppUtils.getDrawableId(getContext(), "tzt_tablegroupcellheader"), 1);
 		accountRow.addView(createSimpleText("交易账号"));
@@ -138,11 +139,19 @@ public class BasePage2 extends PageLayout {
 			return;
 		}
 		rememberAccount = rememberCheck.isChecked();
-		AccountInfo info = isCreditLogin() ? AppSession.altAccount : AppSession.accountInfo;
+		if (clientState.type == 4691) {
+			AppSession.stockAccount = new AccountInfo(); // the futures account, apart from the stock one
+		}
+		AccountInfo info = isCreditLogin() ? AppSession.altAccount : loginAccount();
 		info.accountNo = account;
 		info.tradePwd = password;
 		sending = true;
-		new TztRequest(isCreditLogin() ? 104 : 100, 1, this).sendRequest();
+		new TztRequest(isCreditLogin() ? 104 : 100, 1, this, clientState.type == 4691 ? 2 : 0).sendRequest(); // 2: the futures token
+	}
+
+	/** The account a 100 login sends: the futures page's own (4691), else the stock account. */
+	AccountInfo loginAccount() {
+		return clientState.type == 4691 ? AppSession.stockAccount : AppSession.accountInfo;
 	}
 
 	/** 4020 (and 4058, credit through the stock login) log in the credit account. */
@@ -170,10 +179,10 @@ public class BasePage2 extends PageLayout {
 
 	/** Account and password of the stock account. */
 	public byte[] buildBaseRequest(TztRequest request) {
-		request.addParam("Account", AppSession.accountInfo.accountNo);
-		request.addParam("Password", AppSession.accountInfo.tradePwd);
+		request.addParam("Account", loginAccount().accountNo);
+		request.addParam("Password", loginAccount().tradePwd);
 		request.addParam("AccountType", "ZJACCOUNT");
-		addLoginParams(request, AppSession.accountInfo);
+		addLoginParams(request, loginAccount());
 		addAltParams(request);
 		return null;
 	}
@@ -239,16 +248,22 @@ public class BasePage2 extends PageLayout {
 	}
 
 	void onLoginDone(TztRequest request) {
-		parseGrid(request);
-		if (request.action == 104) {
-			AppSession.isBusy = true;
-			session.lastTradeRzrqAccount = AppSession.altAccount.accountNo;
+		if (clientState.type == 4691) { // the futures pages (4690-4789) open from now on; the stock login stays as it is
+			AppSession.hkEnabled = true;
+			session.lastTradeFuturesAccount = rememberAccount ? AppSession.stockAccount.accountNo : "";
+			session.saveConfig();
 		} else {
-			AppSession.accountLoggedIn = true;
-			session.defaultAccount = AppSession.accountInfo.accountNo;
-			session.saveTradeAccount = rememberAccount;
+			parseGrid(request);
+			if (request.action == 104) {
+				AppSession.isBusy = true;
+				session.lastTradeRzrqAccount = AppSession.altAccount.accountNo;
+			} else {
+				AppSession.accountLoggedIn = true;
+				session.defaultAccount = AppSession.accountInfo.accountNo;
+				session.saveTradeAccount = rememberAccount;
+			}
+			saveAccount();
 		}
-		saveAccount();
 		hideDialog();
 		// The page that asked for the login (AppSession.setSavedStatus) opens now.
 		int next = AppSession.resolveStatus(0);
@@ -292,7 +307,7 @@ public class BasePage2 extends PageLayout {
 	}
 
 	public void afterRequest(TztRequest request) {
-		if (request.action == 100 && request.errorNo >= 0) {
+		if (request.action == 100 && request.errorNo >= 0 && clientState.type != 4691) {
 			saveAccount(); // the 记住账号 box: the account kept as default, or forgotten
 		}
 		onRequestDone(request);

@@ -18,8 +18,6 @@ public class AccountInfo {
 	public String commPwd = "";
 	public String dtPwd = "";
 	public String token = "";
-	/** The account number DepthMenuClickListener reads; nothing sets it. */
-	public String g = "";
 	/** The Grid of the login answer. */
 	public String grid;
 	public int cellIndex;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalravel.android.simple.app.AppSession;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.TztRequest;
+import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageRect;
 
 /**
@@ -37,18 +38,21 @@ class DepthMenuClickListener implements View.OnClickListener {
         }
         if (method.equals("to10dang")) {
             String accountNo = "";
-            // The account number is looked up only when the session is not ready. accountInfo is
-            // used before tertiaryPage, and if both are null it stays empty.
-            if (!AppSession.getInstance().isReady()) {
+            // The account number is looked up only while the trade is logged in (the session's ready flag,
+            // istradelogout, is set by the quote pages too). accountInfo is used before tertiaryPage, and if
+            // both are null it stays empty.
+            if (AppSession.accountLoggedIn) {
                 if (AppSession.accountInfo != null) {
-                    accountNo = AppSession.accountInfo.g;
+                    accountNo = AppSession.accountInfo.accountNo;
                 } else if (AppSession.tertiaryPage != null) {
-                    accountNo = AppSession.tertiaryPage.g;
+                    accountNo = AppSession.tertiaryPage.accountNo;
                 }
             }
             // Without permission, pendingFlag picks the re-login notice; otherwise the
             // no-permission notice is shown.
             if (AppUtils.isTenLevelAllowed(accountNo)) {
+                FormBase.stockCode = page.stockCode; // the ten-level page's stock: this page's
+                FormBase.stockName = page.stockName;
                 page.ChangePage(16013, true);
             } else {
 

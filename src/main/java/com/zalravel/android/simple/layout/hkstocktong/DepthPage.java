@@ -35,6 +35,9 @@ public class DepthPage extends PageLayout {
 	public DepthListAdapter rightAdapter;
 	public int margin;
 	public TextView titleBar;
+	/** The stock shown, as the page was opened for it (FormBase's statics change with other pages). */
+	public String stockCode = FormBase.stockCode;
+	public String stockName = FormBase.stockName;
 
 	public DepthPage(Activity activity, View parent, int pageType, PageRect pageRect) {
 		super(activity, parent, pageRect, pageType, false);
@@ -45,7 +48,7 @@ public class DepthPage extends PageLayout {
 	public void onLayoutReady() {
 		removeAllViews();
 		setOrientation(LinearLayout.VERTICAL);
-		titleBar = createTitleView(FormBase.stockName + " " + FormBase.stockCode);
+		titleBar = createTitleView(stockName + " " + stockCode);
 		addView(titleBar);
 		LinearLayout bar = new LinearLayout(getContext());
 		Button tenLevel = createButton("十档行情", LinearLayout.LayoutParams.WRAP_CONTENT, 0);
@@ -90,7 +93,7 @@ public class DepthPage extends PageLayout {
 
 	@Override
 	public byte[] setData(TztRequest request) {
-		request.addParam("StockCode", FormBase.stockCode);
+		request.addParam("StockCode", stockCode);
 		return null;
 	}
 

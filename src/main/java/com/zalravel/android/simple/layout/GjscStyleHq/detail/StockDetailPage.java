@@ -49,6 +49,7 @@ public class StockDetailPage extends TabBarView {
     public ToolbarView secondTrendToolbar;
     private LinearLayout buyButton;
     private LinearLayout sellButton;
+    private LinearLayout depthButton;
     private LinearLayout shareButton;
     private LinearLayout watchButton;
     ScrollView scrollContainerView;
@@ -1253,6 +1254,7 @@ public class StockDetailPage extends TabBarView {
         View toolbar = (LinearLayout) LayoutInflater.from(this.getContext()).inflate(AppUtils.getLayoutId(this.getContext(), "transactiontoolbar"), null);
         this.buyButton = (LinearLayout) toolbar.findViewById(AppUtils.getViewId(this.getContext(), "mairu_btn"));
         this.sellButton = (LinearLayout) toolbar.findViewById(AppUtils.getViewId(this.getContext(), "maichu_btn"));
+        this.depthButton = (LinearLayout) toolbar.findViewById(AppUtils.getViewId(this.getContext(), "shendu_btn"));
         this.shareButton = (LinearLayout) toolbar.findViewById(AppUtils.getViewId(this.getContext(), "share_btn"));
         this.watchButton = (LinearLayout) toolbar.findViewById(AppUtils.getViewId(this.getContext(), "zixuan_btn"));
         this.watchIcon = (ImageView) toolbar.findViewById(AppUtils.getViewId(this.getContext(), "zixuan_img"));
@@ -1266,6 +1268,10 @@ public class StockDetailPage extends TabBarView {
 
         this.buyButton.setOnClickListener(new OpenPage2103Listener(this));
         this.sellButton.setOnClickListener(new OpenPage2104Listener(this));
+        this.depthButton.setOnClickListener(new OpenPage1003Listener(this));
+        if (AppGlobals.isSimpleInfoType(this.selectedTab)) { // an HK share: its depth (PageNavigator 1003)
+            this.depthButton.setVisibility(0);
+        }
         this.shareButton.setOnClickListener(new ShareClickListener(this));
         this.watchButton.setOnClickListener(new FavoriteToggleListener(this));
         this.addView(toolbar);
