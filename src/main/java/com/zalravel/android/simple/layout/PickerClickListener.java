@@ -25,19 +25,19 @@ class PickerClickListener implements View.OnClickListener {
 		case R.id.transaction_img:
 			// Assumes the owner's context is an Activity, otherwise the cast throws.
 			dialog = new ArrayListPickerDialog((Activity) owner.getContext(), owner.addressList, owner.transactionText);
-			dialog.show();
+			dialog.showAt(owner.addressList.indexOf(owner.transactionText.getText().toString())); // at the current value
 			break;
 		case R.id.transaction_port_img:
 			dialog = new ArrayListPickerDialog((Activity) owner.getContext(), owner.portList, owner.transactionPortText);
-			dialog.show();
+			dialog.showAt(owner.portList.indexOf(owner.transactionPortText.getText().toString())); // at the current value
 			break;
 		case R.id.server_img:
 			dialog = new ArrayListPickerDialog((Activity) owner.getContext(), owner.addressList, owner.serverText);
-			dialog.show();
+			dialog.showAt(owner.addressList.indexOf(owner.serverText.getText().toString())); // at the current value
 			break;
 		case R.id.server_port_img:
 			dialog = new ArrayListPickerDialog((Activity) owner.getContext(), owner.portList, owner.serverPortText);
-			dialog.show();
+			dialog.showAt(owner.portList.indexOf(owner.serverPortText.getText().toString())); // at the current value
 			break;
 		case R.id.btn:
 			owner.isSpecialPlatform();
