@@ -11,6 +11,7 @@ import com.zalravel.android.simple.base.tztEditText;
 import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
 import com.zalravel.android.simple.tool.Logger;
 
+import java.util.Collections;
 import java.util.regex.Pattern;
 
 class StockCodeWatcher implements TextWatcher{
@@ -40,10 +41,12 @@ class StockCodeWatcher implements TextWatcher{
 				page.n_sStockCode = "";
 			}
 			// A new stock loads only on a six-character code that differs from the current one,
-			// and only once initialLoad is true. The page cache is cleared, data is requested,
+			// and only once initialLoad is true. The page cache is cleared (all but the main page, so
+			// Back returns to the tab it was left on), data is requested,
 			// focus moves to the amount field and the code length limit is raised to 100.
 			if (STRcodeCode.length() == 6  && !STRcodeCode.equals(page.n_sStockCode) && editText.hashCode() == page.EditCode.hashCode() && page.initialLoad) {
-				page.appState.asViewGroup(page.hostView).actionHandler.pageViews.clear();
+				page.appState.asViewGroup(page.hostView).actionHandler.pageViews.keySet()
+						.retainAll(Collections.singleton(String.valueOf(AppUtils.mainPageType)));
 				page.n_sStockCode = STRcodeCode;
 				page.IsSetStockCountView = false;
 				clearShownStock(); // the last stock's name, price and book not shown for this one
