@@ -799,7 +799,7 @@ public class NewsDetailPage extends PageLayout
 		
 		
 		// The prev and next buttons sit inside the scrolled column, so they scroll with the text.
-		if (!AppSession.clientConfig.simpleLayout && 1021==pageType)
+		if (!AppSession.clientConfig.simpleLayout && (1021==pageType || 1211==pageType)) // 1211: a list's articles
 		{
 			LinearLayout ll=createRowLayout(0, 0);
 			Button btn=createButton("上一条", getPageWidth()/2,-10);

@@ -37,6 +37,7 @@ import com.zalravel.android.simple.base.StockItem;
 import com.zalravel.android.simple.tool.BitmapHolder;
 import com.zalravel.android.simple.config.globalmarket.TradeLoginPageTest;
 import com.zalravel.android.simple.layout.GjscStyleHq.QuoteStockSearchPage;
+import com.zalravel.android.simple.layout.NewsDetailPage;
 import com.zalravel.android.simple.layout.SettingsAndBoardsTest;
 import com.zalravel.android.simple.layout.hkstocktong.UserStockListPage;
 import com.zalravel.android.simple.ui.QuotePageView;
@@ -600,9 +601,14 @@ public class StockDetailQuoteTest {
 		assertTrue(time, ago >= 59 * 60000L && ago < 120 * 60000L); // 60 minutes before the server's start, Shanghai's time
 		StockReqPanel below = MainActivityTest.find(page, MoreMenuPopup.class).listView; // the 资讯 panel under the page's tabs
 		assertTrue(below.getHeight() > 0 && Arrays.deepToString(below.clientState.grid).contains("\u767d\u9152\u677f\u5757"));
-		SettingsAndBoardsTest.tapRow(news, 1); // an article's row opens no stock
-		assertTrue(TradeLoginPageTest.group().getCurrentFormBase(null) == page);
+		String[][] rows = news.clientState.grid; // its two articles in news.txt
+		SettingsAndBoardsTest.tapRow(news, 1); // an article's row opens no stock but the reader, handed the list
+		idle(20);
+		NewsDetailPage reader = (NewsDetailPage) TradeLoginPageTest.group().getCurrentFormBase(null);
+		assertEquals(rows[1][1], reader.getHsString());
 		assertEquals("600519", AppUtils.getParam("PARAM_STOCKCODE", false));
+		assertTrue(tap(reader, "\u4e0b\u4e00\u6761")); // 下一条
+		assertEquals(rows[2][1], reader.getHsString());
 	}
 
 	@Test
