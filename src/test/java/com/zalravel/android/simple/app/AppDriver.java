@@ -172,8 +172,10 @@ public class AppDriver {
 				v.performClick();
 			}
 		} else if (cmd[0].equals("type")) {
+			editOnly = true; // a field's label may read as its hint
 			View v = popup() == null ? null : find(popup().getContentView().getRootView(), cmd[1]);
 			v = v != null ? v : find(root(), cmd[1]);
+			editOnly = false;
 			if (v instanceof EditText) {
 				((EditText) v).setText(cmd.length > 2 ? cmd[2] : "");
 			} else {
@@ -418,14 +420,16 @@ public class AppDriver {
 		return null;
 	}
 
+	private boolean editOnly;
+
 	private View find(View v, String key) {
 		if (!onScreen(v)) {
 			return null;
 		}
-		if (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName())
+		if ((!editOnly || v instanceof EditText) && (key.equals(idName(v)) || key.equals(v.getClass().getSimpleName())
 				|| (v instanceof TextView && key.equals(((TextView) v).getText().toString()))
 				|| (v instanceof TextView && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null
-						&& key.equals(((TextView) v).getHint().toString()))) {
+						&& key.equals(((TextView) v).getHint().toString())))) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {
