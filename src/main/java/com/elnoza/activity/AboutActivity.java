@@ -37,9 +37,9 @@ public class AboutActivity extends BaseActivity
 		featuresView = (TextView)findViewById(R.id.features);
 		protocolView = (TextView)findViewById(R.id.protocol);
 		callTelView = (TextView)findViewById(R.id.call_tel);
-		// setFlags replaces every flag on this paint, so only the underline flag stays set
+		// The underline flag is added to this paint's existing flags, so the others stay set
 		// afterwards.
-		callTelView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		callTelView.getPaint().setFlags(callTelView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		callTelView.setOnClickListener(new RecoverPswCallPhoneListener(this));
 	}
