@@ -18,7 +18,7 @@ class AdSkipListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same exit rule as the countdown reaching zero: login without an account key, otherwise
 		// finish.
-		if (AppSession.accountKey == ""){
+		if ("".equals(AppSession.accountKey)){
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		} else {
 			activity.finish();
