@@ -32,7 +32,7 @@ class AmountTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (!activity.rateEt.getText().toString().equals("")
 				&& !activity.moneyEt.getText().toString().equals("")
-				&& Integer.parseInt(activity.moneyEt.getText().toString()) < 10000000) {
+				&& Double.parseDouble(activity.moneyEt.getText().toString()) < 10000000) {
 			activity.moneyAmount = Integer.parseInt(activity.moneyEt.getText().toString());
 			// Interest is rate × amount × borrowDays / (yearDays × 100). For example, rate 3,
 			// amount 10000, 7 days and yearDays 365 give 210000 / 36500 ≈ 5.75 before
@@ -43,7 +43,7 @@ class AmountTextWatcher implements TextWatcher {
 					/ (activity.yearDays * 100)));
 		} else if (!activity.rateEt.getText().toString().equals("")
 				&& !activity.moneyEt.getText().toString().equals("")
-				&& Integer.parseInt(activity.moneyEt.getText().toString()) >= 10000000) {
+				&& Double.parseDouble(activity.moneyEt.getText().toString()) >= 10000000) {
 			// Amounts of 10000000 and above are taken as 10000000 before the same formula runs.
 			activity.moneyAmount = 10000000;
 			activity.incomeTv.setText(WeiLiBaoActivity.keep1decimal1((Double.parseDouble(activity.rateEt.getText()
