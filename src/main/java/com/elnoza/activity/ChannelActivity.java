@@ -47,6 +47,8 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 
 	private ImageView backIv;
 
+	private LinearLayout dragOverlay;
+
 	/**
 	 * The view must not already have a parent, or addView throws. -2 is WRAP_CONTENT, and the
 	 * margins place the view at the given window coordinates.
@@ -135,12 +137,17 @@ public class ChannelActivity extends Activity implements AdapterView.OnItemClick
 
 	private ViewGroup createOverlay()
 	{
+		if (dragOverlay != null && dragOverlay.getParent() != null)
+		{
+			return dragOverlay;
+		}
 		ViewGroup parent = (ViewGroup)getWindow().getDecorView();
 		LinearLayout overlay = new LinearLayout(this);
 		// -1 is MATCH_PARENT, so the overlay covers the whole window on top of the decor view.
 		LinearLayout.LayoutParams lpf = new LinearLayout.LayoutParams(-1, -1);
 		overlay.setLayoutParams(lpf);
 		parent.addView(overlay);
+		dragOverlay = overlay;
 		return overlay;
 	}
 
