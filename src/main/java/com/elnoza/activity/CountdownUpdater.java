@@ -23,6 +23,7 @@ class CountdownUpdater implements Runnable {
 			// With no account key the login screen opens; otherwise the ad screen just finishes.
 			if (AppSession.accountKey == ""){
 				task.activity.startActivity(new Intent(task.activity, LoginActivity.class));
+				task.activity.finish();
 			} else {
 				task.activity.finish();
 			}
