@@ -27,9 +27,9 @@ class ModifyInfoQqLoginListener implements IUiListener {
         try {
             System.out.println((new StringBuilder("json==")).append(obj1).toString());
             AppSession.userName = obj1.getString("nickname");
-            // Avatar fields change only when the response has "figureurl"; otherwise the previous
+            // Avatar fields change only when the response has "figureurl_qq_2"; otherwise the previous
             // avatar stays.
-            if (obj1.has("figureurl")) {
+            if (obj1.has("figureurl_qq_2")) {
                 AppSession.imagePath = obj1.getString("figureurl_qq_2");
                 AppSession.avatarType = "1";
             }
