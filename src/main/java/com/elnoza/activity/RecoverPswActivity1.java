@@ -79,6 +79,7 @@ public class RecoverPswActivity1 extends BaseActivity implements OnClickListener
 				Toast.makeText(RecoverPswActivity1.this, "手机号码不正确", Toast.LENGTH_SHORT).show();
 			}else if (checkCode.equals(codeEdit.getText().toString()) && !TextUtils.isEmpty(codeEdit.getText().toString())) {
 				startActivity(new Intent(RecoverPswActivity1.this, RecoverPswActivity2.class).putExtra("mobile", mobile)); // the code's number, not one typed since
+				timer.cancel();
 				finish(); // step 2 ends in a new login, which opens onto the main page, not this one
 			} else {
 				Toast.makeText(RecoverPswActivity1.this, "验证码输入不正确", Toast.LENGTH_SHORT).show();
