@@ -16,6 +16,10 @@ class RecoverPswSubmitListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
+        if (this.activity.telEdit.getText().length() == 0) {
+            Toast.makeText(this.activity, "请输入新密码", 0).show();
+            return;
+        }
         // The two fields must match; the telEdit text is what gets sent as the password.
         if (this.activity.telEdit.getText().toString().equals(this.activity.passwordEdit.getText().toString())) {
             activity.showLoading();
