@@ -66,6 +66,8 @@ public class SpecialTopicActivity extends BaseActivity {
 	                    adapter.setItems(newsList.getNewsList());
 	                }
 	        	}catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(SpecialTopicActivity.this, "加载失败", Toast.LENGTH_LONG).show();
 				}
 	        }
 	    }
