@@ -374,15 +374,15 @@ public class WeiLiBaoActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.trade_btn:
-			// Checks run in this order: rate present, amount present, amount not above bankVolume,
+			// Checks run in this order: rate present, amount present and above zero, amount not above bankVolume,
 			// then a whole multiple of the unit.
 			if(AppUtils.isBlank(rateEt.getText().toString())){
 				new PromptDialog(context,"请输入年利率",1).show();
 				return;
-			} if(AppUtils.isBlank(moneyEt.getText().toString())){
+			} if(AppUtils.isBlank(moneyEt.getText().toString()) || Double.parseDouble(moneyEt.getText().toString())<=0){
 				new PromptDialog(context,"请输入借出金额",1).show();
 				return;
-			}else if(Integer.parseInt(moneyEt.getText().toString())>Integer.parseInt(bankVolume)){
+			}else if(Double.parseDouble(moneyEt.getText().toString())>Integer.parseInt(bankVolume)){
 				new PromptDialog(context,"借出金额不能大于可借出金额",1).show();
 				return;
 			}else if(productMode==0 && Integer.parseInt(moneyEt.getText().toString())%100000!=0){
@@ -396,7 +396,7 @@ public class WeiLiBaoActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.Less_btn_n:
 			if (!rateEt.getText().toString().equals("")) {
-				double minusRate = Double.parseDouble(rateEt.getText().toString());
+				double minusRate = AppUtils.toDouble(rateEt.getText().toString(), 0);
 				// Only values of at least 0.01 are lowered, so the rate stays at or above 0.005.
 				if (minusRate >= 0.01) {
 					minusRate -= 0.005;
@@ -406,7 +406,7 @@ public class WeiLiBaoActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.add_btn_n:
 			if (!rateEt.getText().toString().equals("")) {
-				double addRate = Double.parseDouble(rateEt.getText().toString());
+				double addRate = AppUtils.toDouble(rateEt.getText().toString(), 0);
 				addRate += 0.005;
 				rateEt.setText(keep1decimal(addRate));
 			} else {
