@@ -93,14 +93,18 @@ class WeiLiBaoClickListener implements android.view.View.OnClickListener {
         }
         // interest = rate * amount * days / (days per year * 100)
         if (!activity.rateEt.getText().toString().equals("") && activity.moneyAmount.intValue() != 0) {
-            activity.incomeTv
-                    .setText(WeiLiBaoActivity
-                            .keep1decimal1(Double
-                                    .parseDouble(activity.rateEt
-                                            .getText()
-                                            .toString())
-                                    * activity.moneyAmount.intValue() * activity.borrowDays
-                                    / (activity.yearDays * 100)));
+            try {
+                activity.incomeTv
+                        .setText(WeiLiBaoActivity
+                                .keep1decimal1(Double
+                                        .parseDouble(activity.rateEt
+                                                .getText()
+                                                .toString())
+                                        * activity.moneyAmount.intValue() * activity.borrowDays
+                                        / (activity.yearDays * 100)));
+            } catch (NumberFormatException e) {
+                // Rate text is not a number; leave the income as it is.
+            }
         }
     }
 }
