@@ -31,6 +31,7 @@ public class AccountDao {
 			String name = cursor.getString(cursor.getColumnIndex("name"));
 			names.add(name);
 		}
+		cursor.close();
 		db.close();
 		return names;
 	}
@@ -60,6 +61,7 @@ public class AccountDao {
 			String name1 = cursor.getString(cursor.getColumnIndex("name"));
 			names.add(name1);
 		}
+		cursor.close();
 		db.close();
 		return names;
 	}
