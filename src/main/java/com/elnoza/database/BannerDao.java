@@ -28,13 +28,15 @@ public class BannerDao {
      */
     public ArrayList<News> getBannersByPage(int pageType) {
         ArrayList<News> newsArray = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             newsArray = new ArrayList<News>();
             
-            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            db = dbHelper.getWritableDatabase();
             String sql = "select * from t_banner where mPageType=?  order by _id ASC";
             
-            Cursor cursor = db.rawQuery(sql, new String[] { pageType
+            cursor = db.rawQuery(sql, new String[] { pageType
                     + "" });
             while (cursor.moveToNext()) {
                 News news = new News();
@@ -53,16 +55,26 @@ public class BannerDao {
                         + "" });
                 
                 ArrayList<String> imgUrl = new ArrayList<String>();
-                while (cursor2.moveToNext()) {
-                    String url = cursor2.getString(1);
-                    imgUrl.add(url);
+                try {
+                    while (cursor2.moveToNext()) {
+                        String url = cursor2.getString(1);
+                        imgUrl.add(url);
+                    }
+                } finally {
+                    cursor2.close();
                 }
                 news.setImgUrl(imgUrl);
                 newsArray.add(news);
             }
-            db.close();
         } catch (Exception e) {
             newsArray = null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
         return newsArray;
     }
@@ -92,6 +104,8 @@ public class BannerDao {
      */
     public void deleteBannersByPage(int pageType) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("delete from t_banner_imgurl where mPageType in (select id from t_banner where mPageType=?)",
+                new Object[] { pageType });
         String sql = "delete from t_banner where mPageType=?";
         db.execSQL(sql, new Object[] { pageType });
         db.close();
