@@ -28,13 +28,15 @@ public class NewsDao {
      */
     public ArrayList<News> getNewsByPage(int pageType) {
         ArrayList<News> newsArray = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             newsArray = new ArrayList<News>();
             
-            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            db = dbHelper.getWritableDatabase();
             String sql = "select * from t_news where mPageType=? order by _id ASC limit 0,20";
             
-            Cursor cursor = db.rawQuery(sql, new String[] { pageType
+            cursor = db.rawQuery(sql, new String[] { pageType
                     + "" });
             while (cursor.moveToNext()) {
                 News news = new News();
@@ -52,16 +54,26 @@ public class NewsDao {
                         + "" });
                 
                 ArrayList<String> imgUrl = new ArrayList<String>();
-                while (cursor2.moveToNext()) {
-                    String url = cursor2.getString(1);
-                    imgUrl.add(url);
+                try {
+                    while (cursor2.moveToNext()) {
+                        String url = cursor2.getString(1);
+                        imgUrl.add(url);
+                    }
+                } finally {
+                    cursor2.close();
                 }
                 news.setImgUrl(imgUrl);
                 newsArray.add(news);
             }
-            db.close();
         } catch (Exception e) {
             newsArray = null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
         return newsArray;
     }
