@@ -53,9 +53,12 @@ public class ShotCache {
 				dir.mkdirs();
 			}
 			FileOutputStream out = new FileOutputStream(new File(dir, name + ".jpg"));
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
