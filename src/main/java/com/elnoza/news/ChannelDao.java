@@ -39,10 +39,10 @@ public class ChannelDao {
 	public List<Map<String, String>> query(String selection, String[] selectionArgs) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = dbHelper.getReadableDatabase();
 			String table = "channel";
-			Cursor cursor;
 			cursor = db.query(false, table, null, selection, selectionArgs, null, null, null,null);
 			int columns = cursor.getColumnCount();
 			while (cursor.moveToNext()) {
@@ -58,6 +58,7 @@ public class ChannelDao {
 		} catch (Exception e) {
 			// 查询失败时返回已读取的数据
 		} finally {
+			if (cursor != null) cursor.close();
 			if (db != null) db.close();
 		}
 		return list;
