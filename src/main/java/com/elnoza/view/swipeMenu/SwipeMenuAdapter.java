@@ -1,5 +1,6 @@
 package com.elnoza.view.swipeMenu;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,11 +12,39 @@ import android.widget.ListAdapter;
 class SwipeMenuAdapter extends BaseAdapter {
 	private final ListAdapter adapter;
 	private final SwipeMenuListView listView;
+	private final WrappedDataObserver dataObserver;
+	private int observerCount;
 
 	SwipeMenuAdapter(ListAdapter adapter, SwipeMenuListView listView) {
 		this.adapter = adapter;
 		this.listView = listView;
-		adapter.registerDataSetObserver(new WrappedDataObserver(this));
+		this.dataObserver = new WrappedDataObserver(this);
+	}
+
+	@Override
+	public void registerDataSetObserver(DataSetObserver observer) {
+		super.registerDataSetObserver(observer);
+		if (observerCount++ == 0) {
+			adapter.registerDataSetObserver(dataObserver);
+		}
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		super.unregisterDataSetObserver(observer);
+		if (--observerCount == 0) {
+			adapter.unregisterDataSetObserver(dataObserver);
+		}
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return adapter.getViewTypeCount();
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return adapter.getItemViewType(position);
 	}
 
 	@Override
