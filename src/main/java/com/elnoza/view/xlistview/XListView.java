@@ -177,6 +177,10 @@ public class XListView extends ListView {
 				setHeaderHeight(getHeaderHeight() + (int) (deltaY / PULL_RATIO));
 				headerText.setText(getHeaderHeight() > refreshHeight ? "松开刷新" : "下拉刷新");
 				setSelection(0);
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
 				return true;
 			}
 			break;
