@@ -1,6 +1,7 @@
 package com.jalvirex.android.ui;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -208,7 +209,7 @@ public class OpenWebFragment extends BaseWebFragment implements IWebModule {
 	@SuppressLint("NewApi")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String reg = "[\u4e00-\u9fa5]";
+		String reg = "[\u4e00-\u9fa5]+";
 		Pattern pattern = Pattern.compile(reg);
 		if(OpenMainActivity.agent != null && !OpenMainActivity.agent.equals("") && OpenMainActivity.agent.length()<6 && pattern.matcher(OpenMainActivity.agent).matches()){
 			url = "file:///android_asset/www/m/open/index.html?agent="+OpenMainActivity.agent;
@@ -217,7 +218,8 @@ public class OpenWebFragment extends BaseWebFragment implements IWebModule {
 		}
 		// Registration is what routes the page's messages to onMessageReceive.
 		ModuleManager.getInstance().registerModule(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= 19
+				&& (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 	}
