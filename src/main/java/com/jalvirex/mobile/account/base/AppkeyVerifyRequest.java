@@ -165,8 +165,9 @@ public class AppkeyVerifyRequest implements CallBack.SchedulerCallBack {
 						IntentTransport.intentTransport(context, bundle);
 						callback.onSuccess();
 					} else {
-						// This branch calls neither onSuccess nor onFair.
+						// This branch reports the failure through onFair.
 						Toast.makeText(context, "云平台返回参数异常", Toast.LENGTH_SHORT).show();
+						callback.onFair();
 					}
 				} else {
 					Toast.makeText(context, retMsg, Toast.LENGTH_SHORT).show();
