@@ -227,6 +227,9 @@ public class PictureUtils {
 				if (image != null) {
 					image.recycle();
 				}
+				if (fileOuputStream != null) {
+					fileOuputStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -338,6 +341,9 @@ public class PictureUtils {
 				out.close();
 				if (image != null) {
 					image.recycle();
+				}
+				if (fileOuputStream != null) {
+					fileOuputStream.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
