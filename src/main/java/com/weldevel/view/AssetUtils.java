@@ -17,10 +17,11 @@ public class AssetUtils {
 			return null;
 
 		String ret = null;
+		BufferedReader bufReader = null;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(context
 					.getResources().getAssets().open(filename));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+			bufReader = new BufferedReader(inputReader);
 			
 			String line = "";
 			StringBuilder sb = new StringBuilder("");
@@ -31,6 +32,14 @@ public class AssetUtils {
 			ret = sb.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bufReader != null) {
+				try {
+					bufReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		return ret;
