@@ -59,6 +59,7 @@ class ChromeClient extends WebChromeClient {
             ViewGroup parent = (ViewGroup) customView.getParent();
             parent.removeView(customView);
             parent.addView(customViewContainer);
+            customView = null;
         }
     }
 
