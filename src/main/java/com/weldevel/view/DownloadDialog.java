@@ -36,7 +36,7 @@ public class DownloadDialog extends Dialog {
 	
 	private String downloadDir;
 	private String fileName = "elnoza.apk";
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private Handler handler = new ProgressHandler(this);
 	private Activity activity;
 	public DownloadDialog(Context context) {
@@ -53,6 +53,12 @@ public class DownloadDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(false);
       
+	}
+
+	@Override
+	public void cancel() {
+		cancelled = true;
+		super.cancel();
 	}
 
 	
@@ -92,23 +98,26 @@ public class DownloadDialog extends Dialog {
 		@Override
 		public void run() {
 			URL url;
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					String sdPath = Environment.getExternalStorageDirectory() + "/";
 					downloadDir =  sdPath + "download";
 					url = new URL(appSettings.updateAddress);
 
-			        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			        conn = (HttpURLConnection) url.openConnection();
 			        conn.connect();
 			        int length = conn.getContentLength();
-			        InputStream is = conn.getInputStream();
+			        is = conn.getInputStream();
 
 			        File file = new File(downloadDir);
 			        if(!file.exists()){
 			            file.mkdir();
 			        }
 			        File apkFile = new File(downloadDir, fileName);
-			        FileOutputStream fos = new FileOutputStream(apkFile);
+			        fos = new FileOutputStream(apkFile);
 			        int count = 0;
 			        byte buf[] = new byte[1024];
 
@@ -139,6 +148,24 @@ public class DownloadDialog extends Dialog {
 				e.printStackTrace();
 			}catch(IOException e){
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			dismiss();
 		}
