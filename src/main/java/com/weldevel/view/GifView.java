@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -28,7 +29,14 @@ public class GifView extends View {
 
 	public void setGifResource(int resId) {
 		InputStream in = getResources().openRawResource(resId);
-		movie = Movie.decodeStream(in);
+		try {
+			movie = Movie.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 		requestLayout();
 		invalidate();
 	}
@@ -47,7 +55,8 @@ public class GifView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (movie != null && movie.width() > 0 && movie.height() > 0) {
-			setMeasuredDimension(resolveSize(movie.width(), widthMeasureSpec), resolveSize(movie.height(), heightMeasureSpec));
+			float density = getResources().getDisplayMetrics().density;
+			setMeasuredDimension(resolveSize((int) Math.ceil(movie.width() * density), widthMeasureSpec), resolveSize((int) Math.ceil(movie.height() * density), heightMeasureSpec));
 		} else {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
