@@ -25,10 +25,10 @@ class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Loading the URL on the same view keeps navigation inside it. The default
-			// WebViewClient then returns false.
+			// load is already handled here, so true is returned.
 			view.loadUrl(url);
 
-			return super.shouldOverrideUrlLoading(view, url);
+			return true;
 		}
 
 }
