@@ -2725,7 +2725,7 @@ public class AppSession {
                 }
                 // A file is applied only when "USE" is absent or "-1"; any other value makes the
                 // file be deleted and every field keeps its current value.
-                if (getConfigString(config, "USE", "").equals("") || getConfigString(config, "USE", "").equals("-1")) {
+                if (getConfigString(config, "use", "").equals("") || getConfigString(config, "use", "").equals("-1")) {
                     // the saved password is masked before the configuration is logged
                     Logger.write("getconfig", config.replaceAll("lasttradeacompw=[^\r\n]*", "lasttradeacompw=***"));
                     // An absent or unreadable number keeps the field's current value as the
@@ -3094,9 +3094,9 @@ public class AppSession {
 			break;
 			
 		default:
+			topRepaintPending = true;
 			break;
 		}
-		topRepaintPending = true;
 	}
 	
 	public void repaintTopPage(int menuId)
@@ -4427,7 +4427,9 @@ public class AppSession {
             byte[] old = file.read();
 
             try {
-                file = new CacheFile(30, true);
+                CacheFile writer = new CacheFile(30, true);
+                file.close();
+                file = writer;
             } catch (Exception ignored) {
             }
 
@@ -4482,7 +4484,7 @@ public class AppSession {
 
             String old = "";
             if (!caseInsensitive) {
-                old = loadBlockText();
+                old = loadSecondTextData();
             }
 
             // keep at most 49 of the old lines
@@ -5523,7 +5525,7 @@ public class AppSession {
 					end = TztRequest.indexOfPipe(data, offset);
 					cache.setRelatedCode(tzt.readAscii(data, offset,
 							end - offset, false));
-					offset = end;
+					offset = end + 1;
 					end = TztRequest.indexOfPipe(data, offset);
 					storageLen = end - offset;
 					storage = Base64.decode(data, offset, storageLen, Base64.DEFAULT);
@@ -5759,11 +5761,11 @@ public class AppSession {
 	}
 
 	/**
-	 * currentAccount must not be null. It is replaced only when it already has a code that differs
+	 * A null currentAccount is left as it is. It is replaced only when it already has a code that differs
 	 * from accNo; an empty code keeps the object.
 	 */
 	public void setCurrentAccount(String accNo) {
-		if (!AppUtils.isEmpty(currentAccount.getStockCode()) && !currentAccount.getStockCode().equals(accNo)) {
+		if (currentAccount != null && !AppUtils.isEmpty(currentAccount.getStockCode()) && !currentAccount.getStockCode().equals(accNo)) {
 			currentAccount = new DataCache();
 			currentAccount.setStockCode(accNo);
 		}
@@ -6113,6 +6115,7 @@ public class AppSession {
 		// 1123 and then the whole process is killed.
 		if (isDerivativeMode() || getInstance().simpleMode) {
 			page.refreshTimer = new Timer();
+			page.refreshTimer.cancel();
 			activity.finish();
 		} else {
 			if(clientConfig.getHandler() != null){
@@ -6520,6 +6523,7 @@ public class AppSession {
 			// The defaults are written back so the next read of the file finds them.
 			if (list.size() > 0) {
 				serializeItems(list);
+				uploadStockList(list, 25, true);
 			}
 		}
 
