@@ -203,7 +203,7 @@ public class MyScrollView extends ScrollView
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		if (content != null)
+		if (content != null && content instanceof PageView)
 		{
 			((PageView)content).onKeyUp(keyCode, event);
 		}
@@ -287,9 +287,9 @@ public class MyScrollView extends ScrollView
 
 				if (gestureMode == 0)
 				{
-					// Direction locks only when both axes move more than 5 px. Until then moves
+					// Direction locks once either axis moves more than 5 px. Until then moves
 					// are not passed on.
-					if (Math.abs(deltaX) > 5 && Math.abs(deltaY) > 5)
+					if (Math.abs(deltaX) > 5 || Math.abs(deltaY) > 5)
 					{
 						if (Math.abs(deltaX) > Math.abs(deltaY))
 						{
