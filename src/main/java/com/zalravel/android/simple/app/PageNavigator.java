@@ -1268,13 +1268,13 @@ public class PageNavigator implements PageView {
 	                this.goBack(singlePageType,nowPageType);
 	            	return;
 	            }
-	            AppUtils.toInt(trimPageKey(d));
+	            int backPageType = AppUtils.toInt(trimPageKey(d));
 	            // Going back to the main page leaves it as the only stack entry.
 	            if(d.equals(AppUtils.mainPageType+"")){
 	                pageStack.clear();
 	                pageStack.push(d);
 	            }
-	            restorePage(d, pageStack, AppUtils.mainPageType, singlePageType);
+	            restorePage(d, pageStack, backPageType, singlePageType);
 	        }
 	        str = "====";
 			if(pageStack != null && pageStack.size()>0)
