@@ -1026,7 +1026,7 @@ public class PageLayout extends LinearLayout implements PageView, AutoRefreshVie
 
     public boolean hasMultipleRows(String objStr[][]) {
         // True for several rows, or for a single row with more than two columns.
-        return objStr != null && (objStr.length > 1 || objStr[0].length > 2);
+        return objStr != null && (objStr.length > 1 || (objStr.length == 1 && objStr[0].length > 2));
     }
 
     public TextView createHintText(String text) {
