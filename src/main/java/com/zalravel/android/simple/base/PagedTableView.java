@@ -562,7 +562,7 @@ public class PagedTableView extends FormBase {
         if (columnWidths == null) {
             return;
         }
-        for (int c = 0; c > columnWidths.length; c++) {
+        for (int c = 0; c < columnWidths.length; c++) {
             if (columnWidths[c] <= 0) {
                 return;
             }
@@ -610,8 +610,8 @@ public class PagedTableView extends FormBase {
         final int widths[] = columnWidths;
         final int startColor[] = clientState.colors;
 
-        if (clientState.selectedIndex >= data.length) {
-            clientState.selectedIndex = data.length;
+        if (clientState.selectedIndex > data.length - 2) {
+            clientState.selectedIndex = data.length - 2;
         }
 
         final int scrollY = getScrollY();
@@ -639,10 +639,11 @@ public class PagedTableView extends FormBase {
 
         // Draw base background
         drawBodyBackground(gc, scrollY, evenRowBg);
-        drawHeaderBackground(gc, scrollX, scrollY, scrollY, oddRowBg);
+        drawHeaderBackground(gc, scrollX, scrollY, scrollX, oddRowBg);
 
         int cellY = 0;
         Canvas canvas = gc.getCanvas();
+        int saveCount = canvas.getSaveCount();
 
         for (int row = 0; row < data.length && row < data.length; row++) {
             gc.paint.setFakeBoldText(false);
@@ -811,7 +812,7 @@ public class PagedTableView extends FormBase {
         }
 
         // Closes the clip opened for the first scrolling row.
-        canvas.restore();
+        canvas.restoreToCount(saveCount);
     }
 
     // =========================================================================
@@ -1210,6 +1211,7 @@ public class PagedTableView extends FormBase {
                 // first-item or last-item message is shown instead.
                 if (clientState.selectedIndex > 0) {
                     clientState.selectedIndex--;
+                    loadSelectedRowInfo();
                     repaint();
                     onRowAction(23);
                 } else {
@@ -1221,6 +1223,7 @@ public class PagedTableView extends FormBase {
             case 20: {
                 if (clientState.selectedIndex < clientState.rowCount - 1) {
                     clientState.selectedIndex++;
+                    loadSelectedRowInfo();
                     repaint();
                     onRowAction(23);
                 } else {
