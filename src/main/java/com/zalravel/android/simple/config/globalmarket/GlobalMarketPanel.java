@@ -263,7 +263,7 @@ public class GlobalMarketPanel extends BaseHqPanel {
      * 构建内容
      */
     public void buildContent() {
-        // A ScrollView and content layout are created only when the host view is not a
+        // A ScrollView wraps the content layout only when the host view is not a
         // MyScrollView.
         if (!(hostView instanceof MyScrollView)) {
             isFlatLayout = false;
@@ -290,7 +290,9 @@ public class GlobalMarketPanel extends BaseHqPanel {
             scrollView.addView(contentLayout);
         } else {
             scrollView = null;
-            contentLayout = null;
+            contentLayout = new LinearLayout(getContext());
+            contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            contentLayout.setOrientation(LinearLayout.VERTICAL);
             isFlatLayout = true;
         }
 
@@ -340,13 +342,15 @@ public class GlobalMarketPanel extends BaseHqPanel {
         contentLayout.addView(createSpacerView(10));
 
         // 配置ScrollView
-        scrollView.setBackgroundColor(0xFFF2F2F2);
+        if (scrollView != null) {
+            scrollView.setBackgroundColor(0xFFF2F2F2);
+        }
         LayoutInflater inflater = LayoutInflater.from(getContext());
         LinearLayout bgLayout = (LinearLayout) inflater.inflate(AppUtils.getLayoutResId(getContext(), "hq_detail_bg_item"), null);
         // The background layout is added before the scroll view, so it precedes it among the
         // panel's children.
         addView(bgLayout);
-        addView(scrollView);
+        addView(scrollView != null ? scrollView : contentLayout);
     }
 
     @Override
