@@ -94,6 +94,8 @@ class MenuClickListener2 implements View.OnClickListener {
                             }
 
                             // 保存信息字符串和选中状态
+                            if (menuIndex < 0)
+                                return;
                             AppUtils.saveParam("PARAM_INFOSTRING", "" + this.panel.menuItems[menuIndex][4]);
                             AppUtils.saveParam("PARAM_INFO_SELEETED", "0");
 
