@@ -34,11 +34,13 @@ class ResponseHandler extends Handler {
 			if (byteArray == null || byteArray.length <= 0) { 
 				owner.ChangePage(1010, false);
 				owner.appGlobals.keyFailCount++;
+				return;
 			} 
 			String keyStr = new String(byteArray);
 			if (keyStr == null || keyStr.length() <= 0) { 
 				owner.ChangePage(1010, false);
 				owner.appGlobals.keyFailCount++;
+				return;
 			} 
 			if (!keyStr.equals(owner.appGlobals.versionText)){
 				owner.ChangePage(1010, false);
