@@ -448,7 +448,7 @@ public class TradeLoginPage extends BasePage2
 
             // tradeAccount is a "|"-terminated list and the account is appended only when not
             // already found in it.
-            if (session.tradeAccount.indexOf(savedInfo.accountNo) < 0)
+            if (("|" + session.tradeAccount).indexOf("|" + savedInfo.accountNo + "|") < 0)
             {
                 session.tradeAccount += savedInfo.accountNo + "|";
             }
