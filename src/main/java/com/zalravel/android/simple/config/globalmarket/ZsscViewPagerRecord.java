@@ -22,14 +22,14 @@ public class ZsscViewPagerRecord extends TztViewPagerController {
 
 	/**
 	 * Example: with 5 stocks, stockindex 3 and nDefSel 1, page 0 shows stock 2 and page 3 wraps to
-	 * stock 0. stockindex - nDefSel + i must be non-negative and the array non-empty, or the index
-	 * or modulo throws.
+	 * stock 0. A negative offset wraps to the end of the array; the array must be non-empty, or the
+	 * modulo throws.
 	 */
 	@Override
 	protected View OnGetHqTrendLayout(PageRect pageRect, int i) {
 		// page i shows the stock offset from the current one by its distance to the default page
 		HqPageSwitcher trendLayout = new HqPageSwitcher(AppSession.activity, _vViewGroupBase,
-				pGjscHqViewFlow, 1600, pageRect,pStockStruct[(stockindex - nDefSel + i) % pStockStruct.length]);
+				pGjscHqViewFlow, 1600, pageRect,pStockStruct[((stockindex - nDefSel + i) % pStockStruct.length + pStockStruct.length) % pStockStruct.length]);
 		// Only the default page requests its data when built.
 		if (nDefSel == i) {
 			trendLayout.createReq(false);
