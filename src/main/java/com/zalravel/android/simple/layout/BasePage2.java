@@ -256,13 +256,14 @@ public class BasePage2 extends PageLayout {
 			parseGrid(request);
 			if (request.action == 104) {
 				AppSession.isBusy = true;
-				session.lastTradeRzrqAccount = AppSession.altAccount.accountNo;
+				session.lastTradeRzrqAccount = rememberAccount ? AppSession.altAccount.accountNo : "";
+				session.saveConfig();
 			} else {
 				AppSession.accountLoggedIn = true;
 				session.defaultAccount = AppSession.accountInfo.accountNo;
 				session.saveTradeAccount = rememberAccount;
+				saveAccount();
 			}
-			saveAccount();
 		}
 		hideDialog();
 		// The page that asked for the login (AppSession.setSavedStatus) opens now.
@@ -317,7 +318,7 @@ public class BasePage2 extends PageLayout {
 	public void saveAccount() {
 		if (rememberAccount) {
 			session.defaultAccount = AppSession.accountInfo.accountNo;
-			if (session.tradeAccount.indexOf(session.defaultAccount) < 0) {
+			if (("|" + session.tradeAccount).indexOf("|" + session.defaultAccount + "|") < 0) {
 				session.tradeAccount += session.defaultAccount + "|";
 			}
 		} else {
