@@ -95,7 +95,7 @@ public class ChangePasswordPage extends PageLayout {
         if (passwordTypes != null && lastCode < passwordTypes.length) {
             passwordLabel = passwordTypes[lastCode][0];
         }
-        for (int i = 0; i < passwordTypes.length; i++) {
+        for (int i = 0; passwordTypes != null && i < passwordTypes.length; i++) {
             items.add(passwordTypes[i][0]);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(AppSession.activity,
@@ -116,7 +116,9 @@ public class ChangePasswordPage extends PageLayout {
                     }
                 }
                 lastCode = selected;
-                passwordLabel = passwordTypes[lastCode][0];
+                if (lastCode < passwordTypes.length) {
+                    passwordLabel = passwordTypes[lastCode][0];
+                }
                 typeSpinner.setSelection(lastCode);
                 typeSpinner.setEnabled(false);
                 AppSession.accountLoggedIn = false;
@@ -298,7 +300,8 @@ public class ChangePasswordPage extends PageLayout {
                 oldPassword = tempOldPassword;
                 newPassword = tempNewPassword;
                 confirmPassword = tempConfirmPassword;
-                passwordType = passwordTypes[lastCode][1];
+                passwordType = (passwordTypes != null && lastCode < passwordTypes.length)
+                        ? passwordTypes[lastCode][1] : "";
                 showProgressMessage();
                 // createReq sets sending, which blocks a second submit.
                 createReq(false);
@@ -322,7 +325,7 @@ public class ChangePasswordPage extends PageLayout {
 
     @Override
     public void DealDialogAction(int tag, int index, String data) {
-        // Tags 112 and 432 are the result dialogs opened by getData for those request actions, and
+        // Tags 112, 173 and 432 are the result dialogs opened by getData for those request actions, and
         // 941 is the validation dialog. Any other tag clears all three fields and their stored
         // values.
         AppSession.resetSavedIndex();
@@ -441,6 +444,7 @@ public class ChangePasswordPage extends PageLayout {
     public synchronized void getData(TztRequest r) {
         switch (r.action) {
         case 112:
+        case 173:
         case 432:
             if (!AppSession.clientConfig.simpleMode) {
                 stopRefreshTask();
