@@ -56,29 +56,33 @@ public class FileDownloadPage extends FileOpenForm {
         if (inputStream == null) {
             throw new RuntimeException("stream is null");
         }
-        // Content-Length is only logged against the running byte count n, e.g. "8192/20480".
-        final int int1 = AppUtils.toInt(httpURLConnection.getHeaderField("Content-Length"));
-        final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        final byte[] buffer = new byte[8192];
-        int n = 0;
-        while (true) {
-            final int read = inputStream.read(buffer, 0, buffer.length);
-            Log.i("==pdf==", new StringBuilder(String.valueOf(n)).append("/").append(int1).toString());
-            if (read <= 0) {
-                break;
-            }
-            outputStream.write(buffer, 0, read);
-            n += read;
-        }
-        final byte[] array = outputStream.toByteArray();
-        if (this.saveToFile(array)) {
-            // An empty request is passed because a direct fetch has no response data.
-            this.setPendingRequest(new TztRequest());
-        }
         try {
-            inputStream.close();
-        } catch (Exception ex) {
-            Log.e("TAG", "error: " + ex.getMessage(), ex);
+            // Content-Length is only logged against the running byte count n, e.g. "8192/20480".
+            final int int1 = AppUtils.toInt(httpURLConnection.getHeaderField("Content-Length"));
+            final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            final byte[] buffer = new byte[8192];
+            int n = 0;
+            while (true) {
+                final int read = inputStream.read(buffer, 0, buffer.length);
+                Log.i("==pdf==", new StringBuilder(String.valueOf(n)).append("/").append(int1).toString());
+                if (read <= 0) {
+                    break;
+                }
+                outputStream.write(buffer, 0, read);
+                n += read;
+            }
+            final byte[] array = outputStream.toByteArray();
+            if (this.saveToFile(array)) {
+                // An empty request is passed because a direct fetch has no response data.
+                this.setPendingRequest(new TztRequest());
+            }
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception ex) {
+                Log.e("TAG", "error: " + ex.getMessage(), ex);
+            }
+            httpURLConnection.disconnect();
         }
     }
 
