@@ -173,8 +173,11 @@ public class FileOpenForm extends PageLayout {
 			    else
 			        file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(file,true);
-				fos.write(body);
-				fos.close();
+				try {
+					fos.write(body);
+				} finally {
+					fos.close();
+				}
 			} 
 			catch (Exception e)
 			{
@@ -197,7 +200,7 @@ public class FileOpenForm extends PageLayout {
 	    			Uri path = Uri.parse("file://" + saveDir + "/" + fileName);
 	    			File file = new File(saveDir, fileName);
 		            try{
-		                Runtime.getRuntime().exec("chmod 777 "+file.getAbsolutePath()).waitFor();
+		                Runtime.getRuntime().exec("chmod 644 "+file.getAbsolutePath()).waitFor();
 		            }catch(Exception e){
 		                Log.e(getClass().getName(), "", e);
 		            }
@@ -302,7 +305,7 @@ public class FileOpenForm extends PageLayout {
         }
         else if (end.equalsIgnoreCase("html"))
         {
-            type ="application/vnd.ms-powerpoint";
+            type ="text/html";
         }
         else if (end.equalsIgnoreCase("ppt"))
         {
