@@ -51,14 +51,23 @@ public class GjscHqTrendLandScapeActivity extends Activity{
     @Override
     protected void onDestroy() 
     {
+    	// The view is only built in onCreate, so its refresh timer is cancelled once it is gone.
+    	// The null check makes a repeated call harmless.
+    	if(trendView!=null){
+    		trendView.CancelRefreshTimer();
+    		trendView=null;
+    	}
     	super.onDestroy();
     }
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) 
     {
-		// Releasing any key closes this page; returning true consumes the event.
-		this.finish();
-    	return true;
+		// Releasing the back key closes this page; returning true consumes the event.
+		if(keyCode==KeyEvent.KEYCODE_BACK){
+			this.finish();
+			return true;
+		}
+    	return super.onKeyUp(keyCode, event);
     }
     @Override
     protected void onResume() 
@@ -73,11 +82,5 @@ public class GjscHqTrendLandScapeActivity extends Activity{
     protected void onStop()
     {
     	super.onStop();
-    	// The view is only built in onCreate, so after a stop its refresh timer stays cancelled.
-    	// The null check makes a repeated stop harmless.
-    	if(trendView!=null){
-    		trendView.CancelRefreshTimer();
-    		trendView=null;
-    	}
     }
 }
