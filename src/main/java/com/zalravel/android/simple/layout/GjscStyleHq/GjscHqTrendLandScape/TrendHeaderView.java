@@ -91,8 +91,9 @@ public class TrendHeaderView extends PageLayout {
          valueColor = AppUtils.riseColor;
       }
       textMeasure.setTextSize(TrendUtil.dipToPx(TrendUtil.headerFontSize));
-      int bw = textMeasure.measure(quote.getStockName().trim()), bw2 = textMeasure
-            .measure(quote.getPrice());
+      int bw = textMeasure.measure(quote.getStockName().trim());
+      textMeasure.setTextSize(TrendUtil.dipToPx(TrendUtil.headerFontSize + 2));
+      int bw2 = textMeasure.measure(quote.getPrice());
       // When name and price do not fit together, the price keeps its measured width and the name
       // gets the rest. For example, a 250 px block, 5 px spacing and an 80 px price leave 165 px
       // for the name.
@@ -104,9 +105,9 @@ public class TrendHeaderView extends PageLayout {
          int size = TrendUtil.headerFontSize;
          // 逐步缩小字号直到名称能放下
          while (bw > nameSpace) {
+            size--;
             textMeasure.setTextSize(TrendUtil.dipToPx(size));
             bw = textMeasure.measure(quote.getStockName().trim());
-            size--;
          }
          this.nameText.setTextSize(size);
       } else {
