@@ -284,7 +284,7 @@ public class TrendLandScapeLayout extends TabBarView {
          // 重新布局
          LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                this.thirdRect.getWidth(),
-               this.thirdRect.getHeight());
+               this.thirdRect.getHeight() - spacing);
          separatorView.setLayoutParams(params2);
          // 创建
          if (pageType != 1016) {
