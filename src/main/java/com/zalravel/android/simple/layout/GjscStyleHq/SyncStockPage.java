@@ -125,6 +125,9 @@ public class SyncStockPage extends com.zalravel.android.simple.layout.SelfStockP
         }
 		
 		int th = AppSession.getItemHeight();
+		if (syncLayout != null) {
+			removeView(syncLayout);
+		}
 		syncLayout = new LinearLayout(getContext());
 		syncLayout.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth(), th));
 		syncLayout.setOrientation(LinearLayout.HORIZONTAL);
