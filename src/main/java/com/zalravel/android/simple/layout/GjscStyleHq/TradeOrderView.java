@@ -678,7 +678,7 @@ public class TradeOrderView extends BasePage
           this.aryAccount[i][1] = "三板";
       }
     }
-    if (this.nSelectSA < this.aryAccount.length) {
+    if ((this.aryAccount != null) && (this.nSelectSA < this.aryAccount.length)) {
       if ((this.aryAccount != null) && (this.aryAccount.length > 0) && 
         (this.aryAccount[0] != null) && (this.aryAccount[0].length > 1))
       {
@@ -1906,8 +1906,8 @@ public class TradeOrderView extends BasePage
   {
     if (!AppUtils.isEmpty(value)) {
       int index = value.indexOf(".");
-      if ((index > 0) && (value.length() > index + decimals)) {
-        value = value.substring(0, index + decimals);
+      if ((index > 0) && (value.length() > index + decimals + 1)) {
+        value = value.substring(0, index + decimals + 1);
       }
     }
     return value;
@@ -2055,7 +2055,7 @@ public class TradeOrderView extends BasePage
     {
       if ((this.clientState.holdings == null) || (this.stockIndex <= this.clientState.holdings[0].length))
       {
-        String[] items = new String[this.clientState.holdings.length];
+        String[] items = new String[this.clientState.holdings == null ? 0 : this.clientState.holdings.length];
         if ((this.stockIndex >= 0) && (this.stockNameIndex >= 0))
         {
           if ((this.clientState.holdings != null) && (this.clientState.holdings.length > 0) && 
