@@ -117,7 +117,8 @@ public class HqDetailView extends HqBaseView {
         switch (this.currentTab) {
             case 1017:
                 // Web tabs build their URL from a settings value plus the code, but load it only
-                // when the view is first created. A reused view keeps the page it already has.
+                // when the view is first created. A reused view keeps the page it already has,
+                // except F10, which loads the URL for the current code again.
                 String js1 = this.buildUrl(AppSession.getSystemSettings().getValue("rechargeusway", 1) + this.currentCode);
                 if (this.rechargeWebView == null) {
                     this.contentView = new TztWebView(getContext());
@@ -140,7 +141,7 @@ public class HqDetailView extends HqBaseView {
                     break;
                 } else {
                     this.contentView = this.f10WebView;
-
+                    this.f10WebView.loadUrl(js2);
                 }
                 break;
             case 1258:
