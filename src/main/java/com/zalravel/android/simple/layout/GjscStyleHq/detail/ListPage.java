@@ -71,6 +71,8 @@ public class ListPage extends PageLayout {
 		} else {
 			if (!stock.code.equals(list.infoString)) { // another stock: not the last one's rows under it
 				list.clientState.grid = null;
+				list.lastSent = null; // nor the rows the last one asked
+				list.busy = false; // none waited for: this stock's are asked at once
 				list.postInvalidate();
 			}
 			list.infoString = stock.code;
