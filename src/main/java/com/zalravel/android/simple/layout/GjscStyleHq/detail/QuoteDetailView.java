@@ -16,8 +16,8 @@ import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.tool.web.TztWebView;
 
 /**
- * Stock detail tabs. Each page type creates its web view or list panel once and reuses it, so a
- * reused web view is not loaded again with the newly built URL.
+ * Stock detail tabs. Each page type creates its web view or list panel once and reuses it, and a
+ * reused web view is loaded again with the newly built URL.
  */
 public class QuoteDetailView extends HqBaseView
 {
@@ -148,7 +148,7 @@ public class QuoteDetailView extends HqBaseView
     buildLayout(this.pageType);
   }
 
-  public void setCode(String paramString, int paramInt)
+  public synchronized void setCode(String paramString, int paramInt)
   {
     if (!AppUtils.isEmpty(paramString))
     {
@@ -172,8 +172,8 @@ public class QuoteDetailView extends HqBaseView
   @Override
   public void showTab(int paramInt)
   {
-    // Each web tab joins a settings prefix with the stock code. The view is created and loaded
-    // only on the first visit.
+    // Each web tab joins a settings prefix with the stock code. The view is created only on the
+    // first visit and loaded on every visit.
     this.pageType = paramInt;
     switch (this.pageType)
     {
@@ -204,6 +204,7 @@ public class QuoteDetailView extends HqBaseView
       else
       {
         this.currentView = this.homeWebView;
+        this.homeWebView.loadUrl(str3);
       }
       break;
     }
@@ -237,6 +238,7 @@ public class QuoteDetailView extends HqBaseView
       else
       {
         this.currentView = this.rechargeWebView;
+        this.rechargeWebView.loadUrl(str3);
       }
       break;
     }
@@ -254,6 +256,7 @@ public class QuoteDetailView extends HqBaseView
       else
       {
         this.currentView = this.f10WebView;
+        this.f10WebView.loadUrl(str1);
       }
       break;
     }
@@ -301,6 +304,7 @@ public class QuoteDetailView extends HqBaseView
       else
       {
         this.currentView = this.infoWebView;
+        this.infoWebView.loadUrl(str3);
       }
       break;
     }
@@ -318,6 +322,7 @@ public class QuoteDetailView extends HqBaseView
       else
       {
         this.currentView = this.gtjayWebView;
+        this.gtjayWebView.loadUrl(str1);
       }
       break;
     }
