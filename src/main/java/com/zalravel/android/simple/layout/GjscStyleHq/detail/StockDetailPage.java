@@ -694,7 +694,9 @@ public class StockDetailPage extends TabBarView {
         this.updateTipBounds();
         // Tip bounds are recomputed first so the title row grows or collapses before the text
         // changes.
-        this.titleLayout.setLayoutParams(new LayoutParams(this.tipBounds.width(), this.tipBounds.height()));
+        if (this.titleLayout != null) {
+            this.titleLayout.setLayoutParams(new LayoutParams(this.tipBounds.width(), this.tipBounds.height()));
+        }
         AppSession.activity.runOnUiThread(new StockTextUpdater(this, data));
     }
 
