@@ -596,13 +596,13 @@ public class StockInfoPanel extends FormBase
     RefreshRunnable.drawString(percentText, changeX, percentY - padding, Paint.Align.LEFT);
     int linkedX = colWidth * 3;
     RefreshRunnable.setColor(this.subLabelColor);
-    RefreshRunnable.drawString(this.stock.getLinkedQuote(), linkedX + changeY, changeY, Paint.Align.LEFT);
+    RefreshRunnable.drawString(this.stock.getLinkedQuote(), linkedX, changeY, Paint.Align.LEFT);
     int linkedChangeY = changeY + headerHeight / 2;
     String linkedChangeText = this.stock.getLinkedChange();
     if (!linkedChangeText.startsWith("-"))
       linkedChangeText = "+" + linkedChangeText;
     RefreshRunnable.setColor(this.stock.getLinkedChangeColor());
-    RefreshRunnable.drawString(linkedChangeText, changeY + linkedX, linkedChangeY - padding, Paint.Align.LEFT);
+    RefreshRunnable.drawString(linkedChangeText, linkedX, linkedChangeY - padding, Paint.Align.LEFT);
     // Releases inside this area are absorbed on ACTION_UP without clearing the press flags.
     this.tabArea = new PageRect(linkedX, 0, getFormWidth(), headerHeight);
     RefreshRunnable.setColor(-3355444);
@@ -1042,9 +1042,11 @@ public class StockInfoPanel extends FormBase
                   }
                   break;
               }
-              // A release anywhere below the header switches the host through layoutTopQuote, and
-              // the press flags are left as they are.
-              if ((this.backArea != null) && (this.backArea.contains(x, y))) {
+              // A release below the header and outside moreArea, from a press that began in
+              // backArea, switches the host through layoutTopQuote, and the press flags are left
+              // as they are.
+              if (this.backPressed && (this.backArea != null) && (this.backArea.contains(x, y))
+                      && !((this.moreArea != null) && (this.moreArea.contains(x, y)))) {
                   this.host.layoutTopQuote();
                   break;
               }
