@@ -102,6 +102,9 @@ public class TztViewPager extends LinearLayout implements ViewPager.OnPageChange
         pageContainer.addView(viewPager);
         this.addView(pageContainer);
         pointView = new TztViewPagerPointView(this.getContext());
+        if (isPointVisible()) {
+            pageContainer.addView(pointView, pointLayoutParams);
+        }
         pagerAdapter = new TztViewPagerAdapter(this);
 
         // Client types 2500, 3600 and 3300 load a controller subclass by reflection. Any other
