@@ -71,12 +71,13 @@ public class TztViewPagerController {
 
 	/**
 	 * Picks the stock for page index relative to the default page. Example: with stockindex 5,
-	 * nDefSel 1 and 10 stocks, page 0 shows stock 4 and page 2 shows stock 6. The sum must not be
-	 * negative, since % keeps its sign. Only the default page sends its request at creation.
+	 * nDefSel 1 and 10 stocks, page 0 shows stock 4 and page 2 shows stock 6. The sum is
+	 * wrapped into range, since % keeps its sign. Only the default page sends its request at creation.
 	 */
 	protected View OnGetHqTrendLayout(PageRect rect, int index) {
 		StockDetailPage stockDetailPage = new StockDetailPage(AppSession.activity, this._vViewGroupBase,
-				pGjscHqViewFlow, 1600, rect, pStockStruct[(stockindex - nDefSel + index) % pStockStruct.length]);
+				pGjscHqViewFlow, 1600, rect, pStockStruct[((stockindex - nDefSel + index) % pStockStruct.length
+						+ pStockStruct.length) % pStockStruct.length]);
 		if (nDefSel == index) {
 			stockDetailPage.createReq(false);
 		}
