@@ -14,6 +14,7 @@ public class TztViewPagerPointView extends LinearLayout {
 	public TztViewPagerPointView(Context context) {
 		super(context);
 		this.setOrientation(HORIZONTAL);
+		this.setGravity(android.view.Gravity.CENTER);
 	}
 
 	public TztViewPagerPointView(Context context, AttributeSet attrs) {
@@ -38,7 +39,7 @@ public class TztViewPagerPointView extends LinearLayout {
 			ImageView dot = (ImageView)this.getChildAt(i);
 			if(i == position && selResId > 0){
 				dot.setImageResource(selResId);
-			}else if(resId > 0){
+			}else if(i != position && resId > 0){
 				dot.setImageResource(resId);
 			}else{
 				if(i == position){
@@ -51,10 +52,14 @@ public class TztViewPagerPointView extends LinearLayout {
 	}
 	
 	/**
-	 * The list is kept by reference, not copied.
+	 * The list is kept by reference, not copied. One dot is made for each page id.
 	 */
 	public void setPageIds(LinkedList<Integer> pageIds){
 		this.pageIds = pageIds;
+		removeAllViews();
+		for(int i = 0; i < pageIds.size(); i++){
+			addView(new ImageView(this.getContext()));
+		}
 	}
 
 }
