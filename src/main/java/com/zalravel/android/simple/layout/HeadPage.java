@@ -202,14 +202,20 @@ public class HeadPage extends PageLayout {
 					InputStream is;
 					is = c.getAssets().open(destDir);
 					String name = cacheDir + (destDir.indexOf(47) >= 0 ? destDir.substring(destDir.indexOf(47)) : "");
-					FileOutputStream os = new FileOutputStream(new File(name));
-					byte[] buffer = new byte[1024];
-					int read;
-					while ((read = is.read(buffer)) != -1) {
-						os.write(buffer, 0, read);
+					try {
+						FileOutputStream os = new FileOutputStream(new File(name));
+						try {
+							byte[] buffer = new byte[1024];
+							int read;
+							while ((read = is.read(buffer)) != -1) {
+								os.write(buffer, 0, read);
+							}
+						} finally {
+							os.close();
+						}
+					} finally {
+						is.close();
 					}
-					is.close();
-					os.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -525,7 +531,7 @@ public class HeadPage extends PageLayout {
 
 	private boolean saveUrl(TztRequest j) {
 		String url = j.responseData.getString("url");
-		if (!url.equals(appState.webUrl)) {
+		if (url != null && !url.equals(appState.webUrl)) {
 			appState.webUrl = url;
 			appState.webUrlChanged = true;
 			appState.saveConfig();
@@ -830,7 +836,7 @@ public class HeadPage extends PageLayout {
 			return;
 		}
 		String[][] str2 = TztRequest.parseLines(grid, pageInfo.errorNo);
-		if (str2.length < 1 || str2[0].length < 5) {
+		if (str2 == null || str2.length < 1 || str2[0].length < 5) {
 			return;
 		}
 		appState.gridCache.clear();
