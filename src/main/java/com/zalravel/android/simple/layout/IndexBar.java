@@ -63,7 +63,7 @@ public class IndexBar extends PageLayout {
             final String grid = request.responseData.getString("Grid");
             if (grid != null && !grid.equals("")) {
                 final String[][] gridRows = TztRequest.parseLines(grid, this.pageState.errorNo);
-                if (gridRows.length < 1 && gridRows[0].length < 5) {
+                if (gridRows.length < 1 || gridRows[0].length < 5) {
                     return deviceType;
                 }
                 // the returned text starts with the grid itself
@@ -123,8 +123,8 @@ public class IndexBar extends PageLayout {
                 this.codeColumn = this.pageState.gridData[0].length - 1;
             }
         }
-        this.cells = new IndexCell[this.pageState.gridData.length - 1];
-        for (int i = 1; i < this.pageState.gridData.length; ++i) {
+        this.cells = new IndexCell[(this.pageState.gridData == null) ? 0 : this.pageState.gridData.length - 1];
+        for (int i = 1; i <= this.cells.length; ++i) {
             this.cells[i - 1] = new IndexCell(this.getContext());
             // Market numbers are read at i - 1 only while i < marketNos.length - 1; the other rows
             // get "0". For example, with 4 market numbers, rows 1 and 2 take entries 0 and 1, and
@@ -200,13 +200,12 @@ public class IndexBar extends PageLayout {
         this.pageState.gridData = this.appState.gridCache.rows;
         this.pageState.marketNos = this.appState.gridCache.marketNos.clone();
         IndexCell[] newCells;
-        // The cell array never grows here: its new length is min(current cells, data rows). With 5
+        // The cell array is resized to the number of data rows, adding cells as needed. With 5
         // cells and a 4-row grid, 3 cells stay and cells 3 and 4 are removed from the view.
         if (this.pageState.gridData != null && this.cells.length != this.pageState.gridData.length - 1) {
             final int size = this.pageState.gridData.length - 1;
-            newCells = new IndexCell[(this.cells.length < this.pageState.gridData.length - 1) ? 
-                    this.cells.length : size];
-            System.arraycopy(this.cells, 0, newCells, 0, newCells.length);
+            newCells = new IndexCell[size];
+            System.arraycopy(this.cells, 0, newCells, 0, Math.min(this.cells.length, size));
         }
         else {
             newCells = this.cells.clone();
