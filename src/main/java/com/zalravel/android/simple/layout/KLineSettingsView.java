@@ -106,8 +106,8 @@ public class KLineSettingsView extends PageLayout {
    }
 
    /**
-    * Dialog ids are: 1 for the rights choice and 2 for the setting-item choice. Ids 3 to 5 are
-    * input errors that make the matching input focusable again. Id 6 is the reset confirmation.
+    * Dialog ids are: 1 for the rights choice and 2 for the setting-item choice. Ids 3 to 5 and 7
+    * are input errors that make the matching input focusable again. Id 6 is the reset confirmation.
     */
    @Override
    public void DealDialogAction(int dialogId, int index, String value) {
@@ -134,6 +134,9 @@ public class KLineSettingsView extends PageLayout {
             return;
          case 5:
             this.param3Input.setFocusable(true);
+            return;
+         case 7:
+            this.param4Input.setFocusable(true);
             return;
          case 6:
             // Only index 23 triggers the reset. Any other answer leaves the settings as they are.
@@ -179,7 +182,7 @@ public class KLineSettingsView extends PageLayout {
       String text = this.param1Input.getText().toString();
       // Rows 0 and 1 take only the first parameter. Later rows take up to four.
       if(this.lastStatus < 2) {
-         if(text.length() == 0) {
+         if(text.length() == 0 || !(AppUtils.parseInt(text) > 0)) {
             this.startDialog(3, this.globals.currentTitle, "参数1输入错误，必须为大于0的整数!", 3);
             return false;
          }
@@ -191,7 +194,9 @@ public class KLineSettingsView extends PageLayout {
             return false;
          }
 
-         this.settingsTable[this.lastStatus][2] = text;
+         if(!this.settingsTable[this.lastStatus][2].startsWith("-1")) {
+            this.settingsTable[this.lastStatus][2] = text;
+         }
          // Each later input is read only when its column is shown, since only then does its view
          // belong to the current layout.
          if(!this.settingsTable[this.lastStatus][3].startsWith("-1")) {
@@ -218,7 +223,7 @@ public class KLineSettingsView extends PageLayout {
          if(this.settingsTable[this.lastStatus].length > 5 && !this.settingsTable[this.lastStatus][5].startsWith("-1")) {
             text = this.param4Input.getText().toString();
             if(!(AppUtils.parseInt(text) > 0 && AppUtils.parseInt(text) < 100)) {
-               this.startDialog(5, this.globals.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
+               this.startDialog(7, this.globals.currentTitle, "参数4输入错误，必须为大于0且小于100的整数!", 3);
                return false;
             }
 
