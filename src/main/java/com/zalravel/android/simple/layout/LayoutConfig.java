@@ -1,6 +1,7 @@
 package com.zalravel.android.simple.layout;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 
 import com.zalravel.android.simple.app.AppUtils;
@@ -55,11 +56,19 @@ public class LayoutConfig extends PageLayout {
 			return;
 		}
 		applyGrid(grid);
+		CacheFile file = null;
 		try {
-			CacheFile file = new CacheFile(CACHE_NAME, true);
+			file = new CacheFile(CACHE_NAME, true);
 			file.write(grid);
-			file.close();
 		} catch (Exception e) {
+			Log.w("LayoutConfig", "layout cache write failed", e);
+		} finally {
+			if (file != null) {
+				try {
+					file.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
