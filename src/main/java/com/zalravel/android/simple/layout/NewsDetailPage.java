@@ -407,15 +407,15 @@ public class NewsDetailPage extends PageLayout
 			try
 			{
 				if ((sharedSettings.infoList == null)
-						|| (pageState.selectedIndex < 0 &&
-								pageState.selectedIndex >= sharedSettings.infoList
-										.size()))
+						|| (pageState.selectedIndex < 0 ||
+								sharedSettings.infoList
+										.size() == 0))
 				{
 					BackPage();
 				} else
 				{
 					// An index past the end clamps to the last item, e.g. size 3 and index 5 give
-					// 2. An empty list gives -1, and the exception from get is only logged.
+					// 2. An empty list goes back above instead.
 					if (pageState.selectedIndex >= sharedSettings.infoList.size())
 						pageState.selectedIndex = sharedSettings.infoList.size() - 1;
 
