@@ -427,7 +427,9 @@ public class OrderEntryPage extends BasePage {
 		// Responses 5124 and 116 only fill their own field and return without calling super.
 		switch (action) {
 		case 5124:
-			transferTypeView.setText(transferType);
+			if (transferTypeView != null) {
+				transferTypeView.setText(transferType);
+			}
 			return;
 		case 116:
 			sellableView
