@@ -142,9 +142,8 @@ public class QueryPanel extends PageLayout {
 	public void getData(TztRequest request) {
 		confirmed = false;
 		String grid = request.responseData.getString("Grid");
-		if (!AppUtils.isEmpty(grid)) {
-			accounts = TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
-		}
+		accounts = AppUtils.isEmpty(grid) ? new String[0][] // no rows: the table empties
+				: TztRequest.parseLines(grid, TztRequest.countChar(grid, '\n') + 1);
 		String extra = request.responseData.getString("ExtraGrid");
 		extraRowData = AppUtils.isEmpty(extra) ? null
 				: TztRequest.parseLines(extra, TztRequest.countChar(extra, '\n') + 1);
