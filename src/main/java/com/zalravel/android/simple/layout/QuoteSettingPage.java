@@ -219,7 +219,7 @@ public class QuoteSettingPage extends PageLayout {
         switch (clickType) {
             case 1:
                 this.lastCode = extra;
-                this.refreshIntervalText.setText("  " + this.refreshIntervals[this.lastCode] + "秒");
+                this.refreshText.setText("  " + this.refreshIntervals[this.lastCode] + "秒");
                 break;
             case 2:
                 this.lastStatus = extra;
@@ -336,7 +336,9 @@ public class QuoteSettingPage extends PageLayout {
                 startDialog(13, this.appState.currentTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
                 return false;
             }
-            this.settingsTable[this.lastHeight][2] = text1;
+            if (!this.settingsTable[this.lastHeight][2].startsWith("-1")) {
+                this.settingsTable[this.lastHeight][2] = text1;
+            }
             if (!this.settingsTable[this.lastHeight][3].startsWith("-1")) {
                 String text2 = this.input2.getText().toString();
                 if (!(AppUtils.parseInt(text2) > 0 && AppUtils.parseInt(text2) < 100)) {
@@ -384,7 +386,9 @@ public class QuoteSettingPage extends PageLayout {
                 startDialog(13, this.appState.currentTitle, "参数1输入错误，必须为大于0且小于100的整数!", 3);
                 return false;
             }
-            this.settingsTable[this.lastHeight][2] = text1;
+            if (!this.settingsTable[this.lastHeight][2].startsWith("-1")) {
+                this.settingsTable[this.lastHeight][2] = text1;
+            }
             if (!this.settingsTable[this.lastHeight][3].startsWith("-1")) {
                 String text2 = this.editor2.getText().toString();
                 if (!(AppUtils.parseInt(text2) > 0 && AppUtils.parseInt(text2) < 100)) {
