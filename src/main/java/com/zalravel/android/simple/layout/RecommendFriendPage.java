@@ -182,7 +182,9 @@ public class RecommendFriendPage extends PageLayout {
                     }
                 }
                 catch (Exception e) {
-                    r = new TztRequest(48, 0, this);
+                    Log.e("error", Log.getStackTraceString(e));
+                    r = null;
+                    startDialog(941, appState.currentTitle, "发送失败。", 3);
                 }
                 if (r != null) {
                     r.silent = false;
