@@ -243,8 +243,8 @@ public class SelfStockPage extends PageLayout {
 			cls.addParam("Account", accountStr);
 			// The controller's product id takes precedence over the "pid" setting.
 			String productID = AppUtils
-					.isEmpty(controller.productId) ? controller.connection
-					.getCustomParam("pid")
+					.isEmpty(controller.productId) ? (controller.connection != null ? controller.connection
+					.getCustomParam("pid") : "")
 					: controller.productId;
 			cls.addParam("price", productID);
 			cls.addParam("Title", "QBA");
@@ -402,15 +402,15 @@ public class SelfStockPage extends PageLayout {
 		addView(createHeaderView());
 
 		// The list height excludes the title row, the header bar and the bottom bar, with spacing added back.
-		pageBounds = new PageRect(pageBounds.left, pageBounds.top,
+		PageRect listBounds = new PageRect(pageBounds.left, pageBounds.top,
 				pageBounds.right, pageBounds.bottom - titleHeight
 						- AppGlobals.getBarHeight()
 						- AppGlobals.getBottomBarHeight() + spacing);
 
 		listView = new DragListView(AppGlobals.mainActivity,
 				this);
-		listView.setLayoutParams(new LayoutParams(pageBounds.getWidth(),
-				pageBounds.getHeight()));
+		listView.setLayoutParams(new LayoutParams(listBounds.getWidth(),
+				listBounds.getHeight()));
 		listView.setUiHandler(uiHandler);
 		if (items == null) {
 			items = new ArrayList<StockItem>();
@@ -483,9 +483,10 @@ public class SelfStockPage extends PageLayout {
 				buttonLayout.addView(rightButton);
 				buttonLayout.addView(leftButton);
 				if (AppGlobals.config.platformId != 2001
-						|| AppGlobals.config.platformId != 2502) {
+						&& AppGlobals.config.platformId != 2502) {
 					buttonLayout.addView(btnMerge);
 				}
+				addView(buttonLayout);
 			}
 		}
 	}
