@@ -240,6 +240,10 @@ public class StockSearchPage extends PageLayout {
 				stockCode = items.get(position).code;
 			}
 			isExemptPage(position);
+			if (position == -1) {
+				appState.hideKeyboard();
+				return;
+			}
 		} else{
 			stockCode = item.code.trim();
 			stockName = item.name.trim();
@@ -424,13 +428,13 @@ public class StockSearchPage extends PageLayout {
 							}else if(input.toLowerCase().equals(".skin0".toLowerCase())){
 								SkinType.instance.set(0);
 								appState.refreshColors();
-								// 故意触发异常
-								int i = 1 / 0;
+								// 换肤后直接返回
+								return;
 							}else if(input.toLowerCase().equals(".skin1".toLowerCase())){
 								SkinType.instance.set(1);
 								appState.refreshColors();
-								// 故意触发异常
-								int i = 1 / 0;
+								// 换肤后直接返回
+								return;
 							}
 						}else{
 							onSearchInput(searchEdit, false); //搜索框按字查询
@@ -481,10 +485,16 @@ public class StockSearchPage extends PageLayout {
 			// Each record takes two pipe-terminated fields, code then name; bPos steps past each
 			// pipe.
 			ePos = TztRequest.indexOfPipe(binData, bPos);
+			if (ePos < 0) {
+				break;
+			}
 			symbols[0] = new String(binData, bPos, ePos - bPos);
 			item.code = symbols[0];
 			bPos = ePos + 1;
 			ePos = TztRequest.indexOfPipe(binData, bPos);
+			if (ePos < 0) {
+				break;
+			}
 			stockName = new String(binData, bPos, ePos - bPos).trim();
 			bPos = ePos + 1;
 			symbols[1] = stockName;
