@@ -149,9 +149,10 @@ public class TechCyclePage extends TabBarView {
 			}
 			if (changePage) {
 				techSelected = true;
-				buttonContainer.getChildAt(buttonContainer.getChildCount() - 1)
-						.setBackgroundResource(AppUtils.getResourceId(getContext(),
-								"tzttechcyclebg_sel"));
+				if (buttonContainer.getChildCount() > 0)
+					buttonContainer.getChildAt(buttonContainer.getChildCount() - 1)
+							.setBackgroundResource(AppUtils.getResourceId(getContext(),
+									"tzttechcyclebg_sel"));
 			}
 		}
 	}
