@@ -246,7 +246,7 @@ public class TitleLayout extends PageLayout{
 					code += pageState.rows[i][j]+"|";
 				}
 				if (pageState.rows[i].length ==6)
-					code += "||\r\n";
+					code += "||";
 				code+="\r\n";
 			}
 		} else{
@@ -942,6 +942,7 @@ public class TitleLayout extends PageLayout{
 			case 58011:
 			case 58012:
 			case 580220:
+				normalButtons.remove(searchButton);
 				invisibleButtons.add(searchButton);
 				break;
 			case 1018:
