@@ -113,18 +113,30 @@ public class WebFormView extends PageLayout {
 			throws Exception {
 		new File(dir).mkdirs();
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		InputStream in = connection.getInputStream();
-		OutputStream out = new FileOutputStream(file);
+		InputStream in = null;
+		OutputStream out = null;
 		try {
+			in = connection.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) > 0) {
 				out.write(buffer, 0, n);
 			}
 		} finally {
-			out.close();
-			in.close();
-			connection.disconnect();
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} finally {
+				try {
+					if (in != null) {
+						in.close();
+					}
+				} finally {
+					connection.disconnect();
+				}
+			}
 		}
 		String extension = MimeTypeMap.getFileExtensionFromUrl(name == null ? file.getName() : name);
 		String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
