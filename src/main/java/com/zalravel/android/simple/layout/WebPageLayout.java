@@ -1563,6 +1563,7 @@ public class WebPageLayout extends Refreshable {
                     // The page type changes only after the URL is chosen, then the title follows
                     // it.
                     clientState.pageType = event.actionId;
+                    clientState.title = "";
                     setTitle();
                     initDataCenter();
                     if (!AppSession.clientConfig.hasTitleBar)
