@@ -90,4 +90,8 @@ public class Gjviewpager extends ViewPager {
     }
 
     private OnSwipeListener listener = null;
+
+    public void setOnSwipeListener(OnSwipeListener listener) {
+        this.listener = listener;
+    }
 }
