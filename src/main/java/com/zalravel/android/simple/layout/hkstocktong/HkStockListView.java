@@ -440,6 +440,8 @@ public class HkStockListView extends BaseHqPanel {
 		if (getStockIcon((StockItem) stockLists[groupPosition].get(childPosition)) > 0
 				&& holder.nameImage != null) {
 			holder.nameText.setText(((StockItem) stockLists[groupPosition].get(childPosition)).getName());
+		} else {
+			holder.nameText.setText(((StockItem) stockLists[groupPosition].get(childPosition)).getName());
 		}
 		holder.codeText
 				.setText(((StockItem) stockLists[groupPosition].get(childPosition)).getCode());
