@@ -236,20 +236,20 @@ public class InformationLayout extends PageLayout {
 				}
 				for(int i = 0; i < data.getNewsChannelListSize(); i++){
 					// Only the first 22 channels (i = 0..21) get synthetic ids 190016..190037.
-					// Returning here also skips updateOrder, setChannelId and the menu rebuild
-					// below.
+					// Later channels are skipped, and updateOrder, setChannelId and the menu
+					// rebuild below still run.
 					if(i > 21){
-						return;
+						break;
 					}
 					NewsChannel channel = (NewsChannel) data.getNewsChannelList().get(i);
 					// Builds "syntheticId,serverId|" pairs. For example, with server ids a and b
 					// the result is "190016,a|190017,b|". The synthetic ids are the page ids that
 					// showPage switches on.
 					channelId = channelId + (190016+i) + "," + channel.getChannelId() + "|";
-					// When the stored selection already has as many items as the server list,
-					// nothing is added and the tab bar is not rebuilt.
+					// Once the selection has as many items as the server list, nothing more is
+					// added; the ids are still built for every channel.
 					if(ChannelManager.selectedItems.size() == data.getNewsChannelListSize()){
-						return;
+						continue;
 					}
 					addChannel(i, channel.channelName, i,(190016+i) + "");
 				}
