@@ -92,6 +92,7 @@ public class TabbedPage extends PageLayout {
     public PageView defaultPage, pageOne, pageTwo;
     public PageRect pageBounds2;
     public Vector<Button> tabButtons2;
+    private int defaultPageId;
 
     private void computeTabWidth() {
         if (menuItems != null) {
@@ -245,8 +246,8 @@ public class TabbedPage extends PageLayout {
     /**
      * Shows the child page for the given page id; does nothing if that id is already shown. Tabs 1
      * and 2 and all other tabs each cache one page, created on first use and reused after that.
-     * The cache is keyed by selectedTabIndex, not by page id, so every tab other than 1 and 2
-     * shares defaultPage.
+     * Every tab other than 1 and 2 shares defaultPage, which is created again whenever the page
+     * id differs from the one it was created for.
      */
     public void isExemptPage(int index) {
         int len = 0;
@@ -284,10 +285,11 @@ public class TabbedPage extends PageLayout {
                     }
                     break;
                 default:
-                    if (defaultPage == null) {
+                    if (defaultPage == null || defaultPageId != currentPageId) {
                         currentView = appState.asViewGroup(hostView).pageFactory.createPage(AppSession.activity, hostView,
                                 currentPageId, pageBounds2, false, false);
                         defaultPage = (PageView) currentView;
+                        defaultPageId = currentPageId;
                         currentView.setLayoutParams(new LinearLayout.LayoutParams(pageBounds2.getWidth(),
                                 pageBounds2.getHeight() - appState.toPixels(45)));
                         defaultPage.createReq(false);
