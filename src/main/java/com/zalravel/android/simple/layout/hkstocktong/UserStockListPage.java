@@ -690,7 +690,7 @@ public class UserStockListPage extends BaseHqPanel
                     index2Value.setTextColor(item.labelColor);
                     index2Info.setText(spanString);
                     index2Info.setTextSize(DensityUtil.fontSize - 4);
-                } else if (item.type.equals("1A0300")) {
+                } else if (item.type.equals("399006")) {
                     index3Value.setText(item.label);
                     index3Value.setTextColor(item.labelColor);
                     index3Info.setText(spanString);
