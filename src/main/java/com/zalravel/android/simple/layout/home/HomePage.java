@@ -180,7 +180,7 @@ public class HomePage extends PageLayout {
 							CancelRefreshTimer();
 							showPage(1287, this.leftTab);
 						}
-					} else {
+					} else if (this.currentPage instanceof WebPageLayout) {
 						((WebPageLayout) this.currentPage).webView.reload();
 					}
 					if ((!AppUtils.isEmpty(paramString)) && (this.currentPage != null))
@@ -962,6 +962,8 @@ public class HomePage extends PageLayout {
 				this.currentPage.setLayoutParams(new LinearLayout.LayoutParams(getPageWidth(), this.pageBounds.bottom - this.pageBounds.top - this.bottomBarHeight));
 				break;
 			case 50521:
+				this.currentPage = new WebPageLayout(AppSession.activity,
+						this.viewGroup, i3, this.contentRect, this);
 				bool = true;
 				break;
 			default:
