@@ -74,6 +74,9 @@ public class AssetSummaryLayout extends PageLayout {
         // computed on the first call.
         if (this.tradeContainer != null) {
             this.tradeContainer.removeAllViews();
+            if (this.tradeContainer.getParent() == null) {
+                addView(this.tradeContainer);
+            }
         } else {
             this.tradeContainer = new LinearLayout(getContext());
             LinearLayout.LayoutParams layoutParamsTC = new LinearLayout.LayoutParams(getPageWidth(), rowHeight);
