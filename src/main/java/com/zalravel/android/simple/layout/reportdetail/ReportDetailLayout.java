@@ -40,6 +40,7 @@ public class ReportDetailLayout extends PageLayout {
     public PopupWindow moreMenuWindow;
     private MoreMenuPopup.MenuItemListener menuItemListener;
     public ImageView warningIcon;
+    private ImageView hkWarningIcon;
     LinearLayout toolbarRow = null;
     LinearLayout hkToolbarRow = null;
     /**
@@ -367,14 +368,14 @@ public class ReportDetailLayout extends PageLayout {
                         LinearLayout layout = new LinearLayout(getContext());
                         layout.setLayoutParams(layoutParamsB);
                         layout.setGravity(17);
-                        this.warningIcon = new ImageView(this.hkToolbarRow.getContext());
+                        this.hkWarningIcon = new ImageView(this.hkToolbarRow.getContext());
                         LinearLayout.LayoutParams warningIconLayout = new LinearLayout.LayoutParams(-2, -2);
-                        this.warningIcon.setLayoutParams(warningIconLayout);
-                        this.warningIcon.setImageResource(AppUtils.getDrawableId(getContext(), "tztreportdetaillayoutwarning"));
+                        this.hkWarningIcon.setLayoutParams(warningIconLayout);
+                        this.hkWarningIcon.setImageResource(AppUtils.getDrawableId(getContext(), "tztreportdetaillayoutwarning"));
                         if (toolbarItem.length > 1 && toolbarItem[1] != null && toolbarItem[1].length() > 0) {
                             layout.setTag(toolbarItem[1]);
                         }
-                        layout.addView(this.warningIcon);
+                        layout.addView(this.hkWarningIcon);
                         layout.setBackgroundResource(idButtonBg);
                         layout.setOnClickListener(this.buttonClickListener);
                         this.hkToolbarRow.addView(layout);
@@ -417,6 +418,9 @@ public class ReportDetailLayout extends PageLayout {
             } else {
                 this.warningIcon.setImageResource(AppUtils.getDrawableId(getContext(), "tztreportdetaillayoutwarning"));
             }
+        }
+        if (request.action == 44810 && this.hkWarningIcon != null) {
+            this.hkWarningIcon.setImageResource(AppUtils.getDrawableId(getContext(), this.warningSelected ? "tztreportdetaillayoutwarning_sel" : "tztreportdetaillayoutwarning"));
         }
     }
 
@@ -474,12 +478,16 @@ public class ReportDetailLayout extends PageLayout {
                 // Switch between the normal and the HK toolbar for the current stock
                 if (!this.appConfig.isHkStock(FormBase.stockType) && (!AppUtils.isEmpty(FormBase.stockName) || !FormBase.stockCode.toUpperCase().startsWith("H"))) {
                     this.hkToolbarRow.setVisibility(8);
-                    this.toolbarRow.setVisibility(0);
+                    if (this.toolbarRow != null) {
+                        this.toolbarRow.setVisibility(0);
+                    }
                 } else {
-                    this.toolbarRow.setVisibility(8);
+                    if (this.toolbarRow != null) {
+                        this.toolbarRow.setVisibility(8);
+                    }
                     this.hkToolbarRow.setVisibility(0);
                 }
-            } else {
+            } else if (this.toolbarRow != null) {
                 this.toolbarRow.setVisibility(0);
             }
             Logger.debug("createReq", "TztHtsccftHqReportDetailLayout.createReq.1,action=20109");
