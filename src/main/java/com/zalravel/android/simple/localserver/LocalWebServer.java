@@ -114,6 +114,9 @@ public class LocalWebServer extends NanoHTTPD {
 		if (uri.startsWith("/reqajax")) {
 			return forward(session.getParms());
 		}
+		if ((uri + "/").contains("/../")) {
+			return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not Found");
+		}
 		String mime = getMimeTypeForFile(uri);
 		Context context = getContext();
 		if (context != null) {
