@@ -114,7 +114,6 @@ public class TabbedPage extends PageLayout {
 		}else if(AppSession.clientConfig.clientId==1602){
 			if(AppGlobals.isSinglePageType(FormBase.stockType)){
 				this.pageIds.add(1601);
-				this.pageIds.add(1601);
 			}else{
 				this.pageIds.add(1600);
 				this.pageIds.add(1601);
