@@ -544,6 +544,7 @@ public class ShareRemarkDialog {
 						config.scaleToWidth(40),config.scaleToWidth(40));
 				clp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 				clp.rightMargin = config.scaleToWidth(10);
+				closeDialog.setLayoutParams(clp);
 				closeDialog.setBackgroundResource(AppUtils.getDrawableId(context,"tztwidgetdialogclose"));
 				closeDialog.setGravity(Gravity.CENTER);
 				closeDialog.setOnClickListener(new CloseClickListener(this));
@@ -763,7 +764,7 @@ public class ShareRemarkDialog {
 
 	/**
 	 * setBackground needs API 16; the annotation turns off that lint check. A positive drawableId
-	 * only removes the platform background.
+	 * is set as the button background.
 	 */
 	@SuppressLint("NewApi")
 	public Button createButton(Context context,
@@ -773,7 +774,7 @@ public class ShareRemarkDialog {
 		Button button = new Button(context);
 		button.setLayoutParams(layoutParams);
 		if (drawableId > 0) {
-			button.setBackground(null);
+			button.setBackground(context.getResources().getDrawable(drawableId));
 		}
 
 		button.setText(label);
