@@ -40,7 +40,7 @@ public class TztSoftUpdateTipView extends ImageView {
 	}
 
 	public void show(int type) {
-		if (host == null)
+		if (host == null || getParent() != null)
 			return;
 		int id = AppUtils.getDrawableId(getContext(), "tzt_softupdatetip_" + type);
 		if (id == 0)
