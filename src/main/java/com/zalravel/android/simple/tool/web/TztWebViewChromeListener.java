@@ -57,12 +57,12 @@ public class TztWebViewChromeListener extends WebChromeClient {
 			return false;
 		}
 
-		if ("\u7f51\u7edc\u4f3c\u4e4e\u662f\u4e0d\u901a\u7684\uff01".endsWith(message)
-				|| "\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01".endsWith(message)
-				|| "\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01".endsWith(message)
-				|| "\u53d1\u9001\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01".endsWith(message)
-				|| "\u7b49\u5f85\u5e94\u7b54\u8d85\u65f6\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01".endsWith(message)
-				|| "\u63a5\u6536\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01".endsWith(message)) {
+		if (message.endsWith("\u7f51\u7edc\u4f3c\u4e4e\u662f\u4e0d\u901a\u7684\uff01")
+				|| message.endsWith("\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01")
+				|| message.endsWith("\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01")
+				|| message.endsWith("\u53d1\u9001\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01")
+				|| message.endsWith("\u7b49\u5f85\u5e94\u7b54\u8d85\u65f6\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01")
+				|| message.endsWith("\u63a5\u6536\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u901a\u8baf\u72b6\u6001\u662f\u5426\u826f\u597d\uff01")) {
 			return true;
 		}
 		return false;
@@ -179,6 +179,7 @@ public class TztWebViewChromeListener extends WebChromeClient {
 				// 添加取消监听
 				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					public void onCancel(DialogInterface dialog) {
+						result.cancel();
 					}
 				});
 				dialog.setOnKeyListener(m_pOnKeyListener);
@@ -217,6 +218,11 @@ public class TztWebViewChromeListener extends WebChromeClient {
 						// 唤醒webcore线程
 					}
 				});
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				result.cancel();
+			}
+		});
 		dialog.setOnKeyListener(m_pOnKeyListener);// 添加按键监听
 		dialog.create().show();
 		return true;
@@ -226,7 +232,7 @@ public class TztWebViewChromeListener extends WebChromeClient {
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
 		if (m_pActivity != null) {
-			m_pActivity.setProgress(newProgress * 1000);
+			m_pActivity.setProgress(newProgress * 100);
 		}
 	}
 
@@ -248,9 +254,8 @@ public class TztWebViewChromeListener extends WebChromeClient {
 	@Override
 	public void onShowCustomView(View view, CustomViewCallback callback) {
 		if (myCallback != null) {
-			if (myCallback != null) {
-				myCallback.onCustomViewHidden();
-				myCallback = null;
+			if (callback != null) {
+				callback.onCustomViewHidden();
 			}
 			return;
 		}
