@@ -88,7 +88,7 @@ public class TztWebViewClientListener extends WebViewClient {
 	public void onReceivedSslError(WebView view, SslErrorHandler handler,
 			SslError error) {
 
-		shouldOverrideUrlLoading(view, view.getUrl());
+		super.onReceivedSslError(view, handler, error);
 	}
 
 	@Override
