@@ -448,13 +448,17 @@ public class TztWebViewDealUrlData {
 				String strName = "";
 				String strValue = "";
 				int nIndexV = 0;
+				String strLocalHost = Uri.parse(LocalWebServer.getBaseUrl()).getHost();
+				boolean bLocalUrl = strUrl.startsWith("file:///android_asset/")
+						|| (strLocalHost != null
+						&& strLocalHost.equalsIgnoreCase(Uri.parse(strUrl).getHost()));
 				for (String key : mStringParams.keySet()) {
 					strName = key;
 					strValue = mStringParams.get(strName.toLowerCase());
 					nIndexV = strValue.indexOf("($");
 
 					int idxEnd = -1;
-					if (nIndexV >= 0
+					if (bLocalUrl && nIndexV >= 0
 							&& (idxEnd = strValue.indexOf(")")) > nIndexV) {
 						strValue = AppSession.getInstance().connection
 								.getParam(
