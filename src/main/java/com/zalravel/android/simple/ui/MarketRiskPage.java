@@ -167,6 +167,9 @@ public class MarketRiskPage extends FormBase {
                 wrappedLines = wrapLines(contentText, positionBorder.getWidth() - 18);
                 // Rounds up. For example, 20 lines at 9 per page give 3 pages.
                 clientState.pageCount = wrappedLines.size() / lineCount + (wrappedLines.size() % lineCount != 0 ? 1 : 0);
+                if (pageIndex >= clientState.pageCount) {
+                    pageIndex = Math.max(0, clientState.pageCount - 1);
+                }
             }
             int contentY2 = contentY + (lineSpacing() + 3);
             int offsetAll = (positionBorder.getHeight() - lineSpacing() - 6) / lineCount;
