@@ -20,7 +20,7 @@ import com.zalravel.android.simple.layout.GjscStyleHq.detail.ListPage;
  * with action 21 (StockCode, Date for a past day) whose Grid rows are "time|price|avg|volume"
  * and whose PreClose is the previous close; price and average lines over the previous close, with
  * volume bars below. A drag over the chart shows the line of that minute. The five-day trend (1236)
- * asks today and then the weekday before the oldest day it has, until it has five, and draws them
+ * asks today and then the weekday before the oldest day it has, until five have minutes, and draws them
  * side by side, oldest first, over the previous close of the oldest.
  */
 public class TrendView extends PageLayout {
@@ -104,7 +104,7 @@ public class TrendView extends PageLayout {
 			if (day.equals(days.firstKey())) {
 				preClose = dayPreClose;
 			}
-			if (days.size() < 5) {
+			if (tradingDays() < 5 && days.size() < 15) { // empty days (holidays) do not count; the cap ends the asking for a stock with fewer days
 				date = weekdayBefore(days.firstKey());
 				TztRequest previous = new TztRequest(TREND_ACTION, 0, this);
 				previous.silent = request.silent;
@@ -126,6 +126,17 @@ public class TrendView extends PageLayout {
 		count = n;
 		maxVolume = volume;
 		repaint();
+	}
+
+	/** The days of {@link #days} that have minutes. */
+	private int tradingDays() {
+		int k = 0;
+		for (TripleSeries d : days.values()) {
+			if (d.buffer1.length > 0) {
+				k++;
+			}
+		}
+		return k;
 	}
 
 	/** The first n minutes of the given series, one after the other. */
