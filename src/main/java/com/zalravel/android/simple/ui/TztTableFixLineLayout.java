@@ -55,6 +55,7 @@ public class TztTableFixLineLayout extends LinearLayout {
         LinearLayout column = new LinearLayout(getContext());
         LayoutParams p = new LayoutParams(width, LayoutParams.MATCH_PARENT);
         p.weight = 1F;
+        column.setLayoutParams(p);
         column.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         column.setOrientation(HORIZONTAL);
         return column;
@@ -208,7 +209,7 @@ public class TztTableFixLineLayout extends LinearLayout {
         int c = (tableData != null && tableData.index >= 0 && color != null && data != null) ? color[data.length + tableData.index] : AppUtils.normalTextColor;
         // Shown when there is no table index to read a value from.
         String s = "--";
-        if (tableData != null && tableData.index >= 0) {
+        if (tableData != null && tableData.index >= 0 && data != null) {
             s = data[tableData.index];
         }
         changeRateView.setTextColor(c);
