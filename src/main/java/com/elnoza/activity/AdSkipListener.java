@@ -16,10 +16,11 @@ class AdSkipListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same exit rule as the countdown reaching zero: login without an account key, otherwise
-		// finish.
+		// Same exit rule as the countdown reaching zero: login and finish without an account key,
+		// otherwise just finish.
 		if ("".equals(AppSession.accountKey)){
 			activity.startActivity(new Intent(activity, LoginActivity.class));
+			activity.finish();
 		} else {
 			activity.finish();
 		}

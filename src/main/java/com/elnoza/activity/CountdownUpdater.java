@@ -20,8 +20,9 @@ class CountdownUpdater implements Runnable {
 			String timeLeft = String.format(task.activity.getString(R.string.time_tip),
 					task.activity.countdown);
 			task.activity.timeView.setText(timeLeft);
-			// With no account key the login screen opens; otherwise the ad screen just finishes.
-			if (AppSession.accountKey == ""){
+			// With no account key the login screen opens and the ad screen finishes; otherwise the ad
+			// screen just finishes.
+			if ("".equals(AppSession.accountKey)){
 				task.activity.startActivity(new Intent(task.activity, LoginActivity.class));
 				task.activity.finish();
 			} else {
