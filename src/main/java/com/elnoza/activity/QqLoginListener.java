@@ -18,11 +18,10 @@ class QqLoginListener implements IUiListener {
 	@Override
 	public void onComplete(Object arg0) {
 		JSONObject obj = (JSONObject) arg0;
-		// A missing "nickname", or a "figureurl" without "figureurl_qq_2", throws before
-		// otherLoginType is set, so no login happens.
+		// A missing "nickname" throws before otherLoginType is set, so no login happens.
 		try {
 			AppSession.userName = obj.getString("nickname");
-			if (obj.has("figureurl")) {
+			if (obj.has("figureurl_qq_2")) {
 				AppSession.imagePath = obj.getString("figureurl_qq_2");
 			}
 			AppSession.otherLoginType = "2";
