@@ -37,8 +37,8 @@ class AmountTextWatcher implements TextWatcher {
 			// Interest is rate × amount × borrowDays / (yearDays × 100). For example, rate 3,
 			// amount 10000, 7 days and yearDays 365 give 210000 / 36500 ≈ 5.75 before
 			// keep1decimal1.
-			activity.incomeTv.setText(WeiLiBaoActivity.keep1decimal1((Double.parseDouble(activity.rateEt.getText()
-					.toString())
+			activity.incomeTv.setText(WeiLiBaoActivity.keep1decimal1((AppUtils.toDouble(activity.rateEt.getText()
+					.toString(), 0)
 					* activity.moneyAmount * activity.borrowDays)
 					/ (activity.yearDays * 100)));
 		} else if (!activity.rateEt.getText().toString().equals("")
@@ -46,8 +46,8 @@ class AmountTextWatcher implements TextWatcher {
 				&& Double.parseDouble(activity.moneyEt.getText().toString()) >= 10000000) {
 			// Amounts of 10000000 and above are taken as 10000000 before the same formula runs.
 			activity.moneyAmount = 10000000;
-			activity.incomeTv.setText(WeiLiBaoActivity.keep1decimal1((Double.parseDouble(activity.rateEt.getText()
-					.toString())
+			activity.incomeTv.setText(WeiLiBaoActivity.keep1decimal1((AppUtils.toDouble(activity.rateEt.getText()
+					.toString(), 0)
 					* activity.moneyAmount * activity.borrowDays)
 					/ (activity.yearDays * 100)));
 

@@ -3,6 +3,8 @@ package com.elnoza.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.zalravel.android.simple.app.AppUtils;
+
 /**
  * Recomputes interest as the rate text changes (AmountTextWatcher takes the amount's).
  */
@@ -17,15 +19,13 @@ class WeiLiBaoTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Skipped while either field is empty, so moneyAmount keeps its last value.
         if (!activity.rateEt.getText().toString().equals("") && !activity.moneyEt.getText().toString().equals("")) {
-            // The amount must be a whole number within int range; parseInt throws otherwise.
-            activity.moneyAmount = Math.min(Integer.parseInt(activity.moneyEt.getText().toString()), 10000000); // as the amount's watcher takes it
+            activity.moneyAmount = (int) Math.min(Double.parseDouble(activity.moneyEt.getText().toString()), 10000000); // as the amount's watcher takes it
             // Same formula as the click listener: rate * amount * borrowDays / (yearDays * 100).
             activity.incomeTv
                     .setText(WeiLiBaoActivity
-                            .keep1decimal1(Double
-                                    .parseDouble(activity.rateEt
+                            .keep1decimal1(AppUtils.toDouble(activity.rateEt
                                             .getText()
-                                            .toString())
+                                            .toString(), 0)
                                     * activity.moneyAmount.intValue() * activity.borrowDays
                                     / (activity.yearDays * 100)));
         } else {
