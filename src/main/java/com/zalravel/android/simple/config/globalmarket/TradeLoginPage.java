@@ -659,7 +659,7 @@ public class TradeLoginPage extends BasePage2
         session.saveTradeAccount = true;
         session.defaultAccount = newAccount.accountNo;
 
-        if (session.tradeAccount.indexOf(newAccount.accountNo) < 0)
+        if (("|" + session.tradeAccount).indexOf("|" + newAccount.accountNo + "|") < 0)
         {
             session.tradeAccount += newAccount.accountNo + "|";
         }
@@ -890,7 +890,7 @@ public class TradeLoginPage extends BasePage2
             session.lastTradeRzrqAccount = newAccount.accountNo;
             session.saveTradeRzrqAccount = rememberAccount;
 
-            if (session.tradeAccount.indexOf(newAccount.accountNo) < 0)
+            if (("|" + session.tradeAccount).indexOf("|" + newAccount.accountNo + "|") < 0)
             {
                 session.tradeAccount += newAccount.accountNo + "|";
             }
