@@ -30,7 +30,17 @@ class ApkDownloadTask
                 s.mkdir();
             }
             File ApkFile = new File("/sdcard/updatekhapk/kh.apk");
-            FileOutputStream fos = new FileOutputStream(ApkFile);
+            FileOutputStream fos;
+            try
+            {
+                fos = new FileOutputStream(ApkFile);
+            }
+            catch(IOException e)
+            {
+                is.close();
+                conn.disconnect();
+                throw e;
+            }
 
             byte buf[] = new byte[1024];
             int count = 0;
