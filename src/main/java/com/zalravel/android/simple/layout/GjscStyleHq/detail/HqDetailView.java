@@ -116,9 +116,8 @@ public class HqDetailView extends HqBaseView {
         // An unknown tab id leaves contentView as it was.
         switch (this.currentTab) {
             case 1017:
-                // Web tabs build their URL from a settings value plus the code, but load it only
-                // when the view is first created. A reused view keeps the page it already has,
-                // except F10, which loads the URL for the current code again.
+                // Web tabs build their URL from a settings value plus the code. A reused view
+                // loads the URL again, so it shows the current code's page.
                 String js1 = this.buildUrl(AppSession.getSystemSettings().getValue("rechargeusway", 1) + this.currentCode);
                 if (this.rechargeWebView == null) {
                     this.contentView = new TztWebView(getContext());
@@ -129,6 +128,7 @@ public class HqDetailView extends HqBaseView {
                 } else {
                     this.contentView = this.rechargeWebView;
                     this.restoreWebView(rechargeWebView);
+                    this.rechargeWebView.loadUrl(js1);
                     break;
                 }
             case 1021:// F10
@@ -179,6 +179,7 @@ public class HqDetailView extends HqBaseView {
                 } else {
                     this.contentView = this.liquidityWebView;
                     this.restoreWebView(liquidityWebView);
+                    this.liquidityWebView.loadUrl(js3);
                     break;
                 }
             case 1953:
@@ -230,6 +231,7 @@ public class HqDetailView extends HqBaseView {
                     break;
                 } else {
                     this.contentView = this.newsWebView;
+                    this.newsWebView.loadUrl(js4);
                     break;
                 }
             case 1980:
@@ -255,6 +257,7 @@ public class HqDetailView extends HqBaseView {
                     break;
                 } else {
                     this.contentView = this.ratingWebView;
+                    this.ratingWebView.loadUrl(js5);
                     break;
                 }
             case 1981:
@@ -277,6 +280,7 @@ public class HqDetailView extends HqBaseView {
                     break;
                 } else {
                     this.contentView = this.riskWebView;
+                    this.riskWebView.loadUrl(js6);
                     break;
                 }
         }
