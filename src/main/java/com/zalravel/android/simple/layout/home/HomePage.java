@@ -183,7 +183,7 @@ public class HomePage extends PageLayout {
 					} else if (this.currentPage instanceof WebPageLayout) {
 						((WebPageLayout) this.currentPage).webView.reload();
 					}
-					if ((!AppUtils.isEmpty(paramString)) && (this.currentPage != null))
+					if ((!AppUtils.isEmpty(paramString)) && (this.currentPage instanceof WebPageLayout))
 						((WebPageLayout) this.currentPage).openUrl(paramString);
 				}
 			}
@@ -198,7 +198,7 @@ public class HomePage extends PageLayout {
 					this.pageCache.clear();
 
 					refreshLoginState();
-					if ((!AppUtils.isEmpty(paramString)) && (this.currentPage != null))
+					if ((!AppUtils.isEmpty(paramString)) && (this.currentPage instanceof WebPageLayout))
 						((WebPageLayout) this.currentPage).openUrl(paramString);
 				}
 			}
