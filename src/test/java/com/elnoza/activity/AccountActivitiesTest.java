@@ -361,6 +361,16 @@ public class AccountActivitiesTest {
 		await(a, null);
 	}
 
+	@Test
+	public void skippingTheAdWithoutAnAccountOpensLoginAndLeavesTheAd() {
+		AppSession.accountKey = new String(""); // as read back from the stored preferences, not the literal
+		AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+		ad.timer.cancel();
+		ad.findViewById(R.id.time_root).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(ad.isFinishing());
+	}
+
 	private static Intent awaitStart(Activity a, int tapped) throws Exception {
 		a.findViewById(tapped).performClick();
 		return awaitStart(a);
