@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** The account jobs (issue 6) against the in-process stand-in: login, register, password reset, edit name/sex, binding a QQ sign-in. */
+/** The account jobs against the in-process stand-in: login, register, password reset, edit name/sex, binding a QQ sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivitiesTest {
 
