@@ -342,8 +342,8 @@ public class ChangePasswordPage extends PageLayout {
                 }
                 else {
                     CancelRefreshTimer();
-                    PageNavigator pageNavigaor=appState.asViewGroup(parentView).actionHandler;
-                    pageNavigaor.popPagesUntil(pageNavigaor.getPageStack(), String.valueOf(AppUtils.rootPageId), false);
+                    PageNavigator pageNavigator=appState.asViewGroup(parentView).actionHandler;
+                    pageNavigator.popPagesUntil(pageNavigator.getPageStack(), String.valueOf(AppUtils.rootPageId), false);
                     if (AppSession.clientConfig.platformId == 2100) {
                         ChangePage(1287, false);    
                     }
@@ -370,8 +370,8 @@ public class ChangePasswordPage extends PageLayout {
                 }
                 else {
                     CancelRefreshTimer();
-                    PageNavigator pageNavigaor=appState.asViewGroup(parentView).actionHandler;
-                    pageNavigaor.popPagesUntil(pageNavigaor.getPageStack(), String.valueOf(AppUtils.rootPageId), false);
+                    PageNavigator pageNavigator=appState.asViewGroup(parentView).actionHandler;
+                    pageNavigator.popPagesUntil(pageNavigator.getPageStack(), String.valueOf(AppUtils.rootPageId), false);
                     if (AppSession.clientConfig.platformId == 2100) {
                         ChangePage(1287, false);    
                     }
