@@ -16,14 +16,12 @@ class AdSkipListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same exit rule as the countdown reaching zero: login and finish without an account key,
-		// otherwise just finish.
+		// Same exit rule as the countdown reaching zero: login opens without an account key; the ad
+		// screen finishes either way.
 		if ("".equals(AppSession.accountKey)){
 			activity.startActivity(new Intent(activity, LoginActivity.class));
-			activity.finish();
-		} else {
-			activity.finish();
 		}
+		activity.finish();
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 }
