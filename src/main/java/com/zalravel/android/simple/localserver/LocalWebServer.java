@@ -112,6 +112,10 @@ public class LocalWebServer extends NanoHTTPD {
 			return newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, key == null ? "" : getParam(key));
 		}
 		if (uri.startsWith("/reqajax")) {
+			String from = session.getHeaders().get("referer"); // only this server's own pages send on the trade link
+			if (from == null || !from.startsWith(getBaseUrl() + "/")) {
+				return newFixedLengthResponse(Response.Status.FORBIDDEN, MIME_PLAINTEXT, "");
+			}
 			return forward(session.getParms());
 		}
 		if ((uri + "/").contains("/../")) {
@@ -152,7 +156,7 @@ public class LocalWebServer extends NanoHTTPD {
 		return context == null ? null : context.getFilesDir();
 	}
 
-	/** Sends the request on the trade link with the logged-in session's token and waits up to 30 s for its answer. */
+	/** Sends the request on the trade link with the logged-in session's token and waits up to 30 s for its answer; serve lets only its own pages ask. */
 	Response forward(Map<String, String> parms) {
 		AjaxAnswer answer = new AjaxAnswer();
 		TztNetWork.NetRequest request = new TztNetWork.NetRequest(AppUtils.jyConnection, AppUtils.toInt(parms.get("action")), answer);

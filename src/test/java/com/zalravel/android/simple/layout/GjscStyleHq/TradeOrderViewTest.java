@@ -46,6 +46,7 @@ import com.zalravel.android.simple.localserver.LocalWebServer;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Scanner;
@@ -173,6 +174,8 @@ public class TradeOrderViewTest {
 		assertTrue(dialogText(), dialogText().contains("\u59d4\u6258\u5df2\u63d0\u4ea4"));
 		String holdings = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=117");
 		assertTrue(holdings, holdings.contains("600000|\u6d66\u53d1\u94f6\u884c|1100|1000|")); // held 1100, 1000 to sell: today's buy from tomorrow
+		String elsewhere = fetch(LocalWebServer.getBaseUrl() + "/reqajax?action=117", "http://example.com/"); // another site's page asks the same
+		assertTrue(elsewhere, elsewhere.contains("403") && !elsewhere.contains("600000"));
 	}
 
 	@Test
@@ -1159,11 +1162,20 @@ public class TradeOrderViewTest {
 
 	/** Reads url on another thread while the main looper delivers the answers. */
 	public static String fetch(final String url) throws Exception {
+		return fetch(url, LocalWebServer.getBaseUrl() + "/zlcftajax/tzttodayweituo.html"); // as the app's own pages ask
+	}
+
+	static String fetch(final String url, final String referer) throws Exception {
 		final String[] text = new String[1];
 		Thread t = new Thread() {
 			public void run() {
-				try (InputStream in = new URL(url).openStream()) {
-					text[0] = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+				try {
+					URLConnection c = new URL(url).openConnection();
+					if (referer != null)
+						c.setRequestProperty("Referer", referer);
+					try (InputStream in = c.getInputStream()) {
+						text[0] = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+					}
 				} catch (Exception e) {
 					text[0] = e.toString();
 				}
