@@ -113,7 +113,9 @@ public class NewsDetailActivity extends BaseActivity {
 		}
 
 		private void showDetail(ResultDesc result) {
-
+			if (contentWebView == null) { // the screen was left before the load ended
+				return;
+			}
 			loadingDialog.dismiss();
 
 			if (!result.isSuccess()) {
@@ -135,7 +137,8 @@ public class NewsDetailActivity extends BaseActivity {
 						&& newsDetail.getNewsDetail().getPubTime() != 0) {
 					timeTv.setText(TimeUtils.getTimeAgo(newsDetail.getNewsDetail().getPubTime()));
 				}
-				contentWebView.loadDataWithBaseURL(null, HtmlUtils
+				if (newsDetail.getNewsDetail() != null)
+					contentWebView.loadDataWithBaseURL(null, HtmlUtils
 						.buildHtml(NewsDetailActivity.this,newsDetail.getNewsDetail().content), "text/html",
 						"utf-8", null);
 
@@ -144,7 +147,7 @@ public class NewsDetailActivity extends BaseActivity {
 					sourceUrlTv.setVisibility(View.VISIBLE);
 				}
 				// 设置显示评论列表
-				if (newsDetail.getNewsDetail().getRelatedReadListSize() > 0) {
+				if (newsDetail.getNewsDetail() != null && newsDetail.getNewsDetail().getRelatedReadListSize() > 0) {
 					if (null == commentAdapter) {
 						commentAdapter = new NewsCommentAdapter(getApplicationContext());
 						// 加载评论列表数据
@@ -182,6 +185,7 @@ public class NewsDetailActivity extends BaseActivity {
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		loadingDialog.dismiss();
 		if (contentWebView != null) {
 			contentWebView.removeAllViews();
 			contentWebView.destroy();

@@ -83,6 +83,18 @@ public class NewsScreensTest {
 	}
 
 	@Test
+	public void articleLeftBeforeItsLoadEndsIsNotShown() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("id", "1002");
+		List<Runnable> loads = new ArrayList<Runnable>();
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(loads::add); // its load held back
+		NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().pause().stop().destroy().get(); // left at once
+		for (Runnable load : loads) // its answer comes after
+			load.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", ((TextView) a.findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
 	public void topicListsItsChannelsNews() throws Exception {
 		SpecialTopicActivity a = open(SpecialTopicActivity.class, "8"); // the news list's banner topic 财经早餐
 		ListView list = (ListView) a.findViewById(R.id.xListView);
