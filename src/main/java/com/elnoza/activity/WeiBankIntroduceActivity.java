@@ -39,18 +39,19 @@ public class WeiBankIntroduceActivity extends BaseActivity  {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		webView.destroy();
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-    	webView.destroy();
-    	webView.reload();
+    	webView.onPause();
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
+    	webView.onResume();
 	}
 	
 

@@ -375,4 +375,14 @@ public class AccountActivitiesTest {
 		a.findViewById(tapped).performClick();
 		return awaitStart(a);
 	}
+
+	@Test
+	public void weBankIntroductionKeepsItsPageOverAPause() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeiBankIntroduceActivity.class)
+				.putExtra("url", "http://www.example.com/webank.html"); // as the function page's www. link opens it
+		org.robolectric.android.controller.ActivityController<WeiBankIntroduceActivity> c = Robolectric
+				.buildActivity(WeiBankIntroduceActivity.class, intent).setup();
+		c.pause().resume(); // the user switches apps and back
+		assertFalse(shadowOf((android.webkit.WebView) c.get().findViewById(R.id.webview)).wasDestroyCalled());
+	}
 }
