@@ -94,6 +94,8 @@ public class NewsDao {
     }
     public void deleteNewsByPage(int pageType){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.execSQL("delete from t_banner_imgurl where mPageType in (select id from t_news where mPageType=?)",
+                new Object[] { pageType });
         String sql = "delete from t_news where mPageType=?";
         db.execSQL(sql, new Object[]{pageType});
         

@@ -111,6 +111,8 @@ public class ProductListViewTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(1, updated.getAll().size()); // refreshed by the pull
+		for (com.app.token.News n : new com.elnoza.database.NewsDao(activity).getNewsByPage(0)) // its channel 0's cache, saved twice
+			assertEquals(n.getImgUrl().toString(), new java.util.HashSet<String>(n.getImgUrl()).size(), n.getImgUrl().size());
 		int first = ((ViewFlow) banner).getCurrentItem();
 		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, y, 0)); // a slanting swipe to the left
 		for (int i = 1; i <= 50; i++)
