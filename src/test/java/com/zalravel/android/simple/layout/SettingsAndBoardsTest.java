@@ -459,6 +459,13 @@ public class SettingsAndBoardsTest {
 		assertEquals("video/mp4", view.getType());
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/standin/data/www/ad.html")),
 				Files.readAllBytes(Paths.get(view.getData().getPath())));
+		// a file the server lacks: said so, and its progress closed
+		TradeLoginPageTest.group().handleAction(p, 0, "http://action:10054/?URL=http://127.0.0.1:"
+				+ TradeLoginPageTest.server.listen(0) + "/missing.html&&TZTFILETYPE=T");
+		idle(100);
+		assertEquals("\u6587\u4ef6\u4e0b\u8f7d\u5931\u8d25", org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // 文件下载失败
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());
 	}
 
 	@Test
