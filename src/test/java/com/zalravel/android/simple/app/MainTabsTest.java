@@ -95,6 +95,17 @@ public class MainTabsTest {
 	}
 
 	@Test
+	public void webPageOpenedAgainWithItsParametersShowsFromTheBackList() {
+		com.zalravel.android.simple.tool.web.TztWebView web = new com.zalravel.android.simple.tool.web.TztWebView(
+				RuntimeEnvironment.getApplication());
+		web.setReplaceView(false); // as the home page keeps its pages
+		web.loadUrl("http://example.com/news.html?id=1");
+		web.loadUrl("http://example.com/quote.html");
+		web.loadUrl("http://example.com/news.html?id=1"); // again: the kept page
+		assertEquals(1, web.getChildCount());
+	}
+
+	@Test
 	public void bottomBarSwitchesTabsAndMyPageLinksOpenTheirPages() throws Exception {
 		MainActivity activity = MainActivityTest.startToMainPage();
 		ViewGroupBase group = MainActivity.pInitRectThread.viewGroup;

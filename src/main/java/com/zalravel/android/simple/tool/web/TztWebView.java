@@ -816,6 +816,10 @@ public class TztWebView extends LinearLayout {
 	 * @param kUrl
 	 */
 	public void popWebViewWithUrl(String kUrl) {
+		int p = kUrl.indexOf("?"); // the list keeps each url without its parameters
+		if (p > 0) {
+			kUrl = kUrl.substring(0, p);
+		}
 		// 1. 检查Url 是否在列表中
 		if (m_AyWebViewList.size() > 0 && m_AyWebViewWithUrl.size() > 0) {
 			if (m_AyWebViewWithUrl.indexOf(kUrl) >= 0) { // 将该kUrl 移到最后一个
