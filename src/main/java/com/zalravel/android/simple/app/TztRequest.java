@@ -112,8 +112,8 @@ public class TztRequest
         requestType = -1;
         requestType = bizType;
         isEnabled = enabled;
-        // bindPage still sees tokenMode 0 here. The four-argument constructor assigns tokenMode
-        // only after this, so bindPage's tokenMode 1 offset is not applied during construction.
+        // bindPage sees tokenMode 0 here; the four-argument constructor binds again once it has
+        // set tokenMode.
         bindPage(action, view);
     }
 
@@ -121,6 +121,7 @@ public class TztRequest
     {
         this(action, bizType, view);
         this.tokenMode = tokenMode;
+        bindPage(action, view);
     }
 
     /**
