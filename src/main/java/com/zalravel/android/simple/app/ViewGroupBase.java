@@ -852,7 +852,8 @@ public class ViewGroupBase extends ViewGroup {
 				AppSession.currentTabIndex = 0;
 				break;
 			case 2009:
-				AppSession.clientConfig.getPlugin().createIntent(layout, actionCode, url);
+				if (AppSession.clientConfig.getPlugin() != null)
+					AppSession.clientConfig.getPlugin().createIntent(layout, actionCode, url);
 				break;
 			case 2103:
 			case 2104:
@@ -964,7 +965,8 @@ public class ViewGroupBase extends ViewGroup {
 				return true;
 			}
 			case 10055:
-				AppSession.clientConfig.getPlugin().createIntent(layout, actionCode, url);
+				if (AppSession.clientConfig.getPlugin() != null)
+					AppSession.clientConfig.getPlugin().createIntent(layout, actionCode, url);
 				break;
 			case 10064:
 				actionHandler.popPagesUntil(actionHandler.pageStack, "1035", true);
@@ -1251,7 +1253,8 @@ public class ViewGroupBase extends ViewGroup {
 							AppUtils.setParam("PARAM_TITLE", title);
 						}
 
-						layout.ChangePage(actionCode, isFullScreenAction(getFormController(currentView).action));
+						ListState state = getFormController(currentView); // null unless a form or page layout shows
+						layout.ChangePage(actionCode, state != null && isFullScreenAction(state.action));
 						break;
 					}
 					}
@@ -1291,7 +1294,7 @@ public class ViewGroupBase extends ViewGroup {
 							return true;
 						}
 
-						if (((WebPageLayout) layout).webView.canGoBack()) {
+						if (layout instanceof WebPageLayout && ((WebPageLayout) layout).webView.canGoBack()) {
 							layout.BackPage();
 							break;
 						}
@@ -1312,8 +1315,9 @@ public class ViewGroupBase extends ViewGroup {
 						break;
 					case 1964: {
 						((WebPageLayout) layout).prepareLoad();
+						int start = url.indexOf("url=") + 4, end = url.indexOf("&", start); // the url runs to the next "&" or the end
 						String target = AppSession.getConfig().getString("tztchaogengoto", 1)
-								+ url.substring(url.indexOf("url=") + 4, url.indexOf("&"));
+								+ url.substring(start, end < 0 ? url.length() : end);
 						((WebPageLayout) layout).webView.loadUrl(target);
 						break;
 					}
