@@ -98,6 +98,7 @@ public class AssetSummaryLayout extends PageLayout {
     public void onLayoutReady() {
         removeAllViews();
         setOrientation(1);
+        this.rowHeight = this.appConfig.dp(this.appConfig.rowHeight);
         int line1Color = Color.rgb(66, 66, 66);
         // All rows share one LayoutParams with height rowHeight.
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(getPageWidth(), this.rowHeight);
