@@ -239,7 +239,7 @@ public class TabbedPage extends PageLayout {
 	public void requestStockData() {
 		TztRequest req = new TztRequest(
 				AppGlobals.getViewHelper(this.hostView).getActionId(1), 0, this);
-		req.setParam("StockCode", String.valueOf(PageCodes.currentCode));
+		req.setParam("StockCode", FormBase.stockCode);
 		req.sendRequest();
 	}
 
