@@ -10,6 +10,7 @@ import com.zalravel.android.simple.page.AppGlobals;
 import com.zalravel.android.simple.app.AppUtils;
 import com.zalravel.android.simple.app.TztRequest;
 import com.zalravel.android.simple.base.PageLayout;
+import com.zalravel.android.simple.base.FormBase;
 import com.zalravel.android.simple.base.PageRect;
 import com.zalravel.android.simple.base.DataCache;
 
@@ -64,8 +65,7 @@ public class PankouView extends PageLayout
   public PankouView(Context paramContext, View paramView, HqDetailView paramHqDetailView, int paramInt, PageRect paramPageRect)
   {
     this(paramContext, paramView, paramInt, paramPageRect);
-    // Without a parent, onLayoutReady needs quote data to be cached already, since it reads the
-    // parent's stock type otherwise.
+    // Without a parent and quote data, onLayoutReady takes the current stock's type.
     this.parent = paramHqDetailView;
   }
 
@@ -104,7 +104,7 @@ public class PankouView extends PageLayout
       if (this.cache == null)
       {
         this.cache = new DataCache();
-        this.cache.setStockType(this.parent.currentMarket);
+        this.cache.setStockType(this.parent != null ? this.parent.currentMarket : FormBase.stockType);
       }
       // Only the matching section is made visible (0 is VISIBLE). Checks run in this order, so the
       // first matching type wins.
