@@ -126,10 +126,9 @@ public class IndexBar extends PageLayout {
         this.cells = new IndexCell[(this.pageState.gridData == null) ? 0 : this.pageState.gridData.length - 1];
         for (int i = 1; i <= this.cells.length; ++i) {
             this.cells[i - 1] = new IndexCell(this.getContext());
-            // Market numbers are read at i - 1 only while i < marketNos.length - 1; the other rows
-            // get "0". For example, with 4 market numbers, rows 1 and 2 take entries 0 and 1, and
-            // rows 3 and later take "0".
-            this.cells[i - 1].bindQuote(this.pageState.gridData[i][this.nameColumn], this.pageState.gridData[i][this.priceColumn], this.pageState.gridData[i][this.codeColumn], (i >= this.pageState.marketNos.length - 1) ? "0" : this.pageState.marketNos[i - 1], this.pageState.gridData[i][this.upDownColumn], this.pageState.gridData[i][this.upDownPctColumn]);
+            // Row i takes market number i - 1; rows beyond the market numbers get "0". For example,
+            // with 4 market numbers, rows 1 to 4 take entries 0 to 3, and rows 5 and later take "0".
+            this.cells[i - 1].bindQuote(this.pageState.gridData[i][this.nameColumn], this.pageState.gridData[i][this.priceColumn], this.pageState.gridData[i][this.codeColumn], (i > this.pageState.marketNos.length) ? "0" : this.pageState.marketNos[i - 1], this.pageState.gridData[i][this.upDownColumn], this.pageState.gridData[i][this.upDownPctColumn]);
             // Width 1 is a lower bound; IndexCell.setWidth widens the cell to fit its text.
             this.cells[i - 1].setWidth(1);
             this.addView(this.cells[i - 1]);
