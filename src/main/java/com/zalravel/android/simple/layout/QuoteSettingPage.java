@@ -223,11 +223,13 @@ public class QuoteSettingPage extends PageLayout {
                 break;
             case 2:
                 this.lastStatus = extra;
-                this.paramLevelText2.setText("  " + this.paramValues[this.lastStatus]);
+                if (this.paramLevelText2 != null) // the page shows no view for it
+                    this.paramLevelText2.setText("  " + this.paramValues[this.lastStatus]);
                 break;
             case 3:
                 this.retryCount = extra;
-                this.paramLevelText3.setText("  " + this.paramValues[this.retryCount]);
+                if (this.paramLevelText3 != null)
+                    this.paramLevelText3.setText("  " + this.paramValues[this.retryCount]);
                 break;
             // 11 picks the fuquan index (0 or 1) into fuquanNames; commitSettings later stores it
             // as fuquanIndex.
