@@ -1088,7 +1088,7 @@ public class TitleLayout extends PageLayout{
 					rightTextView.setText("开户");
 					rightTextView.setBackgroundResource(AppUtils.getResourceId(this.getContext(),"tzt_titlerightbtnbg"));
 					rightTextView.setTag("ANDROIDPAGETYPE=10061&&TYPE=0&&FULLSCREEN=1&&URL="
-							+ AppSession.getSystemSettings().getIntValue("tzttradekaihuurl", 1));
+							+ AppSession.getSystemSettings().getValue("tzttradekaihuurl", 1));
 					
 					invisibleButtons.add(imageTitleView);
 					invisibleButtons.add(logoView);
