@@ -108,11 +108,12 @@ public class TabBarView extends PageLayout {
                 if (this.menuLayout != null) {
                     for (int i = 0; i < this.menuLayout.getChildCount(); i++) {
                         View childAt = this.menuLayout.getChildAt(i);
-                        if (childAt != null) {
-                            AppUtils.parseInt(childAt.getTag().toString());
+                        if (childAt != null && AppUtils.parseInt(childAt.getTag().toString()) != action) { // the other tabs unmarked
+                            childAt.setBackgroundResource(AppUtils.getResourceId(getContext(), "tzt_hqtoptabdefult"));
                         }
                     }
-                } else if (this.pageType == action) {
+                }
+                if (this.pageType == action) {
                     return;
                 }
                 setPendingRequest(new TztRequest(action, 0, null));
