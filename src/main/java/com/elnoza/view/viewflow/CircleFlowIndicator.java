@@ -29,6 +29,9 @@ public class CircleFlowIndicator extends View {
 	}
 
 	void setCurrent(int current, int count) {
+		if (this.count != count) {
+			requestLayout(); // the width is measured for the count of dots
+		}
 		this.current = current;
 		this.count = count;
 		invalidate();

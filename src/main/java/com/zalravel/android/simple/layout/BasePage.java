@@ -724,7 +724,12 @@ public class BasePage extends PageLayout {
 		}
 		startDialog(937, "", message, 1);
 		if (req.errorNo >= 0) {
-			resetInputs();
+			AppSession.activity.runOnUiThread(new Runnable() { // the answer comes on the network thread; the inputs are the UI thread's
+				@Override
+				public void run() {
+					resetInputs();
+				}
+			});
 		}
 	}
 
@@ -739,6 +744,13 @@ public class BasePage extends PageLayout {
 	}
 
 	public void handleResponse(TztRequest req) {
+		if (req.silent) { // a refresh from the timer keeps the typed price and count, filling only an empty price
+			refreshSelection();
+			if (priceInput != null && priceInput.getText().length() == 0) {
+				priceInput.setText(price);
+			}
+			return;
+		}
 		showOrderValues();
 	}
 

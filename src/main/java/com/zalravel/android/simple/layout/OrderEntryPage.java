@@ -440,8 +440,8 @@ public class OrderEntryPage extends BasePage {
 		}
 
 		// Other responses rewrite the inputs from the stored strings before super runs, so values
-		// cleared by clearOrderFields are also blanked on screen.
-		switch (AppState.pageId) {
+		// cleared by clearOrderFields are also blanked on screen; a timer refresh keeps what is typed.
+		switch (tztactionacion.silent ? 0 : AppState.pageId) {
 		case 3009:
 		case 3010:
 		case 4636:

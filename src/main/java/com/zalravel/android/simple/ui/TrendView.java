@@ -71,7 +71,7 @@ public class TrendView extends PageLayout {
 	}
 
 	@Override
-	public void getData(TztRequest request) {
+	public synchronized void getData(TztRequest request) { // the network thread's answer; onDraw reads the series under the same lock
 		long dayPreClose = AppUtils.parseInt(request.responseData.getString("PreClose"));
 		String grid = request.responseData.getString("Grid");
 		if (AppUtils.isEmpty(grid) && pageState.pageType != 1236) {
@@ -211,7 +211,7 @@ public class TrendView extends PageLayout {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (series == null || count == 0 || getWidth() == 0) {
 			return;

@@ -119,9 +119,7 @@ public class DepthPage extends PageLayout {
 				}
 			}
 		}
-		leftAdapter.items = buy;
-		rightAdapter.items = sell;
-		AppSession.activity.runOnUiThread(new QueueRefreshRunnable(this));
+		AppSession.activity.runOnUiThread(new QueueRefreshRunnable(this, buy, sell)); // the lists' rows change on the UI thread
 	}
 
 	/** The brokers of one side of the queue. */
